@@ -1,0 +1,295 @@
+package androidx.viewpager2.adapter
+
+import android.support.v4.media.b_2
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.j_2
+
+import records.KillerPeriod
+import records.MemberRecordsPageEnum
+
+import app.forum.ui.MemberDiscussionFragment
+import app.forum.ui.MemberDiscussionFragment2
+import app.forum.ui.MemberDiscussionFragment3
+import app.forum.ui.MemberPredictionFragment
+import app.forum.ui.MemberPredictionFragment2
+import app.forum.ui.MemberRecordsFragment
+import app.forum.ui.MemberRecordsFragment2
+import app.forum.ui.MemberRecordsFragment3
+import app.forum.ui.MemberRecordsFragment4
+
+import java.util.ArrayList
+import java.util.ConcurrentModificationException
+
+import app.bridge.AppServiceHub
+
+import tw.com.ixritix.forum.gson.ArticleAnnotations
+import tw.com.ixritix.forum.gson.GameListWithNotes
+
+/**
+ * `a` picks the behaviour and fixes the type of `b`: 0 d_2, 1 an ArrayList of j_2, 2
+ * MemberDiscussionFragment, 3 MemberPredictionFragment, 4 MemberRecordsFragment3, and any other
+ * value MemberRecordsFragment2. A mismatched pair fails with ClassCastException on the first
+ * dispatch.
+ */
+class c_2(val a: Int, val b: Any) : j_2() {
+
+    /**
+     * The no-argument form is kind 1 with an empty list.
+     */
+    constructor() : this(1, ArrayList<j_2>(3))
+
+    override fun a(state: Int) {
+
+        when (this.a) {
+            0 -> {
+                (this.b as d_2).b(false)
+            }
+            1 -> {
+                try {
+                    // This iterates the live list, so a callback that adds or removes entries can
+                    // end the loop with ConcurrentModificationException. That is rethrown as
+                    // IllegalStateException with the cause kept.
+                    for (callback in this.b as ArrayList<j_2>) {
+                        callback.a(state)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            2 -> {
+            }
+        }
+    }
+
+    override fun b(
+        position: Int,
+        positionOffset: Float,
+        positionOffsetPixels: Int
+    ) {
+
+        // Only kind 1 forwards offset updates; every other kind ignores them.
+        when (this.a) {
+            0 -> {
+                // Do nothing.
+            }
+            1 -> {
+                try {
+                    for (callback in this.b as ArrayList<j_2>) {
+                        callback.b(
+                            position,
+                            positionOffset,
+                            positionOffsetPixels
+                        )
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+            }
+            2 -> {
+                // Do nothing.
+            }
+        }
+    }
+
+    override fun c(position: Int) {
+
+        when (this.a) {
+            0 -> {
+                (this.b as d_2).b(false)
+            }
+            1 -> {
+                try {
+                    for (callback in this.b as ArrayList<j_2>) {
+                        callback.c(position)
+                    }
+                } catch (e: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        e
+                    )
+                }
+
+            }
+            //MemberDiscussionFragment
+            2 -> {
+                val b = this.b as MemberDiscussionFragment
+                //計算滑動到下一個還上一個
+                if (b.selectedTab != -1) {
+                    if (position > b.selectedTab) {
+                        b_2.u("visitMember_forum", "slide_next")
+                    } else if (position < b.selectedTab) {
+                        b_2.u("visitMember_forum", "slide_prev")
+                    }
+                }
+                // The adapter's fragment list must have an entry at `position`, or indexing
+                // throws.
+                val f = if (b.pagerAdapter != null) b.pagerAdapter!!.fragments[position] as Fragment? else null
+
+                // This is updated only after the comparison, so the next call compares against
+                // this selection.
+                b.selectedTab = position
+                when (position) {
+                    0 -> if (f is MemberDiscussionFragment2) {
+                        val tab = f as MemberDiscussionFragment2?
+                        if (!tab!!.loaded) {
+                        }
+                    }
+                    1 -> if (f is MemberDiscussionFragment3) {
+                        val tab = f as MemberDiscussionFragment3?
+                        if (!tab!!.loading) {
+                        }
+                    }
+                    2 -> if (f is MemberDiscussionFragment3) {
+                        val tab = f as MemberDiscussionFragment3?
+                        if (!tab!!.loading) {
+                        }
+                    }
+                    3 -> if (f is MemberDiscussionFragment3) {
+                        val tab = f as MemberDiscussionFragment3?
+                        if (!tab!!.loading) {
+                        }
+                    }
+                }
+            }
+            //MemberPredictionFragment
+            3 -> {
+                val b = this.b as MemberPredictionFragment
+                //計算滑動到下一個還上一個
+                if (!b.hasLoaded) {
+                    // 999 means there is no previous tab. When `hasLoaded` is set, this call logs
+                    // no slide event and clears the flag, so only later changes are logged.
+                    if (b.currentTab != 999) {
+                        if (position > b.currentTab) {
+                            b_2.u("visitMember_prediction", "slide_next")
+                        } else if (position < b.currentTab) {
+                            b_2.u("visitMember_prediction", "slide_prev")
+                        }
+                    }
+                }else{
+                    b.hasLoaded = false
+                }
+
+                b.currentTab = position
+
+                val date = b.userInfo!!.menu.sections().items[position].gameDate
+                // A fetch is skipped only when the page's fragment exists and has already loaded.
+                // Both fetch paths need `userInfo` and `predictionList` to be non-null, and
+                // `sections().items` must have an entry at `position`.
+                val tab = if (b.pageCallback != null) b.pageCallback!!.fragments[position] as MemberPredictionFragment2? else null
+                if (tab != null) {
+                    if (!tab!!.hasLoaded) {
+                        b.loadPending = true
+                        b.memberViewModel.loaded.k(true)
+                        b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
+                                .gameDate)
+                    }
+                }else{
+                    b.loadPending = true
+                    b.memberViewModel.loaded.k(true)
+                    b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
+                            .gameDate)
+                }
+            }
+            //MemberRecordsFragment3
+            4 -> {
+                val b = this.b as MemberRecordsFragment3
+                val f: Fragment? = if (b.pagerAdapter != null) b.pagerAdapter!!.fragments[position] as Fragment? else null
+                b.selectedTab = position
+                when (position) {
+                    0 -> if (f is MemberRecordsFragment) {
+                        val tab = f as MemberRecordsFragment?
+                        if (!tab!!.hasLoaded) {
+                        }
+                    }
+                    1 -> if (f is MemberRecordsFragment2) {
+                        val tab = f as MemberRecordsFragment2?
+                        if (!tab!!.responseReceived) {
+                        }
+                    }
+                    2 -> if (f is MemberRecordsFragment2) {
+                        val tab = f as MemberRecordsFragment2?
+                        if (!tab!!.responseReceived) {
+                        }
+                    }
+                    3 -> if (f is MemberRecordsFragment2) {
+                        val tab = f as MemberRecordsFragment2?
+                        if (!tab!!.responseReceived) {
+                        }
+                    }
+                }
+            }
+            //MemberRecordsFragment2
+            else -> {
+                val b = this.b as MemberRecordsFragment2
+                // When `refreshEnabled` is set and a previous position is known, the change is
+                // logged as a date-picker event rather than a slide.
+                if (b.refreshEnabled && b.defaultPosition != 999) {
+                    val pageName = AppServiceHub.pageTabName(b.page)
+                    AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "click_datePicker_$pageName")
+                }
+
+                if (!b.refreshEnabled && b.defaultPosition != 999) {
+                    val pageName = AppServiceHub.pageTabName(b.page)
+                    // For example, `defaultPosition` 2 and `position` 3 log "slide_next_" followed
+                    // by the page name.
+                    if (position > b.defaultPosition) {
+                        AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "slide_next_$pageName")
+                    } else if (position < b.defaultPosition) {
+                        AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "slide_prev_$pageName")
+                    }
+                }
+                // Clearing the flag here means only the first change after it is set counts as a
+                // date-picker event.
+                b.refreshEnabled = false
+                b.defaultPosition = position
+
+                // `periodList` must hold a KillerPeriod at `position`.
+                b.selectedPeriod = b.periodList[position] as KillerPeriod
+                // This branches on ordinal, so reordering MemberRecordsPageEnum changes which
+                // branch runs. Other ordinals load nothing, but the selection state above is still
+                // updated.
+                when (b.page.ordinal) {
+                    1 -> {
+                        val tab = if (b.allianceAdapter != null) b.allianceAdapter!!.fragments[position] as MemberRecordsFragment4? else null
+                        if (tab != null) {
+                            if (!tab.hasLoaded) {
+                                b.dataRequested = true
+                                b.memberViewModel.loaded.k(true)
+                                b.memberViewModel.loadPeriod(b.userId, b.selectedPeriod)
+                            }
+                        }else{
+                            b.dataRequested = true
+                            b.memberViewModel.loaded.k(true)
+                            b.memberViewModel.loadPeriod(b.userId, b.selectedPeriod)
+                        }
+                    }
+                    2, 3 -> {
+                        b.dataRequested = true
+                        val result = b.pendingResult
+                        val id = when (b.page.ordinal) {
+                            // If `pendingResult` does not match the page type, the method returns
+                            // with `dataRequested` already set to true and no load started.
+                            2 -> (result as? GameListWithNotes ?: return).getMenu().options().items[position].volNumber
+                            3 -> (result as? ArticleAnnotations ?: return).getMenu().options().items[position].volNumber
+                            else -> return
+                        }
+                        // The id is stored on the field for this page before `loadPage` is called.
+                        if (b.page == MemberRecordsPageEnum.MEDALKILLER) {
+                            b.memberViewModel.medalId = id
+                        } else if (b.page == MemberRecordsPageEnum.SINGLEKILLER) {
+                            b.memberViewModel.singleId = id
+                        }
+                        b.memberViewModel.loaded.k(true)
+                        b.memberViewModel.loadPage(b.userId, b.page)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.article.detail
+
+import app.article.model.ArticleData
+import kotlin.jvm.internal.Ref
+import tw.com.ixritix.forum.R
+import ui.UiVisibilityHelper
+
+/**
+ * Updates the footer of an article holder: shows the push zone (or the pushed message)
+ * and the trace count, or hides the footer when the conditions are not met.
+ */
+class ArticleFooterUpdater(
+    private val owner: ArticleDetailAdapter,
+    private val loadMode: Int,
+    private val handled: Ref.BooleanRef,
+    private val holder: ArticleDetailHolder,
+    private val article: ArticleData
+) {
+    fun update() {
+        // The footer is built only when the header height is still 0 and loadMode is 1. In every
+        // other case the footer and trace count are hidden.
+        if (owner.headerHeight == 0 && loadMode == 1) {
+            // Setting this flag lets the caller see that the footer was handled. The holder is
+            // also kept on the owner for later updates.
+            handled.element = true
+            owner.holderRef = holder
+            run {
+                val footerView = holder.binding.framelayoutFooter
+                UiVisibilityHelper.show(footerView)
+
+                // This reads owner.articleData, not the article passed to the constructor.
+                val article = owner.articleData
+                val isPushed = article.isPushed
+                val pushCount: Int = article.pushCount
+
+                val context = owner.context
+                if (isPushed) {
+                    val binding = holder.binding
+                    UiVisibilityHelper.hide(binding.linearlayoutPushZone)
+                    val pushedRow = binding.detailText10!!
+                    UiVisibilityHelper.show(pushedRow)
+                    val pushText = context.getString(R.string.article_detail_pushed, pushCount.toString())
+                    pushedRow.setText(pushText)
+                } else {
+                    val binding = holder.binding
+                    // 0 is View.VISIBLE and 8 is View.GONE. A push count of 0 hides both the count
+                    // and detailText1.
+                    val isHide: Int = if (pushCount != 0) 0 else 8
+
+                    val pushLabel = binding.detailText8
+                    val pushLabelText = context.getString(R.string.article_detail_push)
+                    pushLabel.setText(pushLabelText)
+                    // Colour 0 is transparent, so the push zone's badge background shows through
+                    // the label.
+                    pushLabel.setBackgroundColor(0)
+
+                    val pushCountText = pushCount.toString()
+                    val v1 = binding.detailText9
+                    v1.setText(pushCountText)
+                    v1.setVisibility(isHide)
+
+                    val v2 = binding.detailText1
+                    v2.setVisibility(isHide)
+
+                    val wrap = binding.linearlayoutPushZone
+                    wrap.setBackground(owner.pushArticleBadge)
+                }
+
+                val trace: Int = article.tracingPostUserAmount
+                ArticleDetailAdapter.updateTraceCount(trace, holder)
+            }
+        } else {
+            val traceCountView = holder.binding.llTraceCount
+            UiVisibilityHelper.hide(traceCountView)
+            val footerView = holder.binding.framelayoutFooter
+            UiVisibilityHelper.hide(footerView)
+        }
+    }
+}

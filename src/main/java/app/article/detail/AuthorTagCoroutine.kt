@@ -1,0 +1,13 @@
+package app.article.detail
+
+import article.ArticleData
+import views.ViewUtils
+
+internal fun ArticleDetailAdapter.authorTag(articleData: ArticleData, holder: ArticleDetailHolder) {
+    // Both branches set visibility because a recycled holder could otherwise keep the tag shown.
+    if (articleData.isAuthor) {
+        ViewUtils.show(holder.binding.textviewAuthorTag)
+    } else {
+        ViewUtils.hide(holder.binding.textviewAuthorTag)
+    }
+}

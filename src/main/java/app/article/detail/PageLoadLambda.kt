@@ -1,0 +1,113 @@
+package app.article.detail
+
+import g4.TextViewUtils
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import me.ViewUtils
+import tw.com.ixritix.forum.R
+
+class PageLoadLambda(
+    private val adapter: ArticleDetailAdapter,
+    private val index: Int,
+    private val holder: ArticleViewHolder
+) {
+
+    /**
+     * Every step switches to Main in turn, so each one finishes before the next starts. ref starts
+     * false and is passed first to LifecycleState. The steps and listeners that read it all come
+     * after.
+     */
+    suspend fun invoke(coroutineScope: CoroutineScope) {
+        try {
+            val article = adapter.getArticleData().articleAt(index)
+            val ref = Ref.BooleanRef()
+
+            withContext(Dispatchers.Main) {
+                LifecycleState(adapter, index, ref, holder, article).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                AvatarLoadAction(article, holder, adapter).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                ArticleHeaderUpdater(article, holder, adapter).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                WebViewLoader(adapter, article, holder, index).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                TracingToggleLambda(ref, holder, adapter).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                ArticleInfoLambda(adapter, ref, article, holder).invoke()
+            }
+
+            withContext(Dispatchers.Main) {
+                ButtonSetupCoroutine(article, holder, adapter).invoke()
+            }
+
+            // Mode "0" never shows the reference line, even when a reference exists.
+            if (article.mode == "0") {
+                ViewUtils.hide(holder.binding.tvWatchReference)
+            } else {
+                val reference = article.reference
+                if (reference == null) {
+                    ViewUtils.hide(holder.binding.tvWatchReference)
+                } else {
+                    val isBlocked = adapter.isBlocked(reference.userid)
+                    // For a blocked author, the text leaves out the nickname, and the line is
+                    // neither underlined nor clickable.
+                    val text = if (isBlocked) {
+                        adapter.context.getString(R.string.article_detail_watch_reference_text_withBlock, reference.floor)
+                    } else {
+                        adapter.context.getString(R.string.article_detail_watch_reference_text, reference.floor, reference.nickname)
+                    }
+
+                    val textView = holder.binding.tvWatchReference
+                    TextViewUtils.setTextSizes(textView, 20f, 16f)
+                    textView.text = text
+
+                    if (isBlocked) {
+                        textView.setTextColor(textView.resources.getColor(R.color.article_detail_text_normal))
+                    } else {
+                        textView.setTextColor(textView.resources.getColor(R.color.colorPrimarySportBoard))
+                        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
+                        textView.paintFlags = textView.paintFlags or 8
+                        // Each ArticleClickListener gets its own index from 0 to 6 to tell the
+                        // click targets apart.
+                        textView.setOnClickListener(ArticleClickListener(adapter, article, 0))
+                    }
+
+                    ViewUtils.show(textView)
+                }
+            }
+
+            withContext(Dispatchers.Main) {
+                AuthorTagCoroutine(article, holder).invoke()
+            }
+
+            val binding = holder.binding
+            holder.binding.detailText11.setOnClickListener(ArticleClickListener(adapter, article, 1))
+            // rowTwo is clickable only when ref was set and the article data is not private.
+            if (ref.element && !adapter.getArticleData().isPrivate) {
+                binding.rowTwo.setOnClickListener(PushPredictionClickListener(adapter, 0))
+            }
+            binding.imageThree.setOnClickListener(ArticleClickListener(adapter, article, 2))
+            binding.imageOne.setOnClickListener(ArticleClickListener(adapter, article, 3))
+            binding.detailText6.setOnClickListener(ArticleClickListener(adapter, article, 4))
+            binding.detailText2.setOnClickListener(ArticleClickListener(adapter, article, 5))
+            binding.detailText7.setOnClickListener(ArticleClickListener(adapter, article, 6))
+            if (ref.element) {
+                binding.panelThree.setOnClickListener(TracingClickListener(adapter, article, holder, binding))
+            }
+        } catch (e: Exception) {
+            // a failure while binding the page is ignored
+        }
+    }
+}

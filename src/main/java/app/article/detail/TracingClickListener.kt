@@ -1,0 +1,28 @@
+package app.article.detail
+
+import android.view.View
+import extensions.hide
+import extensions.show
+import model.ArticleData
+import ui.binding.MatchDetailBinding
+
+class TracingClickListener(
+        val holder: ArticleDetailAdapter,
+        val article: ArticleData,
+        val position: ArticleViewHolder?,
+        val binding: MatchDetailBinding
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        holder.mOnTracingClickListener.followUser(article)
+        // The count is read after followUser runs, and position may be null.
+        holder.updateTraceCount(holder.articleData.traceCount, position)
+
+        // Swaps the spinner for the traced label and icon as soon as followUser returns, without
+        // checking an outcome.
+        binding.apply {
+            progressbarTracing.hide()
+            textviewTracing.show()
+            imageviewTraced.show()
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.async
+
+import app.analytics.trackEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
+import tw.com.ixritix.forum.fragment.ArticleDetailFragment
+
+class ArticlePageLoader(
+    val position: Int,
+    val activity: ArticleDetailActivity,
+) {
+    suspend operator fun invoke() {
+        // No event is tracked while isPaginating is set, or when the position equals the current
+        // one.
+        if (!activity.isPaginating) {
+            val current = activity.currentPosition
+            if (position > current) {
+                trackEvent("clickPagination", "slide_next")
+            } else if (position < current) {
+                trackEvent("clickPagination", "slide_prev")
+            }
+        }
+
+        // Detail data loads on the IO dispatcher only for the first page or the page currently
+        // shown.
+        if (position == 0 || position == activity.mViewPager.currentItem) {
+            withContext(Dispatchers.IO) {
+                ArticleDetailLoadTask(activity).invoke()
+            }
+        }
+
+        // A retry runs when the adapter is missing or the fragment at this position has no pending
+        // items.
+        if (!activity.isLoadingPage) {
+            val pendingItems = activity.pagerAdapter
+                ?.let { (it.instantiateItem(activity.mViewPager, position) as ArticleDetailFragment).pendingItems }
+
+            if (pendingItems == null || pendingItems.size <= 0) {
+                withContext(Dispatchers.IO) {
+                    ArticleDetailRetryTask(position, activity).invoke()
+                }
+            }
+        }
+
+        withContext(Dispatchers.Main) {
+            ArticleDetailUiTask(position, activity).invoke()
+        }
+
+        // Reset after the UI task; an exception thrown above leaves it set.
+        activity.isLoadingPage = false
+    }
+}

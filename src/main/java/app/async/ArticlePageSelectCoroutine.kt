@@ -1,0 +1,13 @@
+package app.async
+
+import android.support.v4.media.b_2
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
+
+internal fun ArticleDetailActivity.ArticlePageSelectCoroutine(position: Int) {
+    userNavigated = true
+    mViewPager.currentItem = position
+    currentPage = position
+    ArticleDetailActivity.updatePageLabel(this)
+    // The reported page is one-based: position 0 is sent as "1".
+    b_2.u("clickPagination", (currentPage + 1).toString())
+}

@@ -1,0 +1,17 @@
+package app.async
+
+import android.view.ViewTreeObserver
+import ui.binding.ButtonBarBinding
+
+class ImageHeightLimiter(val binding: ButtonBarBinding) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        val contentImage = binding.contentView
+        val layoutParams = contentImage.layoutParams
+        // The view is capped at 300 px. layoutParams is reassigned only when over the cap, so
+        // views at or below 300 px request no extra layout.
+        if (contentImage.height > 300) {
+            layoutParams.height = 300
+            contentImage.layoutParams = layoutParams
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.async
+
+import android.widget.RelativeLayout
+import util.ViewUtils
+import tw.com.ixritix.forum.activity.MainActivity
+
+/**
+ * 設定左側 Navigation Drawer 的 layout 顯示（已登入 / 未登入 / 會員專區）。
+ */
+class MainNavRefreshTask(private val activity: MainActivity) {
+
+	fun refresh() {
+		try {
+			val nav = activity.bindingNav
+			// Always shows the logged-in and member layouts and clears the nickname.
+			nav.nickname.text = ""
+			(nav.rlHasLoginNav as RelativeLayout).let(ViewUtils::show)
+			(nav.rlNotLoginNav as RelativeLayout).let(ViewUtils::hide)
+
+			(nav.rlMemberNav as RelativeLayout).let(ViewUtils::show)
+		} catch (e: Exception) {
+			// The error is only printed, so the drawer may be left partly updated.
+			System.out.print(e.message)
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.async
+
+import extensions.hide
+import extensions.visible
+import kotlinx.coroutines.CoroutineScope
+import tw.com.ixritix.forum.activity.MainActivity
+
+class MainNavUpdateLambda(
+    private val activity: MainActivity,
+    private val nickname: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        // Swaps the logged-out nav for the logged-in one. A failure is printed and swallowed,
+        // leaving the views partly updated.
+        try {
+            with(activity.bindingNav) {
+                rlNotLoginNav.hide()
+                rlHasLoginNav.visible()
+                nicknameText.text = nickname
+                activity.loadAvatar()
+                rlMemberNav.visible()
+            }
+        } catch (e: Exception) {
+            print(e.message)
+        }
+    }
+}

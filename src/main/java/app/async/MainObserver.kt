@@ -1,0 +1,72 @@
+package app.async
+
+import android.content.DialogInterface
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import dialog.AppAlertDialog
+import dialog.AppDialog
+import dialog.DialogClickListener
+import kotlinx.coroutines.launch
+import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.MainActivity
+import tw.com.ixritix.forum.gson.NotificationResponse
+
+// kind selects which of the activity's observers this instance runs
+class MainObserver(private val activity: MainActivity, private val kind: Int) : Observer<Any?> {
+
+    /**
+     * Each branch casts the emitted value to the type its observed data carries; a mismatched type
+     * throws ClassCastException.
+     */
+    override fun onChanged(it: Any?) {
+        when (kind) {
+            0 -> {
+                if (it as Boolean) {
+                    // One listener serves both the OK and cancel buttons of the update dialog.
+                    val dialog = AppAlertDialog(activity, 0)
+                    val listener = DialogClickListener(activity, 1)
+                    dialog.setTitle(activity.getString(R.string.alert_dialog_update_title))
+                    dialog.setMessage(activity.getString(R.string.alert_dialog_update_msg))
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(android.R.string.ok), listener)
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, activity.getString(android.R.string.cancel), listener)
+                    dialog.show()
+                }
+            }
+            1 -> {
+                val position = it as Int
+                activity.updatePosition(position)
+            }
+            2 -> {
+                val type = it as String
+                activity.updateType(type)
+            }
+            3 -> {
+                activity.lifecycleScope.launch {
+                    MainResetCoroutine(activity).run()
+                }
+                // The position is reset to 0 together with launching the reset coroutine.
+                activity.updatePosition(0)
+            }
+            4 -> {
+                if (it as Boolean) {
+                    activity.getMainViewModel().refresh()
+                }
+            }
+            5 -> {
+                val response = it as NotificationResponse
+                // An empty notification list launches nothing.
+                if (!response.getNotifications().isEmpty()) {
+                    activity.lifecycleScope.launch {
+                        MainNotificationCoroutine(activity, response).run()
+                    }
+                }
+            }
+            else -> {
+                // The dialog is shown only when the emitted flag is true; false is ignored.
+                if (it as Boolean) {
+                    AppDialog(activity, 0).show()
+                }
+            }
+        }
+    }
+}

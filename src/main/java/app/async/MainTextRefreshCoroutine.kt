@@ -1,0 +1,10 @@
+package app.async
+
+import tw.com.ixritix.forum.activity.MainActivity
+
+internal fun MainActivity.MainTextRefreshCoroutine() {
+    // A refresh happens only when the view reports it needs one.
+    if (me.ViewUtils.shouldRefresh(bindingMain.textPredictTwo)) {
+        me.ViewUtils.refresh(bindingMain.textPredictTwo)
+    }
+}

@@ -1,0 +1,13 @@
+package app.async
+
+import app.view.DimensionUtils
+import app.view.ViewUtils
+import tw.com.ixritix.forum.activity.PostArticleActivity
+
+suspend fun postArticleFooter(activity: PostArticleActivity) {
+    with(activity.bindingMain) {
+        // Scroll to 112dp, converted to pixels for the screen density, before the footer fades in.
+        scrollView.scrollTo(0, DimensionUtils.dpToPx(112))
+        ViewUtils.fadeIn(rlFooterPostArticle)
+    }
+}

@@ -1,0 +1,20 @@
+package app.async
+
+import android.widget.RelativeLayout
+import tw.com.ixritix.forum.activity.ShowWebImageActivity
+import ui.ViewUtils
+
+class ShowWebImageLayoutCoroutine(private val activity: ShowWebImageActivity) {
+
+    /**
+     * Each bar is made visible before its slide animation starts, so the slide can be seen.
+     */
+    fun run() {
+        val topBar = activity.binding.topBar as RelativeLayout
+        ViewUtils.visible(topBar)
+        ViewUtils.slideInFromTop(topBar)
+        val bottomBar = activity.binding.bottomBar
+        ViewUtils.visible(bottomBar)
+        ViewUtils.slideInFromBottom(bottomBar)
+    }
+}

@@ -1,0 +1,33 @@
+package app.chatroom.ui;
+
+import android.view.MenuItem;
+
+import androidx.lifecycle.e0_2;
+
+public final class MenuItemEnabler implements e0_2 {
+
+    public final MenuItem menuItem;
+
+    public final int mode;
+
+    public MenuItemEnabler(final int mode, final MenuItem menuItem) {
+        this.mode = mode;
+        this.menuItem = menuItem;
+    }
+
+    @Override
+    public void q(final Object o) {
+        final Boolean result = (Boolean) o;
+        final boolean value;
+        switch (mode) {
+            case 0 -> {
+                value = result == null ? false : result;
+                menuItem.setEnabled(value);
+            }
+            default -> {
+                value = result == null ? false : result;
+                menuItem.setEnabled(value);
+            }
+        }
+    }
+}

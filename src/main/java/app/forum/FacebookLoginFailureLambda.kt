@@ -1,0 +1,13 @@
+package app.forum
+
+import app.bridge.AppServiceHub
+
+internal class FacebookLoginFailureLambda(
+    private val view: LoginViewModel,
+) {
+    fun invoke() {
+        // postValue allows this to run off the main thread.
+        view.couponState.postValue(true)
+        AppServiceHub.getInstance4().postDelayedCallback("login", "error_facebook_login_failure")
+    }
+}

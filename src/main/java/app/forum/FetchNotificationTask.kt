@@ -1,0 +1,31 @@
+package app.forum
+
+import app.api.ApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.api.ForumApiService
+
+class FetchNotificationTask(
+    private val owner: ArticleDetailHolder,
+    private val memberId: String,
+    private val nickname: String
+) {
+    suspend fun run() {
+        try {
+            ForumApiService.isRefreshing
+            val response = ApiProvider.q().fetchPlayer(memberId)
+            if (response.isSuccessful) {
+                val data = response.body()
+                if (data != null) {
+                    // The updater runs on the main thread. A failed response, an empty body or an
+                    // exception leaves the holder unchanged.
+                    withContext(Dispatchers.Main) {
+                        PasswordFieldUpdater(nickname, owner, data).run()
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

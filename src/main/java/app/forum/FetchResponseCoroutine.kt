@@ -1,0 +1,49 @@
+package app.forum
+
+import app.api.ApiProvider
+import retrofit2.Response
+import app.repository.ForumRepository
+import tw.com.ixritix.forum.api.ForumApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.gson.PageResponse
+
+suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String, forceRefresh: Boolean) {
+    val response: Response<PageResponse>
+    try {
+        val repository: ForumRepository = viewModel.repository
+        val isRefreshing = ForumApiService.isRefreshing
+        response = ApiProvider.instance().fetchPage(subjectId)
+
+        // A non-successful response and a thrown exception both reload with the same code.
+        when (!response.isSuccessful()) {
+            true -> {
+                reloadPage(viewModel, 90001009)
+                return
+            }
+            false -> {
+                val pageResponse = response.body()
+                // A successful response with a null body refreshes the forum instead of loading
+                // the page.
+                when (pageResponse != null) {
+                    true -> {
+                        // Page handling runs on the main thread; the response and subjectId are
+                        // passed along.
+                        withContext(Dispatchers.Main) {
+                            LoadPageCoroutine(viewModel, pageResponse, forceRefresh, response, subjectId)
+                        }
+                        return
+                    }
+                    false -> {
+                        withContext(Dispatchers.Main) {
+                            ForumRefreshAction(viewModel)
+                        }
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        reloadPage(viewModel, 90001009)
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,36 @@
+package app.forum
+
+import app.network.ApiProvider
+import retrofit2.Response
+import tw.com.ixritix.forum.gson.AccountInfo
+
+class FetchResponseLambda(private val owner: ContactViewModel) {
+    suspend fun invoke() {
+        // A thrown request is only logged and returns, so neither error nor loading is set.
+        val response = try {
+            val response:Response<AccountInfo> = ApiProvider.service.fetchRanking()
+            response
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return
+        }
+        try {
+            // A non-2xx status posts code 90002002; a successful response without a body sets
+            // nothing.
+            if (response.isSuccessful) {
+                val info = response.body()
+                if (info != null) {
+                    if (response.body() == null) {
+                        owner.error.k(90002002)
+                    } else {
+                        owner.loading.k(info)
+                    }
+                }
+            } else {
+                owner.error.k(90002002)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

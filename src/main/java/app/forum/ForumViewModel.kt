@@ -1,0 +1,13 @@
+package app.forum
+
+import androidx.lifecycle.ViewModel
+import app.repository.ForumRepository
+
+/**
+ * Holds only the repository, exposed publicly as forumRepository.
+ */
+class ForumViewModel(
+    val forumRepository: ForumRepository
+) : ViewModel() {
+
+}

@@ -1,0 +1,151 @@
+package app.forum
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.d0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.bridge.WebNavigator
+import event.ActionEvent
+import repository.ForumRepository
+import tw.com.ixritix.forum.gson.PredictionResponse
+import network.ApiProvider
+import java.util.ArrayList
+
+/**
+ * Holds forum list state; every job it starts lives in viewModelScope and is cancelled when the
+ * view model is cleared.
+ */
+class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
+
+    val loadingState = d0_2<Boolean>()
+    val errorMessage = d0_2<String?>()
+    val refreshState = d0_2<ErrorState>()
+    val emptyState = d0_2<ErrorState>()
+    val loadFinished = d0_2<Int>()
+    val replyState = d0_2<ErrorState>()
+    val likeState = d0_2<ErrorState>()
+    val favoriteState = d0_2<ErrorState>()
+    val followState = d0_2<ErrorState>()
+    val reportState = d0_2<ErrorState>()
+    val deleteState = d0_2<ErrorState>()
+    val pinState = d0_2<ErrorState>()
+    val postList = d0_2<ArrayList<Any>>()
+    val userProfile = d0_2<PredictionResponse?>()
+    val commentsLoaded = d0_2<Boolean>()
+    val blockState = d0_2<ErrorState>()
+    val uploadState = d0_2<ErrorState>()
+    val shareState = d0_2<ErrorState>()
+
+
+    var items = ArrayList<Any>()
+    var predictionResponse: PredictionResponse? = null
+
+    /**
+     * Pages count from 1, while offset counts from 0.
+     */
+    var pageNumber     = 1
+    var keyword        = ""
+    var subjectId      = ""
+    var sortMode       = 0
+    var lastPage       = 0
+    var isLoading      = false
+    var isRefreshing   = false
+    var offset         = 0
+    var loadedCount    = 0
+    var selectedTab = 0
+
+    var hasMore        = false
+
+
+    companion object {
+        /**
+         * True only when logged in and isDuplicateCode accepts subjectId, which may be null.
+         */
+        fun checkFollowStatus(viewModel:ForumViewModel2, subjectId: String?): Boolean {
+            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getForumApi().isDuplicateCode(subjectId)) {
+
+                return true
+
+            }else return false
+
+        }
+        /**
+         * 重置分頁參數，並在主執行緒執行後續處理。
+         */
+        fun reloadPage(viewModel:ForumViewModel2,toSafeIndex: Int) {
+            // launch returns before the handler runs to completion, so isLoading and isRefreshing
+            // below are cleared without waiting for it.
+            viewModel.offset = 0
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
+                ErrorMessageHandler(toSafeIndex, null, viewModel)()
+            }
+
+        viewModel.isLoading    = false
+        viewModel.isRefreshing = false
+
+
+    }
+
+
+        fun postEvent(viewModel:ForumViewModel2,event: ActionEvent) {
+            viewModel.viewModelScope.launch{
+                RetryLoopLambda(null,event,viewModel)()
+            }
+
+        }
+
+    }
+
+
+
+    fun loadSubjectPage(
+        pageNumber :Int , subjectid :String
+    ) {
+        viewModelScope.launch {
+            RefreshSuspend(this@ForumViewModel2,
+                pageIndex = pageNumber,
+               subjectId = subjectid
+          )()
+        }
+    }
+
+    fun updateArticleStatus(articleid: String, api: Boolean) {
+        // Runs on IO, unlike the other loaders here, which use the scope's main dispatcher.
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchResponseCoroutine(
+
+                    articleid = articleid,
+                    api = api,
+                       viewModel = this@ForumViewModel2
+
+            )()
+        }
+    }
+
+    fun reportArticle(articleid: String, reason: String) {
+        viewModelScope.launch {
+            IoLoadCoroutine(this@ForumViewModel2,
+               articleid,
+               reason
+            )()
+        }
+    }
+
+
+    fun loadInitialData() {
+        viewModelScope.launch {
+            PageCountUpdater(this@ForumViewModel2)()
+        }
+    }
+    fun loadUserPosts(user: Int ,userid: String) {
+        viewModelScope.launch {
+            // user goes in as fetchId and userid as subjectId.
+            ErrorReportTask(this@ForumViewModel2,
+                subjectId = userid,
+                fetchId = user
+            )()
+        }
+    }
+
+}

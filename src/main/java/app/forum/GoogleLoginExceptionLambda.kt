@@ -1,0 +1,19 @@
+package app.forum
+
+import app.bridge.AppServiceHub
+import app.gson.holder.FixedIntHolder
+
+/**
+ * Google login exception callback.
+ */
+class GoogleLoginExceptionLambda(
+    private val viewModel: AuthViewModel,
+    private val error: Exception
+) {
+    suspend operator fun invoke() {
+        // error.message can be null, and that null is posted as the member state.
+        viewModel.memberState.k(error.message)
+        viewModel.loginState.k(FixedIntHolder(90003002))
+        AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
+    }
+}

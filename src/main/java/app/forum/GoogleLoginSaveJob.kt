@@ -1,0 +1,28 @@
+package app.forum
+
+import app.bridge.AppServiceHub
+import app.bridge.TaggedHolder
+import app.bridge.WebNavigator
+import com.google.gson.Gson
+import tw.com.ixritix.forum.gson.UserResponse
+
+class GoogleLoginSaveJob(
+    private val loginRepository: LoginViewModel,
+    private val loginData: UserResponse
+) {
+    suspend fun run() {
+        val userData = TaggedHolder.getInstance3()
+        userData.bindGoogle = true
+        userData.loginData = Gson().toJson(loginData)
+        userData.setPhoneAuthed(loginData.user!!.isPhoneAuth)
+        if (loginData.user!!.nickname!!.isNotEmpty()) {
+            userData.setUserNickname(loginData.user!!.nickname)
+        }
+        WebNavigator.getInstance()
+        TaggedHolder.getInstance3().putPref("google", "lastLoginType")
+        AppServiceHub.getInstance4().postDelayedCallback("login", "google_manual")
+
+        // 發出登入成功通知
+        loginRepository.pageState.j(loginData)
+    }
+}

@@ -1,0 +1,62 @@
+package app.forum
+
+import app.action.SportType
+import app.bridge.WebNavigator
+import app.event.ActionEvent
+import app.forum.data.ReplyArticleResult
+import app.gson.holder.FixedIntHolder
+import app.cache.MultiTypeHolder
+import app.provider.ApiProvider
+import tw.com.ixritix.forum.api.ForumApiService
+import tw.com.ixritix.forum.api.RequestParams
+import tw.com.ixritix.forum.gson.ReplyResult
+
+class HandleReplyErrorLambda(
+    private val viewModel: PostArticleViewModel,
+    private val result: ReplyResult,
+    private val isReplyWithReference: Boolean,
+    private val replyContent: String,
+    private val userInfo: ReplyResult,
+    private val articleId: String,
+    private val title: String
+) {
+    operator fun invoke() {
+        val error = result.error
+        var isDuplicate = false
+        if (WebNavigator.instance().isLoggedIn()) {
+            val isRefreshing = ForumApiService.isRefreshing
+            isDuplicate = ApiProvider.service().isDuplicateCode(error)
+        }
+        val replyArticle = SportType.replyArticle
+        if (isDuplicate) {
+            val params = RequestParams()
+            params.cacheKey = articleId
+            params.stateTag = title
+            val event = if (isReplyWithReference) {
+                params.articleId = replyContent
+                val replyArticleWithReference = SportType.replyArticleWithReference
+                ActionEvent(16, replyArticleWithReference, params, false)
+            } else {
+                ActionEvent(16, replyArticle, params, false)
+            }
+            viewModel.success.k(ReplyArticleResult(apiNotLoginEvent = event))
+        } else if (error == "0303") {
+            viewModel.success.k(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001007)))
+        } else if (error == "0314") {
+            viewModel.success.k(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001006)))
+        } else {
+            val isPersonalPostError = when (error) {
+                "0305", "0306", "0307", "0308", "0309", "0310", "0311", "0312" -> true
+                else -> false
+            }
+            if (isPersonalPostError) {
+                result.error
+                val timestamp = userInfo.message
+                val holder = MultiTypeHolder(15, timestamp, replyArticle, false)
+                viewModel.success.k(ReplyArticleResult(personalErrorEvent = holder))
+            } else {
+                viewModel.message.k(result)
+            }
+        }
+    }
+}

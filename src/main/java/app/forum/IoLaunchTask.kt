@@ -1,0 +1,23 @@
+package app.forum
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class IoLaunchTask(
+    private val repository: NotificationViewModel2,
+) {
+    suspend fun run() {
+        // Runs the check job on the IO dispatcher. Any exception is printed and swallowed, so the
+        // caller never sees it.
+        try {
+            withContext(Dispatchers.IO) {
+
+                val job = NotificationCheckJob(repository)
+                job.invoke()
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

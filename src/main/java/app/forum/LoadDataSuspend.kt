@@ -1,0 +1,16 @@
+package app.forum
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import records.KillerPeriod
+
+suspend fun loadDataSuspend(viewModel: KillerViewModel, articleId: String, command: KillerPeriod) {
+    try {
+        withContext(Dispatchers.IO) { LoadDetailLambda(viewModel, articleId, command) }
+    } catch (e: Exception) {
+        // Any exception from the IO load is handled on the main dispatcher.
+        withContext(Dispatchers.Main) {
+            SetLoadingFlagsLambda(viewModel)
+        }
+    }
+}

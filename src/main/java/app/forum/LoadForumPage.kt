@@ -1,0 +1,104 @@
+package app.forum
+
+import a0.ApiProvider
+import de.ItemCategory
+import de.RowType
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.gson.MatchPrediction
+import app.forum.data.ArticlePrediction
+
+/**
+ * Rows are built in a fixed order: international, then sports lottery, then an optional footer.
+ */
+private suspend fun loadForumPage(
+    viewModel: ForumViewModel2,
+    cacheKey: String?
+) {
+
+    val response = ApiProvider.getService().fetchBanner(cacheKey)
+    if (response.isSuccessful) {
+        // A successful response with no body returns without any UI callback.
+        val predictionResponse = response.body() ?: return
+        // An error field sends a successful response down the error path, leaving forumFilter
+        // unchanged.
+        if (predictionResponse.error != null) {
+            withContext(Dispatchers.Main) {
+                ArticleDetailLoadTask(viewModel)
+            }
+        } else {
+            // forumFilter is stored before the list is built, so it stays set even if a later row
+            // throws.
+            viewModel.forumFilter = predictionResponse
+
+            val articlePredictionList = mutableListOf<ArticlePrediction>()
+
+            // Process international predictions
+            predictionResponse.predictions.international?.let { predictions ->
+                if (predictions.isNotEmpty()) {
+                    articlePredictionList.add(
+                        ArticlePrediction(
+                            ItemCategory.International,
+                            RowType.HEADER,
+                            MatchPrediction()
+                        )
+                    )
+                    // A null element throws NullPointerException here and ends the load with no UI
+                    // callback.
+                    for (prediction in predictions) {
+                        articlePredictionList.add(
+                            ArticlePrediction(
+                                ItemCategory.International,
+                                RowType.DATA,
+                                prediction!!
+                            )
+                        )
+                    }
+                }
+            }
+
+            // Process sportsLottery predictions
+            predictionResponse.predictions.sportsLottery?.let { predictions ->
+                if (predictions.isNotEmpty()) {
+                    articlePredictionList.add(
+                        ArticlePrediction(
+                            ItemCategory.SportsLottery,
+                            RowType.HEADER,
+                            MatchPrediction()
+                        )
+                    )
+                    for (prediction in predictions) {
+                        articlePredictionList.add(
+                            ArticlePrediction(
+                                ItemCategory.SportsLottery,
+                                RowType.DATA,
+                                prediction!!
+                            )
+                        )
+                    }
+                }
+            }
+
+            // The footer needs all three: the killer flag, seller data and a non-empty
+            // buyPredictUrl.
+            if (predictionResponse.killerInfo.isKiller && predictionResponse.sellerData != null && (predictionResponse.sellerData.buyPredictUrl.isNotEmpty())) {
+                articlePredictionList.add(
+                    ArticlePrediction(
+                        ItemCategory.None,
+                        RowType.FOOTER,
+                        MatchPrediction()
+                    )
+                )
+            }
+
+            // The list is built off the Main dispatcher; only the UI hand-off runs on it.
+            withContext(Dispatchers.Main) {
+                ArticleDetailRetryTask(viewModel, articlePredictionList, predictionResponse)
+            }
+        }
+    } else {
+        withContext(Dispatchers.Main) {
+            ArticleDetailUiTask(viewModel)
+        }
+    }
+}

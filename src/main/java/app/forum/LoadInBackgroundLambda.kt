@@ -1,0 +1,27 @@
+package app.forum
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Marks the view model as submitting and runs the post job on the IO dispatcher.
+ */
+class LoadInBackgroundLambda(
+    private val repository: PostArticleViewModel,
+    private val mode: Int,
+    private val articleId: String,
+    private val userId: String
+) {
+    suspend operator fun invoke() {
+        try {
+            // The flag is set before switching to IO and is not reset here afterwards.
+            repository.isSubmitting = true
+            withContext(Dispatchers.IO) {
+                PostArticleJob(repository, mode, articleId, userId).invoke()
+            }
+        } catch (ex: Exception) {
+            // Any exception from the job is printed and swallowed.
+            ex.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.forum
+
+import kotlinx.coroutines.CoroutineScope
+
+class LoadingStateSetter(val viewModel: KillerViewModel) {
+    suspend fun run(scope: CoroutineScope) {
+        // Sets singleRows before clearing loaded, so observers see both changes in this order.
+        viewModel.singleRows.k(true)
+        viewModel.loaded.k(false)
+    }
+}

@@ -1,0 +1,50 @@
+package app.forum
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import apiclient.ApiProvider
+import app.bridge.TaggedHolder
+import tw.com.ixritix.forum.gson.LoginStatus
+
+/** 取登入 Status 物件 task */
+internal class LoginRequestTask(
+    private val owner: AuthViewModel,
+    private val username: String,
+    private val password: String,
+) {
+    suspend fun run() {
+        try {
+            val request = ApiProvider.getInstance().loginRequest(username, password)
+            // A null body does nothing. Any exception, including a failed cast here, posts null to
+            // resultState.
+            val status = request.body() as LoginStatus?
+            if (status != null) {
+                // Branch order matters: a present user wins over the registration and login
+                // checks.
+                if (status.user != null) {
+                    withContext(Dispatchers.Main) {
+                        owner.loginState.k(status)
+                    }
+                } else if (!status.isRegistered()) {
+                    withContext(Dispatchers.Main) {
+                        owner.loginState.k(null)
+                    }
+                } else if (status.isLoggedIn()) {
+                    // Login handling runs on Default rather than Main, unlike the other branches.
+                    withContext(Dispatchers.Default) {
+                        owner.onLoggedIn(status)
+                    }
+                } else {
+                    // Registered but not logged in only clears bindFacebook, and no state is
+                    // posted.
+                    TaggedHolder.getInstance().bindFacebook = false
+                }
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                owner.resultState.k(null)
+            }
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.forum
+
+import app.bridge.TaggedHolder
+import app.bridge.WebNavigator
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.gson.LoginResponse
+
+class LoginSaveAction(
+    private val user: LoginResponse,
+    private val viewModel: AuthViewModel
+) {
+
+    suspend fun run() {
+        TaggedHolder.getInstance3().setPhoneAuthed(user.user.isPhoneAuthed)
+        // This login path always resets Facebook binding to false.
+        TaggedHolder.getInstance3().setBindFacebook(false)
+        TaggedHolder.getInstance3().setLoginData(Gson().toJson(user))
+        WebNavigator.getInstance()
+        TaggedHolder.getInstance3().putPref("input", "lastLoginType")
+        // All state is stored before switching to the main thread, so LoginSaveBlock sees the new
+        // login data.
+        withContext(Dispatchers.Main) { LoginSaveBlock(viewModel, user).run() }
+    }
+}

@@ -1,0 +1,36 @@
+package app.forum
+
+import a0.ApiProvider
+import de.NotificationType
+import de.SportType
+import app.bridge.WebNavigator
+import o3.ActionEvent
+import tw.com.ixritix.forum.api.RequestParams
+import tw.com.ixritix.forum.gson.TeamListResponse
+
+internal class MarkAllNotifyReadLambda(
+    private val viewModel: NotificationViewModel2,
+    private val params: NotificationType,
+) {
+    /**
+     * A failed response or an empty body ends without any event.
+     */
+    suspend fun invoke() {
+        val response = ApiProvider.getForumApi().fetchTeamList(params.value)
+        if (!response.isSuccessful) {
+            return
+        }
+        val result: TeamListResponse = response.body() ?: return
+        if (result.error != null) {
+            // Only a logged-in user whose error is a duplicate code triggers the mark-all-read
+            // event; any other error ends silently.
+            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getForumApi().isDuplicateCode(result.error!!)) {
+                val requestParams = RequestParams()
+                requestParams.notificationType = params
+                viewModel.onEvent(ActionEvent(16, SportType.setAllNotifyRead, requestParams, false))
+                return
+            }
+            return
+        }
+    }
+}

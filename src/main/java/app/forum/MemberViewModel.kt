@@ -1,0 +1,285 @@
+package app.forum
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.bridge.AppServiceHub
+import app.forum.data.ForumRow
+import de.AppConfig
+import de.ForumPage
+import de.ItemCategory
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
+import de.RowType
+import kotlinx.coroutines.launch
+import tc.ForumRepository
+import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.gson.ArticleAnnotations
+import tw.com.ixritix.forum.gson.GameListResponse
+import tw.com.ixritix.forum.gson.GameListWithNotes
+import tw.com.ixritix.forum.gson.HighlightText
+import tw.com.ixritix.forum.gson.PlayerStats
+import tw.com.ixritix.forum.gson.QualificationItem
+import tw.com.ixritix.forum.gson.RankMenuResponse
+
+class MemberViewModel(
+    val memberRepository: ForumApi,
+    val forumRepository: ForumRepository
+) : ViewModel() {
+
+    val rows = MutableLiveData<List<ForumRow>>()
+    val medalRows = MutableLiveData<List<ForumRow>>()
+    val errorMessage = MutableLiveData<String?>()
+
+    var currentPage: MemberRecordsPageEnum? = null
+    var currentPeriod: KillerPeriod? = null
+    /**
+     * Set by setQuery, then overwritten by buildRows from each parsed payload.
+     */
+    var sportId = 0
+    var medalId: Int? = null
+    var singleId: Int? = null
+    val singleRows = MutableLiveData<List<ForumRow>>()
+
+    val footerNote = MutableLiveData<ArticleAnnotations?>()
+    val totalCount = MutableLiveData<Int>()
+
+    var rowCache: List<Any> = ArrayList()
+
+    val noteList = MutableLiveData<List<HighlightText>?>()
+
+    val selectedTab = MutableLiveData<MemberRecordsPageEnum?>()
+    val tabRows = MutableLiveData<List<ForumRow>>()
+    val periodRows = MutableLiveData<List<ForumRow>>()
+    val gameList = MutableLiveData<GameListResponse?>()
+    val loaded = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val pageState = MediatorLiveData<Any>()
+    /**
+     * Stays empty until assigned, and isCurrentUser returns false while it is empty.
+     */
+    var memberId: String = ""
+
+    /**
+     * The id goes to medalId only for MEDALKILLER and to singleId only for SINGLEKILLER. Other
+     * pages drop it, and the id not written keeps its earlier value.
+     */
+    fun setQuery(page: MemberRecordsPageEnum, period: KillerPeriod, sport: Int, id: Int?) {
+        currentPage = page
+        currentPeriod = period
+        sportId = sport
+        if (page == MemberRecordsPageEnum.MEDALKILLER) {
+            medalId = id
+        } else if (page == MemberRecordsPageEnum.SINGLEKILLER) {
+            singleId = id
+        }
+    }
+
+    fun handleGameList(refresh: Boolean, response: GameListResponse, page: MemberRecordsPageEnum) {
+        // Work runs in viewModelScope, so it is cancelled when the ViewModel is cleared and may
+        // finish after this call returns.
+        viewModelScope.launch {
+            ApplyGameListLambda(refresh, response, page, this@MemberViewModel).invoke()
+        }
+    }
+
+    fun loadTab(userid: String, tab: ForumPage, index: Int) {
+        viewModelScope.launch {
+            LoadTabLambda(this@MemberViewModel, userid, tab, index).invoke()
+        }
+    }
+
+    fun loadRecords(userid: String, from: String, index: Int = 0, date: String = "") {
+        viewModelScope.launch {
+            LoadRecordsLambda(this@MemberViewModel, userid, index, date, from).invoke()
+        }
+    }
+
+    // Builds the list rows (headers, data, dividers, footer and notes) for the given records page.
+    fun buildRows(gson: Any, page: MemberRecordsPageEnum): ArrayList<ForumRow> {
+        val list = ArrayList<ForumRow>()
+        // Numbers the NOTE rows from 1. Only one branch runs, so numbering always restarts per
+        // call.
+        var dashCount = 0
+
+        // Only the three killer pages build rows; any other page returns an empty list.
+        when (page) {
+            MemberRecordsPageEnum.KILLER -> {
+                // A payload of another type returns an empty list rather than throwing.
+                val killer = gson as? GameListWithNotes ?: return list
+                // Replaces the queried sportId, so every code check below and any later reader
+                // sees the payload's value.
+                sportId = killer.sportId
+
+                // One placeholder instance is shared by every header, empty, divider and footer
+                // row in this build.
+                val emptyQual = QualificationItem()
+
+                if (!AppConfig.isInfoCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.International, RowType.HEADER, null, emptyQual))
+                    val intList = killer.data.international
+                    // Null and empty both produce a single EMPTY_ROW, so a shown section never
+                    // consists of a header alone.
+                    if (intList != null && intList.isNotEmpty()) {
+                        intList.forEach {
+                            list.add(ForumRow(ItemCategory.International, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.International, RowType.EMPTY_ROW, null, emptyQual))
+                    }
+                }
+
+                // When sportId is 3 and the season is preseason, the note takes the divider's
+                // place and appears even if the warning code applies.
+                if (sportId == 3 && killer.isPreseason) {
+                    list.add(ForumRow(ItemCategory.None, RowType.MLB_PRESEASONGAMES_NOTE, null, emptyQual))
+                } else if (!AppConfig.isInfoCode(sportId) && !AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, null, emptyQual))
+                }
+
+                if (!AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.SportsLottery, RowType.HEADER, null, emptyQual))
+                    val tsLunchList = killer.data.sportsLottery
+                    if (tsLunchList != null && tsLunchList.isNotEmpty()) {
+                        tsLunchList.forEach {
+                            list.add(ForumRow(ItemCategory.SportsLottery, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.SportsLottery, RowType.EMPTY_ROW, null, emptyQual))
+                    }
+                }
+
+                list.add(ForumRow(ItemCategory.None, RowType.FOOTER, null, emptyQual))
+
+                // Notes follow the footer; with three annotations they carry the numbers 1, 2 and
+                // 3.
+                killer.annotations.forEach {
+                    dashCount++
+                    list.add(ForumRow(ItemCategory.None, RowType.NOTE, dashCount, it))
+                }
+            }
+
+            MemberRecordsPageEnum.SINGLEKILLER -> {
+                val rankMenu = gson as? RankMenuResponse ?: return list
+                // This page reads its sport from rankValue, not from a sportId field.
+                sportId = rankMenu.rankValue
+
+                if (!AppConfig.isInfoCode(sportId)) {
+                    // Each placeholder row here gets its own new PlayerStats instance.
+                    list.add(ForumRow(ItemCategory.International, RowType.HEADER, null, PlayerStats()))
+                    val intList = rankMenu.data.international
+                    if (intList != null && intList.isNotEmpty()) {
+                        intList.forEach {
+                            list.add(ForumRow(ItemCategory.International, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.International, RowType.EMPTY_ROW, null, PlayerStats()))
+                    }
+                }
+
+                // This page has no preseason note, only the divider rule.
+                if (!AppConfig.isInfoCode(sportId) && !AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, null, PlayerStats()))
+                }
+
+                if (!AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.SportsLottery, RowType.HEADER, null, PlayerStats()))
+                    val tsLunchList = rankMenu.data.sportsLottery
+                    if (tsLunchList != null && tsLunchList.isNotEmpty()) {
+                        tsLunchList.forEach {
+                            list.add(ForumRow(ItemCategory.SportsLottery, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.SportsLottery, RowType.EMPTY_ROW, null, PlayerStats()))
+                    }
+                }
+
+                // Rank menu pages end at the footer with no NOTE rows.
+                list.add(ForumRow(ItemCategory.None, RowType.FOOTER, null, PlayerStats()))
+            }
+
+            MemberRecordsPageEnum.MEDALKILLER -> {
+                // Same layout as KILLER, including the preseason note and the numbered notes.
+                val article = gson as? ArticleAnnotations ?: return list
+                sportId = article.sportId
+
+                val emptyQual = QualificationItem()
+
+                if (!AppConfig.isInfoCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.International, RowType.HEADER, null, emptyQual))
+                    val intList = article.data.international
+                    if (intList != null && intList.isNotEmpty()) {
+                        intList.forEach {
+                            list.add(ForumRow(ItemCategory.International, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.International, RowType.EMPTY_ROW, null, emptyQual))
+                    }
+                }
+
+                if (sportId == 3 && article.isPreseason) {
+                    list.add(ForumRow(ItemCategory.None, RowType.MLB_PRESEASONGAMES_NOTE, null, emptyQual))
+                } else if (!AppConfig.isInfoCode(sportId) && !AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, null, emptyQual))
+                }
+
+                if (!AppConfig.isWarningCode(sportId)) {
+                    list.add(ForumRow(ItemCategory.SportsLottery, RowType.HEADER, null, emptyQual))
+                    val tsLunchList = article.data.sportsLottery
+                    if (tsLunchList != null && tsLunchList.isNotEmpty()) {
+                        tsLunchList.forEach {
+                            list.add(ForumRow(ItemCategory.SportsLottery, RowType.DATA, null, it))
+                        }
+                    } else {
+                        list.add(ForumRow(ItemCategory.SportsLottery, RowType.EMPTY_ROW, null, emptyQual))
+                    }
+                }
+
+                list.add(ForumRow(ItemCategory.None, RowType.FOOTER, null, emptyQual))
+
+                article.annotations.forEach {
+                    dashCount++
+                    list.add(ForumRow(ItemCategory.None, RowType.NOTE, dashCount, it))
+                }
+            }
+
+            else -> {}
+        }
+
+        return list
+    }
+
+    fun loadPage(userid: String, page: MemberRecordsPageEnum) {
+        viewModelScope.launch {
+            LoadPageLambda(page, userid, this@MemberViewModel).invoke()
+        }
+    }
+
+    fun loadMember(userid: String) {
+        viewModelScope.launch {
+            LoadMemberLambda(this@MemberViewModel, userid).invoke()
+        }
+    }
+
+    fun loadPeriod(userid: String, period: KillerPeriod) {
+        viewModelScope.launch {
+            LoadPeriodLambda(this@MemberViewModel, userid, period).invoke()
+        }
+    }
+
+    // True when the shown member is the logged-in user.
+    fun isCurrentUser(): Boolean {
+        // Each step of memberData.user.userid is checked, so a missing session, user or userid
+        // yields false.
+        AppServiceHub.getInstance().memberData ?: return false
+        if (AppServiceHub.getInstance().memberData.user == null) {
+            return false
+        }
+        if (AppServiceHub.getInstance().memberData.user.userid == null) {
+            return false
+        }
+        // An empty memberId never matches, even when the logged-in userid is also empty.
+        return memberId.length > 0 && memberId == AppServiceHub.getInstance().memberData.user.userid
+    }
+}

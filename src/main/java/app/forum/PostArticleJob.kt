@@ -1,0 +1,71 @@
+package app.forum
+
+import app.bridge.WebNavigator
+import app.cache.MultiTypeHolder
+import app.forum.data.PostArticleResult
+import app.gson.holder.FixedIntHolder
+import events.ActionEvent
+import network.ApiProvider
+import tw.com.ixritix.forum.api.RequestParams
+import tw.com.ixritix.forum.gson.PostResponse
+import types.SportType
+
+class PostArticleJob(
+    private val articleRepository: PostArticleViewModel,
+    private val boardId: Int,
+    private val title: String,
+    private val content: String
+) {
+    suspend fun run() {
+        val newContent = articleRepository.appendContent(content)
+        val response = ApiProvider.getService().loadPagedRecords(boardId, title, newContent)
+        val threadData = response.body() as PostResponse? ?: return
+        articleRepository.isSubmitting = false
+        val liveData = articleRepository.loading
+        if (response.isSuccessful) {
+            if (threadData.error != null) {
+                var isDuplicate = false
+                val notifier = WebNavigator.getInstance()
+                if (notifier.isLoggedIn() && ApiProvider.getService().isDuplicateCode(
+                        threadData.error!!
+                    )
+                ) {
+                    isDuplicate = true
+                }
+                val souce = SportType.postArticle
+                if (isDuplicate) {
+                    val params = RequestParams()
+                    params.recordCount = boardId
+                    params.slug = content
+                    params.action = title
+                    val event = ActionEvent(
+                        16,
+                        souce,
+                        params,
+                        false
+                    )
+                    liveData.k(PostArticleResult(apiNotLoginEvent = event))
+                } else {
+                    if (threadData.error == "0303") {
+                        val errorEvent =
+                            FixedIntHolder(90001002)
+                        liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+                    } else if (threadData.error == "0313") {
+                        val errorEvent =
+                            FixedIntHolder(90001001)
+                        liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+                    } else if (threadData.error == "0305" || threadData.error == "0306" || threadData.error == "0307" || threadData.error == "0308" || threadData.error == "0309" || threadData.error == "0310" || threadData.error == "0311" || threadData.error == "0312") {
+                        val personalEvent =
+                            MultiTypeHolder(15, threadData.description, souce, false)
+                        liveData.k(PostArticleResult(personalErrorEvent = personalEvent))
+                    }
+                }
+            } else {
+                liveData.k(PostArticleResult(gsonForumPost = threadData))
+            }
+        } else {
+            val errorEvent = FixedIntHolder(90001001)
+            liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+        }
+    }
+}

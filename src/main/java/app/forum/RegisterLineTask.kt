@@ -1,0 +1,16 @@
+package app.forum
+
+import app.ixritix.dispatch.Dispatcher
+import tw.com.ixritix.forum.gson.ThreadDraft
+
+/** 記錄 LINE 註冊事件並更新註冊狀態 */
+internal class RegisterLineTask(
+    private val owner: AuthViewModel,
+    private val log: ThreadDraft,
+) {
+    fun run() {
+        // The LINE registration event is logged before the draft reaches registerState.
+        Dispatcher.getInstance2().logEvent("register", "line_register")
+        owner.registerState.k(log)
+    }
+}

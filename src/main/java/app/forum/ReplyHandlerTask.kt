@@ -1,0 +1,38 @@
+package app.forum
+
+import app.bridge.WebNavigator
+import app.data.Event
+import app.event.ActionEvent
+import app.provider.ApiProvider
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import tw.com.ixritix.forum.api.ForumApiService
+import tw.com.ixritix.forum.gson.ThreadListResponse
+
+internal suspend fun replyHandlerTask(
+    resp: Response<*>,
+    vm: NotificationViewModel2,
+    result: Ref.ObjectRef<Any?>
+) {
+    // A null body ends the task without publishing anything.
+    val body = resp.body() as ThreadListResponse? ?: return
+    if (body.error != null && WebNavigator.isLoggedIn) {
+        ForumApiService.isRefreshing
+        // For a logged-in user, a duplicate error code is sent as an event and nothing is
+        // published.
+        if (ApiProvider.forumApi.isDuplicateCode(body.error)) {
+            vm.onEvent(ActionEvent(16, Event.getReplyNotify, null, false))
+            return
+        }
+    }
+    vm.loadCount = 0
+    // An empty list leaves result unchanged, but it is still published.
+    if (body.list.size > 0) {
+        result.element = vm.buildNotifications(body)
+    }
+    withContext(Dispatchers.Main) {
+        PublishRefValue(vm, result)
+    }
+}

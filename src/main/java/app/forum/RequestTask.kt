@@ -1,0 +1,37 @@
+package app.forum
+
+import app.provider.ApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import tw.com.ixritix.forum.api.ForumApiService
+import tw.com.ixritix.forum.gson.SendValidateCodeResponse
+
+internal suspend fun requestTask(interactor: PhoneAuthViewModel, phone: String) {
+    try {
+        ForumApiService.isRefreshing
+        val phoneResponse =
+            ApiProvider.forumApi.fetchByName(phone) as Response<SendValidateCodeResponse>
+        // An unsuccessful response or missing body returns silently, posting nothing to the
+        // interactor.
+        if (!phoneResponse.isSuccessful) return
+        val sendValidateCodeResponse = phoneResponse.body() ?: return
+        // Without an error, the sent result is posted only when sendValidateCode is true.
+        if (sendValidateCodeResponse.error == null) {
+            if (sendValidateCodeResponse.sendValidateCode) {
+                withContext(Dispatchers.Main) {
+                    ValidateCodeSentPost(interactor)
+                }
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                interactor._sendValidateResult.value = sendValidateCodeResponse
+            }
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+        withContext(Dispatchers.Main) {
+            VerifyCodeErrorPost(interactor)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.forum
+
+fun ResetLoadingFlags(viewModel: KillerViewModel) {
+    // Each call gives rows true and loaded false, in that order.
+    viewModel.rows.k(true)
+    viewModel.loaded.k(false)
+}

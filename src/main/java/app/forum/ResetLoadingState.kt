@@ -1,0 +1,9 @@
+package app.forum
+
+/**
+ * Sets the same flags clearAccountSuspend sets when its fetch throws.
+ */
+suspend fun resetLoadingState(viewModel: KillerViewModel) {
+    viewModel.singleStats.value = true
+    viewModel.loaded.value = false
+}

@@ -1,0 +1,13 @@
+package app.forum
+
+/**
+ * Sets singleStats to true, then loaded to false, both synchronously.
+ */
+internal inline fun KillerViewModel.resetStateLambda() {
+    with(singleStats) {
+        value = true
+    }
+    with(loaded) {
+        value = false
+    }
+}

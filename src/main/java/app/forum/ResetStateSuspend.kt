@@ -1,0 +1,10 @@
+package app.forum
+
+import app.bridge.TaggedHolder
+
+suspend fun resetStateSuspend(viewModel: AuthViewModel) {
+    val instance = TaggedHolder.getInstance3()
+    // Clears the Google binding flag before resetting bindState to "default".
+    instance.setBindGoogle(false)
+    viewModel.bindState.value = "default"
+}

@@ -1,0 +1,6 @@
+package app.forum
+
+fun SetLoadedFlag(notifViewModel: NotificationViewModel) {
+    // This function only ever passes true to unreadCountLiveData.
+    notifViewModel.unreadCountLiveData.k(true)
+}

@@ -1,0 +1,13 @@
+package app.forum
+
+class SetLoadingFlagsLambda(
+    private val viewModel: MemberViewModel
+) {
+    /**
+     * Observers see singleRows change before loaded.
+     */
+    suspend fun invoke() {
+        viewModel.singleRows.k(true)
+        viewModel.loaded.k(false)
+    }
+}

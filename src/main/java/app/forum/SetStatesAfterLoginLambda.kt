@@ -1,0 +1,15 @@
+package app.forum
+
+/**
+ * Sets singleRows=true, loaded=false.
+ */
+class SetStatesAfterLoginLambda(private val viewModel: KillerViewModel) {
+    /**
+     * Counterpart of SetStatesOnLoginLambda: singleRows replaces singleStats, then loaded is
+     * cleared.
+     */
+    suspend operator fun invoke() {
+        viewModel.singleRows.k(true)
+        viewModel.loaded.k(false)
+    }
+}

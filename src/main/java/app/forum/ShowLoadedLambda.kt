@@ -1,0 +1,9 @@
+package app.forum
+
+class ShowLoadedLambda(
+    private val viewModel: ForumViewModel2
+) {
+    operator fun invoke() {
+        viewModel.replyState.k(true)
+    }
+}

@@ -1,0 +1,8 @@
+package app.forum
+
+import tw.com.ixritix.forum.gson.BaseResponse
+
+/**
+ * Only type 2 shows the server error. Every other type shows "default".
+ */
+class StatusLabelUpdater(val viewModel: AuthViewModel, val result: BaseResponse) { suspend fun run() { viewModel.bindState.j(if (result.getType() == 2) result.getError() else "default") } }

@@ -1,0 +1,16 @@
+package app.forum
+
+import model.ArticleItem
+
+class SubjectActionJob(
+    private val viewModel: ArticleListViewModel, private val subject: ArticleItem
+) {
+    suspend fun run() {
+        try {
+            val repository = viewModel.forumRepository
+            repository.handleSubject(subject.subjectid)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.forum
+
+import app.provider.ApiProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.Response
+import tw.com.ixritix.forum.api.ForumApiService
+import tw.com.ixritix.forum.gson.PostResult
+
+class SubmitArticleLambda(
+    private val repository: AuthViewModel,
+    private val boardId: String,
+    private val subject: String,
+    private val body: String
+) {
+    suspend operator fun invoke() {
+        try {
+            ForumApiService.isRefreshing
+            val response = ApiProvider.service().fetchWithDetail(boardId, subject, body) as Response<*>
+            if (response.isSuccessful) {
+                val result = response.body() as PostResult?
+                if (result != null) {
+                    if (result.user != null) {
+                        withContext(Dispatchers.Main) {
+                            StatusLabelUpdater(repository, result).invoke()
+                        }
+                    } else if (result.isLogin) {
+                        withContext(Dispatchers.Default) {
+                            LoginSaveJob(boardId, body, subject, result, repository).invoke()
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                ResetToDefaultLambda(repository).invoke()
+            }
+            e.printStackTrace()
+        }
+    }
+}

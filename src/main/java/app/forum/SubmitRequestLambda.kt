@@ -1,0 +1,45 @@
+package app.forum
+
+import network.ApiProvider
+import app.forum.data.ReplyArticleResult
+import app.gson.holder.FixedIntHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import tw.com.ixritix.forum.gson.ReplyResult
+
+/**
+ * useTriple selects fetchByTriple, which also sends token. Both calls send the appended content.
+ */
+suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: String, token: String, useTriple: Boolean) {
+    val modified = appendContent(content)
+    val response = if (!useTriple) {
+        ApiProvider.getApi().fetchByPair(account, modified)
+    } else {
+        ApiProvider.getApi().fetchByTriple(account, modified, token)
+    }
+    val body = response.body()
+    // A null body returns at once and leaves isSubmitting unchanged.
+    if (body != null) {
+        isSubmitting = false
+        val result = success
+        if (response.isSuccessful) {
+            // The error handler gets the original content, not the appended one.
+            val itt = body.takeIf { it.error != null }
+            if (itt != null) {
+                withContext(Dispatchers.Main) {
+                    handleReplyErrorLambda(itt, useTriple, token, body, account, content)
+                }
+            } else {
+                val payload = ReplyArticleResult(gsonForumReply = body)
+                result.value = payload
+            }
+        } else {
+
+            // A failed HTTP response that has a body is reported with this fixed error code.
+            val event = FixedIntHolder(errorCode = 90001006)
+            result.value = ReplyArticleResult(apiErrorEvent = event)
+
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.forum
+
+import apiclient.ApiProvider
+import enums.MemberRecordsPageEnum
+import tw.com.ixritix.forum.gson.ArticleAnnotations
+import tw.com.ixritix.forum.gson.GameListWithNotes
+
+/** 依頁面類型取得資料並交由 owner 處理的 Handler */
+internal class SubmitResultHandler(
+    private val owner: MemberViewModel,
+    private val type: MemberRecordsPageEnum,
+    private val userId: String,
+) {
+    suspend fun handle() {
+        // MEDALKILLER pages query by medalId. Every other page type uses singleId.
+        val game = if (type == MemberRecordsPageEnum.MEDALKILLER) owner.medalId else owner.singleId
+        val sportId = owner.sportId
+        val response = ApiProvider.getInstance().fetchFriendsPage(
+            userId,
+            type,
+            sportId,
+            game,
+        )
+        if (!response.isSuccessful) return
+        // The expected body class depends on the page type. A null body or one of the other class
+        // ends the call silently.
+        val result = if (type == MemberRecordsPageEnum.MEDALKILLER) {
+            response.body() as? tw.com.ixritix.forum.gson.GameListWithNotes
+        } else {
+            response.body() as? ArticleAnnotations
+        } ?: return
+
+        // Non-null data calls loadKillers with true and no result. Otherwise the parsed result is
+        // passed with false.
+        if (result.getData() != null) {
+            owner.loadKillers(true, null, type)
+        } else {
+            owner.loadKillers(false, result, type)
+        }
+    }
+}

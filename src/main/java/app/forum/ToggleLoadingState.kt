@@ -1,0 +1,12 @@
+package app.forum
+
+class ToggleLoadingState(
+    private val viewModel: MemberViewModel
+) {
+
+    suspend fun run() {
+        // Marks a load as started: loading on, loaded off.
+        viewModel.loading.k(true)
+        viewModel.loaded.k(false)
+    }
+}

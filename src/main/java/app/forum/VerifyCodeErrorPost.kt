@@ -1,0 +1,11 @@
+package app.forum
+
+class VerifyCodeErrorPost(
+    private val viewModel: PhoneAuthViewModel
+) {
+
+    suspend fun run() {
+        // Always posts the same fixed message, with no error detail.
+        viewModel.codeState.k("取得確認碼失敗")
+    }
+}

@@ -1,0 +1,42 @@
+package app.forum.data
+
+import app.events.mapping.EventUtils
+import tw.com.ixritix.forum.gson.VersionInfo
+
+data class AppVersionDataClass(val gson: VersionInfo) {
+    fun getForceUpdateRequired(): Boolean = versionBoolean
+    fun getHasNewVersion(): Boolean = versionBoolean2
+    /**
+     * Must stay above the two flags below, because initialisers run in order and isOlderThan reads
+     * this.
+     */
+    val thisVersionInt: List<Int> = parseVersionParts(EventUtils.getVersionName())
+    private val versionBoolean = isOlderThan(parseVersionParts(gson.getForceUpdateVersion()))
+    private val versionBoolean2 = isOlderThan(parseVersionParts(gson.getVersion()))
+
+    override fun equals(other: Any?): Boolean {
+        return this === other || other is AppVersionDataClass && this.gson == other.gson
+    }
+
+    /**
+     * Compares the first three parts in order. For example, 1.2.9 against 1.3.0 gives true.
+     */
+    fun isOlderThan(other: ArrayList<Int>): Boolean {
+        return thisVersionInt[0] < other[0] ||
+                (thisVersionInt[0] == other[0] && thisVersionInt[1] < other[1]) ||
+                (thisVersionInt[0] == other[0] && thisVersionInt[1] == other[1] && thisVersionInt[2] < other[2])
+    }
+
+    companion object {
+        /**
+         * An empty string gives an empty list. A non-numeric part throws.
+         */
+        fun parseVersionParts(version: String): ArrayList<Int> {
+            val parts = ArrayList<Int>()
+            if (version.isNotEmpty()) {
+                version.split(".").forEach { parts.add(it.toInt()) }
+            }
+            return parts
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.forum.data
+
+import enums.RowType
+import tw.com.ixritix.forum.gson.PostDetail
+
+data class MemberPost(
+    val rowType: RowType,
+    var isRead: Boolean,
+    var isNowClicked: Boolean,
+    val gson: PostDetail
+) {
+    /**
+     * Starts with isNowClicked set to false.
+     */
+    constructor(rowType: RowType, isRead: Boolean, gson: PostDetail) : this(rowType, isRead, false, gson)
+}

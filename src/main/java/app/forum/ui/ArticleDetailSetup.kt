@@ -1,0 +1,34 @@
+package app.forum.ui
+
+import androidx.recyclerview.widget.k_2
+import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager
+import widget.ArticleAdapter
+
+class ArticleDetailSetup(
+    val articleFragment: ArticleDetailFragment,
+) {
+
+    fun setup() {
+        // Any exception is printed and swallowed, which can leave setup partly applied.
+        try {
+            articleFragment.articleAdapter = ArticleAdapter(0)
+            articleFragment.layoutManager = PreLoadLinearLayoutManager(articleFragment.attachedActivity)
+            // webStyle stays null when no activity is attached.
+            val webStyle = articleFragment.attachedActivity?.let { ArticleDetailFragment.readWebStyle(it) }
+            articleFragment.recyclerView?.apply {
+                layoutManager = articleFragment.layoutManager
+                adapter = articleFragment.articleAdapter
+                setBottom(56)
+                val webContent = ArticleWebContent(webStyle)
+                // N0 is created lazily before the web content is added.
+                if (N0 == null) {
+                    N0 = ArrayList()
+                }
+                N0.add(webContent)
+                h(k_2(1, articleFragment))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.forum.ui
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import me.ViewUtils
+
+class ArticleRetryLambda(val articleDetailFragment: ArticleDetailFragment) {
+    operator fun invoke() {
+        articleDetailFragment.observeData()
+        articleDetailFragment.viewLifecycleOwner.lifecycleScope.launch {
+            // An empty message hides the message bar. The retry text is shown right after.
+            ArticleMessageLambda(articleDetailFragment, "")()
+        }
+        val view = articleDetailFragment.bindingMain.textviewRetryArticleDetail
+        ViewUtils.show(view)
+    }
+}

@@ -1,0 +1,119 @@
+package app.forum.ui
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.bridge.AppServiceHub
+import app.forum.AccountSettingsViewModel
+import app.forum.AuthViewModel
+import ui.binding.AllianceItemBinding
+import app.forum.repository.AccountRepository
+import app.forum.viewmodel.ArticleConfig
+import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.MainActivity
+
+/**
+ * Bottom sheet offering two ways to supply a new avatar image: pick a photo or take one.
+ */
+class AvatarUploadFragment : Fragment() {
+    lateinit var binding: AllianceItemBinding
+    /**
+     * Set in onAttach and cleared in onDestroyView; uploadAvatar checks it before starting work.
+     */
+    private var activity: Activity? = null
+
+    lateinit var pickPhotoLauncher: androidx.fragment.app.p_2
+    lateinit var takePhotoLauncher: androidx.fragment.app.p_2
+    lateinit var uploadingDialog: androidx.appcompat.app.h_2
+    lateinit var accountViewModel: AccountSettingsViewModel
+    lateinit var profileViewModel: AuthViewModel
+
+    /**
+     * One listener class serves both rows; the 0 or 1 argument tells them apart.
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        (binding.pickPhotoLayout as RelativeLayout).setOnClickListener(MediaPickClickListener(this, 0))
+        (binding.takePhotoLayout as RelativeLayout).setOnClickListener(MediaPickClickListener(this, 1))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        accountViewModel.loadingLiveData.j(null)
+        activity = null
+    }
+
+    fun uploadAvatar(uri: Uri) {
+        // No upload without an attached activity; the coroutine belongs to the view lifecycle and
+        // is cancelled when the view is destroyed.
+        if (activity == null) return
+        viewLifecycleOwner.lifecycleScope.launch {
+            imageUploadCoroutine(uri)
+        }
+    }
+
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
+        // onCreate and uploadAvatar both read this reference.
+        this.activity = activity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // onAttach runs before onCreate, so activity is set here; the host must be MainActivity or
+        // the cast throws.
+        accountViewModel = ArticleConfig(activity!! as MainActivity, androidx.lifecycle.u0_2(AccountRepository())).get(AccountSettingsViewModel::class.java) as AccountSettingsViewModel
+        profileViewModel = ArticleConfig(activity!! as MainActivity, androidx.lifecycle.u0_2(AppServiceHub(12))).get(AuthViewModel::class.java) as AuthViewModel
+        // These observers follow the fragment's lifecycle, not the view's, so they outlive
+        // onDestroyView.
+        accountViewModel.passwordLiveData.e(this, AvatarResultHandler(this, 2))
+        accountViewModel.loadingLiveData.e(this, androidx.camera.lifecycle.c_2(23, AvatarUploadHandler(this, 0)))
+        accountViewModel.columnLiveData.e(this, androidx.camera.lifecycle.c_2(24, AvatarUploadHandler(this, 1)))
+        // The uploading dialog is built once here with the avatar-uploading layout and reused.
+        androidx.appcompat.app.g_2(activity!!).run {
+            val params = c as androidx.appcompat.app.c_2
+            params.s = null
+            params.r = R.layout.alert_dialog_avatar_uploading
+            uploadingDialog = c()
+        }
+        // Result launchers must be registered before the fragment starts; registering them later
+        // throws.
+        pickPhotoLauncher = registerForActivityResult(androidx.fragment.app.f0_2(1), AvatarResultHandler(this, 0)) as androidx.fragment.app.p_2
+        takePhotoLauncher = registerForActivityResult(androidx.fragment.app.f0_2(4), AvatarResultHandler(this, 1)) as androidx.fragment.app.p_2
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val inflate = inflater.inflate(R.layout.bottom_sheet_avatar, container, false)
+        // Each required child is checked in turn; the first missing one is reported
+        var missingId = R.id.image_pick_photo
+        if (inflate.findViewById<ImageView>(R.id.image_pick_photo) != null) {
+            missingId = R.id.image_take_photo
+            if (inflate.findViewById<ImageView>(R.id.image_take_photo) != null) {
+                missingId = R.id.rl_pick_photo
+                val rl_pick_photo = inflate.findViewById<RelativeLayout>(R.id.rl_pick_photo)
+                if (rl_pick_photo != null) {
+                    missingId = R.id.rl_take_photo
+                    val rl_take_photo = inflate.findViewById<RelativeLayout>(R.id.rl_take_photo)
+                    if (rl_take_photo != null) {
+                        // All four views were found; the root must be a LinearLayout or this cast
+                        // throws.
+                        val newBinding = AllianceItemBinding(inflate as LinearLayout, rl_pick_photo, rl_take_photo, 1)
+                        binding = newBinding
+                        return newBinding.root as LinearLayout
+                    }
+                }
+            }
+        }
+        // Reports the first missing view, e.g. rl_take_photo when the first three exist.
+        val resourceName = inflate.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+}

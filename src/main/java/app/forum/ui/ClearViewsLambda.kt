@@ -1,0 +1,23 @@
+package app.forum.ui
+
+class ClearViewsLambda(private val host: NotificationFragment) {
+    operator fun invoke() {
+        // The footer is cleared and redrawn before the adapter is dropped.
+        host.listAdapter?.let {
+            it.hasFooter = false
+            it.notifyDataSetChanged()
+        }
+        host.listAdapter = null
+
+        host.binding.recyclerView.apply {
+            removeAllViews()
+            l()
+            // The scroll listener is removed only when hasMoreBefore is true.
+            if (host.hasMoreBefore) {
+                host.scrollListener?.let { removeOnScrollListener(it) }
+                host.scrollListener = null
+            }
+        }
+    }
+
+}

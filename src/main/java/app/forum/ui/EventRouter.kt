@@ -1,0 +1,110 @@
+package app.forum.ui
+
+import androidx.lifecycle.Observer
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bridge.AppServiceHub
+import app.forum.page.ForumPage
+import app.forum.page.MemberRecordsPageEnum
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * 依 selector 分派下拉重新整理、資料觀察與分頁標籤設定的回呼
+ */
+class EventRouter(
+    val selector: Int,
+    val target: Any?,
+) : SwipeRefreshLayout.OnRefreshListener, Observer<Any?>, TabLayoutMediator.TabConfigurationStrategy {
+
+    /**
+     * The selector decides which fragment type target must be. A mismatch throws
+     * ClassCastException. Any selector other than 0, 4, 9 or 12 falls into the last branch.
+     */
+    override fun onRefresh() {
+        when (selector) {
+            0 -> {
+                val c = target as MemberDiscussionFragment2
+                // Cleared before reloading; RefreshCallback mode 0 sets it back to true when the
+                // discussion result arrives.
+                c.loaded = false;
+                c.loadDiscussions();
+                val page = ForumPage.OVERVIEW
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "refresh_gesture_" + ForumPage.getProfileTabKey(page))
+            }
+            4 -> {
+                val c = target as MemberDiscussionFragment3
+                val page = c.pageType
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "refresh_gesture_" + ForumPage.getProfileTabKey(page))
+                c.reloadPosts();
+            }
+            9 -> {
+                val c = target as MemberPredictionFragment2
+                c.hasLoaded = false;
+                c.memberViewModel.loadRecords(c.userId, c.source, c.allianceId, c.gameDate)
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "refresh_gesture")
+            }
+            12 -> {
+                val c = target as MemberRecordsFragment4
+                c.hasLoaded = false;
+                // Ordinal 1 reloads by period and ordinals 2 and 3 reload by page. Any other
+                // ordinal clears hasLoaded and posts the event but starts no load.
+                when (c.page.ordinal) {
+                    1 -> c.memberViewModel.loadPeriod(c.userId, c.periodDate)
+                    2, 3 -> c.memberViewModel.loadPage(c.userId, c.page)
+                }
+                val page = c.page
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
+            }
+            else -> {
+                val c = target as MemberRecordsOverviewFragment
+                c.hasLoaded = false;
+                c.memberViewModel.loadOverview(c.userId)
+                val page = MemberRecordsPageEnum.OVERVIEW
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
+            }
+        }
+    }
+
+    /**
+     * position indexes periodList directly, so the mediator's tab count must not exceed
+     * periodList's size. The tab view's click listener is replaced on every configure.
+     */
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        val c = target as MemberDetailFragment2
+        tab.text = c.periodList[position].label;
+            tab.view.setOnClickListener(MemberRecordsClickListener(c, 2));
+    }
+
+    /**
+     * Values not listed here, including the onRefresh selectors 0, 4, 9 and 12, go to
+     * NotificationCallback.
+     */
+    override fun onChanged(value: Any?) {
+        when (selector) {
+            1, 2, 3 -> {
+                (target as RefreshCallback).invoke(value)
+            }
+            5, 6 -> {
+                (target as MemberLoadObserver).invoke(value)
+            }
+            7, 8 -> {
+                (target as MemberBindingHandler).invoke(value)
+            }
+            10, 11 -> {
+                (target as RefreshStateLambda).invoke(value)
+            }
+            13, 14, 15, 16 -> {
+                (target as MemberRefreshHandler).invoke(value)
+            }
+            18, 19, 20 -> {
+                (target as SwipeRefreshLambda).invoke(value)
+            }
+            21, 22, 23, 24, 25, 26 -> {
+                (target as MemberStateHandler).invoke(value)
+            }
+            else -> {
+                (target as NotificationCallback).invoke(value)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.forum.ui
+
+import androidx.recyclerview.widget.RecyclerView
+import tw.com.ixritix.forum.fragment.MemberPageAllianceDialogFragment
+
+class GridAdapterSetup(private val fragment: MemberAllianceDialogFragment) {
+
+    /**
+     * The fragment's adapters must be set before this runs. Otherwise a list gets a null adapter
+     * and shows nothing.
+     */
+    fun run() {
+        val contentView: RecyclerView = fragment.bindingMain.contentView
+        // Every list uses a four-column grid. contentView holds the baseball group.
+        contentView.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        contentView.adapter = fragment.baseballAdapter
+        val basketballList: RecyclerView = fragment.bindingMain.basketballList
+        basketballList.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        basketballList.adapter = fragment.basketballAdapter
+        val otherList: RecyclerView = fragment.bindingMain.otherList
+        otherList.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        otherList.adapter = fragment.otherAdapter
+    }
+}

@@ -1,0 +1,13 @@
+package app.forum.ui
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.forum.util.ViewUtils
+
+/**
+ * Hides both loading indicators before the list becomes visible.
+ */
+suspend fun ArticleListFragment.hideLoadingCoroutine() {
+    ViewUtils.hide(bindingMain.progressbarArticleList)
+    (bindingMain.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
+    ViewUtils.show(bindingMain.recyclerArticleList)
+}

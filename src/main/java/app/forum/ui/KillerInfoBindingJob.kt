@@ -1,0 +1,57 @@
+package app.forum.ui
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.res.ResourcesCompat
+import app.forum.util.gone
+import app.forum.util.visible
+import kotlinx.coroutines.CoroutineScope
+import tw.com.ixritix.forum.gson.KillerBadge
+
+/**
+ * 在協程中綁定殺手資訊區塊的點擊、徽章與各標題顯示狀態
+ */
+class KillerInfoBindingJob(
+    val host: MemberPredictionFragment2,
+    val param1: KillerBadge,
+    val param2: String,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mBinding = host.bindingKillerInfo
+            val clickView = mBinding.actionView as TextView
+            clickView.setOnClickListener(PredictionClickListener(param2, 0));
+            // Throws if the fragment has no context when the job runs.
+            val context = host.mContext!!
+            val badgeId = param1.getBadgeResource()
+            val drawable = ResourcesCompat.getDrawable(context.resources, badgeId, null)
+            (mBinding.iconView as ImageView).setImageDrawable(drawable);
+
+            val killerTitle = param1.getKillerTitle()
+            val killerTitleView = mBinding.mainView as TextView
+            killerTitleView.setText(killerTitle)
+            // The killer title is visible for a both-killer, otherwise only with medal fire. This
+            // amounts to isBothKiller || isMedalFire.
+            if (!param1.isBothKiller()) {
+                if (!param1.isMedalFire()) killerTitleView.gone() else killerTitleView.visible()
+            } else {
+                killerTitleView.visible()
+            }
+
+            val singleTitle = param1.getSingleTitle()
+            val singleTitleView = mBinding.subtitleView as TextView
+            singleTitleView.setText(singleTitle)
+            // Same rule for the single title: visible when isBothKiller || isSingleKiller.
+            if (!param1.isBothKiller()) {
+                if (!param1.isSingleKiller()) singleTitleView.gone() else singleTitleView.visible()
+            } else {
+                singleTitleView.visible()
+            }
+
+            val bothKiller = param1.isBothKiller()
+            val bothLabelView = mBinding.labelView as TextView
+            // The label appears only for a both-killer, so it never shows alongside a hidden
+            // title.
+            if (bothKiller) bothLabelView.visible() else bothLabelView.gone();
+    }
+}

@@ -1,0 +1,334 @@
+package app.forum.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import app.bridge.AppServiceHub
+import app.bridge.TaggedHolder
+import app.callbacks.IndexedCallback
+import app.compat.PermissionCompat
+import app.forum.AuthViewModel
+import app.host.ActivityCallback
+import app.lifecycle.ViewModelLoader
+import app.observers.IndexedObserver
+import app.permission.PermissionGrantedTask
+import app.permission.PermissionResultCallbacks
+import app.view.ViewFinder
+import com.google.android.material.textfield.TextInputLayout
+import pub.devrel.easypermissions.AppSettingsDialog
+import tw.com.ixritix.forum.R
+import ui.binding.PlayerSearchBinding
+
+class LoginFragment() : Fragment(), PermissionResultCallbacks {
+
+    var hostActivity: Activity? = null
+    lateinit var loginViewModel: AuthViewModel
+    var progressDialog: androidx.appcompat.app.h_2? = null
+    var alertDialog: androidx.appcompat.app.h_2? = null
+    lateinit var binding: PlayerSearchBinding
+
+    var loginType: Int = 0
+    var viewPager: ViewPager? = null
+    var activityCallback: ActivityCallback? = null
+    var focusListener =
+        androidx.appcompat.widget.o1_2(
+            3,
+            this
+        )
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(
+        variant: Int
+    ) : this()
+
+    @PermissionGrantedTask(123)
+    private fun phoneCallTask() {
+        if (
+            android.support.v4.media.session.f.z(
+                hostActivity,
+                android.Manifest.permission.CALL_PHONE
+            )
+        ) {
+            val intent = Intent(
+                Intent.ACTION_CALL,
+                Uri.parse("tel:" + p().getString(R.string.office_phone))
+            )
+            b0(intent)
+        } else {
+            android.support.v4.media.session.f.H(
+                hostActivity,
+                q(R.string.permission_request_phone_call),
+                android.Manifest.permission.CALL_PHONE
+            )
+        }
+    }
+
+    override fun B() {
+        super.B()
+        hostActivity = null
+    }
+
+    override fun E(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        android.support.v4.media.session.f.G(
+            requestCode,
+            permissions,
+            grantResults,
+            hostActivity
+        )
+    }
+
+    override fun J(view: View) {
+        val userId = TaggedHolder.getInstance().getString("login_userid_input")
+        if (userId?.isNotEmpty() == true) {
+            binding.editTextUserId.setText(userId)
+        }
+        val userIdText = binding.editTextUserId
+        userIdText.addTextChangedListener(LoginTextWatcher(this, userIdText))
+        val passwordText = binding.editTextPassword
+        passwordText.addTextChangedListener(LoginTextWatcher(this, passwordText))
+        binding.editTextUserId.onFocusChangeListener = focusListener
+        binding.editTextPassword.onFocusChangeListener = focusListener
+        binding.buttonSubmit.setOnClickListener(LoginClickListener(this, 0))
+        binding.layoutOtherInfo.setOnClickListener(LoginClickListener(this, 1))
+        binding.textViewForget.setOnClickListener(LoginClickListener(this, 2))
+        binding.textViewGoRegister.setOnClickListener(LoginClickListener(this, 3))
+        loginViewModel.loginState.e(r(), IndexedObserver(15, this))
+        loginViewModel.messageEvent.e(r(), IndexedCallback(18, this))
+    }
+
+    fun getUserIdText(): String {
+        return binding.editTextUserId.text.toString().trim()
+    }
+
+    fun getPasswordText(): String {
+        return binding.editTextPassword.text.toString().trim()
+    }
+
+    fun validateUserId(): Boolean {
+        if (getUserIdText().isEmpty()) {
+            binding.layoutUserId.error = q(R.string.login_input_error_userid_empty)
+            if (binding.editTextUserId.requestFocus()) {
+                hostActivity!!.window.setSoftInputMode(5) // WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+            }
+            return false
+        }
+        binding.layoutUserId.isErrorEnabled = false
+        return true
+    }
+
+    fun validatePassword(): Boolean {
+        if (getPasswordText().isEmpty()) {
+            binding.layoutPassword.error = q(R.string.login_input_error_passwd_empty)
+            if (binding.editTextPassword.requestFocus()) {
+                hostActivity!!.window.setSoftInputMode(5) // WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+            }
+            return false
+        }
+        binding.layoutPassword.isErrorEnabled = false
+        return true
+    }
+
+    fun showMessageDialog(message: String) {
+        progressDialog?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+        alertDialog?.let {
+            if (it.isShowing) {
+                it.dismiss()
+            }
+        }
+        if (alertDialog == null) {
+            val builder = androidx.appcompat.app.g_2(
+                hostActivity,
+                R.style.MaterialDesignDialogStyle
+            )
+            (builder.c as androidx.appcompat.app.c_2).d = message
+            builder.f(q(R.string.my_dialog_button_positive), null)
+            alertDialog = builder.c()
+        }
+        alertDialog!!.show()
+    }
+
+    override fun onPermissionsDenied(perms: List<String>) {
+        // A permission is permanently denied when no rationale may be shown for it
+        var permanentlyDenied = false
+        for (perm in perms) {
+            val host = D0
+            val showRationale = host != null && PermissionCompat.shouldShowRationale(host.f_2, perm)
+            if (!showRationale) {
+                permanentlyDenied = true
+                break
+            }
+        }
+        if (permanentlyDenied) {
+            val context: Context? = hostActivity
+            if (context != null) {
+                val rationaleText =
+                    "\u76f4\u63a5\u64a5\u6253\u96fb\u8a71\u9700\u8981\u6b0a\u9650\u540c\u610f\uff0c\u8acb\u6253\u958b\u624b\u6a5f\u4e0a\u7684\u8a2d\u5b9a\uff0c\u4e26\u4fee\u6539\u6b0a\u9650\uff0c\u540c\u610f\u64a5\u6253\u96fb\u8a71\u6b0a\u9650"
+                val rationale = if (TextUtils.isEmpty(rationaleText))
+                    context.getString(R.string.rationale_ask_again) else rationaleText
+                val titleText = "\u9700\u8981\u5b58\u53d6\u6b0a\u9650"
+                val title = if (TextUtils.isEmpty(titleText))
+                    context.getString(R.string.title_settings_dialog) else titleText
+                val positiveText = "\u524d\u5f80\u8a2d\u5b9a\u4fee\u6539\u6b0a\u9650"
+                val positiveButton = if (TextUtils.isEmpty(positiveText))
+                    context.getString(android.R.string.ok) else positiveText
+                val negativeButton = context.getString(android.R.string.cancel)
+                AppSettingsDialog(rationale, title, positiveButton, negativeButton, 16061, context).b()
+            }
+        }
+    }
+
+    override fun onPermissionsGranted(perms: ArrayList<String>) {
+    }
+
+    override fun v(activity: Activity) {
+        super.v(activity)
+        hostActivity = activity
+    }
+
+    override fun x(savedInstanceState: Bundle?) {
+        super.x(savedInstanceState)
+        loginViewModel = ViewModelLoader(
+            hostActivity as androidx.lifecycle.x0_2,
+            androidx.lifecycle.u0_2(
+                AppServiceHub(12)
+            )
+        ).get(AuthViewModel::class.java)
+    }
+
+    override fun y(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.fragment_login_main, null, false)
+        var i = R.id.button_submit_login_main
+        val button_submit_login_main =
+            ViewFinder.findChildViewById(view, R.id.button_submit_login_main) as Button?
+        if (button_submit_login_main != null) {
+            i = R.id.edittext_passwd_login_main
+            val edittext_passwd_login_main =
+                ViewFinder.findChildViewById(view, R.id.edittext_passwd_login_main) as EditText?
+            if (edittext_passwd_login_main != null) {
+                i = R.id.edittext_userid_login_main
+                val edittext_userid_login_main =
+                    ViewFinder.findChildViewById(view, R.id.edittext_userid_login_main) as EditText?
+                if (edittext_userid_login_main != null) {
+                    i = R.id.linearlayout_form_login_main
+                    val linearlayout_form_login_main =
+                        ViewFinder.findChildViewById(view, R.id.linearlayout_form_login_main) as LinearLayout?
+                    if (linearlayout_form_login_main != null) {
+                        i = R.id.relativelayout_other_info2_login_main
+                        val relativelayout_other_info2_login_main =
+                            ViewFinder.findChildViewById(view, R.id.relativelayout_other_info2_login_main) as RelativeLayout?
+                        if (relativelayout_other_info2_login_main != null) {
+                            i = R.id.relativelayout_other_info_login_main
+                            val relativelayout_other_info_login_main =
+                                ViewFinder.findChildViewById(view, R.id.relativelayout_other_info_login_main) as RelativeLayout?
+                            if (relativelayout_other_info_login_main != null) {
+                                i = R.id.textinputlayout_passwd_login_main
+                                val textinputlayout_passwd_login_main =
+                                    ViewFinder.findChildViewById(view, R.id.textinputlayout_passwd_login_main) as TextInputLayout?
+                                if (textinputlayout_passwd_login_main != null) {
+                                    i = R.id.textinputlayout_userid_login_main
+                                    val textinputlayout_userid_login_main =
+                                        ViewFinder.findChildViewById(view, R.id.textinputlayout_userid_login_main) as TextInputLayout?
+                                    if (textinputlayout_userid_login_main != null) {
+                                        i = R.id.textview_forget_login_main
+                                        val textview_forget_login_main =
+                                            ViewFinder.findChildViewById(view, R.id.textview_forget_login_main) as TextView?
+                                        if (textview_forget_login_main != null) {
+                                            i = R.id.textview_go_register_login_main
+                                            val textview_go_register_login_main =
+                                                ViewFinder.findChildViewById(view, R.id.textview_go_register_login_main) as TextView?
+                                            if (textview_go_register_login_main != null) {
+                                                i = R.id.textview_office_phone_login_main
+                                                val textview_office_phone_login_main =
+                                                    ViewFinder.findChildViewById(view, R.id.textview_office_phone_login_main) as TextView?
+                                                if (textview_office_phone_login_main != null) {
+                                                    i = R.id.textview_please_contact_login_main
+                                                    val textview_please_contact_login_main =
+                                                        ViewFinder.findChildViewById(view, R.id.textview_please_contact_login_main) as TextView?
+                                                    if (textview_please_contact_login_main != null) {
+                                                        val scrollView = view as ScrollView
+                                                        binding = PlayerSearchBinding(
+                                                            scrollView,
+                                                            button_submit_login_main,
+                                                            edittext_passwd_login_main,
+                                                            edittext_userid_login_main,
+                                                            relativelayout_other_info2_login_main,
+                                                            textinputlayout_passwd_login_main,
+                                                            textinputlayout_userid_login_main,
+                                                            textview_forget_login_main,
+                                                            textview_go_register_login_main
+                                                        )
+                                                        return scrollView
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(i)))
+    }
+
+    fun attemptLogin() {
+        AppServiceHub.getInstance().trackEvent("clickLoginPageFunction", "click_login")
+        if (validateUserId() && validatePassword()) {
+            val preferences = TaggedHolder.getInstance()
+            val userId = getUserIdText()
+            if (!userId.isEmpty()) {
+                preferences.putString(userId, "login_userid")
+            }
+            TaggedHolder.getInstance().putString(getPasswordText(), "login_passwd")
+            // 送出後先移除點擊事件，避免重複送出
+            binding.buttonSubmit.setOnClickListener(null)
+            val builder = androidx.appcompat.app.g_2(
+                hostActivity,
+                R.style.MaterialDesignDialogStyle
+            )
+            (builder.c as androidx.appcompat.app.c_2).f = q(R.string.api_processing)
+            progressDialog = builder.c()
+            progressDialog!!.show()
+            loginViewModel.login(
+                getUserIdText(),
+                getPasswordText(),
+                loginType
+            )
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun retryPhoneCall(fragment: LoginFragment) {
+            fragment.phoneCallTask()
+        }
+    }
+}

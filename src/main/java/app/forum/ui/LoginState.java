@@ -1,0 +1,21 @@
+package app.forum.ui;
+
+import content.ArticleData;
+
+/**
+ * Immutable holder for the enabled flag, the fragment and its article data.
+ */
+public final class LoginState {
+
+    public final boolean enabled;
+
+    public final ArticleDetailFragment presenter;
+
+    public final ArticleData info;
+
+    public LoginState(final boolean enabled, final ArticleDetailFragment presenter, final ArticleData info) {
+        this.enabled = enabled;
+        this.presenter = presenter;
+        this.info = info;
+    }
+}

@@ -1,0 +1,48 @@
+package app.forum.ui
+
+import androidx.lifecycle.lifecycleScope
+import common.ViewUtils
+import kotlinx.coroutines.launch
+import tw.com.ixritix.forum.gson.KillerDetail
+
+/**
+ * Type 0 expects a Boolean error flag and any other type expects a KillerDetail. The wrong payload
+ * throws ClassCastException.
+ */
+class MemberBindingHandler(
+    val fragment: MemberPredictionFragment,
+    val type: Int
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+        when (type) {
+            0 -> run {
+                // Only true swaps to the error layout and wires the retry buttons. False leaves
+                // the views unchanged.
+                if (p1 as Boolean) {
+                    ViewUtils.show(fragment.bindingError.root)
+                    ViewUtils.hide(fragment.bindingMain.root)
+                    fragment.bindingError.buttonOne.setOnClickListener(MemberPredictionClickListener(fragment, 0))
+                    fragment.bindingError.buttonTwo.setOnClickListener(MemberPredictionClickListener(fragment, 1))
+                }
+            }
+            else -> run {
+                val result = p1 as KillerDetail
+                ViewUtils.hide(fragment.bindingError.root)
+                ViewUtils.show(fragment.bindingMain.root)
+                fragment.userInfo = result
+                fragment.predictionList = result.killerEntry
+                fragment.memberViewModel.sportId = result.killerEntry.sportId
+                // Quick alliances are built only when no load is pending. The flag is cleared at
+                // the end, so a later result builds them.
+                if (!fragment.loadPending) {
+                    val alliances = result.menu.alliances
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { setupQuickAlliances(fragment, alliances) }
+                }
+                result.getMenuTotal()
+                val dates = result.menu.dates
+                fragment.viewLifecycleOwner.lifecycleScope.launch { setupGameTabs(fragment, dates, result) }
+                fragment.loadPending = false
+            }
+        }
+    }
+}

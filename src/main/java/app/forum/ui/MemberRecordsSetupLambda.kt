@@ -1,0 +1,40 @@
+package app.forum.ui
+
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.lifecycle.lifecycleScope
+import app.click.ClickDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import util.DimensionUtils
+
+// Lays out the scroll area of the host and starts its loading coroutines.
+class MemberRecordsSetupLambda(private val host: MemberAllianceDialogFragment)
+{
+    fun invoke() {
+        DimensionUtils.dpToPx(56)
+        val bottomMargin = DimensionUtils.dpToPx(106)
+        val topMargin = DimensionUtils.dpToPx(144)
+        // -1 is MATCH_PARENT for both width and height. The margins then take 144dp off the top
+        // and 106dp off the bottom of the scroll area.
+        val params: ViewGroup.MarginLayoutParams = RelativeLayout.LayoutParams(-1, -1)
+        params.setMargins(0, topMargin, 0, bottomMargin)
+        host.bindingMain.scrollView.setLayoutParams(params)
+
+        // Only the background load runs on the IO dispatcher. The other two use the scope's
+        // default main dispatcher, and all three are cancelled when the host's lifecycle ends.
+        host.lifecycleScope.launch(Dispatchers.IO) {
+            BackgroundLoadLambda(host).invoke()
+        }
+
+        host.lifecycleScope.launch {
+            ForegroundLoadLambda(host).invoke()
+        }
+
+        host.lifecycleScope.launch {
+            FollowUpLoadLambda(host).invoke()
+        }
+
+        host.bindingMain.clickableLayout.setOnClickListener(ClickDispatcher(4, host))
+    }
+}

@@ -1,0 +1,36 @@
+package app.forum.ui
+
+import android.content.Intent
+import app.bridge.AppServiceHub
+import app.forum.data.ArticleDetailList
+import app.forum.model.ArticleData
+import kotlinx.coroutines.CoroutineScope
+import tw.com.ixritix.forum.activity.MemberActivity
+
+/**
+ * 記錄頭像點擊後開啟會員頁
+ */
+class OpenMemberIntentJob(
+    val host: ArticleDetailFragment,
+    val param1: ArticleData,
+    val param2: ArticleDetailList,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val userId: String = param1.userid;
+            // The event is posted before navigation. The label carries the user id, e.g.
+            // "profileIcon_visitMember_123".
+            AppServiceHub.getInstance().postDelayedCallback(
+                "clickForumFunction",
+                "profileIcon_visitMember_" + userId);
+            val mBundle = Intent();
+            mBundle.putExtra("userid", param1.userid);
+            mBundle.putExtra("nickname", param1.nickname);
+            mBundle.putExtra("avatar", param1.avatar);
+            // The alliance id comes from the detail list, not from the article data.
+            mBundle.putExtra("allianceid", param2.originalAllianceId);
+            // Throws if articleActivity is null when the job runs.
+            mBundle.setClass(host.articleActivity!!, MemberActivity::class.java);
+            host.startActivity(mBundle);
+    }
+}

@@ -1,0 +1,26 @@
+package app.forum.ui
+
+import app.article.detail.OverviewListAdapter
+import tw.com.ixritix.forum.gson.StatisticsResponse
+import tw.com.ixritix.forum.other.MyLinearLayoutManager
+import utils.convertOverviewSummaryText
+
+internal fun OverviewLoadCoroutine(overviewFragment: MemberDiscussionFragment2, overviewResponse: StatisticsResponse) {
+    // The adapter is created only on the first call; later calls reuse it and just replace its
+    // items.
+    if (overviewFragment.adapter == null) {
+        overviewFragment.adapter = OverviewListAdapter(overviewFragment.mActivity!!).also { adapter ->
+            adapter.items = overviewResponse.data.overviewData
+        }
+    } else {
+        overviewFragment.adapter!!.items = overviewResponse.data.overviewData
+    }
+    overviewFragment.run {
+        binding.recyclerView.let {
+            // A new layout manager is set on every call, before the adapter is attached.
+            it.layoutManager = MyLinearLayoutManager(mActivity!!)
+            it.adapter = adapter
+        }
+        binding.summaryText.text = convertOverviewSummaryText(mActivity!!, overviewResponse.data.summaryCount, memberViewModel.isOwnProfile)
+    }
+}

@@ -1,0 +1,34 @@
+package app.forum.ui
+
+import android.view.View
+import app.bridge.AppServiceHub
+import app.bridge.WebNavigator
+
+/**
+ * Opens goPageUrl and logs a click event. Which event is logged depends on mode.
+ */
+class PredictionClickListener(val goPageUrl: String?,
+                              val mode: Int)
+    :View.OnClickListener{
+
+    override fun onClick(view: View) {
+        // Mode 0 logs the member-prediction event before opening. Any other mode opens first, then
+        // logs the forum-function event.
+        when(mode){
+            0 ->{
+                AppServiceHub.getInstance4().postDelayedCallback(
+                            "visitMember_prediction",
+                            "click_viewKiller_prediction"
+                        )
+                WebNavigator.getInstance().openUrl(goPageUrl)
+            }
+            else ->{
+                WebNavigator.getInstance().openUrl(goPageUrl)
+                AppServiceHub.getInstance4().postDelayedCallback(
+                        "clickForumFunction",
+                        "viewPrediction_killer"
+                )
+            }
+        }
+    }
+}

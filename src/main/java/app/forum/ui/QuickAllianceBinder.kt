@@ -1,0 +1,27 @@
+package app.forum.ui
+
+import alliance.AllianceAdapter
+import app.util.MultiHolder
+import common.DialogType
+import app.forum.data.AllianceList
+
+class QuickAllianceBinder(
+    val mainFragment: MemberPredictionFragment,
+    val allianceList: AllianceList,
+) {
+
+    fun bind() {
+        // Every bind rebinds the more button to the current allianceList.
+        mainFragment.bindingMain.moreButton.setOnClickListener(null)
+        mainFragment.bindingMain.moreButton.setOnClickListener(ItemClickListener2(allianceList, mainFragment))
+        // The adapter is created once. Later binds swap in the new list and refresh it.
+        if (mainFragment.allianceAdapter == null) {
+            mainFragment.allianceAdapter = AllianceAdapter(mainFragment.hostActivity!!, mainFragment.bindingMain.rvQuickAlliance, allianceList, DialogType.MEMBER_PREDICTION_FRAGMENT, MultiHolder(17, mainFragment))
+        } else {
+            mainFragment.allianceAdapter!!.allianceList = allianceList
+            mainFragment.allianceAdapter!!.refresh()
+        }
+        // predictionList must be non-null here, or this throws.
+        mainFragment.allianceAdapter?.filterByAlliance(mainFragment.predictionList!!.allianceId)
+    }
+}

@@ -1,0 +1,100 @@
+package app.forum.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.click.ClickDispatcher
+import kotlinx.coroutines.launch
+import tw.com.ixritix.forum.gson.KillerDetail
+import util.hidePanel
+import util.showPanel
+import util.showView
+
+/**
+ * Kind 0 expects a KillerDetail; any other kind expects a Boolean refresh flag.
+ */
+class RefreshStateLambda(
+    val owner    : MemberPredictionFragment2,
+    val kind     : Int
+) : (Any?) -> Unit {
+
+    override fun invoke(n : Any?) {
+        when (kind) {
+            0    -> { val view   = n as KillerDetail
+                                val page = owner.position
+
+                                // A result whose menuTotal differs from owner.position updates no
+                                // views, but the spinner is still stopped below.
+                                if (view.menuTotal == page) {
+                                    view.menu.getSummary().getCount()
+                                    owner.hasLoaded = true
+
+                                    // When selling is denied, only the not-allowed notice changes.
+                                    // Killer info, the detail link, the list and stats are left as
+                                    // they were.
+                                    if (view.sellDenyData.isDenied()) {
+                                        val textView = owner.bindingMain.tvPredictionNotAllowShow
+
+                                        textView.showPanel()
+                                    }
+                                    else {
+                                        owner.bindingMain.tvPredictionNotAllowShow.showView()
+                                        if (view.gsonKillerInfo.isKiller()) {
+                                            val layout = owner.bindingKillerInfo.root
+
+                                            layout.showPanel()
+
+                                            val info    = view.gsonKillerInfo
+                                            val url     = view.memberPageUrl
+                                            val context = owner.viewLifecycleOwner
+
+                                            context.lifecycleScope.launch { killerInfoBindingJob(owner, info, url) }
+                                        }
+                                        else {
+                                            val layout = owner.bindingKillerInfo.root
+
+                                            layout.showView()
+                                        }
+                                        val textView  = owner.bindingMain.detailLink
+                                        // The detail link is wired and shown only on the member's
+                                        // own profile when predictions can be viewed.
+                                        val showPanel = owner.memberViewModel.isOwnProfile() && view.predictions.canView()
+
+                                        if (showPanel) {
+                                            textView.setOnClickListener(ClickDispatcher(5, view))
+                                            textView.showPanel()
+                                        } else {
+                                            textView.showView()
+                                        }
+                                        val recycler = owner.bindingMain.predictionList
+                                        val ownProf  = owner.memberViewModel.isOwnProfile()
+
+                                        // The forum list is loaded only when the profile is
+                                        // neither own-and-viewable nor a killer.
+                                        if (ownProf && view.predictions.canView()) {
+                                            recycler.showView()
+                                        } else if (view.gsonKillerInfo.isKiller()) {
+                                            recycler.showView()
+                                        } else {
+                                            recycler.showPanel()
+                                            val context = owner.viewLifecycleOwner
+
+                                            context.lifecycleScope.launch { forumListLoader(owner, view) }
+                                        }
+                                        owner.bindingStatsAndPageViewBinding.root.hidePanel()
+                                        val context = owner.viewLifecycleOwner
+
+                                        context.lifecycleScope.launch { statsBindCoroutine(owner, view) }
+                                    }
+                                }
+
+                                // This runs for every kind-0 result, matching page or not, so a
+                                // stale result still ends the refresh.
+                                owner.bindingMain.swipeRefresh.setRefreshing(false)
+                    }
+            else -> {
+                // Input other than a Boolean throws ClassCastException here.
+                val isRefreshing = n as Boolean
+                owner.bindingMain.swipeRefresh.setRefreshing(isRefreshing)
+            }
+        }
+    }
+}

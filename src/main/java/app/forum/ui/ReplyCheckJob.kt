@@ -1,0 +1,27 @@
+package app.forum.ui
+
+import app.forum.data.ArticleDetailList
+import app.events.mapping.EventUtils
+import kotlinx.coroutines.CoroutineScope
+import tw.com.ixritix.forum.R
+
+class ReplyCheckJob(
+    val fragment: ArticleDetailFragment,
+    val replies: ArticleDetailList
+) : suspend (CoroutineScope) -> Unit? {
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
+        // A single entry on API page 0 shows the no-reply toast and skips adding the layout
+        // listener.
+        if (replies.articleList.size == 1 && fragment.apiPageNow == 0) {
+            EventUtils.showToast(
+                fragment.attachedActivity,
+                fragment.getString(R.string.article_detail_toast_no_reply)
+            )
+            return Unit
+        }
+        // Null is returned only when the recycler is missing.
+        val recycler = fragment.recyclerView ?: return null
+        recycler.addOnLayoutChangeListener(fragment.eventListener)
+        return Unit
+    }
+}

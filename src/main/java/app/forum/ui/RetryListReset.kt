@@ -1,0 +1,15 @@
+package app.forum.ui
+
+import app.util.ViewUtils
+
+class RetryListReset(private val fragment: ArticleListFragment) {
+
+    /**
+     * Shows retry, drops articleListAdapter and puts articleAdapter on the list.
+     */
+    fun run() {
+        ViewUtils.show(fragment.bindingMain.tvRetryArticleList)
+        fragment.articleListAdapter = null
+        fragment.bindingMain.recyclerView.adapter = fragment.articleAdapter
+    }
+}

@@ -1,0 +1,10 @@
+package app.gson.holder;
+
+import tw.com.ixritix.forum.gson.PageResponse;
+
+/**
+ * Holds a single PageResponse field, which starts as null.
+ */
+public final class TagHolderJ {
+    public PageResponse tag;
+}

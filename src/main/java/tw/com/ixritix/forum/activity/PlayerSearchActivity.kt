@@ -1,0 +1,267 @@
+package tw.com.ixritix.forum.activity
+
+import app.article.detail.PlayerSearchAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.u0_2
+import androidx.recyclerview.widget.GridLayoutManager
+import app.social.login.AppUtils
+import ui.binding.MemberErrorBinding
+import ui.binding.PlayerSearchBinding
+import com.google.android.material.tabs.TabLayout
+import common.EventTracker
+import app.bridge.TaggedHolder
+import app.bridge.WebNavigator
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import model.SearchSection
+import provider.ViewModelLoader
+import repository.ContactRepository
+import tw.com.ixritix.forum.R
+import util.ViewUtils
+import app.forum.PlayerSearchViewModel
+
+class PlayerSearchActivity : AppCompatActivity() {
+
+    lateinit var bindingMain: PlayerSearchBinding
+    lateinit var bindingError: MemberErrorBinding
+    lateinit var playerSearchViewModel: PlayerSearchViewModel
+
+    var memberId: String = ""
+    lateinit var adapter: PlayerSearchAdapter
+    lateinit var layoutManager: GridLayoutManager
+
+    var isLoading = false
+
+    var isRefreshing = false
+
+    val tabCache = mutableMapOf<String, Any?>()
+
+    var autoRefreshJob: Job? = null
+
+    var tabTouchJob: Job? = null
+
+    var pendingKeyword: String? = null
+    var currentTab: SearchSection? = null
+    var currentTabs: MutableList<SearchSection> = mutableListOf()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val factory = u0_2(ContactRepository(13), 0.toByte())
+        playerSearchViewModel = ViewModelLoader(this, factory).get(PlayerSearchViewModel::class.java)
+        memberId = if (WebNavigator.getInstance().isLoggedIn) {//判斷登入
+            TaggedHolder.getInstance().loginData.user.userid
+        } else {
+            ""
+        }
+        bindingMain = PlayerSearchBinding.inflate(layoutInflater)
+        bindingError = bindingMain.includeActivityError
+        setContentView(bindingMain.root)
+
+        //返回鍵
+        bindingMain.imageviewGoback.setOnClickListener { onBackPressed() }
+
+        setSupportActionBar(bindingMain.toolbarPlayerSearch)
+        supportActionBar?.let {
+            it.setDisplayHomeAsUpEnabled(true)
+        }
+
+        setupTabs()
+        updateLoginView()
+        // 初始加載玩家
+        loadPlayers(currentTab, 1, null)
+
+        // 設置觀察者監聽數據變化
+        playerSearchViewModel.sectionsLiveData.observe(this, Observer { sections ->
+            currentTabs = sections.toMutableList()
+            setupTabs()
+        })
+
+        playerSearchViewModel.usersLiveData.observe(this, Observer { playerList ->
+            adapter.updateData(playerList)
+            ViewUtils.hide(bindingMain.progressbarPlayerSearch)
+        })
+
+        val searchEditText = bindingMain.searchEditText
+        searchEditText.setOnFocusChangeListener { _, _ -> }
+        searchEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                val keyword = searchEditText.text.toString()
+                // A search clears the section and starts at page DEFAULT_VALUE (0), unlike the
+                // initial load, which uses page 1.
+                loadPlayers(null, DEFAULT_VALUE, keyword)
+                true
+            } else {
+                false
+            }
+        }
+
+        bindingMain.searchInputLayout.setEndIconOnClickListener {
+            val keyword = bindingMain.searchEditText.text.toString()
+            loadPlayers(null, DEFAULT_VALUE, keyword)
+        }
+    }
+
+    // 顯示載入中並向 ViewModel 請求資料
+    fun loadPlayers(section: SearchSection?, page: Int, keyword: String?) {
+        // The progress bar is hidden only when usersLiveData emits, so it stays visible until a
+        // player list arrives.
+        ViewUtils.show(bindingMain.progressbarPlayerSearch)
+        playerSearchViewModel.loadPage(section, page, keyword)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The null check keeps a single refresh loop alive across repeated onStart calls; onStop
+        // cancels and clears it, so returning to the screen starts a fresh loop.
+        if (autoRefreshJob == null) {
+            autoRefreshJob = lifecycleScope.launch {
+                while (true) {
+                    // 3 * 60 * 1000 = 180000 ms between reloads.
+                    delay(3 * 60 * 1000) // 每3分钟刷新一次
+                    loadPlayers(null, DEFAULT_VALUE, null)
+                }
+            }
+        }
+        // 檢查當前顯示的 TabData 數量是否與 TabLayout 中的 Tab 數量一致
+        if (playerSearchViewModel.visibleSections.size != bindingMain.tabsTop.tabCount) {
+            // Reload when the shown tabs and the ViewModel's visible sections differ in count.
+            loadPlayers(currentTab, 1, null)
+        }
+    }
+
+    // 離開畫面時停止自動更新
+    override fun onStop() {
+        super.onStop()
+        cancelJobs()
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        EventTracker.getInstance().trackEvent("userSearch", "slide_ArticleList")
+        lifecycleScope.launch {
+            cancelJobs()
+        }
+    }
+
+    fun setupTabs() {
+        val tabLayout = findViewById<TabLayout>(R.id.tabs_top)
+
+        // 根据 visibleSections 和 sectionCache 更新 currentTabs
+        val updatedTabs = playerSearchViewModel.visibleSections
+        val newTabs = playerSearchViewModel.sectionCache.keys.mapNotNull { key -> SearchSection.values().find { it.key == key } }
+        // The longer of the two lists wins, so a section that exists only in sectionCache can
+        // still get a tab.
+        var tabs = if (updatedTabs.size < newTabs.size) newTabs else updatedTabs
+        // 检查 SearchResult 是否在最后的 tab 中，如果不在则添加
+        if (newTabs.contains(SearchSection.SEARCHRESULT) && !tabs.contains(SearchSection.SEARCHRESULT)) {
+            tabs = tabs + SearchSection.SEARCHRESULT
+        }
+        // Filtering SearchSection.values() sorts the tabs into enum declaration order and drops
+        // duplicates, so an appended SEARCHRESULT lands at its enum position.
+        currentTabs = SearchSection.values().filter { tabs.contains(it) }.toMutableList()
+        // Clearing first stops repeated calls from the sections observer adding duplicate tabs.
+        tabLayout.removeAllTabs() // 清空當前的 Tab
+
+        // 將 currentTabs 添加到 tabLayout
+        currentTabs.forEach { section ->
+            val tab = tabLayout.newTab().apply {
+                setText(SearchSection.getTitleId(section))
+            }
+            tabLayout.addTab(tab)
+        }
+
+        // 設置 Tab 的觸摸監聽器
+        setupTabTouchListeners()
+    }
+    fun setupTabTouchListeners() {
+        for (i in 0 until bindingMain.tabsTop.tabCount) {
+            // The TabLayout's first child holds one view per tab, and index i selects the tab
+            // view.
+            val tab = bindingMain.tabsTop.getChildAt(0) as? ViewGroup
+            val tabView = tab?.getChildAt(i)
+            // Any touch on a tab cancels auto-refresh until the next onStart. Returning false lets
+            // the tab still handle the touch and change selection.
+            tabView?.setOnTouchListener { _, _ ->
+                    cancelJobs()
+                    false // 返回 false 以便其他事件继续处理
+                }
+        }
+    }
+
+    fun updateLoginView() {
+        val loginGroup = bindingMain.llLogin
+
+        if (TaggedHolder.getInstance().loginData != null && TaggedHolder.getInstance().loginData.user.userid != "") { // 已登入
+            ViewUtils.hide(loginGroup)
+        } else { // 一般
+            ViewUtils.show(loginGroup)
+            loginGroup.setOnClickListener {
+                val intent = Intent(this, MemberActivity::class.java)
+                startActivityForResult(intent, AppUtils.AppConstants.GPS_REQUEST_CODE)
+            }
+        }
+
+        // 分頁多於兩個時，延遲後重新設定觸摸監聽器
+        if (bindingMain.tabsTop.tabCount > 2 && tabTouchJob == null) {
+            tabTouchJob = lifecycleScope.launch {
+                delay(3000)
+                setupTabTouchListeners()
+            }
+        }
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        super.onActivityResult(requestCode, resultCode, intent)
+
+        // recreate() runs onCreate again, so the login state, memberId and tabs are read afresh.
+        if (resultCode == 2009) {
+            memberId = TaggedHolder.getInstance().loginData.user.userid //登入者的會員Id
+            recreate()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+
+        /**
+         * @param isError 是否為網路異常狀態
+         */
+        fun PlayerSearchActivity.updateLoadingState(isError: Boolean) {
+            if (isError) {
+                cancelJobs()
+                ViewUtils.visible(bindingError.root)
+                ViewUtils.gone(bindingMain.llLogin)
+                ViewUtils.gone(bindingMain.rvPlayer)
+                bindingError.buttonLogin.setOnClickListener {
+                    val intent = Intent(this, MemberActivity::class.java)
+                    startActivityForResult(intent, AppUtils.AppConstants.GPS_REQUEST_CODE)
+                }
+                bindingError.buttonRetry.setOnClickListener { }
+
+            } else {
+                ViewUtils.gone(bindingError.root)
+                if (memberId == "") {
+                    ViewUtils.visible(bindingMain.llLogin)
+                }
+                ViewUtils.visible(bindingMain.rvPlayer)
+            }
+        }
+    }
+    /**
+     * Setting both jobs to null lets the guards in onStart and updateLoginView launch new ones
+     * later.
+     */
+    fun cancelJobs() {
+        autoRefreshJob?.cancel()
+        autoRefreshJob = null
+        tabTouchJob?.cancel()
+        tabTouchJob = null
+    }
+}

@@ -1,0 +1,191 @@
+package tw.com.ixritix.forum.api;
+
+import analytics.AnalyticsHelper;
+
+import app.gson.holder.FixedIntHolder;
+import events.LoginCheckFailure;
+import app.gson.holder.RankHolderK;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import tw.com.ixritix.forum.gson.ErrorResponse;
+import tw.com.ixritix.forum.gson.LoginResponse;
+
+import app.bridge.AppServiceHub;
+import app.bridge.TaggedHolder;
+
+/**
+ * Handles replies where kind 0 is logout, 1 is the login check, and any other value is account
+ * login.
+ */
+public final class AuthCallback implements Callback {
+
+    public final int kind;
+    public final AuthManager manager;
+    public final RequestParams request;
+
+    public AuthCallback(AuthManager manager, RequestParams request, int kind) {
+
+        this.kind = kind;
+
+        this.manager = manager;
+        this.request = request;
+
+    }
+
+    private final void ignoreError (Call call, Throwable t) {
+    }
+
+    @Override
+    public final void onFailure (Call call, Throwable t) {
+
+        // A logout failure is ignored. A login-check failure posts LoginCheckFailure. Any other
+        // failure only clears loading.
+        switch (this.kind) {
+
+            case 0:
+
+                break;
+
+            case 1:
+
+                tc.d_2.b().e(new LoginCheckFailure());
+
+                break;
+
+            default:
+
+                this.manager.loading = false;
+
+                String string = t.getMessage();
+
+                break;
+
+        }
+
+    }
+
+    @Override
+    public final void onResponse (Call call, Response response) {
+
+        switch (this.kind) {
+
+            case 0:
+
+                // Only a 200 reply is handled; other codes are dropped.
+                switch (response.code()) {
+
+                    case 200:
+
+                        AuthManager manager0 = this.manager;
+
+                        if (AuthManager.handleCode(manager0, ((ErrorResponse) response.body()).getCode())) {
+
+                            manager0.requestToken("logout", this.request);
+
+                        } else {
+
+                            // On a successful logout, the stored login_userid and login_passwd are
+                            // overwritten and the retry count is reset.
+                            if (((ErrorResponse) response.body()).isSuccess()) {
+
+                                TaggedHolder.getInstance().putPref("", "login_userid");
+
+                                TaggedHolder.getInstance().putPref("", "login_passwd");
+
+                                TaggedHolder.getInstance().resetRetryCount();
+
+                            }
+
+                            // The body is posted whether or not isSuccess() held.
+                            tc.d_2.b().e(response.body());
+
+                        }
+
+                        break;
+
+                }
+
+                break;
+
+            case 1:
+
+                switch (response.code()) {
+
+                    case 200:
+
+                        AuthManager manager1 = this.manager;
+
+                        if (AuthManager.handleCode(manager1, ((LoginResponse) response.body()).getCode())) {
+
+                            manager1.requestToken("isLoginService", this.request);
+
+                        } else {
+
+                            // The retry count is reset only when the check reports a logged-in
+                            // user.
+                            if (((LoginResponse) response.body()).isLoggedIn()) {
+
+                                TaggedHolder.getInstance().resetRetryCount();
+
+                            }
+
+                            tc.d_2 eventBus = tc.d_2.b();
+                            LoginResponse body = (LoginResponse) response.body();
+                            RankHolderK event = new RankHolderK();
+                            event.response = body;
+                            eventBus.e(event);
+
+                        }
+
+                        break;
+
+                }
+
+                break;
+
+            default:
+
+                AuthManager manager2 = this.manager;
+
+                manager2.loading = false;
+
+                // Loading is cleared first. A non-200 reply posts FixedIntHolder(90003002).
+                if (response.code() != 200) {
+
+                    tc.d_2.b().e(new FixedIntHolder(90003002));
+
+                } else if (AuthManager.handleCode(manager2, ((LoginResponse) response.body()).getCode())) {
+
+                    manager2.requestToken("login", this.request);
+
+                } else {
+
+                    if (((LoginResponse) response.body()).isLoggedIn()) {
+
+                        TaggedHolder.getInstance().resetRetryCount();
+
+                    }
+
+                    ForumApi forumApi = AnalyticsHelper.forumApi;
+
+                    tc.d_2 eventBus = tc.d_2.b();
+
+                    Object holder = AppServiceHub.holder;
+
+                    LoginResponse body = (LoginResponse) response.body();
+
+                    // The posted AppServiceHub(20) does not carry the reply body.
+                    eventBus.e(new AppServiceHub(20));
+
+                }
+
+                break;
+
+        }
+
+    }
+
+}

@@ -1,0 +1,15 @@
+package tw.com.ixritix.forum.gson;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Maps the "result" key. A missing key reads as false.
+ */
+public final class ResultResponse extends BaseResponse {
+    @SerializedName("result")
+    private boolean result;
+
+    public boolean getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,75 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import tw.com.ixritix.forum.R;
+
+import bindingbase.BaseBinding;
+import viewutils.ViewFinder;
+
+/**
+ * The factory methods fix variant: 1 for the post empty layout and 3 for the prediction empty
+ * layout. Every variant returns the same root.
+ */
+public final class EmptyStateBinding implements BaseBinding {
+
+    // Tells which layout this binding was built for.
+    public final int variant;
+
+    public final LinearLayout root;
+
+    public final TextView textView;
+
+    public EmptyStateBinding(LinearLayout root, TextView textView, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.textView = textView;
+    }
+
+    public static EmptyStateBinding inflatePostEmpty(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.discussion_post_empty, viewGroup, false);
+        // bottom_line must exist but is not kept. missingId switches to tv_no_post only after that
+        // check passes, so the exception always names the first missing view.
+        int missingId = R.id.bottom_line;
+        if (ViewFinder.findChildViewById(inflate, R.id.bottom_line) != null) {
+            LinearLayout linearLayout = (LinearLayout) inflate;
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_no_post);
+            if (textView != null) {
+                return new EmptyStateBinding(linearLayout, textView, 1);
+            }
+            missingId = R.id.tv_no_post;
+        }
+        String resourceName = inflate.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static EmptyStateBinding inflatePredictionEmpty(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.predictions_table_empty_row, viewGroup, false);
+        // Here the root is cast before any check, and tv_no_prediction is the only required child.
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_no_prediction);
+        if (textView != null) {
+            return new EmptyStateBinding(linearLayout, textView, 3);
+        }
+        String resourceName = inflate.getResources().getResourceName(R.id.tv_no_prediction);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final View getRootView() {
+        switch (this.variant) {
+            case 0:
+                return this.root;
+            case 1:
+                return this.root;
+            case 2:
+                return this.root;
+            default:
+                return this.root;
+        }
+    }
+}
