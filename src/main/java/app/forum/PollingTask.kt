@@ -22,7 +22,7 @@ internal class PollingTask(
             while (owner.replyEnabled) {
                 // The loader runs only while logged in and in the foreground. The five-second wait
                 // applies either way.
-                if (WebNavigator.getInstance().isLoggedIn() && MainApplication.instance?.isForeground() == true) {
+                if (WebNavigator.getInstance().isLoggedIn() && MainApplication.instance?.isInForeground == true) {
                     withContext(Dispatchers.IO) {
                         UserInfoLoader(owner).load()
                     }

@@ -56,9 +56,9 @@ public final class FacebookLoginCallback implements Callback {
 
                 AppServiceHub appService = AppServiceHub.getInstance();
 
-                String logAction = MainApplication.e.getString(R.string.log_action_login);
+                String logAction = MainApplication.instance.getString(R.string.log_action_login);
 
-                String logRemark = MainApplication.e.getString(R.string.log_remark_login_error_facebook_login_failure);
+                String logRemark = MainApplication.instance.getString(R.string.log_remark_login_error_facebook_login_failure);
 
                 appService.getClass();
 

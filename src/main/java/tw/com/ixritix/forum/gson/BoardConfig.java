@@ -116,7 +116,7 @@ public final class BoardConfig extends BaseResponse {
      */
     public String getAllianceName(int id) {
         if (id == 0) {
-            return MainApplication.appContext.getString(R.string.board_choose_board_sport_all);
+            return MainApplication.instance.getString(R.string.board_choose_board_sport_all);
         }
         // JsonObject.get returns null for a missing key, so getAsString then throws. The catch
         // turns that, or a non-string value, into the "" fallback.
@@ -141,7 +141,7 @@ public final class BoardConfig extends BaseResponse {
      */
     public String getAllianceShortName(int id) {
         if (id == 0) {
-            return MainApplication.appContext.getString(R.string.board_choose_board_sport_all);
+            return MainApplication.instance.getString(R.string.board_choose_board_sport_all);
         }
         try {
             if (getGroupType(id) == 0) {

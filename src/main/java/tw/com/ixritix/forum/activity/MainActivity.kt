@@ -1,0 +1,35 @@
+package tw.com.ixritix.forum.activity
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
+import ui.binding.ActivityMainBinding
+import ui.binding.MainDrawerBinding
+import ui.binding.NavMainBinding
+
+/** The launcher: the current board's article list under the toolbar, with the drawer menu beside it. */
+class MainActivity : AppCompatActivity() {
+
+    lateinit var binding: MainDrawerBinding
+    lateinit var bindingMain: ActivityMainBinding
+    lateinit var bindingNav: NavMainBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MainDrawerBinding.inflate(layoutInflater)
+        bindingMain = binding.appBarMain
+        bindingNav = binding.navMain
+        setContentView(binding.drawerLayout)
+        setToolbar(bindingMain.toolbar)
+    }
+
+    fun setToolbar(toolbar: Toolbar) {
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    fun closeMenu() {
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
+    }
+}

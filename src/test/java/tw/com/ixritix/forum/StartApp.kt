@@ -1,0 +1,50 @@
+package tw.com.ixritix.forum
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README): launches the manifest's launcher activity, prints the texts its
+ * screen shows and writes the screen to target/screen.png. Surefire runs it only when named.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get()
+        val root = activity.window.decorView
+        println("== ${activity.javaClass.simpleName}")
+        printTexts(root, "")
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screen.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("== screen written to ${file.path}")
+    }
+
+    private fun printTexts(view: View, indent: String) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotEmpty()) println("$indent${view.text}")
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i), "$indent  ")
+    }
+}
