@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * Each outcome has its own LiveData. Work runs on Dispatchers.IO inside viewModelScope, so it is
  * cancelled when the ViewModel is cleared.
  */
-internal class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
+class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
     val loginState = MutableLiveData<ForumViewModel2>()
     val registerState = MutableLiveData<LoadingHandlerComponent>()
 

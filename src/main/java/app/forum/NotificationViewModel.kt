@@ -40,8 +40,8 @@ class NotificationViewModel(
     val errorLiveData = MutableLiveData<Any>()
     private var pendingCount = 0
 
-    private var notifyEnabled = true
-    private var loginEnabled = true
+    var notifyEnabled = true
+    var loginEnabled = true
     private var replyEnabled = true
 
     val replyLiveData = MutableLiveData<Any>()

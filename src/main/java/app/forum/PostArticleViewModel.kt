@@ -25,7 +25,7 @@ class PostArticleViewModel(
      * Upload segments whose HTML precedes the text in appendContent.
      */
     private val contentSegments = ArrayList<UploadImageData>()
-    private var isSubmitting = false
+    var isSubmitting = false
 
     // Lifecycle
     override fun onCleared() {

@@ -54,7 +54,7 @@ class ArticleDetailAdapter(
 
     private val lifecycleScope = lifecycleScope
 
-    private val fullscreenDelegate = fullscreenDelegate
+    val fullscreenDelegate = fullscreenDelegate
 
     /**
      * The badge drawables are resolved once per adapter rather than on every bind.

@@ -64,19 +64,19 @@ class ArticleDetailFragment : Fragment() {
     private val eventListener = SearchIncludedListener(0, this@ArticleDetailFragment)
 
     private var articleAdapter: ArticleListAdapter? = null
-    private var replyViewModel: ArticleDetailAdapter? = null
+    var replyViewModel: ArticleDetailAdapter? = null
     private var layoutManager: PreLoadLinearLayoutManager? = null
 
     var floor = 0
 
-    private var page = 0
-    private var apiPageNow = 0
+    var page = 0
+    var apiPageNow = 0
 
     /**
      * Nullable because getStringExtra returns null when the intent has no "subjectid" extra.
      */
-    private var subjectId: String? = ""
-    private var action: String = ""
+    var subjectId: String? = ""
+    var action: String = ""
 
     private var pendingItems: ArrayList<*>? = null
     private var toast: Toast? = null
@@ -88,7 +88,7 @@ class ArticleDetailFragment : Fragment() {
     private var animation: Animation? = null
     private var isScrolling = false
     private var attachedActivity: ArticleDetailActivity? = null
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
 
     /**
      * These flags live in the companion, so every instance of this fragment shares one value.

@@ -47,7 +47,7 @@ class MemberRecordsFragment2 : Fragment() {
     private lateinit var binding: ButtonBarBinding
     private lateinit var bindingMain: MainBinding
     private lateinit var bindingError: MemberErrorBinding
-    private var allianceAdapter: TermPagerAdapter? = null
+    var allianceAdapter: TermPagerAdapter? = null
     private lateinit var memberViewModel: KillerViewModel
     private var pendingResult: Any? = null
     private var refreshEnabled: Boolean = false

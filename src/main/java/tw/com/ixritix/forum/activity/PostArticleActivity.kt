@@ -65,7 +65,7 @@ import app.forum.PostArticleViewModel
 class PostArticleActivity : AppCompatActivity(), View.OnClickListener, PermissionCallbacks, BoardChooseView,
     ProgressListener {
     
-    private lateinit var bindingMain: PostEditBinding
+    lateinit var bindingMain: PostEditBinding
     private lateinit var postArticleViewModel: PostArticleViewModel
 
     /**
