@@ -114,7 +114,7 @@ import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 
 import typeface.TypefaceBuilder
 
-import ui.ViewUtils
+import util.ViewUtils
 
 import viewtracking.ViewEventProcessor
 import viewtracking.ViewHierarchy

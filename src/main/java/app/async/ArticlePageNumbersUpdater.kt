@@ -3,7 +3,7 @@ package app.async
 import app.article.detail.PageNumberAdapter
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import ui.ViewUtils
+import util.ViewUtils
 
 class ArticlePageNumbersUpdater(
     val numberAdapter: PageNumberAdapter,

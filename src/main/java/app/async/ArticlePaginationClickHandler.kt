@@ -5,7 +5,7 @@ import app.bridge.AppServiceHub
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import ui.ViewUtils
+import util.ViewUtils
 
 class ArticlePaginationClickHandler(
     val activity: ArticleDetailActivity,

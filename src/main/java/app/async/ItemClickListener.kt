@@ -12,7 +12,7 @@ import tw.com.ixritix.forum.activity.PlayerSearchActivity
 import tw.com.ixritix.forum.activity.PostArticleActivity
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.gson.PlayerItem
-import ui.ViewUtils
+import util.ViewUtils
 import app.social.login.AppUtils
 
 /**

@@ -17,7 +17,7 @@ import app.consent.DrawerToggle
 import app.events.mapping.EventUtils
 import app.forum.data.Alliance
 import app.forum.data.AllianceList
-import app.util.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.MainActivity
@@ -52,7 +52,7 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
             .createNotificationChannel(replyNotificationChannel)
 
         val toolbar = activity.bindingMain.toolbar
-        ViewUtils.configureToolbar(toolbar)
+        ViewUtils.setupToolbar(toolbar)
         activity.setToolbar(activity.bindingMain.toolbar)
 
         val controller = activity.articleController

@@ -9,7 +9,7 @@ import app.bridge.TaggedHolder
 import app.forum.DelayedRefreshTask
 import app.state.RefreshGate
 import app.task.LoginHelper
-import app.ui.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.MainActivity
 

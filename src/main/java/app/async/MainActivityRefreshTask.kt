@@ -5,7 +5,7 @@ import app.bridge.WebNavigator
 import app.forum.DelayedIoTask
 import app.forum.PollingTask
 import app.state.RefreshGate
-import app.ui.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.MainActivity

@@ -1,7 +1,7 @@
 package app.async
 
 import extensions.hide
-import extensions.visible
+import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.activity.MainActivity
 
@@ -15,10 +15,10 @@ class MainNavUpdateLambda(
         try {
             with(activity.bindingNav) {
                 rlNotLoginNav.hide()
-                rlHasLoginNav.visible()
+                rlHasLoginNav.show()
                 nicknameText.text = nickname
                 activity.loadAvatar()
-                rlMemberNav.visible()
+                rlMemberNav.show()
             }
         } catch (e: Exception) {
             print(e.message)

@@ -2,7 +2,7 @@ package app.async
 
 import android.view.View
 import app.bridge.AppServiceHub
-import me.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.activity.MainActivity
 
 /** MainActivity 重新整理的點擊動作。 */

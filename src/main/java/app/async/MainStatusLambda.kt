@@ -1,6 +1,6 @@
 package app.async
 
-import app.view.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.activity.MainActivity
 
 suspend fun mainStatus(activity: MainActivity) {

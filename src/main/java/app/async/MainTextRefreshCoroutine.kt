@@ -4,7 +4,7 @@ import tw.com.ixritix.forum.activity.MainActivity
 
 internal fun MainActivity.MainTextRefreshCoroutine() {
     // A refresh happens only when the view reports it needs one.
-    if (me.ViewUtils.shouldRefresh(bindingMain.textPredictTwo)) {
-        me.ViewUtils.refresh(bindingMain.textPredictTwo)
+    if (util.ViewUtils.shouldRefresh(bindingMain.textPredictTwo)) {
+        util.ViewUtils.refresh(bindingMain.textPredictTwo)
     }
 }

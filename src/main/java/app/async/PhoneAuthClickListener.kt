@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogActions
 import app.login.ui.LoginDialogActions
-import app.view.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PhoneAuthActivity

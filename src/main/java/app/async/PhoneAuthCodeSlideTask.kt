@@ -1,6 +1,6 @@
 package app.async
 
-import app.ui.ViewUtils
+import util.ViewUtils
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import tw.com.ixritix.forum.R
@@ -11,7 +11,7 @@ class PhoneAuthCodeSlideTask(private val activity: PhoneAuthActivity) {
         val b = activity.bindingMain
         // Swaps the phone-number step for the code step. PhoneAuthNumberSlideTask does the
         // reverse.
-        ViewUtils.conceal(b.rlPhoneNumber)
+        ViewUtils.hide(b.rlPhoneNumber)
         b.titleText.text = activity.getString(R.string.phone_auth_title_2)
         ViewUtils.show(b.rlCodePhoneAuth)
         // The panel is shown before the 100 ms slide so the animation is visible.

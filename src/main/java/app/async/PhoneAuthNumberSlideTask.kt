@@ -1,6 +1,6 @@
 package app.async
 
-import app.ui.ViewUtils
+import util.ViewUtils
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import tw.com.ixritix.forum.R
@@ -13,7 +13,7 @@ class PhoneAuthNumberSlideTask(private val activity: PhoneAuthActivity) {
         // over 100 ms.
         ViewUtils.show(b.rlPhoneNumber)
         b.titleText.text = activity.getString(R.string.phone_auth_title_1)
-        ViewUtils.conceal(b.rlCodePhoneAuth)
+        ViewUtils.hide(b.rlCodePhoneAuth)
         YoYo.with(Techniques.SlideInRight).duration(100).playOn(b.rlPhoneNumber)
     }
 }

@@ -6,7 +6,7 @@ import app.forum.data.ReplyArticleResult
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PostArticleActivity
 import tw.com.ixritix.forum.gson.ReplyResult
-import ui.ViewUtils
+import util.ViewUtils
 
 /**
  * Each caseIndex expects its own payload type in p1; a payload of the wrong type throws
@@ -37,7 +37,7 @@ class PostArticleCallback(
             2 -> {
                 val isVideo = p1 as Boolean
                 if (!isVideo) {
-                    ViewUtils.gone(activity.bindingMain.numberProgressBar)
+                    ViewUtils.hide(activity.bindingMain.numberProgressBar)
                 }
             }
 

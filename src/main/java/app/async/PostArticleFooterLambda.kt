@@ -1,7 +1,7 @@
 package app.async
 
-import app.view.DimensionUtils
-import app.view.ViewUtils
+import g4.DimensionUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.activity.PostArticleActivity
 
 suspend fun postArticleFooter(activity: PostArticleActivity) {

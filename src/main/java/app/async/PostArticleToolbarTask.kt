@@ -1,6 +1,6 @@
 package app.async
 
-import app.ui.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PostArticleActivity
 

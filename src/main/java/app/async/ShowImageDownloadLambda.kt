@@ -4,7 +4,7 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
-import ui.ViewUtils
+import util.ViewUtils
 
 /**
  * The fade-in starts before the view is shown, so the text appears already animating.

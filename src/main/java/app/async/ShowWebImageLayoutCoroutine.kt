@@ -2,7 +2,7 @@ package app.async
 
 import android.widget.RelativeLayout
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
-import ui.ViewUtils
+import util.ViewUtils
 
 class ShowWebImageLayoutCoroutine(private val activity: ShowWebImageActivity) {
 
@@ -11,10 +11,10 @@ class ShowWebImageLayoutCoroutine(private val activity: ShowWebImageActivity) {
      */
     fun run() {
         val topBar = activity.binding.topBar as RelativeLayout
-        ViewUtils.visible(topBar)
+        ViewUtils.show(topBar)
         ViewUtils.slideInFromTop(topBar)
         val bottomBar = activity.binding.bottomBar
-        ViewUtils.visible(bottomBar)
+        ViewUtils.show(bottomBar)
         ViewUtils.slideInFromBottom(bottomBar)
     }
 }

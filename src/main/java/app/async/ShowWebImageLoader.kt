@@ -1,8 +1,8 @@
 package app.async
 
 import android.widget.TextView
-import app.view.hide
-import app.view.show
+import extensions.hide
+import extensions.show
 import com.github.chrisbanes.photoview.PhotoView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -4,7 +4,7 @@ import me.jessyan.progressmanager.body.ProgressInfo
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
 internal fun ShowWebImageActivity.ShowWebImageProgressCoroutine(progressInfo: ProgressInfo) {
-    me.ViewUtils.show(binding.loadingBar)
+    util.ViewUtils.show(binding.loadingBar)
 
     // Non-positive b or c gives 0, avoiding division by zero; b=512, c=2048 gives 25.
     val percent = if (progressInfo.b > 0 && progressInfo.c > 0) {
@@ -16,7 +16,7 @@ internal fun ShowWebImageActivity.ShowWebImageProgressCoroutine(progressInfo: Pr
     binding.textviewPercent.text = "$percent%"
 
     if (progressInfo.j) {
-        me.ViewUtils.hide(binding.loadingBar)
-        me.ViewUtils.hide(binding.textviewPercent)
+        util.ViewUtils.hide(binding.loadingBar)
+        util.ViewUtils.hide(binding.textviewPercent)
     }
 }

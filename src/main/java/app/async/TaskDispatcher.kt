@@ -22,8 +22,8 @@ import app.log.SynchronizedTask
 import app.metrics.MetricsBuilder
 import app.network.retry.LogEventFlushTask
 import app.network.retry.LogEventUploadTask
-import app.util.invisible
-import app.util.visible
+import extensions.invisible
+import extensions.show
 import com.daimajia.androidanimations.library.YoYo
 import ui.binding.MatchDetailBinding
 
@@ -55,7 +55,7 @@ class TaskDispatcher(
         val binding = target as MatchDetailBinding
         val v = binding.linearlayoutPushZone
         v.invisible()
-        binding.textviewPushed.visible()
+        binding.textviewPushed.show()
     }
 
     override fun execute(): Any? {

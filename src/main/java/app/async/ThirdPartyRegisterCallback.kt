@@ -9,7 +9,7 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ThirdPartyRegisterActivity
 import tw.com.ixritix.forum.gson.ThreadCheckResponse
 import tw.com.ixritix.forum.gson.ThreadDraft
-import ui.ViewUtils
+import util.ViewUtils
 
 class ThirdPartyRegisterCallback(
     val activity: ThirdPartyRegisterActivity,

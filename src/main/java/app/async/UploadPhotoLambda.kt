@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.forum.data.ListItem
 import app.image.BitmapUtils
-import app.util.ViewUtils
+import util.ViewUtils
 import app.viewmodel.UploadImagePartLambda
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody

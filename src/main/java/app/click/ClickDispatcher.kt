@@ -27,7 +27,7 @@ import tw.com.ixritix.forum.activity.MemberActivity
 import tw.com.ixritix.forum.activity.RulesActivity
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 import tw.com.ixritix.forum.gson.KillerDetail
-import viewutil.ViewUtils
+import util.ViewUtils
 
 /**
  * Click listener that runs one of several actions, chosen by [type], on [target].

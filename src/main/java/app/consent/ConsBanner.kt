@@ -8,8 +8,8 @@ import com.daimajia.androidanimations.library.YoYo
 import g4.DimensionUtils
 import app.events.mapping.EventUtils
 import app.bridge.TaggedHolder
-import me.hide
-import me.show
+import extensions.hide
+import extensions.show
 import tw.com.ixritix.forum.gson.CacheListResponse
 import tw.com.ixritix.forum.gson.PredictionItem
 

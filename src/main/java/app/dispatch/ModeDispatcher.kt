@@ -38,7 +38,7 @@ import pages.MemberRecordsPageEnum
 
 import helpers.DimensionUtils
 import helpers.SettingsCallback
-import helpers.TextViewUtils
+import app.util.TextViewUtils
 
 import components.Dependency
 import components.ComponentContainer

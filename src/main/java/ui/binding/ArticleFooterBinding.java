@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import tw.com.ixritix.forum.R;
 
 import bindingbase.BaseBinding;
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Keeps only the root. The loading text view must be present but is not stored.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import tw.com.ixritix.forum.R;
 
 import bindingbase.BaseBinding;
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * The factory methods fix variant: 1 for the post empty layout and 3 for the prediction empty

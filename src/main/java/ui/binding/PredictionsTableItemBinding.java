@@ -18,7 +18,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import tw.com.ixritix.forum.R;
 
 import bindingbase.BaseBinding;
-import viewutils.ViewFinder;
+import util.ViewFinder;
 
 /**
  * Two layouts share this type. Variant 1 is the table row built by inflate. Variant 0 is a screen

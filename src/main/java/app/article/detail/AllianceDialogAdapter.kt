@@ -13,7 +13,7 @@ import compat.ColorCompat
 import tw.com.ixritix.forum.R
 import types.DialogType
 import ui.binding.AllianceItemBinding
-import views.ViewFinder
+import util.ViewFinder
 
 /**
  * Items must all be Alliance, since each bind casts them; source decides which highlight rule
@@ -120,7 +120,7 @@ internal class AllianceDialogAdapter @JvmOverloads constructor(
         val rootView = view as RelativeLayout
 
         // 使用 ViewFinder 來取得控件
-        val textView = ViewFinder.findView(view, R.id.tv_alliance_dialog) as TextView?
+        val textView = ViewFinder.findChildViewById(view, R.id.tv_alliance_dialog) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " +
                     view.resources.getResourceName(R.id.tv_alliance_dialog))
 

@@ -1,6 +1,6 @@
 package app.article.detail
 
-import views.TextViewUtils
+import app.util.TextViewUtils
 
 internal suspend fun applyTextColorsLambda(
     holder: BindingViewHolder,

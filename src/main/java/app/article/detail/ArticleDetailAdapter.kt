@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import ext.show
+import extensions.show
 import ext.toGone
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.BlockedUser

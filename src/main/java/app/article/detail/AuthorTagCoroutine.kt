@@ -1,7 +1,7 @@
 package app.article.detail
 
 import article.ArticleData
-import views.ViewUtils
+import util.ViewUtils
 
 internal fun ArticleDetailAdapter.authorTag(articleData: ArticleData, holder: ArticleDetailHolder) {
     // Both branches set visibility because a recycled holder could otherwise keep the tag shown.

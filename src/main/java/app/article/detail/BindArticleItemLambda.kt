@@ -2,13 +2,13 @@ package app.article.detail
 
 import android.content.res.Resources
 import app.forum.adapter.ItemClickListener
-import display.hide
-import display.show
+import util.ViewUtils.hide
+import util.ViewUtils.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import model.ArticleItem
 import tw.com.ixritix.forum.R
-import views.TextViewUtils
+import app.util.TextViewUtils
 
 /**
  * Every branch sets its view state, so a recycled holder keeps nothing from the previous row.
@@ -43,7 +43,7 @@ internal suspend fun bindArticleItemLambda(
             show(shortNameView)
             // 1.1 設置版名簡稱
             shortNameView.setText(boardSettings.getAllianceShortName(articleItem.allianceId))
-            TextViewUtils.resizeText(shortNameView, 18f, 14f)
+            TextViewUtils.setTextSizes(shortNameView, 18f, 14f)
         }
     } else {
         hide(shortNameView)

@@ -1,8 +1,8 @@
 package app.article.detail
 
 import article.ArticleData
-import util.TextViewUtils
-import views.ViewUtils
+import app.util.TextViewUtils
+import util.ViewUtils
 
 /**
  * pushButton!! throws NullPointerException when the binding has no push button.

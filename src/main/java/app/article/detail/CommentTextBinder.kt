@@ -28,7 +28,7 @@ class CommentTextBinder(
             16f
         )
         if (item.isBold) {
-            TextViewUtils.setFontWeight(titleTv, 300)
+            TextViewUtils.setWeight(titleTv, 300)
         } else {
             val myTypeface: Typeface = Typeface.create(
                 titleTv.getTypeface(),

@@ -29,8 +29,8 @@ import ui.binding.DiscussionPostListItemBinding
 import ui.binding.EmptyStateBinding
 import ui.binding.FooterBinding
 import ui.binding.TotalTracingBinding
-import util.DimensionUtils
-import util.TextViewUtils
+import g4.DimensionUtils
+import app.util.TextViewUtils
 
 /**
  * Every element of dataList must be a MemberPost, because both getItemViewType and

@@ -1,7 +1,7 @@
 package app.article.detail
 
 import android.webkit.WebView
-import display.hide
+import util.ViewUtils.hide
 
 /**
  * Runs after the page loads: it hides the progress bar and attaches click handlers to images.

@@ -19,13 +19,13 @@ import app.ixritix.dispatch.Dispatcher
 import f1.DrawableResources
 import app.forum.ui.ItemClickListener2
 import g4.DimensionUtils
-import g4.TextViewUtils
-import g4.ViewFinder
+import app.util.TextViewUtils
+import util.ViewFinder
 import ge.NotificationItem
 import app.bridge.TaggedHolder
 import java.util.concurrent.CopyOnWriteArrayList
 import app.notification.isChannelEnabled
-import me.ViewUtils
+import util.ViewUtils
 import app.forum.adapter.ItemClickListener
 import app.forum.adapter.NotificationViewHolder
 import tw.com.ixritix.forum.MainApplication
@@ -104,7 +104,7 @@ class NotificationAdapter(
                 builder.error(R.drawable.photo_temp)
                 // Requests the avatar at 40dp, with photo_temp used both while loading and on
                 // error.
-                builder.size(DimensionUtils.dp(40))
+                builder.size(DimensionUtils.dpToPx(40))
                 builder.cache(viewHolder.colorCache)
                 builder.into(viewHolder.binding!!.avatarImage)
                 MainApplication.instance!!.imageLoader.load(builder.build())
@@ -117,7 +117,7 @@ class NotificationAdapter(
         val binding = viewHolder.binding!!
         binding.nicknameText.apply {
             text = item.title
-            TextViewUtils.setSizeRange(this, 18f, 14f)
+            TextViewUtils.setTextSizes(this, 18f, 14f)
             // Read items use weight 300 and unread items use 400.
             if (item.isRead) {
                 TextViewUtils.setWeight(this, 300)
@@ -132,7 +132,7 @@ class NotificationAdapter(
             // The title is prefixed with the bracketed alliance label for the item's tagCode,
             // giving "[label]body".
             text = "[${TaggedHolder.getInstance().getAllianceConfig().label(item.tagCode)}]${item.body}"
-            TextViewUtils.setSizeRange(this, 20f, 16f)
+            TextViewUtils.setTextSizes(this, 20f, 16f)
             if (item.isRead) {
                 TextViewUtils.setWeight(this, 300)
                 setTextColor(viewHolder.textNormalColor)

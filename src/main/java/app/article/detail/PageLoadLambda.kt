@@ -1,11 +1,11 @@
 package app.article.detail
 
-import g4.TextViewUtils
+import app.util.TextViewUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 
 class PageLoadLambda(

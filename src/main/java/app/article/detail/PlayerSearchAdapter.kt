@@ -21,7 +21,7 @@ import app.image.loader.ImageLoaders
 import app.image.transform.AvatarTransform
 import app.social.login.AppUtils
 import app.text.FileNames
-import app.util.DimensionUtils
+import g4.DimensionUtils
 import app.util.ViewBindingUtils
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R

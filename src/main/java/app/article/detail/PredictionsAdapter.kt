@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.RowType
 import app.forum.data.ArticlePrediction
 import app.forum.ui.PredictionClickListener
-import app.util.DimensionUtils
+import g4.DimensionUtils
 import app.util.TextViewUtils
-import app.util.hide
-import app.util.setVisible
-import app.util.show
+import extensions.hide
+import extensions.visibleIf
+import extensions.show
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.PredictionResponse
 import ui.binding.AllianceTabBinding
@@ -103,7 +103,7 @@ class PredictionsAdapter(
                 with(viewHolder.bindingHeader) {
                     tvTitle.text = if (item.isInternational) "國際盤" else "運彩盤"
                     // llMain is visible only under an international header.
-                    llMain.setVisible(item.isInternational)
+                    llMain.visibleIf(item.isInternational)
                 }
             }
             RowType.FOOTER -> {
@@ -333,6 +333,6 @@ class PredictionsAdapter(
      * Prediction texts all get the same responsive sizing with the values 20F and 16F.
      */
     fun applyTextStyle(textView: TextView) {
-        TextViewUtils.setResponsiveTextSize(textView, 20F, 16F)
+        TextViewUtils.setTextSizes(textView, 20F, 16F)
     }
 }

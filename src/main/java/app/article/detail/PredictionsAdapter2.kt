@@ -11,15 +11,15 @@ import ui.binding.EmptyStateBinding
 import ui.binding.PredictionsDividerBinding
 import ui.binding.PredictionsTableItemBinding
 import app.forum.data.MemberPrediction
-import extensions.gone
-import extensions.visible
+import extensions.hide
+import extensions.show
 import extensions.visibleIf
 import model.AppConfig
 import model.RowType
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.KillerDetail
-import utils.DimensionUtils
-import utils.TextViewUtils
+import g4.DimensionUtils
+import app.util.TextViewUtils
 
 /**
  * Binds a prediction table. Each row's view type comes from its
@@ -145,8 +145,8 @@ class PredictionsAdapter2(
                     val predictionBet=prediction.away +" " +prediction.home
                     predictBinding.extraView.text=predictionBet
                     applyAutoSize(predictBinding.extraView)
-                    predictBinding.tvScoreTwo.gone()
-                          predictBinding.tvTeamTwo.gone()
+                    predictBinding.tvScoreTwo.hide()
+                          predictBinding.tvTeamTwo.hide()
 
                 } else {
                     // 客隊盤口
@@ -171,24 +171,24 @@ class PredictionsAdapter2(
                     if (awayBetShow.isNotEmpty()) {
                         val  predictionContent=awayBetShow
                         predictBinding.tvBetShowOne.text=predictionContent
-                        predictBinding.tvBetShowOne.visible()
+                        predictBinding.tvBetShowOne.show()
                     }
                     // 主隊盤口
                     if (homeBetShow.isNotEmpty()) {
                         val  awayAmount=homeBetShow
                         predictBinding.tvBetShowTwo.text=awayAmount
-                        predictBinding.tvBetShowTwo.visible()
+                        predictBinding.tvBetShowTwo.show()
                     }
                 }
                 // 依預測數量隱藏多餘的列
                 if (prediction.list.size == 1) {
-                    predictBinding.rlPredictTwo.gone()
-                    predictBinding.rlPredictThree.gone()
-                    predictBinding.tvPredictResultTwo.gone()
-                    predictBinding.tvPredictResultThree.gone()
+                    predictBinding.rlPredictTwo.hide()
+                    predictBinding.rlPredictThree.hide()
+                    predictBinding.tvPredictResultTwo.hide()
+                    predictBinding.tvPredictResultThree.hide()
                 } else if (prediction.list.size == 2) {
-                    predictBinding.rlPredictThree.gone()
-                    predictBinding.tvPredictResultThree.gone()
+                    predictBinding.rlPredictThree.hide()
+                    predictBinding.tvPredictResultThree.hide()
                 }
                 if (prediction.list.size >= 2) {
 
@@ -237,10 +237,10 @@ class PredictionsAdapter2(
                                 applyAutoSize(predictBinding.textPredictTwo)
                             }
 
-                            predictBinding.rlPredictOne.visible()
+                            predictBinding.rlPredictOne.show()
 
                             if(choice.isGohomer){
-                                predictBinding.imageRecommendOne.visible()
+                                predictBinding.imageRecommendOne.show()
                             }
 
                         }
@@ -264,9 +264,9 @@ class PredictionsAdapter2(
                                applyAutoSize(predictBinding.tvPredictResultTwo)
                            }
 
-                           predictBinding.rlPredictTwo.visible()
+                           predictBinding.rlPredictTwo.show()
                            if(choice.isGohomer){
-                               predictBinding.imageRecommendTwo.visible()
+                               predictBinding.imageRecommendTwo.show()
                            }
 
                     }
@@ -288,9 +288,9 @@ class PredictionsAdapter2(
                                 applyAutoSize(predictBinding.tvPredictResultThree)
                             }
 
-                            predictBinding.rlPredictThree.visible()
+                            predictBinding.rlPredictThree.show()
                             if(choice.isGohomer){
-                                predictBinding.imageRecommendThree.visible()
+                                predictBinding.imageRecommendThree.show()
                             }
 
                         }
@@ -306,7 +306,7 @@ class PredictionsAdapter2(
      * of them.
      */
     fun applyAutoSize(textView: TextView) {
-        TextViewUtils.setAutoSizeText(textView, 20f, 16f)
+        TextViewUtils.setTextSizes(textView, 20f, 16f)
     }
 
     /**

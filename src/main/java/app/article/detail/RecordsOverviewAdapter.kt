@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forum.data.PredictionEntry
 import model.ItemCategory
 import model.RowType
-import util.TextViewUtils
+import app.util.TextViewUtils
 import util.ViewFinder
-import views.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.KillerRankResponse
 import ui.binding.EmptyStateBinding
@@ -217,38 +217,38 @@ class RecordsOverviewAdapter(mContext: Activity,
             // binding.
             val itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.records_overview_list_item,parent,false)
-            val imageMedalKiller = ViewFinder.findChildViewById<ImageView>(itemView, R.id.image_medal_killer)
+            val imageMedalKiller = (ViewFinder.findChildViewById(itemView, R.id.image_medal_killer) as ImageView?)
             if (imageMedalKiller != null) {
-                val imageSingleKiller = ViewFinder.findChildViewById<ImageView>(itemView, R.id.image_single_killer)
+                val imageSingleKiller = (ViewFinder.findChildViewById(itemView, R.id.image_single_killer) as ImageView?)
                 if (imageSingleKiller != null) {
                     // The root of records_overview_list_item must be a LinearLayout, or this cast
                     // throws ClassCastException.
                     val layout = itemView as LinearLayout
-                    val rlAlliance = ViewFinder.findChildViewById<RelativeLayout>(itemView, R.id.rl_alliance)
+                    val rlAlliance = (ViewFinder.findChildViewById(itemView, R.id.rl_alliance) as RelativeLayout?)
                     if (rlAlliance != null) {
-                        val rlLv = ViewFinder.findChildViewById<RelativeLayout>(itemView, R.id.rl_lv)
+                        val rlLv = (ViewFinder.findChildViewById(itemView, R.id.rl_lv) as RelativeLayout?)
                         if (rlLv != null) {
-                            val rlMainpushMonthWinRate = ViewFinder.findChildViewById<RelativeLayout>(itemView, R.id.rl_mainpush_monthWinRate)
+                            val rlMainpushMonthWinRate = (ViewFinder.findChildViewById(itemView, R.id.rl_mainpush_monthWinRate) as RelativeLayout?)
                             if (rlMainpushMonthWinRate != null) {
-                                val rlMonthWinRate = ViewFinder.findChildViewById<RelativeLayout>(itemView, R.id.rl_monthWinRate)
+                                val rlMonthWinRate = (ViewFinder.findChildViewById(itemView, R.id.rl_monthWinRate) as RelativeLayout?)
                                 if (rlMonthWinRate != null) {
-                                    val tvAllianceName = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_alliance_name)
+                                    val tvAllianceName = (ViewFinder.findChildViewById(itemView, R.id.tv_alliance_name) as TextView?)
                                     if (tvAllianceName != null) {
-                                        val tvLv = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_lv)
+                                        val tvLv = (ViewFinder.findChildViewById(itemView, R.id.tv_lv) as TextView?)
                                         if (tvLv != null) {
-                                            val tvLvRank = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_lv_rank)
+                                            val tvLvRank = (ViewFinder.findChildViewById(itemView, R.id.tv_lv_rank) as TextView?)
                                             if (tvLvRank != null) {
-                                                val tvMainpushMonthWinRate = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_mainpush_monthWinRate)
+                                                val tvMainpushMonthWinRate = (ViewFinder.findChildViewById(itemView, R.id.tv_mainpush_monthWinRate) as TextView?)
                                                 if (tvMainpushMonthWinRate != null) {
-                                                    val tvMainpushMonthWinRateUnit = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_mainpush_monthWinRateUnit)
+                                                    val tvMainpushMonthWinRateUnit = (ViewFinder.findChildViewById(itemView, R.id.tv_mainpush_monthWinRateUnit) as TextView?)
                                                     if (tvMainpushMonthWinRateUnit != null) {
-                                                        val tvMedalFire = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_medal_fire)
+                                                        val tvMedalFire = (ViewFinder.findChildViewById(itemView, R.id.tv_medal_fire) as TextView?)
                                                         if (tvMedalFire != null) {
-                                                            val tvMonthWinRate = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_monthWinRate)
+                                                            val tvMonthWinRate = (ViewFinder.findChildViewById(itemView, R.id.tv_monthWinRate) as TextView?)
                                                             if (tvMonthWinRate != null) {
-                                                                val tvMonthWinRateUnit = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_monthWinRateUnit)
+                                                                val tvMonthWinRateUnit = (ViewFinder.findChildViewById(itemView, R.id.tv_monthWinRateUnit) as TextView?)
                                                                 if (tvMonthWinRateUnit != null) {
-                                                                    val tvSingleKiller = ViewFinder.findChildViewById<TextView>(itemView, R.id.tv_single_killer)
+                                                                    val tvSingleKiller = (ViewFinder.findChildViewById(itemView, R.id.tv_single_killer) as TextView?)
                                                                     if (tvSingleKiller != null) {
                                                                         val viewBinding= PlayerSearchBinding(layout,
                                                                             imageMedalKiller,

@@ -29,14 +29,14 @@ class ReplyCountBinder(
                 item.replyCount
             )
         )
-        TextViewUtils.setFontWeight(
+        TextViewUtils.setWeight(
             replyTv,
             300
         )
         replyTv.setTextColor(style.normalTextColor)
         val contentTv = parent.binding.excerptView as TextView
         contentTv.setText(item.excerpt)
-        TextViewUtils.setFontWeight(
+        TextViewUtils.setWeight(
             contentTv,
             300
         )

@@ -3,7 +3,7 @@ package app.article.detail
 import android.graphics.Typeface
 import android.widget.TextView
 import app.article.model.ArticleItem
-import app.forum.util.TextViewUtils
+import app.util.TextViewUtils
 
 /**
  * 以協程設定標題 TextView 的文字與樣式
@@ -19,13 +19,13 @@ class TextStyleCoroutine(
 
         textView.text = item.title
 
-        TextViewUtils.applySizeRange(textView, 20f, 16f)
+        TextViewUtils.setTextSizes(textView, 20f, 16f)
 
         // Highlighted titles get the normal color at weight 300, and others get the title color at
         // weight 600. Typeface.create with a weight needs API 28.
         if (item.highlighted) {
             textView.setTextColor(adapter.normalTextColor)
-            TextViewUtils.applyWeight(textView, 300)
+            TextViewUtils.setWeight(textView, 300)
         } else {
             textView.setTextColor(adapter.titleTextColor)
             val currentTypeface = textView.typeface

@@ -1,8 +1,8 @@
 package app.article.detail
 
-import f1.ColorCompat
+import compat.ColorCompat
 import f1.DrawableResources
-import me.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 
 /**

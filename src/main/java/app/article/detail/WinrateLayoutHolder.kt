@@ -12,8 +12,8 @@ import app.forum.data.ForumRow
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
 import de.RowType
-import g4.ViewFinder
-import me.ViewUtils
+import util.ViewFinder
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.PlayerStats
 import tw.com.ixritix.forum.gson.RankMenuResponse

@@ -21,7 +21,7 @@ import app.article.detail.BindingViewHolder
 import app.article.detail.PageNumberAdapter
 import app.article.detail.PagerNumberViewHolder
 import app.forum.ui.ArticleItem
-import app.forum.ui.TextViewUtils
+import app.util.TextViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity

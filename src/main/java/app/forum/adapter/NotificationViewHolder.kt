@@ -7,7 +7,7 @@ import ui.binding.ArticleFooterBinding
 import ui.binding.SwitchBinding
 import app.forum.ui.BaseBinding
 import app.forum.ui.NotificationType
-import app.click.ColorCompat
+import compat.ColorCompat
 import app.async.AvatarTransform
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.databinding.NotificationListItemBinding

@@ -6,8 +6,8 @@ import app.forum.data.ArticleDetailList
 import forum.dialog.InfoDialog
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
-import utils.invisible
-import utils.visible
+import extensions.invisible
+import extensions.show
 
 /**
  * caseId picks the payload: 0 owner flag, 1 pinned flag, 2 app-not-exist error, 3 update hint, 4
@@ -23,7 +23,7 @@ internal class ArticleDetailCallback(
             0 -> {
                 val articleOwner = value as Boolean
                 if (articleOwner) {
-                    articleFragment.hostActivity!!.bindingMain.rlPushNotificationSwitch.visible()
+                    articleFragment.hostActivity!!.bindingMain.rlPushNotificationSwitch.show()
                 } else {
                     articleFragment.hostActivity!!.bindingMain.rlPushNotificationSwitch.invisible()
                 }

@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
-import binder.ViewFinder
+import util.ViewFinder
 import ui.binding.PredictionsDividerBinding
 import app.bridge.TaggedHolder
 import tw.com.ixritix.forum.R
@@ -18,10 +18,10 @@ class ArticleHeaderInflater(
         // missingId follows the lookup in progress, so the exception names the first view not
         // found.
         var missingId = R.id.textview_board_article_detail
-        val board = ViewFinder.findChildView(header, R.id.textview_board_article_detail) as TextView?
+        val board = ViewFinder.findChildViewById(header, R.id.textview_board_article_detail) as TextView?
         if (board != null) {
             missingId = R.id.textview_title_article_detail
-            val title = ViewFinder.findChildView(header, R.id.textview_title_article_detail) as TextView?
+            val title = ViewFinder.findChildViewById(header, R.id.textview_title_article_detail) as TextView?
             if (title != null) {
                 // The header root must be a RelativeLayout, or this cast throws.
                 val headerBinding = PredictionsDividerBinding(header as RelativeLayout, board, title)

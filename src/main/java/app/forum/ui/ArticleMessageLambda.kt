@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import me.ViewUtils
+import util.ViewUtils
 
 class ArticleMessageLambda(val articleDetailFragment: ArticleDetailFragment, val msg: String) {
     operator fun invoke() {

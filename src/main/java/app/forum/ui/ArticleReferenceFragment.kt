@@ -30,7 +30,7 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import util.DimensionUtils
+import g4.DimensionUtils
 import viewmodel.ForumViewModel
 import app.forum.ForumViewModelFactory
 import web.ArticleWebViewHelper

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import me.ViewUtils
+import util.ViewUtils
 
 class ArticleRetryLambda(val articleDetailFragment: ArticleDetailFragment) {
     operator fun invoke() {

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.util.ViewUtils
+import util.ViewUtils
 
 /**
  * Toggles the retry text by message and starts the message lambda in the view's lifecycle scope.

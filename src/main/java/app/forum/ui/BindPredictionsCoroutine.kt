@@ -5,15 +5,15 @@ import app.article.detail.PredictionsAdapter
 import ui.binding.AllianceTabBinding
 import util.hideLayout
 import util.hidePanel
-import util.hideView
+import extensions.hide
 import util.showLayout
 
 fun bindPredictionsCoroutine(owner: ArticlePredictionsFragment, items: ArrayList<Any>): RecyclerView {
     val loader        = owner.imageLoader
     if (loader != null) {
-        loader.view.hideView()
+        loader.view.hide()
     }
-    owner.binding!!.tvGoWebSeePrediction.hideView()
+    owner.binding!!.tvGoWebSeePrediction.hide()
 
     // The adapter is created only on the first call; later calls keep the existing one and its
     // items.

@@ -1,7 +1,7 @@
 package app.forum.ui
 
-import app.common.hide
-import app.common.show
+import extensions.hide
+import extensions.show
 
 fun MemberDiscussionFragment2.`toggleErrorContent`(isError: Boolean, f: MemberDiscussionFragment2) {
     // The error view and the content are never shown together.

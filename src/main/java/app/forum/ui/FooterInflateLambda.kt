@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.bridge.WebNavigator
-import app.common.ViewFinder
+import util.ViewFinder
 import ui.binding.PredictionsDividerBinding
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R

@@ -9,7 +9,7 @@ import app.forum.types.ItemCategory
 import app.forum.types.RowType
 import app.host.ActivityHolder
 import app.login.ui.ScrollChangedListener
-import app.util.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.gson.KillerDetail
 import tw.com.ixritix.forum.gson.MatchPredictionCard
 import tw.com.ixritix.forum.other.MyLinearLayoutManager
@@ -82,7 +82,7 @@ fun ForumListLoader(
     if (adapter.firstIsInternational) {
         binding.internationalTab.apply {
             title.text = "國際盤"
-            ViewUtils.reveal(llMain)
+            ViewUtils.show(llMain)
         }
     }
     if (adapter.firstIsLottery || adapter.otherHeaderPresent) {

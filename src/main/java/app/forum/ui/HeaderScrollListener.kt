@@ -2,7 +2,7 @@ package app.forum.ui
 
 import android.view.ViewTreeObserver
 import app.forum.model.MemberRecordsPageEnum
-import app.view.ViewUtils
+import util.ViewUtils
 import ui.binding.RecordsHeaderBinding
 
 class HeaderScrollListener(

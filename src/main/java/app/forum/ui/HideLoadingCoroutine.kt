@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.forum.util.ViewUtils
+import util.ViewUtils
 
 /**
  * Hides both loading indicators before the list becomes visible.

@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import kotlinx.coroutines.CoroutineScope
-import me.ViewUtils
+import util.ViewUtils
 
 /**
  * Hides the article detail progress bar.

@@ -39,7 +39,7 @@ import tw.com.ixritix.forum.activity.PlayerSearchActivity
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 import tw.com.ixritix.forum.gson.PostDetail
 import tw.com.ixritix.forum.gson.PostListResponse
-import widget.TextViewUtils
+import app.util.TextViewUtils
 
 /**
  * The action code picks the branch in onClick, and state and holder are cast to that branch's
@@ -175,10 +175,10 @@ class ItemClickListener2(
                 }
                 notificationAdapter.notificationHolder = notificationViewHolder
                 val timeView = notificationViewHolder.binding!!.timeView
-                TextViewUtils.applyStyle(timeView!!, 300)
+                TextViewUtils.setWeight(timeView!!, 300)
                 val titleView = notificationViewHolder.binding!!.titleView
                 titleView.setTextColor(ownerViewHolder.textNormalColor)
-                TextViewUtils.applyStyle(titleView!!, 300)
+                TextViewUtils.setWeight(titleView!!, 300)
                 val itemNotificationListViewBinding = notificationViewHolder.binding
                 if (itemNotificationListViewBinding != null) {
                     val root = itemNotificationListViewBinding.root

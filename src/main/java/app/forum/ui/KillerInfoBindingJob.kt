@@ -3,8 +3,8 @@ package app.forum.ui
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.forum.util.gone
-import app.forum.util.visible
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.gson.KillerBadge
 
@@ -33,9 +33,9 @@ class KillerInfoBindingJob(
             // The killer title is visible for a both-killer, otherwise only with medal fire. This
             // amounts to isBothKiller || isMedalFire.
             if (!param1.isBothKiller()) {
-                if (!param1.isMedalFire()) killerTitleView.gone() else killerTitleView.visible()
+                if (!param1.isMedalFire()) killerTitleView.hide() else killerTitleView.show()
             } else {
-                killerTitleView.visible()
+                killerTitleView.show()
             }
 
             val singleTitle = param1.getSingleTitle()
@@ -43,15 +43,15 @@ class KillerInfoBindingJob(
             singleTitleView.setText(singleTitle)
             // Same rule for the single title: visible when isBothKiller || isSingleKiller.
             if (!param1.isBothKiller()) {
-                if (!param1.isSingleKiller()) singleTitleView.gone() else singleTitleView.visible()
+                if (!param1.isSingleKiller()) singleTitleView.hide() else singleTitleView.show()
             } else {
-                singleTitleView.visible()
+                singleTitleView.show()
             }
 
             val bothKiller = param1.isBothKiller()
             val bothLabelView = mBinding.labelView as TextView
             // The label appears only for a both-killer, so it never shows alongside a hidden
             // title.
-            if (bothKiller) bothLabelView.visible() else bothLabelView.gone();
+            if (bothKiller) bothLabelView.show() else bothLabelView.hide();
     }
 }

@@ -1,7 +1,7 @@
 package app.forum.ui
 
-import app.view.gone
-import app.view.visible
+import extensions.hide
+import extensions.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -15,8 +15,8 @@ class LoadingDelayLambda(private val host: ArticlePredictionsFragment, private v
             withContext(Dispatchers.Main) { BindPredictionsCoroutine(host, items).invoke() }
             // After 300 ms, the progress bar is hidden and the main layout is shown.
             delay(300)
-            host.binding.progressbar.gone()
-            host.binding.rlMain.visible()
+            host.binding.progressbar.hide()
+            host.binding.rlMain.show()
         } catch (e: Exception) {
             e.message
             e.printStackTrace()

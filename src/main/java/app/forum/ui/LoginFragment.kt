@@ -27,7 +27,7 @@ import app.lifecycle.ViewModelLoader
 import app.observers.IndexedObserver
 import app.permission.PermissionGrantedTask
 import app.permission.PermissionResultCallbacks
-import app.view.ViewFinder
+import util.ViewFinder
 import com.google.android.material.textfield.TextInputLayout
 import pub.devrel.easypermissions.AppSettingsDialog
 import tw.com.ixritix.forum.R

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.AllianceDialogAdapter
 import app.forum.data.AllianceList
-import g4.ViewFinder
+import util.ViewFinder
 import he.ArticleTypeView
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R

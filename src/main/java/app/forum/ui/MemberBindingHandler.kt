@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
-import common.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.gson.KillerDetail
 

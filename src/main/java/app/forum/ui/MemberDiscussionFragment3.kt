@@ -14,7 +14,7 @@ import ui.binding.MemberErrorBinding
 import enums.MemberDiscussionPageEnum
 import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
-import utils.ViewUtils
+import util.ViewUtils
 import app.forum.KillerViewModel
 import viewmodel.ViewModelFactory
 

@@ -8,7 +8,7 @@ import app.forum.model.RowType
 import tw.com.ixritix.forum.gson.AllianceStats
 import tw.com.ixritix.forum.gson.KillerRankResponse
 import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager
-import app.view.ViewUtils
+import util.ViewUtils
 
 /** Prepares and displays the member overview list when data arrives. */
 internal suspend fun bindMemberList(fragment: MemberRecordsFragment, member: KillerRankResponse) {
@@ -58,13 +58,13 @@ internal suspend fun bindMemberList(fragment: MemberRecordsFragment, member: Kil
     if (storedAdapter.needsInternationalHeader) {
         val header = fragment.binding.internationalHeader
         header.titleText.setText("\u570b\u969b\u76e4")
-        ViewUtils.applyPrimaryHeaderStyle(header.llMain)
+        ViewUtils.styleInternational(header.llMain)
     }
     // This header is styled if either the header flag or the footer flag is set.
     if (fragment.adapter!!.needsSportsLotteryHeader || fragment.adapter!!.needsSportsLotteryFooter) {
         val header = fragment.binding.sportsLotteryHeader
         header.titleText.setText("\u904b\u5f69\u76e4")
-        ViewUtils.applySecondaryHeaderStyle(header.llMain)
+        ViewUtils.styleLottery(header.llMain)
     }
 
     // Holders that are not bound yet are null, which leaves the location arrays unchanged.

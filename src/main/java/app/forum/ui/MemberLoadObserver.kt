@@ -2,7 +2,7 @@ package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
 import app.forum.model.ForumPage
-import app.view.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.gson.PostListResponse
 
@@ -28,8 +28,8 @@ class MemberLoadObserver(
                 if (fragment.isLoading.not() &&
                     loadedPage == fragment.pageType
                 ) {
-                    ViewUtils.gone(fragment.bindingError.root)
-                    ViewUtils.reveal(fragment.binding.root)
+                    ViewUtils.hide(fragment.bindingError.root)
+                    ViewUtils.show(fragment.binding.root)
                     fragment.isLoading = true
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
                         memberListBuildLambda(fragment, response, hasMore)

@@ -24,7 +24,7 @@ import app.viewmodel.ArticleConfig
 import ui.binding.ButtonBarBinding
 import ui.binding.MainBinding
 import ui.binding.MemberErrorBinding
-import app.common.ViewFinder
+import util.ViewFinder
 import com.google.android.material.tabs.TabLayout
 import tw.com.ixritix.forum.R
 

@@ -14,7 +14,7 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 import tw.com.ixritix.forum.api.ForumApi
 import app.data.ForumRepository
-import app.util.ViewUtils
+import util.ViewUtils
 import app.viewmodel.ArticleConfig
 import app.forum.KillerViewModel
 import app.forum.ViewModelFactory

@@ -30,7 +30,7 @@ import ui.binding.MemberErrorBinding
 import enums.KillerPeriod
 import enums.MemberRecordsPageEnum
 import adapter.AllianceAdapter
-import views.ViewFinder
+import util.ViewFinder
 import util.ViewUtils
 import viewmodel.ViewModelResolver
 import tw.com.ixritix.forum.R

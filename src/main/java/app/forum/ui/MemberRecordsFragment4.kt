@@ -32,7 +32,7 @@ import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 import ui.binding.ListStateBinding
 import ui.binding.RecordsHeaderBinding
 import util.ViewFinder
-import views.ViewUtils
+import util.ViewUtils
 
 class MemberRecordsFragment4 : Fragment() {
 
@@ -256,8 +256,8 @@ class MemberRecordsFragment4 : Fragment() {
             // Ranks are visible only for the current term and a period other than TOTAL. In every
             // other case they become invisible, which keeps their layout space.
             if (isCurrentTerm && period != MemberRecordsPeriodEnum.TOTAL) {
-                ViewUtils.visible(txtRankDeclare)
-                ViewUtils.visible(txtRank)
+                ViewUtils.show(txtRankDeclare)
+                ViewUtils.show(txtRank)
             } else {
                 ViewUtils.invisible(txtRankDeclare)
                 ViewUtils.invisible(txtRank)

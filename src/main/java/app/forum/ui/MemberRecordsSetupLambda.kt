@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.click.ClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.DimensionUtils
+import g4.DimensionUtils
 
 // Lays out the scroll area of the host and starts its loading coroutines.
 class MemberRecordsSetupLambda(private val host: MemberAllianceDialogFragment)

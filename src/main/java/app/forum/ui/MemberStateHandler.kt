@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import common.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes
 import tw.com.ixritix.forum.gson.RankMenuResponse

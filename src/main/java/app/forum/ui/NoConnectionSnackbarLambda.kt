@@ -3,10 +3,10 @@ package app.forum.ui
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.common.DimensionUtils
-import app.resources.ColorCompat
+import g4.DimensionUtils
+import compat.ColorCompat
 import app.snackbar.Snackbar
-import app.ui.ViewUtils
+import util.ViewUtils
 import tw.com.ixritix.forum.R
 
 internal class NoConnectionSnackbarLambda(

@@ -31,7 +31,7 @@ import viewmodel.NotificationViewModel
 import viewmodel.ViewModelFactory
 import views.ViewLookup
 import widget.PlaceholderAdapter
-import widget.ViewUtils
+import util.ViewUtils
 
 /**
  * Each instance shows one NotificationType, read from the "position" argument. Its loading is
@@ -73,7 +73,7 @@ class NotificationFragment : Fragment() {
 
     fun hideRefreshPrompt() {
         binding!!.textviewRefreshNotification.run {
-            if (!ViewUtils.isDisplayed(this)) return
+            if (!ViewUtils.isVisible(this)) return
             ViewUtils.hide(this)
             ViewUtils.disable(this)
         }

@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.PredictionsAdapter
 import ui.binding.AllianceTabBinding
 import util.hidePanel
-import util.hideView
+import extensions.hide
 import util.isHidden
-import util.isVisible
+import androidx.core.view.isVisible
 
 /**
  * Shows one of two header panels, contentOne or contentTwo, as the list scrolls past the adapter's
@@ -55,7 +55,7 @@ class PredictionScrollListener(
         }
         val secondPanel = owner.binding!!.contentTwo  as AllianceTabBinding
         if (secondPanel.root.isHidden) {
-            secondPanel.root.hideView()
+            secondPanel.root.hide()
         }
     }
 
@@ -71,7 +71,7 @@ class PredictionScrollListener(
         }
         val secondPanel = owner.binding!!.contentOne  as AllianceTabBinding
         if (secondPanel.root.isHidden) {
-            secondPanel.root.hideView()
+            secondPanel.root.hide()
         }
     }
 }

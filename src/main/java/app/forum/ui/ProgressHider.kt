@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import app.util.ViewUtils
+import util.ViewUtils
 
 class ProgressHider(private val fragment: ArticleDetailFragment) {
 

@@ -1,9 +1,9 @@
 package app.forum.ui
 
 import kotlinx.coroutines.delay
-import app.view.ViewUtils
+import util.ViewUtils
 import app.imageloader.ImageLoaders
-import app.util.DimensionUtils
+import g4.DimensionUtils
 import app.util.TextViewUtils
 import app.imagetransform.AvatarTransform
 import app.imagerequest.ImageRequestBuilder

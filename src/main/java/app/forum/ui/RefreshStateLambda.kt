@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.gson.KillerDetail
 import util.hidePanel
 import util.showPanel
-import util.showView
+import extensions.show
 
 /**
  * Kind 0 expects a KillerDetail; any other kind expects a Boolean refresh flag.
@@ -36,7 +36,7 @@ class RefreshStateLambda(
                                         textView.showPanel()
                                     }
                                     else {
-                                        owner.bindingMain.tvPredictionNotAllowShow.showView()
+                                        owner.bindingMain.tvPredictionNotAllowShow.show()
                                         if (view.gsonKillerInfo.isKiller()) {
                                             val layout = owner.bindingKillerInfo.root
 
@@ -51,7 +51,7 @@ class RefreshStateLambda(
                                         else {
                                             val layout = owner.bindingKillerInfo.root
 
-                                            layout.showView()
+                                            layout.show()
                                         }
                                         val textView  = owner.bindingMain.detailLink
                                         // The detail link is wired and shown only on the member's
@@ -62,7 +62,7 @@ class RefreshStateLambda(
                                             textView.setOnClickListener(ClickDispatcher(5, view))
                                             textView.showPanel()
                                         } else {
-                                            textView.showView()
+                                            textView.show()
                                         }
                                         val recycler = owner.bindingMain.predictionList
                                         val ownProf  = owner.memberViewModel.isOwnProfile()
@@ -70,9 +70,9 @@ class RefreshStateLambda(
                                         // The forum list is loaded only when the profile is
                                         // neither own-and-viewable nor a killer.
                                         if (ownProf && view.predictions.canView()) {
-                                            recycler.showView()
+                                            recycler.show()
                                         } else if (view.gsonKillerInfo.isKiller()) {
-                                            recycler.showView()
+                                            recycler.show()
                                         } else {
                                             recycler.showPanel()
                                             val context = owner.viewLifecycleOwner

@@ -307,10 +307,10 @@ class RegisterFragment : Fragment() {
      */
     fun showFieldError(layout: TextInputLayout, message: String) {
         when (layout.getId()) {
-            R.id.textinputlayout_userid_register -> ViewUtils.hideHint(binding!!.textviewInputHintUserid)
-            R.id.textinputlayout_nickname_register -> ViewUtils.hideHint(binding!!.textviewInputHintNickname)
-            R.id.textinputlayout_passwd_register -> ViewUtils.hideHint(binding!!.textviewInputHintPasswd)
-            R.id.textinputlayout_passwd_again_register -> ViewUtils.hideHint(binding!!.textviewInputHintPasswdAgain)
+            R.id.textinputlayout_userid_register -> ViewUtils.hide(binding!!.textviewInputHintUserid)
+            R.id.textinputlayout_nickname_register -> ViewUtils.hide(binding!!.textviewInputHintNickname)
+            R.id.textinputlayout_passwd_register -> ViewUtils.hide(binding!!.textviewInputHintPasswd)
+            R.id.textinputlayout_passwd_again_register -> ViewUtils.hide(binding!!.textviewInputHintPasswdAgain)
         }
         layout.setErrorEnabled(true)
         layout.setError(message)
@@ -318,10 +318,10 @@ class RegisterFragment : Fragment() {
 
     fun clearFieldError(layout: TextInputLayout) {
         when (layout.getId()) {
-            R.id.textinputlayout_userid_register -> ViewUtils.showHint(binding!!.textviewInputHintUserid)
-            R.id.textinputlayout_nickname_register -> ViewUtils.showHint(binding!!.textviewInputHintNickname)
-            R.id.textinputlayout_passwd_register -> ViewUtils.showHint(binding!!.textviewInputHintPasswd)
-            R.id.textinputlayout_passwd_again_register -> ViewUtils.showHint(binding!!.textviewInputHintPasswdAgain)
+            R.id.textinputlayout_userid_register -> ViewUtils.show(binding!!.textviewInputHintUserid)
+            R.id.textinputlayout_nickname_register -> ViewUtils.show(binding!!.textviewInputHintNickname)
+            R.id.textinputlayout_passwd_register -> ViewUtils.show(binding!!.textviewInputHintPasswd)
+            R.id.textinputlayout_passwd_again_register -> ViewUtils.show(binding!!.textviewInputHintPasswdAgain)
         }
         layout.setErrorEnabled(false)
         layout.setError(null)

@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import app.util.ViewUtils
+import util.ViewUtils
 
 class RetryListReset(private val fragment: ArticleListFragment) {
 

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.util.ViewUtils
+import util.ViewUtils
 import kotlinx.coroutines.launch
 
 fun ScrollLoadMore(fragment: NotificationFragment, y: Int) {

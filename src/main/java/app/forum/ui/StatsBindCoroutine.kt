@@ -3,8 +3,8 @@ package app.forum.ui
 import holder.ActivityHolder
 import app.click.ClickDispatcher
 import tw.com.ixritix.forum.gson.KillerDetail
-import utils.hide
-import utils.show
+import extensions.hide
+import extensions.show
 
 internal fun StatsBindCoroutine(statsFragment: MemberPredictionFragment2, statsResponse: KillerDetail) {
     // handle the data display in the Views of this Fragment

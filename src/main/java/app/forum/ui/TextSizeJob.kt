@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import app.forum.text.TextViewUtils
+import app.util.TextViewUtils
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.gson.PredictionResponse
 
@@ -17,7 +17,7 @@ class TextSizeJob(
         val titleText = host.binding!!.titleText
         titleText.setText(param1.getGameDate());
         // The text is set first so the size is fitted to the game date.
-        TextViewUtils.fitText(
+        TextViewUtils.setTextSizes(
             titleText,
             20.0f,
             16.0f);

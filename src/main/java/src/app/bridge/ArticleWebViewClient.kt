@@ -8,7 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import app.util.MultiHolder
-import app.util.ViewUtils
+import util.ViewUtils
 
 /**
  * ArticleDetail WebView 專屬 client：

@@ -236,9 +236,9 @@ class PlayerSearchActivity : AppCompatActivity() {
         fun PlayerSearchActivity.updateLoadingState(isError: Boolean) {
             if (isError) {
                 cancelJobs()
-                ViewUtils.visible(bindingError.root)
-                ViewUtils.gone(bindingMain.llLogin)
-                ViewUtils.gone(bindingMain.rvPlayer)
+                ViewUtils.show(bindingError.root)
+                ViewUtils.hide(bindingMain.llLogin)
+                ViewUtils.hide(bindingMain.rvPlayer)
                 bindingError.buttonLogin.setOnClickListener {
                     val intent = Intent(this, MemberActivity::class.java)
                     startActivityForResult(intent, AppUtils.AppConstants.GPS_REQUEST_CODE)
@@ -246,11 +246,11 @@ class PlayerSearchActivity : AppCompatActivity() {
                 bindingError.buttonRetry.setOnClickListener { }
 
             } else {
-                ViewUtils.gone(bindingError.root)
+                ViewUtils.hide(bindingError.root)
                 if (memberId == "") {
-                    ViewUtils.visible(bindingMain.llLogin)
+                    ViewUtils.show(bindingMain.llLogin)
                 }
-                ViewUtils.visible(bindingMain.rvPlayer)
+                ViewUtils.show(bindingMain.rvPlayer)
             }
         }
     }

@@ -58,7 +58,7 @@ import tw.com.ixritix.forum.api.ProgressListener
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 import tw.com.ixritix.forum.gson.ReplyResult
-import ui.ViewUtils
+import util.ViewUtils
 import app.events.mapping.EventUtils
 import app.forum.PostArticleViewModel
 

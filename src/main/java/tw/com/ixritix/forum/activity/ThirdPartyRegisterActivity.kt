@@ -19,7 +19,7 @@ import app.forum.ui.FormTextWatcher
 
 import app.bridge.AppServiceHub
 
-import app.ui.ViewUtils
+import util.ViewUtils
 
 import app.forum.AuthViewModel
 
@@ -160,12 +160,12 @@ class ThirdPartyRegisterActivity : AppCompatActivity() {
             val errorMsg = getString(R.string.login_register_error_nickname_empty)
             val emptyText = bindingMain.emptyText
             emptyText.text = errorMsg
-            ViewUtils.visible(emptyText)
+            ViewUtils.show(emptyText)
             false
         } else {
             val emptyText = bindingMain.emptyText
             emptyText.text = ""
-            ViewUtils.gone(emptyText)
+            ViewUtils.hide(emptyText)
             true
         }
     }
