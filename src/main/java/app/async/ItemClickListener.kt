@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import ui.binding.ButtonBarBinding
 import app.bridge.AppServiceHub
-import enums.SearchSection
+import search.SearchSection
 import app.forum.data.PlayerSearch
 import tw.com.ixritix.forum.activity.MemberActivity
 import tw.com.ixritix.forum.activity.PlayerSearchActivity

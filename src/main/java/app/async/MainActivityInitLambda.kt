@@ -12,7 +12,7 @@ import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import app.camera.ValueWrapper
 import app.config.AppConfig
-import app.config.DialogType
+import app.forum.model.DialogType
 import app.consent.DrawerToggle
 import app.events.mapping.EventUtils
 import app.forum.data.Alliance

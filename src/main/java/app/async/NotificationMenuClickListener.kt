@@ -26,7 +26,7 @@ class NotificationMenuClickListener(
                 val NotificationType = ForumApi.notificationTypeAt(pos)
                 // When the selected type already has zero unread, only a toast is shown. Nothing
                 // is changed or logged.
-                if ((NotificationType.isTracing && activity.tracingCount == 0) || (NotificationType.isReply && activity.replyCount == 0)) {
+                if ((NotificationType.isTracing() && activity.tracingCount == 0) || (NotificationType.isReply() && activity.replyCount == 0)) {
                     val msg = activity.getString(R.string.notification_msg_no_notify_not_read)
                     if (activity.applicationContext != null && msg != null) {
                         val toast = Toast.makeText(activity.applicationContext, msg, Toast.LENGTH_SHORT)
@@ -59,7 +59,7 @@ class NotificationMenuClickListener(
                         }
                     }
 
-                    android.support.v4.media.b_2.u("clickMessageBox", if (NotificationType.isReply) "notification_reply_setAllRead" else "notification_tracing_setAllRead")
+                    android.support.v4.media.b_2.u("clickMessageBox", if (NotificationType.isReply()) "notification_reply_setAllRead" else "notification_tracing_setAllRead")
                 }
             }
             2 -> {

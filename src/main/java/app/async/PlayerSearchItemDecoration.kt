@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import tw.com.ixritix.forum.activity.PlayerSearchActivity
-import types.PlayerItemType
+import search.PlayerItemType
 
 class PlayerSearchItemDecoration(
     private val screenWidth: Int,

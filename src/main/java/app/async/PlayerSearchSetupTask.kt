@@ -3,7 +3,7 @@ package app.async
 import android.content.res.Resources
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.k_2
-import model.PlayerItemType
+import search.PlayerItemType
 import app.article.detail.PlayerSearchAdapter
 import app.cache.MultiTypeHolder
 import app.forum.data.PlayerSearch

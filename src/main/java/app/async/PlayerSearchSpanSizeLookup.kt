@@ -2,7 +2,7 @@ package app.async
 
 import androidx.recyclerview.widget.GridLayoutManager
 import tw.com.ixritix.forum.activity.PlayerSearchActivity
-import types.PlayerItemType
+import search.PlayerItemType
 
 class PlayerSearchSpanSizeLookup(private val activity: PlayerSearchActivity, private val spanCount: Int) :
     GridLayoutManager.SpanSizeLookup() {

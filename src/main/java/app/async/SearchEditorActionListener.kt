@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputEditText
-import model.SearchSection
+import search.SearchSection
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PlayerSearchActivity
 

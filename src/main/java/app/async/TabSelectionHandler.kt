@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.AppServiceHub
-import app.model.NotificationType
+import model.NotificationType
 import com.google.android.material.datepicker.f0_2
 import tw.com.ixritix.forum.activity.MemberActivity
 import tw.com.ixritix.forum.activity.NotificationActivity

@@ -3,7 +3,7 @@ package app.async
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import app.bridge.WebNavigator
-import app.login.ui.LoginType
+import enums.LoginType
 import app.chatroom.ui.ActivityDismissListener
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ThirdPartyRegisterActivity

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.forum.LoginRequestTask
 import app.forum.LoginResponseLambda
 import app.forum.ResponseHandler
-import model.LoginType
+import enums.LoginType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R

@@ -33,8 +33,8 @@ import app.wrapper.ComponentMarker
 import app.wrapper.ComponentProvider
 import app.wrapper.TaggedHolder
 
-import pages.ForumPage
-import pages.MemberRecordsPageEnum
+import app.forum.model.ForumPage
+import de.MemberRecordsPageEnum
 
 import helpers.DimensionUtils
 import helpers.SettingsCallback

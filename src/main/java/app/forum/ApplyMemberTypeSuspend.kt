@@ -1,6 +1,6 @@
 package app.forum
 
-import records.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListResponse
 import tw.com.ixritix.forum.gson.GameListWithNotes

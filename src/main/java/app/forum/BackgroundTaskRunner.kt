@@ -1,6 +1,6 @@
 package app.forum
 
-import de.NotificationType
+import model.NotificationType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,7 +4,7 @@ import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import event.ActionEvent
-import model.SportType
+import de.SportType
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PushResponse
 

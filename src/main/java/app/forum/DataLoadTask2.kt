@@ -1,6 +1,6 @@
 package app.forum
 
-import app.data.ForumPage
+import app.forum.model.ForumPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

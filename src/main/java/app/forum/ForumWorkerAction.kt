@@ -1,6 +1,6 @@
 package app.forum
 
-import app.model.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.GameListResponse

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.action.SportType
+import de.SportType
 import app.bridge.WebNavigator
 import app.event.ActionEvent
 import app.forum.data.ReplyArticleResult

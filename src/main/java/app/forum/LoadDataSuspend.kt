@@ -2,7 +2,7 @@ package app.forum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import records.KillerPeriod
+import de.KillerPeriod
 
 suspend fun loadDataSuspend(viewModel: KillerViewModel, articleId: String, command: KillerPeriod) {
     try {

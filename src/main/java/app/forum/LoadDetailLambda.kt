@@ -1,7 +1,7 @@
 package app.forum
 
 import network.ApiProvider
-import model.KillerPeriod
+import de.KillerPeriod
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.RankMenuResponse

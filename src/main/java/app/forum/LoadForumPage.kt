@@ -1,8 +1,8 @@
 package app.forum
 
 import a0.ApiProvider
-import de.ItemCategory
-import de.RowType
+import enums.ItemCategory
+import enums.RowType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.MatchPrediction

@@ -2,7 +2,7 @@ package app.forum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import enums.SearchSection
+import search.SearchSection
 
 /** 取會員搜尋資料清單 task */
 internal class LoadPageTask(

@@ -1,7 +1,7 @@
 package app.forum
 
 import a0.ApiProvider
-import de.NotificationType
+import model.NotificationType
 import de.SportType
 import app.bridge.WebNavigator
 import o3.ActionEvent

@@ -7,11 +7,11 @@ import androidx.lifecycle.viewModelScope
 import app.bridge.AppServiceHub
 import app.forum.data.ForumRow
 import de.AppConfig
-import de.ForumPage
-import de.ItemCategory
+import app.forum.model.ForumPage
+import enums.ItemCategory
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
-import de.RowType
+import enums.RowType
 import kotlinx.coroutines.launch
 import tc.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Ref
 import app.bridge.WebNavigator
 import app.forum.data.NotificationListData
 import network.ApiProvider
-import sport.SportType
+import de.SportType
 import event.ActionEvent
 import tw.com.ixritix.forum.gson.ThreadListResponse
 import retrofit2.Response

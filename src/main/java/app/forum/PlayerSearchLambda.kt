@@ -1,6 +1,6 @@
 package app.forum
 
-import de.SearchSection
+import search.SearchSection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.UserGroups

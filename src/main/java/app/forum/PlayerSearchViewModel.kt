@@ -3,8 +3,8 @@ package app.forum
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import de.PlayerItemType
-import de.SearchSection
+import search.PlayerItemType
+import search.SearchSection
 import kotlinx.coroutines.launch
 import sa.ContactRepository
 import tw.com.ixritix.forum.gson.UserListResponse

@@ -8,7 +8,7 @@ import events.ActionEvent
 import network.ApiProvider
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PostResponse
-import types.SportType
+import de.SportType
 
 class PostArticleJob(
     private val articleRepository: PostArticleViewModel,

@@ -1,7 +1,7 @@
 package app.forum
 
 import network.ApiProvider
-import model.ForumPage
+import app.forum.model.ForumPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.page.ForumPage
+import app.forum.model.ForumPage
 import tw.com.ixritix.forum.gson.PostListResponse
 
 suspend fun PublishTripleCoroutine(viewModel: KillerViewModel, subject: ForumPage, result: PostListResponse, flag: Boolean) {

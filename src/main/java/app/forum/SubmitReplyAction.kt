@@ -2,7 +2,7 @@ package app.forum
 
 import app.api.ApiProvider
 import app.event.ActionEvent
-import app.model.SportType
+import de.SportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService

@@ -2,7 +2,7 @@ package app.forum
 
 import androidx.lifecycle.viewModelScope
 import app.event.ActionEvent
-import app.model.SportType
+import de.SportType
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.api.RequestParams
 

@@ -1,7 +1,7 @@
 package app.forum
 
 import apiclient.ApiProvider
-import enums.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes
 

@@ -3,7 +3,7 @@ package app.forum
 import app.api.ApiProvider
 import app.bridge.WebNavigator
 import app.event.ActionEvent
-import app.sport.SportType
+import de.SportType
 import tw.com.ixritix.forum.api.ForumApiService
 import tw.com.ixritix.forum.api.RequestParams
 

@@ -5,7 +5,7 @@ import events.ActionEvent
 import network.ApiProvider
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.UnsubscribeResponse
-import types.SportType
+import de.SportType
 
 class UnsubscribeReplyNotifyJob(
     private val forumRepository: NotificationViewModel2,

@@ -1,7 +1,7 @@
 package app.forum
 
 import network.ApiProvider
-import sport.SportType
+import de.SportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import event.ActionEvent

@@ -10,7 +10,7 @@ import app.util.MultiHolder
 import com.google.android.gms.internal.measurement.e_2
 import com.google.android.gms.internal.measurement.g_2
 import com.google.android.gms.internal.measurement.o_2
-import de.DialogType
+import app.forum.model.DialogType
 import i6.ArticleConfig
 import p1.t0_2
 import tc.ForumRepository

@@ -4,8 +4,8 @@ import android.support.v4.media.b_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.j_2
 
-import records.KillerPeriod
-import records.MemberRecordsPageEnum
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
 
 import app.forum.ui.MemberDiscussionFragment
 import app.forum.ui.MemberDiscussionFragment2

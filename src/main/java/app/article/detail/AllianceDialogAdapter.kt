@@ -11,7 +11,7 @@ import app.forum.data.Alliance
 import app.forum.ui.ItemClickListener2
 import compat.ColorCompat
 import tw.com.ixritix.forum.R
-import types.DialogType
+import app.forum.model.DialogType
 import ui.binding.AllianceItemBinding
 import views.ViewFinder
 

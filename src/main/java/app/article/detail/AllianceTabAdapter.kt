@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.camera.ImageCaptureHelper
 import app.forum.data.Alliance
-import app.forum.types.DialogType
+import app.forum.model.DialogType
 import app.forum.ui.ItemClickListener2
 import app.preferences.AppPreferences
 import app.util.ViewBindingUtils

@@ -13,7 +13,7 @@ import app.click.ViewClickAction
 import app.forum.adapter.ItemClickListener
 import app.forum.data.MemberPost
 import app.forum.model.ForumPage
-import app.forum.model.RowType
+import enums.RowType
 import app.forum.ui.HolderClickAction
 import coil.Coil
 import coil.request.ImageRequest

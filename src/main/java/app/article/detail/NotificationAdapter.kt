@@ -14,7 +14,7 @@ import ui.binding.ItemNotificationBinding
 import ui.binding.SwitchBinding
 import com.google.android.gms.internal.measurement.h3_2
 import d1.ServiceLocator
-import de.NotificationType
+import model.NotificationType
 import app.ixritix.dispatch.Dispatcher
 import f1.DrawableResources
 import app.forum.ui.ItemClickListener2

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.async.ItemClickListener
 import app.cache.MultiTypeHolder
 import app.forum.data.PlayerSearch
-import app.forum.types.PlayerItemType
+import search.PlayerItemType
 import app.forum.ui.ItemClickListener2
 import app.image.ImageRequest
 import app.image.ImageRequestBuilder

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.common.RowType
+import enums.RowType
 import app.forum.data.ArticlePrediction
 import app.forum.ui.PredictionClickListener
 import app.util.DimensionUtils

@@ -15,7 +15,7 @@ import extensions.gone
 import extensions.visible
 import extensions.visibleIf
 import model.AppConfig
-import model.RowType
+import enums.RowType
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.KillerDetail
 import utils.DimensionUtils

@@ -11,9 +11,9 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.forum.data.ForumRow
-import records.KillerPeriod
-import records.MemberRecordsPageEnum
-import records.RowType
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
+import enums.RowType
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes

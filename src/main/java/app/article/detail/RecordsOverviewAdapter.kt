@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.data.PredictionEntry
-import model.ItemCategory
-import model.RowType
+import enums.ItemCategory
+import enums.RowType
 import util.TextViewUtils
 import util.ViewFinder
 import views.ViewUtils

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.forum.data.GameVolList
-import app.forum.types.KillerPeriod
-import app.forum.types.MemberRecordsPageEnum
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
 import app.forum.ui.MemberRecordsFragment4
 
 /**

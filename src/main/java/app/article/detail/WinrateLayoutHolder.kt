@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.forum.data.ForumRow
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
-import de.RowType
+import enums.RowType
 import g4.ViewFinder
 import me.ViewUtils
 import tw.com.ixritix.forum.R

@@ -9,9 +9,9 @@ import app.social.login.AppUtils
 import app.forum.ui.MemberFragment3
 import app.forum.ui.NotificationFragment
 import app.forum.data.MemberPost
-import app.forum.ui.DialogType
-import app.forum.ui.ForumPage
-import app.forum.ui.NotificationType
+import app.forum.model.DialogType
+import app.forum.model.ForumPage
+import model.NotificationType
 import app.async.ArticlePageSelectCoroutine
 import app.article.detail.ArticleClickLambda
 import app.article.detail.ArticleListAdapter

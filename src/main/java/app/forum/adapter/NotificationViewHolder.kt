@@ -6,7 +6,7 @@ import app.article.detail.NotificationAdapter
 import ui.binding.ArticleFooterBinding
 import ui.binding.SwitchBinding
 import app.forum.ui.BaseBinding
-import app.forum.ui.NotificationType
+import model.NotificationType
 import app.click.ColorCompat
 import app.async.AvatarTransform
 import tw.com.ixritix.forum.R

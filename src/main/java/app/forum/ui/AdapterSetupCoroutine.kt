@@ -2,7 +2,7 @@ package app.forum.ui
 
 import app.article.detail.AllianceDialogAdapter
 import app.bridge.TaggedHolder
-import app.forum.model.BoardType
+import de.BoardType
 import app.forum.model.DialogType
 
 /**

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import app.article.detail.AllianceDialogAdapter
 import app.bridge.TaggedHolder
-import app.common.BoardType
+import de.BoardType
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 
 class BoardAdapterSetup(private val fragment: BoardChooseDialogFragment) {

@@ -3,8 +3,8 @@ package app.forum.ui
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bridge.AppServiceHub
-import app.forum.page.ForumPage
-import app.forum.page.MemberRecordsPageEnum
+import app.forum.model.ForumPage
+import de.MemberRecordsPageEnum
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 

@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.View
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
-import model.ForumPage
+import app.forum.model.ForumPage
 
 class ForumClickListener2(val owner: MemberDiscussionFragment2, val kind: Int) : View.OnClickListener {
 
@@ -14,7 +14,7 @@ class ForumClickListener2(val owner: MemberDiscussionFragment2, val kind: Int) :
             0 -> {
                 owner.loadDiscussions()
                 val page = ForumPage.OVERVIEW
-                AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "click_loadFailure_retry_" + ForumPage.trackingName(page))
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "click_loadFailure_retry_" + ForumPage.getProfileTabKey(page))
                 owner.memberViewModel.loaded.value=true
             }
             else -> {

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.PredictionsAdapter2
 import app.config.ConstantTw
 import app.forum.data.MemberPrediction
-import app.forum.types.ItemCategory
-import app.forum.types.RowType
+import enums.ItemCategory
+import enums.RowType
 import app.host.ActivityHolder
 import app.login.ui.ScrollChangedListener
 import app.util.ViewUtils

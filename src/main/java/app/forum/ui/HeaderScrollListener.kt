@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import android.view.ViewTreeObserver
-import app.forum.model.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import app.view.ViewUtils
 import ui.binding.RecordsHeaderBinding
 

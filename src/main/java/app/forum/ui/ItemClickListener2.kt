@@ -22,9 +22,9 @@ import app.forum.adapter.NotificationViewHolder
 import app.forum.data.Alliance
 import app.forum.data.AllianceList
 import app.forum.data.PlayerSearch
-import model.ForumPage
+import app.forum.model.ForumPage
 import model.NotificationType
-import model.SearchSection
+import search.SearchSection
 import notification.NotificationClickHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.forum.ui;
 
-import types.LoginType;
+import enums.LoginType;
 
 public abstract class LoginTypeSwitchMap {
 

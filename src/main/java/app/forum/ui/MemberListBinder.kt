@@ -3,8 +3,8 @@ package app.forum.ui
 import app.article.detail.RecordsOverviewAdapter
 import app.forum.data.PredictionEntry
 import app.login.ui.ScrollChangedListener
-import app.forum.model.ItemCategory
-import app.forum.model.RowType
+import enums.ItemCategory
+import enums.RowType
 import tw.com.ixritix.forum.gson.AllianceStats
 import tw.com.ixritix.forum.gson.KillerRankResponse
 import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager

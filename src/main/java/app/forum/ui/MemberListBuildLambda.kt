@@ -3,8 +3,8 @@ package app.forum.ui
 import app.article.detail.DiscussionAdapter
 import androidx.lifecycle.lifecycleScope
 import app.forum.data.MemberPost
-import model.ForumPage
-import model.RowType
+import app.forum.model.ForumPage
+import enums.RowType
 import tw.com.ixritix.forum.gson.PostDetail
 import tw.com.ixritix.forum.gson.PostListResponse
 import tw.com.ixritix.forum.other.MyLinearLayoutManager

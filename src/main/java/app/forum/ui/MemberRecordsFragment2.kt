@@ -27,8 +27,8 @@ import app.article.detail.TermPagerAdapter
 import ui.binding.ButtonBarBinding
 import ui.binding.MainBinding
 import ui.binding.MemberErrorBinding
-import enums.KillerPeriod
-import enums.MemberRecordsPageEnum
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
 import adapter.AllianceAdapter
 import views.ViewFinder
 import util.ViewUtils

@@ -18,8 +18,8 @@ import app.forum.ViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import compat.ColorCompat
 import data.ForumRepository
-import enums.KillerPeriod
-import enums.MemberRecordsPageEnum
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.gson.ArticleAnnotations

@@ -22,8 +22,8 @@ import provider.ViewModelLookup
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
-import tw.com.ixritix.forum.enums.MemberRecordsPageEnum
-import tw.com.ixritix.forum.enums.MemberRecordsPeriodEnum
+import de.KillerPeriod
+import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListResponse
 import tw.com.ixritix.forum.gson.GameListWithNotes
@@ -40,7 +40,7 @@ class MemberRecordsFragment4 : Fragment() {
     var vol = 0
     var allianceId = 0
     var userId = ""
-    var periodDate = MemberRecordsPeriodEnum.THISMONTH
+    var periodDate = KillerPeriod.THISMONTH
     var page = MemberRecordsPageEnum.WINRATE
     lateinit var memberViewModel: MemberViewModel
     lateinit var bindingMain: ListStateBinding
@@ -209,7 +209,7 @@ class MemberRecordsFragment4 : Fragment() {
         allianceId = requireArguments().getInt("allianceid", 0)
         userId = requireArguments().getString("userid", "")
         // These two keys have no default. A missing value makes the cast to a non-null enum throw.
-        periodDate = arguments?.getSerializable("periodDate") as MemberRecordsPeriodEnum
+        periodDate = arguments?.getSerializable("periodDate") as KillerPeriod
         page = arguments?.getSerializable("page") as MemberRecordsPageEnum
         vol = requireArguments().getInt("vol", 0)
         // activity is non-null only after onAttach has run, which the fragment lifecycle does
@@ -226,7 +226,7 @@ class MemberRecordsFragment4 : Fragment() {
         fun newInstance(
             position: Int,
             page: MemberRecordsPageEnum,
-            thisPeriodDate: MemberRecordsPeriodEnum,
+            thisPeriodDate: KillerPeriod,
             allianceId: Int,
             thisUserid: String,
             vol: Int?
@@ -249,13 +249,13 @@ class MemberRecordsFragment4 : Fragment() {
         fun setRankVisibility(
             binding: RecordsHeaderBinding,
             isCurrentTerm: Boolean,
-            period: MemberRecordsPeriodEnum
+            period: KillerPeriod
         ) {
             val txtRank = binding.tvProfitRank
             val txtRankDeclare = binding.tvWinrateRank
             // Ranks are visible only for the current term and a period other than TOTAL. In every
             // other case they become invisible, which keeps their layout space.
-            if (isCurrentTerm && period != MemberRecordsPeriodEnum.TOTAL) {
+            if (isCurrentTerm && period != KillerPeriod.TOTAL) {
                 ViewUtils.visible(txtRankDeclare)
                 ViewUtils.visible(txtRank)
             } else {
@@ -301,7 +301,7 @@ class MemberRecordsFragment4 : Fragment() {
                 // THISTERM labels the column member_records_total, and every other period uses
                 // member_records_current_total.
                 val totalTxt = fragment.getString(
-                    if (fragment.periodDate == MemberRecordsPeriodEnum.THISTERM) R.string.member_records_total
+                    if (fragment.periodDate == KillerPeriod.THISTERM) R.string.member_records_total
                     else R.string.member_records_current_total
                 )
                 fragment.bindingMain.optionOne.tvWinrateRank.setText(totalTxt)

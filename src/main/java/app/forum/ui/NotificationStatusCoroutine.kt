@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import app.forum.model.NotificationType
+import model.NotificationType
 
 fun notificationStatusCoroutine(
     type: NotificationType,

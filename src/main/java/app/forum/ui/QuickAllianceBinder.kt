@@ -2,7 +2,7 @@ package app.forum.ui
 
 import alliance.AllianceAdapter
 import app.util.MultiHolder
-import common.DialogType
+import app.forum.model.DialogType
 import app.forum.data.AllianceList
 
 class QuickAllianceBinder(

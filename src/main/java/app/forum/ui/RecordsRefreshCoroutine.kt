@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.IoLaunchTask
 import app.forum.NotificationViewModel
-import enums.NotificationType
+import model.NotificationType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.api.AuthManager

@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.View
 import app.bridge.AppServiceHub
 import app.forum.model.ForumPage
-import app.forum.model.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import app.social.login.AppUtils
 import kotlin.jvm.internal.Ref
 

@@ -15,8 +15,8 @@ import com.facebook.share.model.SharePhotoContent
 import com.facebook.share.model.ShareStoryContent
 import com.facebook.share.model.ShareVideoContent
 import com.google.firebase.perf.config.RemoteConfigManager
-import player.ForumPage
-import player.SearchSection
+import app.forum.model.ForumPage
+import search.SearchSection
 import org.json.JSONObject
 import tw.com.ixritix.forum.R
 import java.io.UnsupportedEncodingException
@@ -115,20 +115,20 @@ class AppUtils(@JvmField val kind: Int) : b7.d_2, f4.d_2, x4.y0_2, m9.a_2, q5.b_
         @JvmStatic
         fun getSearchSectionTitle(section: SearchSection): Int {
             return when (section) {
-                SearchSection.SEARCH_RESULTS -> R.string.player_search_results
-                SearchSection.SEARCH_HISTORY -> R.string.player_search_recent_search
-                SearchSection.LATEST_VIEW -> R.string.player_search_recent_visit
-                SearchSection.ACTIVE_USERS -> R.string.player_search_hot_users
+                SearchSection.SEARCHRESULT -> R.string.player_search_results
+                SearchSection.RECENTSEARCH -> R.string.player_search_recent_search
+                SearchSection.RECENTVISIT -> R.string.player_search_recent_visit
+                SearchSection.HOTUSERS -> R.string.player_search_hot_users
             }
         }
         
         @JvmStatic
         fun getSearchSectionKey(section: SearchSection): String {
             return when (section) {
-                SearchSection.SEARCH_RESULTS -> "searchResults"
-                SearchSection.SEARCH_HISTORY -> "searchHistory"
-                SearchSection.LATEST_VIEW -> "latestView"
-                SearchSection.ACTIVE_USERS -> "tradingUsers"
+                SearchSection.SEARCHRESULT -> "searchResults"
+                SearchSection.RECENTSEARCH -> "searchHistory"
+                SearchSection.RECENTVISIT -> "latestView"
+                SearchSection.HOTUSERS -> "tradingUsers"
             }
         }
         
@@ -138,7 +138,7 @@ class AppUtils(@JvmField val kind: Int) : b7.d_2, f4.d_2, x4.y0_2, m9.a_2, q5.b_
                 ForumPage.OVERVIEW -> "overview"
                 ForumPage.POST -> "posts"
                 ForumPage.REPLY -> "replies"
-                ForumPage.THANK -> "thanksPosts"
+                ForumPage.THANKS -> "thanksPosts"
             }
         }
 
@@ -148,7 +148,7 @@ class AppUtils(@JvmField val kind: Int) : b7.d_2, f4.d_2, x4.y0_2, m9.a_2, q5.b_
                 ForumPage.OVERVIEW -> "tabOverview"
                 ForumPage.POST -> "tabPost"
                 ForumPage.REPLY -> "tabReply"
-                ForumPage.THANK -> "tabThanks"
+                ForumPage.THANKS -> "tabThanks"
             }
         }
 

@@ -3,7 +3,7 @@ package app.bridge
 import android.content.Context
 import android.os.Handler
 import app.forum.data.InstrumentInjector
-import app.forum.data.MemberRecordsPageEnum
+import de.MemberRecordsPageEnum
 import com.google.firebase.components.ComponentRegistrar
 import com.google.firebase.perf.session.SessionManager
 import java.util.Arrays

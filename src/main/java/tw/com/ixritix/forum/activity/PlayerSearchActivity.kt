@@ -20,7 +20,7 @@ import app.bridge.WebNavigator
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.SearchSection
+import search.SearchSection
 import provider.ViewModelLoader
 import repository.ContactRepository
 import tw.com.ixritix.forum.R

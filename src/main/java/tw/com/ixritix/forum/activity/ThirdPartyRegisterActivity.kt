@@ -13,7 +13,7 @@ import app.lifecycle.ViewModelResolver
 
 import ui.binding.ListStateBinding
 
-import app.auth.LoginType
+import enums.LoginType
 
 import app.forum.ui.FormTextWatcher
 

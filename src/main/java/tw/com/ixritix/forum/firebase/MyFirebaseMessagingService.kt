@@ -20,7 +20,7 @@ import d1.d_2
 import f1.j_2
 import tc.i_2
 import tw.com.ixritix.forum.R
-import types.NotificationType
+import model.NotificationType
 import java.util.Objects
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
@@ -229,7 +229,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val id: Int
         // Reply uses fixed id 1 and every other type uses fixed id 0. Posting with the same id
         // replaces the earlier notification, so only one of each type is ever shown.
-        if (notificationType.isReply) {
+        if (notificationType.isReply()) {
             id = 1
             channelId = "ReplyArticlePushNotification"
             channelName = "回文通知"

@@ -23,7 +23,7 @@ import rd.AllianceItem
 import rd.AllianceList
 import td.MemberPageAllianceDialogBinding
 import vd.ActivityType
-import vd.SportType
+import de.SportType
 import zd.MemberPageAllianceDialogListener
 
 /**

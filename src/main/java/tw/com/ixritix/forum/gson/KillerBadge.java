@@ -2,7 +2,7 @@ package tw.com.ixritix.forum.gson;
 
 import com.google.gson.annotations.SerializedName;
 
-import types.ItemCategory;
+import enums.ItemCategory;
 import util.DialogSource;
 import tw.com.ixritix.forum.R;
 

@@ -1,0 +1,16 @@
+package app.forum.model
+
+/**
+ * Where an alliance list or a dialog was opened from.
+ */
+enum class DialogType {
+    MAIN_ACTIVITY,
+    MEMBER_ACTIVITY,
+    MEMBER_PREDICTION_FRAGMENT,
+    MEMBER_RECORDS_FRAGMENT,
+    MEMBER_DISCUSSION_PAGE_OVERVIEW,
+    MEMBER_DISCUSSION_PAGE_POST,
+    MEMBER_DISCUSSION_PAGE_REPLY,
+    MEMBER_DISCUSSION_PAGE_THANKS,
+    REFERENCE_DIALOG_FRAGMENT
+}

@@ -1,0 +1,16 @@
+package app.forum.model
+
+/**
+ * The tabs of a member's forum page. [tabKey] is the tab's name in tracking events.
+ */
+enum class ForumPage(val tabKey: String) {
+    OVERVIEW("tabOverview"),
+    POST("tabPost"),
+    REPLY("tabReply"),
+    THANKS("tabThanks");
+
+    companion object {
+        @JvmStatic
+        fun getProfileTabKey(page: ForumPage): String = page.tabKey
+    }
+}
