@@ -12,7 +12,7 @@ import textutil.StringUtils
 class ArticleDetailLogReadTask(private val activity: ArticleDetailActivity) {
 
 	fun logRead() {
-		val boardConfig = TaggedHolder.getInstance3().allianceConfig
+		val boardConfig = TaggedHolder.getInstance().allianceConfig
 		val viewModel = activity.articleDetailViewModel
 		// The same selected tab id drives both the name lookup and the screen name.
 		val leagueForumTitle: String = boardConfig.getAllianceName(viewModel.selectedTab)

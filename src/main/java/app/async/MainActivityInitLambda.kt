@@ -101,7 +101,7 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
         // all-articles entry with id 0, then hidden ids.
         val alliances = AllianceList(0)
         val n = TaggedHolder.getInstance()
-        val allianceConfig = n.getAllianceConfig()
+        val allianceConfig = n.allianceConfig
         for (sportId in allianceConfig.group.sportIds()) {
             val name = allianceConfig.getAllianceNameShort(sportId)
             alliances.addAlliance(Alliance(sportId, name))

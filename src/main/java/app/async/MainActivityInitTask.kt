@@ -21,7 +21,7 @@ class MainActivityInitTask(private val activity: MainActivity) {
     suspend fun run() {
         if (activity.loginHelper != null && LoginHelper.isLoggedIn()) {
             val displayName = if (LoginHelper.isLoggedIn()) {
-                val name = TaggedHolder.instance.userProfile?.user?.nickname
+                val name = TaggedHolder.getInstance().getLoginData()?.user?.nickname
                 // TextUtils.isEmpty also covers null, so updateNickname gets an empty string
                 // rather than null.
                 if (!TextUtils.isEmpty(name)) name!! else ""
@@ -35,9 +35,9 @@ class MainActivityInitTask(private val activity: MainActivity) {
 
         activity.mainViewModel.syncFirebaseToken(false)
 
-        val holder = TaggedHolder.instance
-        activity.bindingMain.gameTime.text = holder.allianceConfig.nameOf(holder.currentAllianceId)
-        activity.bindingMain.betShowTwo.text = holder.articleSortType.label
+        val holder = TaggedHolder.getInstance()
+        activity.bindingMain.gameTime.text = holder.allianceConfig.getAllianceName(holder.currentAllianceId)
+        activity.bindingMain.betShowTwo.text = holder.currentArticleSortType.text
 
         // Checks whether the companion app has any activities installed
         val matches = activity.packageManager

@@ -19,7 +19,7 @@ class MainAllianceSwitchCoroutine (
 
         // When the config is null, the label and the event are skipped, but the list refresh below
         // still runs.
-        val boardConfig = TaggedHolder.getInstance().getAllianceConfig()
+        val boardConfig = TaggedHolder.getInstance().allianceConfig
         boardConfig?.let{
             //取得按下去的聯盟簡稱，準備切換成聯盟名稱顯示用
             val allianceShort = it.getAllianceShortName (allianceId)

@@ -64,7 +64,7 @@ class MainMenuClickListener(
                 intent.putExtra(
                     "userid",
                     if (loginHelper.isLoggedIn())
-                        TaggedHolder.getInstance3().getLoginData().getMember().getUserId()
+                        TaggedHolder.getInstance().getLoginData()!!.getUser().getUserId()
                     else ""
                 )
 
@@ -89,7 +89,7 @@ class MainMenuClickListener(
                     activity.loginHelper!!
                     // A missing preference key reads as false, which routes the user to phone
                     // authentication.
-                    if (!(TaggedHolder.getInstance3().preferences as SharedPreferences)
+                    if (!(TaggedHolder.getInstance().preferences as SharedPreferences)
                             .getBoolean("isPhoneAuthed", false)
                     ) {
                         val bundle = Bundle()
@@ -103,7 +103,7 @@ class MainMenuClickListener(
                         intent = Intent()
                         intent.putExtra(
                             "allianceid",
-                            TaggedHolder.getInstance3().getCurrentAllianceId()
+                            TaggedHolder.getInstance().currentAllianceId
                         )
                         intent.putExtra("from", 111100001)
                         intent.setClass(activity, PostArticleActivity::class.java)
@@ -186,15 +186,15 @@ class MainMenuClickListener(
                         // in, and it reads the member from the stored login data.
                         intent.putExtra(
                             "userid",
-                            TaggedHolder.getInstance3().getLoginData().getMember().getUserId()
+                            TaggedHolder.getInstance().getLoginData()!!.getUser().getUserId()
                         )
                         intent.putExtra(
                             "nickname",
-                            TaggedHolder.getInstance3().getLoginData().getMember().getNickname()
+                            TaggedHolder.getInstance().getLoginData()!!.getUser().getNickname()
                         )
                         intent.putExtra(
                             "avatar",
-                            TaggedHolder.getInstance3().getLoginData().getMember().getAvatar()
+                            TaggedHolder.getInstance().getLoginData()!!.getUser().getAvatarUrl()
                         )
                         intent.setClass(activity, MemberActivity::class.java)
                         activity.startActivity(intent)

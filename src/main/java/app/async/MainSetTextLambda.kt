@@ -1,6 +1,6 @@
 package app.async
 
-import app.login.ui.LoginResult
+import app.data.LoginResult
 import tw.com.ixritix.forum.activity.MainActivity
 
 suspend fun mainSetText(activity: MainActivity, result: LoginResult) {

@@ -12,7 +12,7 @@ internal class PhoneAuthFinishLambda(private val activity: PhoneAuthActivity) {
             progressDialog.dismiss()
         }
         val accountManager = TaggedHolder.getInstance()
-        accountManager.phoneAuthed=true
+        accountManager.setPhoneAuthed(true)
         val bundle = Bundle().apply{
             putBoolean("isPhoneAuth", true)
         }

@@ -24,7 +24,7 @@ class RefreshCoroutine(private val activity: ArticleDetailActivity) {
 		if (!webNavigator.isLoggedIn()) {
 			activity.startLogin("main")
 		} else {
-			val prefs = TaggedHolder.getInstance3().primary as SharedPreferences
+			val prefs = TaggedHolder.getInstance().preferences as SharedPreferences
 			// A missing key counts as not verified.
 			if (!prefs.getBoolean("isPhoneAuthed", false)) {
 				val bundle = Bundle()

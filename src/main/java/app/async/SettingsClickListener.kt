@@ -146,11 +146,11 @@ class SettingsClickListener(
                     }
                 }
                 // Local login state is cleared after the provider sign-outs have started.
-                TaggedHolder.getInstance().userNickname = ""
-                TaggedHolder.getInstance().logIsPhoneAuthed(false)
-                TaggedHolder.getInstance().logIsBindFacebook(false)
-                TaggedHolder.getInstance().logIsBindGoogle(false)
-                TaggedHolder.getInstance().logIsBindLine(false)
+                TaggedHolder.getInstance().setUserNickname("")
+                TaggedHolder.getInstance().setPhoneAuthed(false)
+                TaggedHolder.getInstance().setBindFacebook(false)
+                TaggedHolder.getInstance().setBindGoogle(false)
+                TaggedHolder.getInstance().setBindLine(false)
                 TaggedHolder.getInstance().clearLoginData()
                 // putPref takes the value first and the key second. Empty strings overwrite the
                 // stored id, password and last login type.

@@ -266,14 +266,14 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
         val allianceId = alliance.allianceId
         // Both keys are stored before showArticleList() and before the title is looked up through
         // getCurrentAllianceId().
-        holder.putInt(allianceId, "current_allianceid_boardChoose")
-        TaggedHolder.getInstance().putInt(allianceId, "current_allianceid")
+        holder.putPref(allianceId, "current_allianceid_boardChoose")
+        TaggedHolder.getInstance().putPref(allianceId, "current_allianceid")
 
         val activity = payload as MainActivity
         activity.showArticleList()
         val gameTime = activity.bindingMain.gameTime
         val current = TaggedHolder.getInstance()
-        gameTime.setText(current.getAllianceTable().getName(current.getCurrentAllianceId()))
+        gameTime.setText(current.allianceConfig.getAllianceName(current.currentAllianceId))
         activity.pendingData?.adapter?.d()
     }
 

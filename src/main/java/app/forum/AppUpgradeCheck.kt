@@ -18,7 +18,7 @@ suspend fun appUpgradeCheck(host: NotificationViewModel) {
                 withContext(Dispatchers.Main) {  host.onForceUpdateNeeded() }
             }
             appVersionData.hasNewVersion -> {
-                val lastUpgradeAlert = TaggedHolder.getInstance3().getLongPref("appUpgradeAlertLastTime")
+                val lastUpgradeAlert = TaggedHolder.getInstance().getLongPref("appUpgradeAlertLastTime")
                 // Seven days is 604,800,000 ms, which fits in an Int.
                 val now = System.currentTimeMillis()
                 // The upgrade alert is shown at most once every seven days
@@ -26,7 +26,7 @@ suspend fun appUpgradeCheck(host: NotificationViewModel) {
                 if (shouldShowAlert) {
                     // The time is saved before notifying, so the seven-day wait restarts at this
                     // alert.
-                    TaggedHolder.getInstance3().putPref(System.currentTimeMillis(), "appUpgradeAlertLastTime")
+                    TaggedHolder.getInstance().putPref(System.currentTimeMillis(), "appUpgradeAlertLastTime")
                 }
                 if (shouldShowAlert) {
                     withContext(Dispatchers.Main) { host.onNewVersionNotification() }

@@ -13,11 +13,11 @@ internal class ArticleListLoadLambda(
     suspend fun invoke() {
         // currentPage holds the current alliance id; board and offset come from stored values
         // defaulting to 0.
-        presenter.currentPage = TaggedHolder.getInstance3().getCurrentAllianceId()
-        val boardIndex: Int = TaggedHolder.getInstance3().primary.getInt("current_board", 0)
-        val offset: Int = TaggedHolder.getInstance3().primary.getInt("article_list_next_page", 0)
+        presenter.currentPage = TaggedHolder.getInstance().currentAllianceId
+        val boardIndex: Int = TaggedHolder.getInstance().preferences.getInt("current_board", 0)
+        val offset: Int = TaggedHolder.getInstance().preferences.getInt("article_list_next_page", 0)
         // The first sort type is sent as "r", the second as "a"
-        val sort = when (TaggedHolder.getInstance3().getCurrentArticleSortType().ordinal) {
+        val sort = when (TaggedHolder.getInstance().currentArticleSortType.ordinal) {
             0 -> "r"
             1 -> "a"
             else -> throw NoWhenBranchMatchedException()

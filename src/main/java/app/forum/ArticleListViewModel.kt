@@ -26,7 +26,7 @@ class ArticleListViewModel(
 
     init {
         // Start the stored next-page index from zero
-        TaggedHolder.getInstance3().putPref(0, "article_list_next_page")
+        TaggedHolder.getInstance().putPref(0, "article_list_next_page")
     }
 
     /**

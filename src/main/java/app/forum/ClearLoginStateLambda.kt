@@ -8,7 +8,7 @@ class ClearLoginStateLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Clears the Line binding flag before bindState goes back to "default".
-        TaggedHolder.getInstance3().setBindLine(false)
+        TaggedHolder.getInstance().setBindLine(false)
         loginViewModel.bindState.k("default")
     }
 }

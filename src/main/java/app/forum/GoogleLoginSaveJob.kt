@@ -11,15 +11,15 @@ class GoogleLoginSaveJob(
     private val loginData: UserResponse
 ) {
     suspend fun run() {
-        val userData = TaggedHolder.getInstance3()
-        userData.bindGoogle = true
-        userData.loginData = Gson().toJson(loginData)
+        val userData = TaggedHolder.getInstance()
+        userData.setBindGoogle(true)
+        userData.setLoginData(Gson().toJson(loginData))
         userData.setPhoneAuthed(loginData.user!!.isPhoneAuth)
         if (loginData.user!!.nickname!!.isNotEmpty()) {
             userData.setUserNickname(loginData.user!!.nickname)
         }
         WebNavigator.getInstance()
-        TaggedHolder.getInstance3().putPref("google", "lastLoginType")
+        TaggedHolder.getInstance().putPref("google", "lastLoginType")
         AppServiceHub.getInstance4().postDelayedCallback("login", "google_manual")
 
         // 發出登入成功通知

@@ -10,11 +10,11 @@ internal class LoadUserNameLambda(
         val isLoggedIn = WebNavigator.getInstance().isLoggedIn()
         // setValue needs the main thread; logged out or without login data, tokenLiveData gets
         // true.
-        if (!isLoggedIn || TaggedHolder.getInstance3().getLoginData() == null) {
+        if (!isLoggedIn || TaggedHolder.getInstance().getLoginData() == null) {
             viewModel.tokenLiveData.setValue(true)
             return
         }
-        val token = TaggedHolder.getInstance3().getLoginData().getUserInfo().getToken()!!
+        val token = TaggedHolder.getInstance().getLoginData().getUserInfo().getToken()!!
         // A blank token leaves cachedKey and both LiveData untouched.
         if (!token.isBlank()) {
             viewModel.cachedKey = token

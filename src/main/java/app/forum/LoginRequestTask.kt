@@ -37,7 +37,7 @@ internal class LoginRequestTask(
                 } else {
                     // Registered but not logged in only clears bindFacebook, and no state is
                     // posted.
-                    TaggedHolder.getInstance().bindFacebook = false
+                    TaggedHolder.getInstance().setBindFacebook(false)
                 }
             }
         } catch (e: Exception) {

@@ -36,7 +36,7 @@ internal class LoginResponseLambda(
                         }
                     } else {
                         // With neither error nor user, the bind-line flag is set false.
-                        TaggedHolder.getInstance3().setBindLine(false)
+                        TaggedHolder.getInstance().setBindLine(false)
                     }
                 }
                 return

@@ -13,12 +13,12 @@ class LoginSaveAction(
 ) {
 
     suspend fun run() {
-        TaggedHolder.getInstance3().setPhoneAuthed(user.user.isPhoneAuthed)
+        TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuthed)
         // This login path always resets Facebook binding to false.
-        TaggedHolder.getInstance3().setBindFacebook(false)
-        TaggedHolder.getInstance3().setLoginData(Gson().toJson(user))
+        TaggedHolder.getInstance().setBindFacebook(false)
+        TaggedHolder.getInstance().setLoginData(Gson().toJson(user))
         WebNavigator.getInstance()
-        TaggedHolder.getInstance3().putPref("input", "lastLoginType")
+        TaggedHolder.getInstance().putPref("input", "lastLoginType")
         // All state is stored before switching to the main thread, so LoginSaveBlock sees the new
         // login data.
         withContext(Dispatchers.Main) { LoginSaveBlock(viewModel, user).run() }

@@ -18,7 +18,7 @@ class LoginSaveJob(
     private val loginViewModel: LoginViewModel
 ) {
     suspend fun run() {
-        val userData = TaggedHolder.getInstance3()
+        val userData = TaggedHolder.getInstance()
         if (account.isNotEmpty()) {
             userData.putPref(account, "login_userid")
         }
@@ -30,7 +30,7 @@ class LoginSaveJob(
         userData.setLoginData(Gson().toJson(this.userData))
 
         WebNavigator.getInstance()
-        TaggedHolder.getInstance3().putPref("input", "lastLoginType")
+        TaggedHolder.getInstance().putPref("input", "lastLoginType")
         withContext(Dispatchers.Main) {
             val task = PostArticleCallback(loginViewModel, this@LoginSaveJob.userData)
             task.run()

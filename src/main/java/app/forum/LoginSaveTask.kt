@@ -7,14 +7,14 @@ import com.google.gson.Gson
 import tw.com.ixritix.forum.gson.UserResponse2
 
 internal fun loginSaveTask(awsTokenObtainedInteractor: AuthViewModel, resp2: UserResponse2) {
-    val holder = TaggedHolder.instance3
-    holder.bindLine = true
-    holder.loginData = Gson().toJson(resp2)
+    val holder = TaggedHolder.getInstance()
+    holder.setBindLine(true)
+    holder.setLoginData(Gson().toJson(resp2))
     // user and nickname are asserted non-null, so a response missing either throws here.
-    holder.phoneAuthed = resp2.user!!.isPhoneAuth
+    holder.setPhoneAuthed(resp2.user!!.isPhoneAuth)
     // An empty nickname leaves the stored nickname unchanged.
     if (resp2.user!!.nickname!!.length > 0) {
-        holder.userNickname = resp2.user!!.nickname
+        holder.setUserNickname(resp2.user!!.nickname)
     }
     WebNavigator.setLineLastLoginType()
     AppServiceHub.postDelayedCallback("login", "line_manual")

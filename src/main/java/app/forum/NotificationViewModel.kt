@@ -74,19 +74,19 @@ class NotificationViewModel(
      */
     fun syncFirebaseToken(forceSync: Boolean) {
         if (!WebNavigator.getInstance().isLoggedIn()) return
-        val token = TaggedHolder.getInstance3().getStringPref("firebase_cloud_message_token")
+        val token = TaggedHolder.getInstance().getStringPref("firebase_cloud_message_token")
         var shouldSync = forceSync
         if (!shouldSync) {
             if (token.isEmpty()) shouldSync = true
             else {
                 val currentTime = System.currentTimeMillis()
-                val retrieveTime = TaggedHolder.getInstance3().getLongPref("spref_key_last_time_retrieve_token")
+                val retrieveTime = TaggedHolder.getInstance().getLongPref("spref_key_last_time_retrieve_token")
                 // For example, a stored 1000 and a current 12000 give 11000, which is above 10800,
                 // so it syncs.
                 if (currentTime - retrieveTime > 10800L) shouldSync = true
                 else {
-                    val retrieveTime2 = TaggedHolder.getInstance3().getLongPref("spref_key_last_time_retrieve_token")
-                    val serverTime = TaggedHolder.getInstance3().getLongPref("spref_key_token_time_on_server")
+                    val retrieveTime2 = TaggedHolder.getInstance().getLongPref("spref_key_last_time_retrieve_token")
+                    val serverTime = TaggedHolder.getInstance().getLongPref("spref_key_token_time_on_server")
                     // Same key read again. A positive difference means the token was retrieved
                     // after the server's recorded time.
                     if (retrieveTime2 - serverTime > 0L) shouldSync = true

@@ -14,8 +14,8 @@ class PlayerGridScrollListener(
             if (response.isSuccessful) {
                 val user = response.body()
                 if (user != null) {
-                    TaggedHolder.getInstance3().setPhoneAuthed(user.user.isPhoneAuthed)
-                    TaggedHolder.getInstance3().setLoginData(Gson().toJson(user))
+                    TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuthed)
+                    TaggedHolder.getInstance().setLoginData(Gson().toJson(user))
                     // The loading flag is set only for a successful, non-null response; failures
                     // leave it unchanged.
                     viewModel.loadingState.k(true)

@@ -21,7 +21,7 @@ class PlayerSearchViewModel(playerSearchRepository: ContactRepository) : ViewMod
         fun getVisibleSections(): List<SearchSection> {
             // Users who are not logged in see only hot users. Logged-in users also get recent
             // searches and recent visits.
-            return if (TaggedHolder.getInstance3().getLoginData() == null) listOf(SearchSection.HOTUSERS)
+            return if (TaggedHolder.getInstance().getLoginData() == null) listOf(SearchSection.HOTUSERS)
             else listOf(SearchSection.RECENTSEARCH, SearchSection.RECENTVISIT, SearchSection.HOTUSERS)
         }
 

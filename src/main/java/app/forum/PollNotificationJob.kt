@@ -9,7 +9,7 @@ import o3.ActionEvent
 internal suspend fun pollNotificationJob (pollResult: ActionEvent, poller: NotificationViewModel) {
     try {
         // Any other event type, or a reached retry limit, clears check_result and stops.
-        if (pollResult.type == SportType.getUnreadNotificationAmount && !TaggedHolder.getInstance ().isRetryLimitReached) {
+        if (pollResult.type == SportType.getUnreadNotificationAmount && !TaggedHolder.getInstance ().isRetryLimitReached()) {
             // Retry a limited number of times, one second apart
             if (poller.retryCount <= 5) {
                 poller.retryCount++

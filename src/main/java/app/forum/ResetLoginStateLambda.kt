@@ -8,7 +8,7 @@ class ResetLoginStateLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Clears the Facebook binding flag before bindState is reset to "default".
-        TaggedHolder.getInstance3().setBindFacebook(false)
+        TaggedHolder.getInstance().setBindFacebook(false)
         // Uses j here, whereas the other lambdas call k on bindState.
         loginViewModel.bindState.j("default")
     }

@@ -3,9 +3,9 @@ package app.forum
 import app.bridge.TaggedHolder
 
 fun ResetSettingsLabel(viewModel: AuthViewModel) {
-    TaggedHolder.getInstance3().apply {
+    TaggedHolder.getInstance().apply {
         // The flag is cleared before the label is reset.
-        bindFacebook = false
+        setBindFacebook(false)
     }
     viewModel.bindState.j("default")
 }

@@ -3,7 +3,7 @@ package app.forum
 import app.bridge.TaggedHolder
 
 suspend fun resetStateSuspend(viewModel: AuthViewModel) {
-    val instance = TaggedHolder.getInstance3()
+    val instance = TaggedHolder.getInstance()
     // Clears the Google binding flag before resetting bindState to "default".
     instance.setBindGoogle(false)
     viewModel.bindState.value = "default"

@@ -64,7 +64,7 @@ class ResponseHandler(
 
                         // A reply with no error, user or isNoUser flag only clears the Google
                         // binding flag.
-                        TaggedHolder.getInstance3().setBindGoogle(false)
+                        TaggedHolder.getInstance().setBindGoogle(false)
                     }
                 }
             }

@@ -17,7 +17,7 @@ class RetryForumAction(
 ) {
     suspend operator fun invoke() {
         try {
-            if (TaggedHolder.getInstance().isRetryLimitReached) {
+            if (TaggedHolder.getInstance().isRetryLimitReached()) {
                 withContext(Dispatchers.Main) { app.forum.UnknownErrorMessageLambda() }
                 return
             }

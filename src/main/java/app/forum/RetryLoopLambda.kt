@@ -14,7 +14,7 @@ class RetryLoopLambda(
     private val request: ActionEvent
 ) {
     suspend operator fun invoke() {
-        if (TaggedHolder.getInstance3().isRetryLimitReached()) return
+        if (TaggedHolder.getInstance().isRetryLimitReached()) return
         // Values 0–5 pass, so from 0 at most six retries per view model.
         if (viewModel.offset > 5) return
         viewModel.offset = viewModel.offset + 1

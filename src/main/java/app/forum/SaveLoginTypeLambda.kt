@@ -19,8 +19,8 @@ class SaveLoginTypeLambda(
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // The phone-auth flag comes from user.visible, the same value later copied into
         // dislikeIcon.
-        TaggedHolder.getInstance3().setPhoneAuthed(userSession.user.visible)
-        TaggedHolder.getInstance3().setBindFacebook(true)
+        TaggedHolder.getInstance().setPhoneAuthed(userSession.user.visible)
+        TaggedHolder.getInstance().setBindFacebook(true)
 
         // Copies each user field one-to-one into the object handed to FacebookRegisterTask.
         val errorTask = GlobalVolleyBus().apply {
@@ -36,7 +36,7 @@ class SaveLoginTypeLambda(
         WebNavigator.getInstance()
         // Written before the switch to Main, so it is already stored when FacebookRegisterTask
         // runs.
-        TaggedHolder.getInstance3().putPref("fb", "lastLoginType")
+        TaggedHolder.getInstance().putPref("fb", "lastLoginType")
         withContext(Dispatchers.Main, FacebookRegisterTask(loginViewModel, errorTask))
     }
 }

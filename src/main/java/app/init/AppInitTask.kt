@@ -104,7 +104,7 @@ class AppInitTask(private val application: MainApplication) {
                     "FirebaseCrashlytics component is not present."
                 )
 
-            val userId = TaggedHolder.getInstance().getLoginData().memberInfo().userId()
+            val userId = TaggedHolder.getInstance().getLoginData()!!.user.userId
             val metadata = crashlytics.core.controller.userMetadata
             val truncatedId: String? = StringTruncator.truncate(1024, userId)
 

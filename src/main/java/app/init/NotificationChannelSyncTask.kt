@@ -38,7 +38,7 @@ class NotificationChannelSyncTask(private val application: MainApplication) {
                 ApiProvider.getService().logEvent("systemCheck", "systemNotification_settingChange_main_turnoff")
             }
             TaggedHolder.getInstance().putPref(isMainOn, "isLastTimeNotificationSettingMainOn")
-            val firebaseToken: String = TaggedHolder.getInstance().getStringVaule("firebase_cloud_message_token")
+            val firebaseToken: String = TaggedHolder.getInstance().getStringPref("firebase_cloud_message_token")
             if (isMainOn) {
                 ApiProvider.getService().enablePush(firebaseToken)
             } else {

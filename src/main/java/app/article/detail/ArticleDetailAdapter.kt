@@ -25,7 +25,7 @@ import app.forum.ui.ConfigPair
 import app.forum.ui.KillerPresenter
 import app.forum.ui.TracingPresenter
 import app.wrapper.BoardManager
-import app.wrapper.TaggedHolder
+import app.bridge.TaggedHolder
 import image.AvatarTransform
 import popup.ArticlePopup
 import repository.ForumRepository

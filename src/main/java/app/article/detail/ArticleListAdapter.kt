@@ -40,7 +40,7 @@ class ArticleListAdapter(
     /**
      * Falls back to board index 0 when "current_board" has never been stored.
      */
-    val savedIndex = (TaggedHolder.getInstance().primary as SharedPreferences).getInt("current_board", 0)
+    val savedIndex = (TaggedHolder.getInstance().preferences as SharedPreferences).getInt("current_board", 0)
 
     override fun getItemCount(): Int {
         // The footer adds one row after the articles: 20 articles give 21 rows, with the footer at

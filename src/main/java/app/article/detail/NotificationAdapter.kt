@@ -131,7 +131,7 @@ class NotificationAdapter(
         binding.titleText.apply {
             // The title is prefixed with the bracketed alliance label for the item's tagCode,
             // giving "[label]body".
-            text = "[${TaggedHolder.getInstance().getAllianceConfig().label(item.tagCode)}]${item.body}"
+            text = "[${TaggedHolder.getInstance().allianceConfig.label(item.tagCode)}]${item.body}"
             TextViewUtils.setTextSizes(this, 20f, 16f)
             if (item.isRead) {
                 TextViewUtils.setWeight(this, 300)

@@ -29,7 +29,7 @@ class ArticleHeaderInflater(
                 // Tab 0 keeps the layout's board text. Otherwise a found alliance name replaces
                 // it.
                 if (articleFragment.articleDetailViewModel.selectedTab != 0) {
-                    val alliances = TaggedHolder.getInstance().getAllianceConfig()
+                    val alliances = TaggedHolder.getInstance().allianceConfig
                     val selectedTab = articleFragment.articleDetailViewModel.selectedTab
                     val name = alliances.getAllianceName(selectedTab)
                     name?.let { board.text = it }

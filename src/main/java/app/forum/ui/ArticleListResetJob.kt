@@ -36,7 +36,7 @@ class ArticleListResetJob(
             fragment.bindingMain.recyclerView.r1?.remove(this)
         }
 
-        TaggedHolder.getInstance3()
+        TaggedHolder.getInstance()
             .putPref(0, "article_list_next_page")
 
         // Cursor, page, count and end flag are cleared before fetchArticles, so paging starts

@@ -22,7 +22,7 @@ class BlockUserClickListener(
         val targetUserName = this.userName
         val articleDetailViewModel = articleDetailFragment.articleDetailViewModel
         // This works on a mutable copy; when nothing is stored it starts from an empty list.
-        val list: MutableList<BlockedUser> = TaggedHolder.getInstance3().getBlockedList()?.blockedList?.toMutableList() ?: emptyList<BlockedUser>().toMutableList()
+        val list: MutableList<BlockedUser> = TaggedHolder.getInstance().getBlockedList()?.blockedList?.toMutableList() ?: emptyList<BlockedUser>().toMutableList()
         if (this.blocked) {
             // Blocking an id already listed adds nothing, so each id appears at most once.
             // Unblocking removes every entry with that id.
@@ -38,7 +38,7 @@ class BlockUserClickListener(
 
         // Convert to JSON
         val jsonPayload = Gson().toJson(blockedListWrapper)
-        val taggedHolder = TaggedHolder.getInstance3()
+        val taggedHolder = TaggedHolder.getInstance()
         if (jsonPayload.isNotEmpty()) {
             taggedHolder.putPref(jsonPayload, "blocked_list")
         }

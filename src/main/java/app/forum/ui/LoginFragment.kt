@@ -96,7 +96,7 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
     }
 
     override fun J(view: View) {
-        val userId = TaggedHolder.getInstance().getString("login_userid_input")
+        val userId = TaggedHolder.getInstance().getStringPref("login_userid_input")
         if (userId?.isNotEmpty() == true) {
             binding.editTextUserId.setText(userId)
         }
@@ -305,9 +305,9 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
             val preferences = TaggedHolder.getInstance()
             val userId = getUserIdText()
             if (!userId.isEmpty()) {
-                preferences.putString(userId, "login_userid")
+                preferences.putPref(userId, "login_userid")
             }
-            TaggedHolder.getInstance().putString(getPasswordText(), "login_passwd")
+            TaggedHolder.getInstance().putPref(getPasswordText(), "login_passwd")
             // 送出後先移除點擊事件，避免重複送出
             binding.buttonSubmit.setOnClickListener(null)
             val builder = androidx.appcompat.app.g_2(

@@ -87,7 +87,7 @@ class LoginResultHandler(
         }
         // The stored loginFrom, 0 if unset, is used unless pendingCode is one of the three codes
         // below.
-        var loginFrom = (TaggedHolder.getInstance().pref as SharedPreferences).getInt("loginFrom", 0)
+        var loginFrom = (TaggedHolder.getInstance().preferences as SharedPreferences).getInt("loginFrom", 0)
         // pendingCode must be set by now, or this throws.
         val pendingCode = RegisterFragment.pendingCode!!
         // These pending codes replace the stored login source

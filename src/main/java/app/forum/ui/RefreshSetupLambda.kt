@@ -36,7 +36,7 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
 
         val dispatcher = Dispatcher.getInstance()
         val activity: Activity? = fragment.attachedActivity
-        val allianceId = TaggedHolder.getInstance().getCurrentAllianceId()
+        val allianceId = TaggedHolder.getInstance().currentAllianceId
         var idValue: String
         // An allianceId of 0 logs as "board". Any other id logs its number, with the configured
         // name joined on when one is non-empty.
@@ -44,7 +44,7 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
             idValue = "board"
         } else {
             idValue = allianceId.toString()
-            val allianceName = TaggedHolder.getInstance().getAllianceConfig().getNameById(allianceId)
+            val allianceName = TaggedHolder.getInstance().allianceConfig.getNameById(allianceId)
             if (!allianceName.isNullOrEmpty()) {
                 idValue = StringUtils.join(idValue, allianceName)
             }

@@ -55,7 +55,7 @@ class PlayerSearchActivity : AppCompatActivity() {
         val factory = u0_2(ContactRepository(13), 0.toByte())
         playerSearchViewModel = ViewModelLoader(this, factory).get(PlayerSearchViewModel::class.java)
         memberId = if (WebNavigator.getInstance().isLoggedIn) {//判斷登入
-            TaggedHolder.getInstance().loginData.user.userid
+            TaggedHolder.getInstance().getLoginData()!!.user.userId
         } else {
             ""
         }
@@ -197,7 +197,7 @@ class PlayerSearchActivity : AppCompatActivity() {
     fun updateLoginView() {
         val loginGroup = bindingMain.llLogin
 
-        if (TaggedHolder.getInstance().loginData != null && TaggedHolder.getInstance().loginData.user.userid != "") { // 已登入
+        if (TaggedHolder.getInstance().getLoginData() != null && TaggedHolder.getInstance().getLoginData()!!.user.userId != "") { // 已登入
             ViewUtils.hide(loginGroup)
         } else { // 一般
             ViewUtils.show(loginGroup)
@@ -222,7 +222,7 @@ class PlayerSearchActivity : AppCompatActivity() {
 
         // recreate() runs onCreate again, so the login state, memberId and tabs are read afresh.
         if (resultCode == 2009) {
-            memberId = TaggedHolder.getInstance().loginData.user.userid //登入者的會員Id
+            memberId = TaggedHolder.getInstance().getLoginData()!!.user.userId //登入者的會員Id
             recreate()
         }
     }

@@ -374,7 +374,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
     override fun onAllianceSelected(allianceId: Int) {
         this.allianceId = allianceId
         val name: String? =
-            TaggedHolder.getInstance().getAllianceConfig().getAllianceName(allianceId)
+            TaggedHolder.getInstance().allianceConfig.getAllianceName(allianceId)
         bindingMain.tvArticleBoardSelect.setText(name)
     }
 

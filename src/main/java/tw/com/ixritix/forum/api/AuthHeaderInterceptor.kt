@@ -11,7 +11,7 @@ class AuthHeaderInterceptor : Interceptor {
      * next request.
      */
     override fun intercept(chain: Interceptor.Chain): Response {
-        val sid = TaggedHolder.getInstance3().getStringVaule("facebookSid")
+        val sid = TaggedHolder.getInstance().getStringPref("facebookSid")
         // The PHPSESSID= prefix is added only when a sid is stored; otherwise the stored value is
         // sent unchanged.
         val cookie = if (sid.isNotEmpty()) "PHPSESSID=$sid" else sid
@@ -25,22 +25,22 @@ class AuthHeaderInterceptor : Interceptor {
             .host(host)
             .addQueryParameter("os", "android")
             .addQueryParameter("app", "forum")
-            .addQueryParameter("version", TaggedHolder.getInstance3().getAppVersion())
+            .addQueryParameter("version", TaggedHolder.getInstance().getAppVersion())
             .build()
 
         // Create a new request and add headers
         val requestBuilder = request.newBuilder()
             .url(newUrl)
-            .addHeader("access-token", TaggedHolder.getInstance3().getToken())
+            .addHeader("access-token", TaggedHolder.getInstance().getToken())
             .addHeader("Cookie", cookie)
             .addHeader("os", "android")
             .addHeader("app-name", "exampleClient")
-            .addHeader("app-version", TaggedHolder.getInstance3().getAppVersion())
-            .addHeader("deviceid", TaggedHolder.getInstance3().getDeviceID())
-            .addHeader("device-model", TaggedHolder.getInstance3().getDeviceMODEL())
-            .addHeader("device-os-version", TaggedHolder.getInstance3().getDeviceOsVersion())
+            .addHeader("app-version", TaggedHolder.getInstance().getAppVersion())
+            .addHeader("deviceid", TaggedHolder.getInstance().deviceId)
+            .addHeader("device-model", TaggedHolder.getInstance().getDeviceMODEL())
+            .addHeader("device-os-version", TaggedHolder.getInstance().getDeviceOsVersion())
             .addHeader("Content-type", "multipart/form-data")
-            .addHeader("build-version", TaggedHolder.getInstance3().getVersionCode())
+            .addHeader("build-version", TaggedHolder.getInstance().getVersionCode())
 
         // Build the request
         val finalRequest = requestBuilder.build()

@@ -29,12 +29,12 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // An empty token is not stored, but the retrieve time below is always updated.
         if (token.length > 0) {
             //update token
-            TaggedHolder.getInstance3().putPref(token, "firebase_cloud_message_token");
+            TaggedHolder.getInstance().putPref(token, "firebase_cloud_message_token");
         }
 
         //update retrieve token time
         val currentRetrieveTokenTimeMillis = System.currentTimeMillis();
-        TaggedHolder.getInstance3().putPref(
+        TaggedHolder.getInstance().putPref(
             currentRetrieveTokenTimeMillis,
             "spref_key_last_time_retrieve_token"
         );

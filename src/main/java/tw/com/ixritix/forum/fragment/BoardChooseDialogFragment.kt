@@ -74,8 +74,8 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
         callback = g() as BoardChooseView?
 
         if (fromType == 111100001) {
-            val currentAllianceId = TaggedHolder.getInstance3().currentAllianceId
-            TaggedHolder.getInstance3().putPref(currentAllianceId, "current_allianceid_boardChoose")
+            val currentAllianceId = TaggedHolder.getInstance().currentAllianceId
+            TaggedHolder.getInstance().putPref(currentAllianceId, "current_allianceid_boardChoose")
         }
 
         lifecycleScope.launch {
@@ -91,14 +91,14 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
             bindingMain.unGroupList.layoutManager = MyGridLayoutManager(4)
             bindingMain.unGroupList.adapter = unGroupAdapter
 
-            val currentAllianceId = TaggedHolder.getInstance3().currentAllianceId
+            val currentAllianceId = TaggedHolder.getInstance().currentAllianceId
 
             // If nothing has been saved yet, this falls back to the current alliance id.
-            val oldAllianceId = TaggedHolder.getInstance3().pref.getInt(
+            val oldAllianceId = TaggedHolder.getInstance().preferences.getInt(
                 "current_allianceid_boardChoose",
                 currentAllianceId
             )
-            val allianceConfig = TaggedHolder.getInstance3().allianceConfig
+            val allianceConfig = TaggedHolder.getInstance().allianceConfig
             // 上次選的看板在未分類或其他列表中時，捲動到該區
             var isOldIdInList = listOf(0)
                 .plus(allianceConfig.group.unGroup)

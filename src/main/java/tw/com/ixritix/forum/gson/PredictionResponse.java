@@ -36,7 +36,7 @@ public final class PredictionResponse extends BaseResponse {
     public String getSellerUrl() {
         return ArticleAdapter.readUrl(this.sellerData)
                 + "&from=forumApp_android"
-                + "&dmd=" + TaggedHolder.getInstance3().getDeviceId()
+                + "&dmd=" + TaggedHolder.getInstance().getDeviceId()
                 + "&rp=MFA_PRED";
     }
 
