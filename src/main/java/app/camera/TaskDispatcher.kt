@@ -12,7 +12,7 @@ import android.view.View
 import androidx.activity.b_2
 import androidx.camera.lifecycle.e_2
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import callbacks.CallbackFutures
 import capture.CallbackRunner
 import capture.CaptureResultHolder
@@ -390,8 +390,8 @@ class TaskDispatcher(
             21 -> {
                 val z = target as ObservableHolder
                 val y = payload as ReleaseTask
-                val observable = z.observable as d0_2
-                observable.i(y)
+                val observable = z.observable as MutableLiveData<*>
+                observable.removeObserver(y)
             }
             else -> {
                 val releaseTask = target as ReleaseTask

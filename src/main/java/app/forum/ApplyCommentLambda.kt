@@ -7,7 +7,7 @@ class ApplyCommentLambda(
     private val comment: SportStat
 ) {
     operator fun invoke() {
-        viewModel.sportStats.k(comment)
-        viewModel.loaded.k(false)
+        viewModel.sportStats.postValue(comment)
+        viewModel.loaded.postValue(false)
     }
 }

@@ -7,7 +7,7 @@ class ApplyReplyLambda(
     private val reply: TotalCount
 ) {
     operator fun invoke() {
-        viewModel.totalCount.k(reply)
-        viewModel.loaded.k(false)
+        viewModel.totalCount.postValue(reply)
+        viewModel.loaded.postValue(false)
     }
 }

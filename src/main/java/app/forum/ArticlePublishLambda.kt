@@ -11,6 +11,6 @@ class ArticlePublishLambda(
      * dispatcher.
      */
     suspend fun invoke() {
-        viewModel.profileState.j(data)
+        viewModel.profileState.setValue(data)
     }
 }

@@ -9,6 +9,6 @@ class ClearLoginStateLambda(
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Clears the Line binding flag before bindState goes back to "default".
         TaggedHolder.getInstance3().setBindLine(false)
-        loginViewModel.bindState.k("default")
+        loginViewModel.bindState.postValue("default")
     }
 }

@@ -3,6 +3,6 @@ package app.forum
 internal class EnableFlagTask2(private val owner: AccountSettingsViewModel) {
     fun run() {
         // Always passes true. This task never passes false.
-        owner.passwordLiveData.k(true)
+        owner.passwordLiveData.postValue(true)
     }
 }

@@ -3,6 +3,6 @@ package app.forum
 internal class EnableFlagTask22(private val owner: ForumViewModel2) {
     fun run() {
         // Always passes true. This task never passes false.
-        owner.deleteState.k(true)
+        owner.deleteState.postValue(true)
     }
 }

@@ -31,7 +31,7 @@ private suspend fun fetchPageWithErrors(
                     // A bind request wins over login success and returns without a Main-thread
                     // call.
                     if (forumProfile.isBindRequired) {
-                        viewModel.lineBindRequest.k(accessTokenRequest)
+                        viewModel.lineBindRequest.postValue(accessTokenRequest)
                         return
                     }
                     if (forumProfile.isLoginSuccess) {

@@ -21,13 +21,13 @@ class FetchResponseLambda(private val owner: ContactViewModel) {
                 val info = response.body()
                 if (info != null) {
                     if (response.body() == null) {
-                        owner.error.k(90002002)
+                        owner.error.postValue(90002002)
                     } else {
-                        owner.loading.k(info)
+                        owner.loading.postValue(info)
                     }
                 }
             } else {
-                owner.error.k(90002002)
+                owner.error.postValue(90002002)
             }
         } catch (e: Exception) {
             e.printStackTrace()

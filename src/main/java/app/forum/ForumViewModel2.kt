@@ -1,7 +1,7 @@
 package app.forum
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,24 +18,24 @@ import java.util.ArrayList
  */
 class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
 
-    val loadingState = d0_2<Boolean>()
-    val errorMessage = d0_2<String?>()
-    val refreshState = d0_2<ErrorState>()
-    val emptyState = d0_2<ErrorState>()
-    val loadFinished = d0_2<Int>()
-    val replyState = d0_2<ErrorState>()
-    val likeState = d0_2<ErrorState>()
-    val favoriteState = d0_2<ErrorState>()
-    val followState = d0_2<ErrorState>()
-    val reportState = d0_2<ErrorState>()
-    val deleteState = d0_2<ErrorState>()
-    val pinState = d0_2<ErrorState>()
-    val postList = d0_2<ArrayList<Any>>()
-    val userProfile = d0_2<PredictionResponse?>()
-    val commentsLoaded = d0_2<Boolean>()
-    val blockState = d0_2<ErrorState>()
-    val uploadState = d0_2<ErrorState>()
-    val shareState = d0_2<ErrorState>()
+    val loadingState = MutableLiveData<Boolean>()
+    val errorMessage = MutableLiveData<String?>()
+    val refreshState = MutableLiveData<ErrorState>()
+    val emptyState = MutableLiveData<ErrorState>()
+    val loadFinished = MutableLiveData<Int>()
+    val replyState = MutableLiveData<ErrorState>()
+    val likeState = MutableLiveData<ErrorState>()
+    val favoriteState = MutableLiveData<ErrorState>()
+    val followState = MutableLiveData<ErrorState>()
+    val reportState = MutableLiveData<ErrorState>()
+    val deleteState = MutableLiveData<ErrorState>()
+    val pinState = MutableLiveData<ErrorState>()
+    val postList = MutableLiveData<ArrayList<Any>>()
+    val userProfile = MutableLiveData<PredictionResponse?>()
+    val commentsLoaded = MutableLiveData<Boolean>()
+    val blockState = MutableLiveData<ErrorState>()
+    val uploadState = MutableLiveData<ErrorState>()
+    val shareState = MutableLiveData<ErrorState>()
 
 
     var items = ArrayList<Any>()

@@ -13,8 +13,8 @@ class GoogleLoginErrorLambda(
 ) {
     suspend operator fun invoke() {
         // Same as the exception path, except the text comes from the HTTP response message.
-        viewModel.memberState.k(response.message())
-        viewModel.loginState.k(FixedIntHolder(90003002))
+        viewModel.memberState.postValue(response.message())
+        viewModel.loginState.postValue(FixedIntHolder(90003002))
         AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
     }
 }

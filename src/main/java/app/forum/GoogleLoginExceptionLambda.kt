@@ -12,8 +12,8 @@ class GoogleLoginExceptionLambda(
 ) {
     suspend operator fun invoke() {
         // error.message can be null, and that null is posted as the member state.
-        viewModel.memberState.k(error.message)
-        viewModel.loginState.k(FixedIntHolder(90003002))
+        viewModel.memberState.postValue(error.message)
+        viewModel.loginState.postValue(FixedIntHolder(90003002))
         AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
     }
 }

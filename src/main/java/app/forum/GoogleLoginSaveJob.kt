@@ -23,6 +23,6 @@ class GoogleLoginSaveJob(
         AppServiceHub.getInstance4().postDelayedCallback("login", "google_manual")
 
         // 發出登入成功通知
-        loginRepository.pageState.j(loginData)
+        loginRepository.pageState.setValue(loginData)
     }
 }

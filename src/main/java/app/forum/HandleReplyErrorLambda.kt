@@ -39,11 +39,11 @@ class HandleReplyErrorLambda(
             } else {
                 ActionEvent(16, replyArticle, params, false)
             }
-            viewModel.success.k(ReplyArticleResult(apiNotLoginEvent = event))
+            viewModel.success.postValue(ReplyArticleResult(apiNotLoginEvent = event))
         } else if (error == "0303") {
-            viewModel.success.k(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001007)))
+            viewModel.success.postValue(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001007)))
         } else if (error == "0314") {
-            viewModel.success.k(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001006)))
+            viewModel.success.postValue(ReplyArticleResult(apiErrorEvent = FixedIntHolder(90001006)))
         } else {
             val isPersonalPostError = when (error) {
                 "0305", "0306", "0307", "0308", "0309", "0310", "0311", "0312" -> true
@@ -53,9 +53,9 @@ class HandleReplyErrorLambda(
                 result.error
                 val timestamp = userInfo.message
                 val holder = MultiTypeHolder(15, timestamp, replyArticle, false)
-                viewModel.success.k(ReplyArticleResult(personalErrorEvent = holder))
+                viewModel.success.postValue(ReplyArticleResult(personalErrorEvent = holder))
             } else {
-                viewModel.message.k(result)
+                viewModel.message.postValue(result)
             }
         }
     }

@@ -23,7 +23,7 @@ class LoadFollowNotificationsLambda(
                 ListCopyTask(responseData, viewModel)
             )
         } catch (e: Exception) {
-            viewModel.errorLive.k("取得追蹤發文通知失敗")
+            viewModel.errorLive.postValue("取得追蹤發文通知失敗")
             e.printStackTrace()
         }
     }

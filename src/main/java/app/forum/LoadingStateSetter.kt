@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 class LoadingStateSetter(val viewModel: KillerViewModel) {
     suspend fun run(scope: CoroutineScope) {
         // Sets singleRows before clearing loaded, so observers see both changes in this order.
-        viewModel.singleRows.k(true)
-        viewModel.loaded.k(false)
+        viewModel.singleRows.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

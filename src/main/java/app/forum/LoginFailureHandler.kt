@@ -15,8 +15,8 @@ class LoginFailureHandler(
      * event.
      */
     operator fun invoke() {
-        viewModel.memberState.k(response.message())
-        viewModel.loginState.k(FixedIntHolder(90003002))
+        viewModel.memberState.postValue(response.message())
+        viewModel.loginState.postValue(FixedIntHolder(90003002))
         AppServiceHub.getInstance4().trackEventWithCallback("login", "error_line_login_failure")
     }
 }

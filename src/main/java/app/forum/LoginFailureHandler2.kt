@@ -5,8 +5,8 @@ import app.gson.holder.FixedIntHolder
 
 fun LoginFailureHandler2(loginViewModel: AuthViewModel, exception: Exception) {
     // The exception message may be null and is passed on unchanged.
-    loginViewModel.memberState.k(exception.message)
-    loginViewModel.loginState.k(FixedIntHolder(90003002))
+    loginViewModel.memberState.postValue(exception.message)
+    loginViewModel.loginState.postValue(FixedIntHolder(90003002))
     AppServiceHub.getInstance4().apply {
         postDelayedCallback("login", "error_line_login_failure")
     }

@@ -23,11 +23,11 @@ internal class LoginRequestTask(
                 // checks.
                 if (status.user != null) {
                     withContext(Dispatchers.Main) {
-                        owner.loginState.k(status)
+                        owner.loginState.postValue(status)
                     }
                 } else if (!status.isRegistered()) {
                     withContext(Dispatchers.Main) {
-                        owner.loginState.k(null)
+                        owner.loginState.postValue(null)
                     }
                 } else if (status.isLoggedIn()) {
                     // Login handling runs on Default rather than Main, unlike the other branches.
@@ -42,7 +42,7 @@ internal class LoginRequestTask(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                owner.resultState.k(null)
+                owner.resultState.postValue(null)
             }
             e.printStackTrace()
         }

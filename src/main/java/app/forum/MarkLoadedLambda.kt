@@ -3,6 +3,6 @@ package app.forum
 class MarkLoadedLambda(private val viewModel: NotificationViewModel) {
     operator fun invoke() {
         // Passes a constant true to loginStatusLiveData, whatever the caller's state.
-        viewModel.loginStatusLiveData.k(true)
+        viewModel.loginStatusLiveData.postValue(true)
     }
 }

@@ -16,7 +16,7 @@ class MemberFragment3(
         if (response.isSuccessful) {
             withContext(Dispatchers.Main) {
                 // Posted on the main thread.
-                viewModel.notificationsLiveData.k(n)
+                viewModel.notificationsLiveData.postValue(n)
             }
         }
     }

@@ -18,7 +18,7 @@ class PlayerGridScrollListener(
                     TaggedHolder.getInstance3().setLoginData(Gson().toJson(user))
                     // The loading flag is set only for a successful, non-null response; failures
                     // leave it unchanged.
-                    viewModel.loadingState.k(true)
+                    viewModel.loadingState.postValue(true)
                 }
             }
         } catch (e: Exception) {

@@ -44,28 +44,28 @@ class PostArticleJob(
                         params,
                         false
                     )
-                    liveData.k(PostArticleResult(apiNotLoginEvent = event))
+                    liveData.postValue(PostArticleResult(apiNotLoginEvent = event))
                 } else {
                     if (threadData.error == "0303") {
                         val errorEvent =
                             FixedIntHolder(90001002)
-                        liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+                        liveData.postValue(PostArticleResult(apiErrorEvent = errorEvent))
                     } else if (threadData.error == "0313") {
                         val errorEvent =
                             FixedIntHolder(90001001)
-                        liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+                        liveData.postValue(PostArticleResult(apiErrorEvent = errorEvent))
                     } else if (threadData.error == "0305" || threadData.error == "0306" || threadData.error == "0307" || threadData.error == "0308" || threadData.error == "0309" || threadData.error == "0310" || threadData.error == "0311" || threadData.error == "0312") {
                         val personalEvent =
                             MultiTypeHolder(15, threadData.description, souce, false)
-                        liveData.k(PostArticleResult(personalErrorEvent = personalEvent))
+                        liveData.postValue(PostArticleResult(personalErrorEvent = personalEvent))
                     }
                 }
             } else {
-                liveData.k(PostArticleResult(gsonForumPost = threadData))
+                liveData.postValue(PostArticleResult(gsonForumPost = threadData))
             }
         } else {
             val errorEvent = FixedIntHolder(90001001)
-            liveData.k(PostArticleResult(apiErrorEvent = errorEvent))
+            liveData.postValue(PostArticleResult(apiErrorEvent = errorEvent))
         }
     }
 }

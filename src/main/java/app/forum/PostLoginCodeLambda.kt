@@ -9,6 +9,6 @@ class PostLoginCodeLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Forwards only the total count, not the whole response.
-        viewModel.syncStatusLiveData.k(result.total)
+        viewModel.syncStatusLiveData.postValue(result.total)
     }
 }

@@ -9,6 +9,6 @@ class PostLoginObjectLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Posts the whole response object to loadingLiveData.
-        viewModel.loadingLiveData.k(result)
+        viewModel.loadingLiveData.postValue(result)
     }
 }

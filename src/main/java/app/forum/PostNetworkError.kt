@@ -8,6 +8,6 @@ class PostNetworkError(
 
     suspend fun run() {
         // Posts a new holder each time, with the same code ReportLoginFailure uses.
-        viewModel.loginState.k(FixedIntHolder(90003002))
+        viewModel.loginState.postValue(FixedIntHolder(90003002))
     }
 }

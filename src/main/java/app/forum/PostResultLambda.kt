@@ -9,6 +9,6 @@ class PostResultLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Posts the quoted article to pinState unchanged.
-        viewModel.pinState.k(result)
+        viewModel.pinState.postValue(result)
     }
 }

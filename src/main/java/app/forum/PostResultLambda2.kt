@@ -13,6 +13,6 @@ class PostResultLambda2(
      * Posts the result object as received, with no checks.
      */
     suspend operator fun invoke() {
-        viewModel.resultState.k(result)
+        viewModel.resultState.postValue(result)
     }
 }

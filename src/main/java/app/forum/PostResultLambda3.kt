@@ -10,6 +10,6 @@ class PostResultLambda3(
      * Only the response code reaches codeState; other fields of the result are not passed on.
      */
     operator fun invoke() {
-        viewModel.codeState.k(result.code)
+        viewModel.codeState.postValue(result.code)
     }
 }

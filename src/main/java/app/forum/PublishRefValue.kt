@@ -10,6 +10,6 @@ class PublishRefValue(
     suspend fun run() {
         // Reads the ref when run, so it publishes the latest value, not the one held at
         // construction.
-        viewModel.notificationsLive.k(valueRef.element)
+        viewModel.notificationsLive.postValue(valueRef.element)
     }
 }

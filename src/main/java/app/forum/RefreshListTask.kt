@@ -8,6 +8,6 @@ internal class RefreshListTask(
 ) {
     fun run() {
         // Hands the given notification to unreadLive unchanged.
-        owner.unreadLive.k(notification)
+        owner.unreadLive.postValue(notification)
     }
 }

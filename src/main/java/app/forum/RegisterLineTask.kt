@@ -11,6 +11,6 @@ internal class RegisterLineTask(
     fun run() {
         // The LINE registration event is logged before the draft reaches registerState.
         Dispatcher.getInstance2().logEvent("register", "line_register")
-        owner.registerState.k(log)
+        owner.registerState.postValue(log)
     }
 }

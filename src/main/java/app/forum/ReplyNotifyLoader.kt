@@ -24,7 +24,7 @@ class ReplyNotifyLoader(private val viewModel: NotificationViewModel2) {
                 }
         }catch (e: Exception){
             // Only exceptions reach errorLive; an unsuccessful response reports nothing.
-            viewModel.errorLive.k("取得回文通知失敗")
+            viewModel.errorLive.postValue("取得回文通知失敗")
             e.printStackTrace()
         }
     }

@@ -2,6 +2,6 @@ package app.forum
 
 fun ResetLoadingFlags(viewModel: KillerViewModel) {
     // Each call gives rows true and loaded false, in that order.
-    viewModel.rows.k(true)
-    viewModel.loaded.k(false)
+    viewModel.rows.postValue(true)
+    viewModel.loaded.postValue(false)
 }

@@ -10,6 +10,6 @@ class ResetLoginStateLambda(
         // Clears the Facebook binding flag before bindState is reset to "default".
         TaggedHolder.getInstance3().setBindFacebook(false)
         // Uses j here, whereas the other lambdas call k on bindState.
-        loginViewModel.bindState.j("default")
+        loginViewModel.bindState.setValue("default")
     }
 }

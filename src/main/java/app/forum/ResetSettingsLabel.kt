@@ -7,5 +7,5 @@ fun ResetSettingsLabel(viewModel: AuthViewModel) {
         // The flag is cleared before the label is reset.
         bindFacebook = false
     }
-    viewModel.bindState.j("default")
+    viewModel.bindState.setValue("default")
 }

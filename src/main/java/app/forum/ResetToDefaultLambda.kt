@@ -8,6 +8,6 @@ class ResetToDefaultLambda(private val viewModel: AuthViewModel) {
      * Unlike the sibling lambdas, this is not suspending and calls j.
      */
     operator fun invoke() {
-        viewModel.bindState.j("default")
+        viewModel.bindState.setValue("default")
     }
 }

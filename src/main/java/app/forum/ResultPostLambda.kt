@@ -8,6 +8,6 @@ class ResultPostLambda(private val viewModel: PhoneAuthViewModel, private val pa
      * Hands only the response description to codeState; other fields are ignored.
      */
     operator fun invoke() {
-        viewModel.codeState.k(payload.description)
+        viewModel.codeState.postValue(payload.description)
     }
 }

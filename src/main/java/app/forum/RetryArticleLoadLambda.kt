@@ -28,7 +28,7 @@ class RetryArticleLoadLambda(
                 "0302" -> "\u6b64\u7bc7\u6587\u7ae0\u5df2\u88ab\u522a\u9664"
                 else -> desc
             }
-            viewModel.refreshState.k(finalDesc)
+            viewModel.refreshState.postValue(finalDesc)
         }
     }
 }

@@ -3,6 +3,6 @@ package app.forum
 class SetDFlagLambda(private val viewModel: ForumViewModel2) {
     operator fun invoke() {
         // Always passes true; commentsLoaded is never reset here.
-        viewModel.commentsLoaded.k(true)
+        viewModel.commentsLoaded.postValue(true)
     }
 }

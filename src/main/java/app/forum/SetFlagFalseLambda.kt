@@ -7,6 +7,6 @@ class SetFlagFalseLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // Sets errorLiveData on the given ArticleListViewModel to false.
-        viewModel.errorLiveData.k(false)
+        viewModel.errorLiveData.postValue(false)
     }
 }

@@ -9,6 +9,6 @@ class SetFlagTrueLambda(
     private val viewModel: ForumViewModel2
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
-        viewModel.deleteState.k(true)
+        viewModel.deleteState.postValue(true)
     }
 }

@@ -8,6 +8,6 @@ class SetFlagTrueLambda2(private val viewModel: ForumViewModel2) {
      * Suspending, so callers must invoke it from inside a coroutine.
      */
     suspend operator fun invoke() {
-        viewModel.loadingState.k(true)
+        viewModel.loadingState.postValue(true)
     }
 }

@@ -2,5 +2,5 @@ package app.forum
 
 fun SetLoadedFlag(notifViewModel: NotificationViewModel) {
     // This function only ever passes true to unreadCountLiveData.
-    notifViewModel.unreadCountLiveData.k(true)
+    notifViewModel.unreadCountLiveData.postValue(true)
 }

@@ -7,7 +7,7 @@ class SetLoadingFlagsLambda(
      * Observers see singleRows change before loaded.
      */
     suspend fun invoke() {
-        viewModel.singleRows.k(true)
-        viewModel.loaded.k(false)
+        viewModel.singleRows.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

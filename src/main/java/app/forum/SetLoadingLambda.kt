@@ -7,7 +7,7 @@ class SetLoadingLambda(
      * Puts the pair into the in-progress state: loading true, loaded false.
      */
     operator fun invoke() {
-        viewModel.loading.k(true)
-        viewModel.loaded.k(false)
+        viewModel.loading.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

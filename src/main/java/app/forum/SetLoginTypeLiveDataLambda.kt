@@ -11,9 +11,9 @@ class SetLoginTypeLiveDataLambda(
         // Only type 2 passes its own description; every other type, including unknown ones, posts
         // "default".
         if (loginInfo.type == 2) {
-            loginViewModel.bindState.k(loginInfo.description)
+            loginViewModel.bindState.postValue(loginInfo.description)
         } else {
-            loginViewModel.bindState.k("default")
+            loginViewModel.bindState.postValue("default")
         }
     }
 

@@ -9,7 +9,7 @@ class SetStatesAfterLoginLambda(private val viewModel: KillerViewModel) {
      * cleared.
      */
     suspend operator fun invoke() {
-        viewModel.singleRows.k(true)
-        viewModel.loaded.k(false)
+        viewModel.singleRows.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

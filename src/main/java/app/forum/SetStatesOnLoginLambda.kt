@@ -8,7 +8,7 @@ class SetStatesOnLoginLambda(private val viewModel: KillerViewModel) {
      * Differs from SetStatesAfterLoginLambda only by setting singleStats instead of singleRows.
      */
     suspend operator fun invoke() {
-        viewModel.singleStats.k(true)
-        viewModel.loaded.k(false)
+        viewModel.singleStats.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

@@ -4,6 +4,6 @@ class ShowLoadedLambda(
     private val viewModel: ForumViewModel2
 ) {
     operator fun invoke() {
-        viewModel.replyState.k(true)
+        viewModel.replyState.postValue(true)
     }
 }

@@ -6,7 +6,7 @@ class ToggleLoadingState(
 
     suspend fun run() {
         // Marks a load as started: loading on, loaded off.
-        viewModel.loading.k(true)
-        viewModel.loaded.k(false)
+        viewModel.loading.postValue(true)
+        viewModel.loaded.postValue(false)
     }
 }

@@ -18,7 +18,7 @@ class UploadPartJob2(
         } catch (e: Exception) {
             e.printStackTrace()
             if (e.message == "timeout") {
-                articleRepository.content.k(true)
+                articleRepository.content.postValue(true)
             }
         }
     }

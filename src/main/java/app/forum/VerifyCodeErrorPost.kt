@@ -6,6 +6,6 @@ class VerifyCodeErrorPost(
 
     suspend fun run() {
         // Always posts the same fixed message, with no error detail.
-        viewModel.codeState.k("取得確認碼失敗")
+        viewModel.codeState.postValue("取得確認碼失敗")
     }
 }

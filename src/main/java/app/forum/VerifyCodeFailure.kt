@@ -2,5 +2,5 @@ package app.forum
 
 fun VerifyCodeFailure(viewModel: PhoneAuthViewModel) {
     // The same fixed message is set whatever caused the failure.
-    viewModel.codeState.k("驗證確認碼失敗")
+    viewModel.codeState.postValue("驗證確認碼失敗")
 }

@@ -198,7 +198,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
         val memberPredFragment = this.target as MemberPredictionFragment
         // The page callback is removed before the view model switches sportId and reloads members.
         memberPredFragment.unregisterPageCallback()
-        memberPredFragment.memberViewModel.loaded.k(true)
+        memberPredFragment.memberViewModel.loaded.postValue(true)
         memberPredFragment.memberViewModel.sportId = menuItemId
         memberPredFragment.memberViewModel.loadMembers(memberPredFragment.userId, memberPredFragment.fromPage, menuItemId)
     }

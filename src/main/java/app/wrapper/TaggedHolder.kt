@@ -24,7 +24,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n0_2
 import androidx.camera.view.PreviewView
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.v0_2
 import b1.s_2
@@ -88,7 +88,7 @@ import z.h0_2
 open class TaggedHolder(
     @JvmField val kind: Int,
     @JvmField var instance: Any?
-) : q_2, n0_2, j_2, c0.a_2, q8.a_2, v0_2, d_2, e0_2, OnAllianceSelectedListener, m0_2,
+) : q_2, n0_2, j_2, c0.a_2, q8.a_2, v0_2, d_2, Observer<Any?>, OnAllianceSelectedListener, m0_2,
     h_2, m9.b_2, n9.a_2, w7.a_2, e_2 {
 
     constructor(kind: Int, flag: Boolean) : this(kind, null)
@@ -363,7 +363,7 @@ open class TaggedHolder(
         )
         (instance as MemberRecordsFragment).apply {
             clearRecords()
-            memberViewModel.loading.k(true)
+            memberViewModel.loading.postValue(true)
             memberViewModel.allianceId = alliance.id
             // Ordinal 1 loads filtered records, ordinals 2 and 3 load plain records, and any other
             // type only clears and shows loading.
@@ -416,7 +416,7 @@ open class TaggedHolder(
         s_2.j(instance as ContentInfo.Builder, id)
     }
 
-    override fun q(tokenResult: Any?) {
+    override fun onChanged(tokenResult: Any?) {
         (tokenResult as LoginResponse).let {
             (instance as LoginFragment).apply {
                 loadingDialog?.dismiss()

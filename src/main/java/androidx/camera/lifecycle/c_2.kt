@@ -3,7 +3,7 @@ package androidx.camera.lifecycle
 import android.content.Context
 import android.support.v4.media.session.f
 
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import b7.g_2
@@ -24,11 +24,11 @@ import x.q_2
 import x4.s_2
 
 /**
- * Only q reads kind. Every other method casts target to its own type, so target must match the
+ * Only onChanged reads kind. Every other method casts target to its own type, so target must match the
  * method that will be called.
  */
 class c_2(@JvmField val kind: Int, @JvmField val target: Any?) :
-    m.a_2, c0.a_2, i_2, h_2, s_2, e0_2, r2.i_2 {
+    m.a_2, c0.a_2, i_2, h_2, s_2, Observer<Any?>, r2.i_2 {
 
     override fun apply(p0: Void?): a9.a_2 {
         return (target as q_2).j
@@ -74,7 +74,7 @@ class c_2(@JvmField val kind: Int, @JvmField val target: Any?) :
         return "nonCancellationPropagating[$future]"
     }
 
-    override fun q(p0: Any?) {
+    override fun onChanged(p0: Any?) {
         // Every branch invokes target with p0 in the same way, so kind does not change the outcome
         // here.
         when (kind) {

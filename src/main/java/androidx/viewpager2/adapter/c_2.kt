@@ -185,13 +185,13 @@ class c_2(val a: Int, val b: Any) : j_2() {
                 if (tab != null) {
                     if (!tab!!.hasLoaded) {
                         b.loadPending = true
-                        b.memberViewModel.loaded.k(true)
+                        b.memberViewModel.loaded.postValue(true)
                         b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
                                 .gameDate)
                     }
                 }else{
                     b.loadPending = true
-                    b.memberViewModel.loaded.k(true)
+                    b.memberViewModel.loaded.postValue(true)
                     b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
                             .gameDate)
                 }
@@ -260,12 +260,12 @@ class c_2(val a: Int, val b: Any) : j_2() {
                         if (tab != null) {
                             if (!tab.hasLoaded) {
                                 b.dataRequested = true
-                                b.memberViewModel.loaded.k(true)
+                                b.memberViewModel.loaded.postValue(true)
                                 b.memberViewModel.loadPeriod(b.userId, b.selectedPeriod)
                             }
                         }else{
                             b.dataRequested = true
-                            b.memberViewModel.loaded.k(true)
+                            b.memberViewModel.loaded.postValue(true)
                             b.memberViewModel.loadPeriod(b.userId, b.selectedPeriod)
                         }
                     }
@@ -285,7 +285,7 @@ class c_2(val a: Int, val b: Any) : j_2() {
                         } else if (b.page == MemberRecordsPageEnum.SINGLEKILLER) {
                             b.memberViewModel.singleId = id
                         }
-                        b.memberViewModel.loaded.k(true)
+                        b.memberViewModel.loaded.postValue(true)
                         b.memberViewModel.loadPage(b.userId, b.page)
                     }
                 }

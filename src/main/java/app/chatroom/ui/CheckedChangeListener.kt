@@ -22,7 +22,7 @@ class CheckedChangeListener(
                 val fragment = host as CreateRoomFragment
                 // Pushes the checked state into the view model, which later fills the room
                 // parameters.
-                fragment.viewModel.isSearchIncluded.j(isChecked)
+                fragment.viewModel.isSearchIncluded.setValue(isChecked)
                 return
             }
             1 -> {

@@ -2,9 +2,9 @@ package app.chatroom.ui;
 
 import android.view.MenuItem;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.Observer;
 
-public final class MenuItemEnabler implements e0_2 {
+public final class MenuItemEnabler implements Observer<Object> {
 
     public final MenuItem menuItem;
 
@@ -16,7 +16,7 @@ public final class MenuItemEnabler implements e0_2 {
     }
 
     @Override
-    public void q(final Object o) {
+    public void onChanged(final Object o) {
         final Boolean result = (Boolean) o;
         final boolean value;
         switch (mode) {

@@ -1,6 +1,6 @@
 package app.chatroom.ui
 
-import androidx.lifecycle.d0_2
+import androidx.lifecycle.MutableLiveData
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -14,18 +14,19 @@ class StringFunctionReference(
     signature: String,
     flags: Int,
     private val kind: Int
-) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Unit> {
-    override fun invoke(p: Any?): Unit {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+    override fun invoke(p: Any?): Any? {
         when (kind) {
             0 -> {
                 // p must be a non-null String, or the cast throws.
                 val p1 = p as String
-                (receiver as d0_2).j(p1)
+                (receiver as MutableLiveData<String>).setValue(p1)
             }
             else -> {
                 val p1 = p as String
-                (receiver as d0_2).j(p1)
+                (receiver as MutableLiveData<String>).setValue(p1)
             }
         }
+        return Unit
     }
 }

@@ -20,12 +20,8 @@ class ArticleDetailSetup(
                 adapter = articleFragment.articleAdapter
                 setBottom(56)
                 val webContent = ArticleWebContent(webStyle)
-                // N0 is created lazily before the web content is added.
-                if (N0 == null) {
-                    N0 = ArrayList()
-                }
-                N0.add(webContent)
-                h(k_2(1, articleFragment))
+                addOnChildAttachStateChangeListener(webContent)
+                addOnScrollListener(k_2(1, articleFragment))
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,7 @@
 package app.forum.ui
 
 import android.app.Activity
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -9,6 +10,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
@@ -31,9 +37,9 @@ class AvatarUploadFragment : Fragment() {
      */
     private var activity: Activity? = null
 
-    lateinit var pickPhotoLauncher: androidx.fragment.app.p_2
-    lateinit var takePhotoLauncher: androidx.fragment.app.p_2
-    lateinit var uploadingDialog: androidx.appcompat.app.h_2
+    lateinit var pickPhotoLauncher: ActivityResultLauncher<String>
+    lateinit var takePhotoLauncher: ActivityResultLauncher<Intent>
+    lateinit var uploadingDialog: AlertDialog
     lateinit var accountViewModel: AccountSettingsViewModel
     lateinit var profileViewModel: AuthViewModel
 
@@ -47,7 +53,7 @@ class AvatarUploadFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        accountViewModel.loadingLiveData.j(null)
+        accountViewModel.loadingLiveData.setValue(null)
         activity = null
     }
 
@@ -74,20 +80,15 @@ class AvatarUploadFragment : Fragment() {
         profileViewModel = ArticleConfig(activity!! as MainActivity, androidx.lifecycle.u0_2(AppServiceHub(12))).get(AuthViewModel::class.java) as AuthViewModel
         // These observers follow the fragment's lifecycle, not the view's, so they outlive
         // onDestroyView.
-        accountViewModel.passwordLiveData.e(this, AvatarResultHandler(this, 2))
-        accountViewModel.loadingLiveData.e(this, androidx.camera.lifecycle.c_2(23, AvatarUploadHandler(this, 0)))
-        accountViewModel.columnLiveData.e(this, androidx.camera.lifecycle.c_2(24, AvatarUploadHandler(this, 1)))
+        accountViewModel.passwordLiveData.observe(this, AvatarResultHandler(this, 2))
+        accountViewModel.loadingLiveData.observe(this, androidx.camera.lifecycle.c_2(23, AvatarUploadHandler(this, 0)))
+        accountViewModel.columnLiveData.observe(this, androidx.camera.lifecycle.c_2(24, AvatarUploadHandler(this, 1)))
         // The uploading dialog is built once here with the avatar-uploading layout and reused.
-        androidx.appcompat.app.g_2(activity!!).run {
-            val params = c as androidx.appcompat.app.c_2
-            params.s = null
-            params.r = R.layout.alert_dialog_avatar_uploading
-            uploadingDialog = c()
-        }
+        uploadingDialog = AlertDialog.Builder(activity!!).setView(R.layout.alert_dialog_avatar_uploading).create()
         // Result launchers must be registered before the fragment starts; registering them later
         // throws.
-        pickPhotoLauncher = registerForActivityResult(androidx.fragment.app.f0_2(1), AvatarResultHandler(this, 0)) as androidx.fragment.app.p_2
-        takePhotoLauncher = registerForActivityResult(androidx.fragment.app.f0_2(4), AvatarResultHandler(this, 1)) as androidx.fragment.app.p_2
+        pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri>)
+        takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AvatarResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

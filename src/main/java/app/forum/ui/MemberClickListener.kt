@@ -23,7 +23,7 @@ class MemberClickListener(
                 )
                 fragment.reloadPosts()
                 val it = fragment.memberViewModel
-                it.loaded.k(true)
+                it.loaded.postValue(true)
             }
             else -> {
                 AppServiceHub.getInstance()

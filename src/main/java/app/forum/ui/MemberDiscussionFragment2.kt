@@ -112,13 +112,13 @@ class MemberDiscussionFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view?.let {
-            memberViewModel.loaded.k(true)
+            memberViewModel.loaded.postValue(true)
 
             val refreshLayout: SwipeRefreshLayout = binding.swipeRefresh as MySwipeRefreshLayout
             refreshLayout.setSize(0)
             refreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
             refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
-            refreshLayout.g(200, 500)
+            refreshLayout.setProgressViewOffset(false, 200, 500)
             refreshLayout.setOnRefreshListener(DiscussionOverviewListener(0, this))
 
             loadDiscussions()

@@ -14,7 +14,7 @@ class MemberPredictionClickListener(
             0 -> {
                 AppServiceHub.getInstance().trackEvent("visitMember_prediction", "click_loadingFailed_retry")
                 val viewModel = fragment.memberViewModel
-                viewModel.loaded.k(true)
+                viewModel.loaded.postValue(true)
                 viewModel.loadPredictions(
                     fragment.userId,
                     fragment.fromPage

@@ -88,7 +88,7 @@ class MemberPredictionFragment : Fragment() {
         // listener is dropped and records reload for the current sportId.
         if (this.memberViewModel.sportId != memberInfo.getRankValue()) {
             unregisterPageCallback()
-            this.memberViewModel.loaded.k(true)
+            this.memberViewModel.loaded.postValue(true)
             this.memberViewModel.loadRecords(this.userId, this.fromPage, this.memberViewModel.sportId)
         }
     }
@@ -155,7 +155,7 @@ class MemberPredictionFragment : Fragment() {
     }
 
     public override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        this.memberViewModel.loaded.k(true)
+        this.memberViewModel.loaded.postValue(true)
         // The first load uses the alliance id from the arguments. onResume reloads with sportId
         // instead.
         this.memberViewModel.loadRecords(this.userId, this.fromPage, this.allianceId)

@@ -192,7 +192,7 @@ class MemberPredictionFragment2 : Fragment() {
         binding.swipeRefresh.setSize(0)
         binding.swipeRefresh.setColorSchemeResources(R.color.colorPrimarySportBoard)
         binding.swipeRefresh.setProgressBackgroundColorSchemeResource(tw.com.ixritix.forum.R.color.white)
-        binding.swipeRefresh.g(200, 500)
+        binding.swipeRefresh.setProgressViewOffset(false, 200, 500)
 
         binding.swipeRefresh.setOnRefreshListener(EventRouter(9,this))
 

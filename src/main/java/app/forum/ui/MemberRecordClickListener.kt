@@ -22,7 +22,7 @@ class MemberRecordClickListener(
                 // The event label is "click_loadFailure_retry_" followed by the overview tab's
                 // name.
                 tracker.postDelayedCallback("visitMember_records", "click_loadFailure_retry_".plus(plainTabName))
-                memberFragment.memberViewModel.loaded.k(true)
+                memberFragment.memberViewModel.loaded.postValue(true)
             }
             else -> {
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "gotoWeb")

@@ -18,7 +18,7 @@ class MemberRecordsClickListener(
                     "click_loadFailure_retry_" + AppServiceHub.pageEventName(page)
                 )
                 val viewModel = fragment.memberViewModel
-                viewModel.loaded.k(true)
+                viewModel.loaded.postValue(true)
                 when (fragment.page.ordinal) {
                     1 -> viewModel.loadPeriod(
                         fragment.userId,

@@ -177,7 +177,7 @@ class MemberRecordsFragment2 : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The flag is raised before any load starts, in the same order as the reload in onResume.
-        memberViewModel.loaded.k(true)
+        memberViewModel.loaded.postValue(true)
 
         // Any other page returns here, so nothing is observed and periodList keeps its previous
         // contents.
@@ -281,7 +281,7 @@ class MemberRecordsFragment2 : Fragment() {
                 // kept.
                 if (memberViewModel.sportId != responseId) {
                     unregisterPageCallback()
-                    memberViewModel.loaded.k(true)
+                    memberViewModel.loaded.postValue(true)
                     memberViewModel.loadPeriod(userId, selectedPeriod)
                 }
             }
@@ -295,7 +295,7 @@ class MemberRecordsFragment2 : Fragment() {
                 // rather than one period.
                 if (memberViewModel.sportId != payload.monthCount) {
                     unregisterPageCallback()
-                    memberViewModel.loaded.k(true)
+                    memberViewModel.loaded.postValue(true)
                     memberViewModel.loadPage(userId, page)
                 }
             }

@@ -207,7 +207,7 @@ class MemberRecordsFragment3 : Fragment() {
                         MemberRecordsPageEnum.WINRATE -> {
                             // The page's callback is removed before the reload starts.
                             memberRecordsFragment2.unregisterPageCallback()
-                            memberViewModel.loaded.k(true)
+                            memberViewModel.loaded.postValue(true)
                             memberViewModel.loadPeriod(
                                 userId,
                                 memberViewModel.currentPeriod ?: KillerPeriod.THISMONTH
@@ -215,7 +215,7 @@ class MemberRecordsFragment3 : Fragment() {
                         }
                          else -> {
                             memberRecordsFragment2.unregisterPageCallback()
-                            memberViewModel.loaded.k(true)
+                            memberViewModel.loaded.postValue(true)
                             memberViewModel.loadPage(userId, pageEnum)
                         }
                     }

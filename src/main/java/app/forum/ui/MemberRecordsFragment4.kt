@@ -162,7 +162,7 @@ class MemberRecordsFragment4 : Fragment() {
         swipeRefresh.setSize(0)
         swipeRefresh.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white)
-        swipeRefresh.g(200, 500)
+        swipeRefresh.setProgressViewOffset(false, 200, 500)
         swipeRefresh.setOnRefreshListener(FragmentListener(12, this))
 
         // Pages without their own data stream observe nothing.

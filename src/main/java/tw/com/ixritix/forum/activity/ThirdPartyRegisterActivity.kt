@@ -73,9 +73,9 @@ class ThirdPartyRegisterActivity : AppCompatActivity() {
         val viewModelFactory = u0_2(AppServiceHub(12))
         viewModel = ViewModelResolver(this, viewModelFactory).get(AuthViewModel::class.java) as AuthViewModel
 
-        viewModel!!.flagState.e(this, TaskDispatcher(5, ThirdPartyRegisterCallback(this, 0)))
-        viewModel!!.bindState.e(this, TaskDispatcher(6, ThirdPartyRegisterCallback(this, 1)))
-        viewModel!!.resultState.e(this, TaskDispatcher(7, ThirdPartyRegisterCallback(this, 2)))
+        viewModel!!.flagState.observe(this, TaskDispatcher(5, ThirdPartyRegisterCallback(this, 0)))
+        viewModel!!.bindState.observe(this, TaskDispatcher(6, ThirdPartyRegisterCallback(this, 1)))
+        viewModel!!.resultState.observe(this, TaskDispatcher(7, ThirdPartyRegisterCallback(this, 2)))
 
         val intent = intent
         // A missing or unrecognised "loginBy" extra reaches the else branch, which shows the
