@@ -17,7 +17,7 @@ class MainActivityRefreshTask(private val activity: MainActivity) {
         // Requires loginHelper to be set. A null one throws here.
         activity.loginHelper!!.refreshState()
 
-        if (WebNavigator.instance.isConnected) {
+        if (WebNavigator.getInstance().isLoggedIn) {
             if (!activity.isInForeground) {
                 activity.isInForeground = false
                 ViewUtils.show(activity.bindingMain.progressBarToolbar)

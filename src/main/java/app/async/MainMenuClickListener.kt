@@ -153,7 +153,7 @@ class MainMenuClickListener(
                 val url = activity.dataHelper?.let { it.url }
                 // A null or empty url leaves the tap with no effect.
                 if (url != null && url.length > 0) {
-                    WebNavigator.getInstance().processUrl(url)
+                    WebNavigator.getInstance().openUrl(url)
                 }
             }
 
@@ -233,11 +233,11 @@ class MainMenuClickListener(
             14 -> {
                 AppServiceHub.getInstance4()
                     .postDelayedCallback("clickMainMenuButton", "gotoWeb")
-                WebNavigator.getInstance().processUrl(activity.getString(R.string.url_web_ixritix))
+                WebNavigator.getInstance().openUrl(activity.getString(R.string.url_web_ixritix))
             }
 
             15 -> {
-                WebNavigator.getInstance().processUrl(
+                WebNavigator.getInstance().openUrl(
                     activity.getString(R.string.url_web_utos)
                 )
             }

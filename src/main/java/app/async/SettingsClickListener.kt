@@ -105,7 +105,7 @@ class SettingsClickListener(
                 }
                 // Each provider sign-out runs only when its login flag is set, so several can run
                 // in one pass.
-                if (WebNavigator.getInstance().isFacebookLogin) {
+                if (WebNavigator.isFacebookLogin()) {
                     LoginManager.getInstance().logOut()
                     (prefMgr.service as LoginIntentService?)?.let { svc ->
                         svc.apiService?.let { token ->
@@ -118,7 +118,7 @@ class SettingsClickListener(
                         }
                     }
                 }
-                if (WebNavigator.getInstance().isGoogleLogin) {
+                if (WebNavigator.isGoogleLogin()) {
                     // Google sign-out is skipped when prefMgr.context is null.
                     prefMgr.context?.let { ctx ->
                         if (prefMgr.articleConfig == null) {
@@ -130,7 +130,7 @@ class SettingsClickListener(
                         prefMgr.articleConfig!!.signInClient.signOut()
                     }
                 }
-                if (WebNavigator.getInstance().isLineLogin) {
+                if (WebNavigator.isLineLogin()) {
                     // Line sign-out is also skipped when prefMgr.context is null.
                     prefMgr.context?.let { ctx ->
                         if (prefMgr.lineLoginManager == null) {

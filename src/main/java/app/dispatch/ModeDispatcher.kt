@@ -11,7 +11,7 @@ import com.google.android.material.tabs.b_2
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.click.FacebookEvent
 import app.click.FeatureGate
 import app.click.GraphCallback
@@ -130,22 +130,22 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                 }
             }
             10 -> if (enabled) {
-                AppInfo.firstFeatureEnabled = true
+                FacebookSdk.hasCustomTabsPrefetching = true
             }
             11 -> if (enabled) {
-                AppInfo.secondFeatureEnabled = true
+                FacebookSdk.ignoreAppSwitchToLoggedOut = true
             }
             12 -> if (enabled) {
-                AppInfo.thirdFeatureEnabled = true
+                FacebookSdk.bypassAppSwitch = true
             }
             18 -> if (enabled && !CrashGuard.isDisabled(AnalyticsHelper::class.java)) {
                 try {
                     // The inner catch drops any Exception thrown while submitting ActionTask(5).
                     // Only non-Exception Throwables, such as Errors, reach the outer handler.
                     try {
-                        AppInfo.executor().execute(ActionTask(5))
+                        FacebookSdk.getExecutor().execute(ActionTask(5))
                     } catch (error: Exception) {
-                        val appInfo = AppInfo
+                        val appInfo = FacebookSdk
                     }
                 } catch (error: Throwable) {
                     CrashGuard.handleError(AnalyticsHelper::class.java, error)
@@ -174,7 +174,7 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                 try {
                     val graphCallback = GraphCallback(1)
                     val graphRequest =
-                        GraphRequest(null, "${AppInfo.graphVersion()}/cloudbridge_settings", null, HttpMethod.GET, graphCallback)
+                        GraphRequest(null, "${FacebookSdk.getGraphApiVersion()}/cloudbridge_settings", null, HttpMethod.GET, graphCallback)
                     val logHub = BridgeHolder.hub
                     AppServiceHub.logFormattedMessage(behavior, "i4.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest)
                     // Only JSONException is caught here; any other exception from building or
@@ -252,7 +252,7 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                     if (!CrashGuard.isDisabled(paramDefaults)) {
                         try {
                             val settingsManager = AppSettingsManager
-                            val settings = AppSettingsManager.fetchSettings(AppInfo.graphVersion(), false)
+                            val settings = AppSettingsManager.fetchSettings(FacebookSdk.getGraphApiVersion(), false)
                             if (settings != null) {
                                 ParamDefaults.defaultParams = settings.defaultParams
                             }
@@ -276,7 +276,7 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                         if (!CrashGuard.isDisabled(filter)) {
                             try {
                                 val settingsManager = AppSettingsManager
-                                val settings2 = AppSettingsManager.fetchSettings(AppInfo.graphVersion(), false)
+                                val settings2 = AppSettingsManager.fetchSettings(FacebookSdk.getGraphApiVersion(), false)
                                 // The denylist is replaced only when settings exist and parse to a
                                 // non-null set. An empty set leaves the filter off, and this
                                 // branch never sets enabled back to false.

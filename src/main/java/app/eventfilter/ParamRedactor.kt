@@ -1,6 +1,6 @@
 package app.eventfilter
 
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.crashguard.CrashGuard
 import app.settings.FeatureManager
 import app.settings.JsonSetUtils
@@ -33,7 +33,7 @@ object ParamRedactor {
         if (CrashGuard.isCrashing(this)) return
 
         try {
-            val appId = AppInfo.getAppId()
+            val appId = FacebookSdk.getApplicationId()
             val settings = FeatureManager.getSettings(appId, false)
             // Without settings, the earlier map stays in use.
             if (settings == null) return

@@ -1,7 +1,7 @@
 package app.eventfilter
 
 import android.os.Bundle
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.crashguard.CrashGuard
 import app.settings.FeatureManager
 
@@ -59,7 +59,7 @@ object ParameterFilter {
         if (CrashGuard.isCrashing(this)) return
 
         try {
-            val appId = AppInfo.getAppId()
+            val appId = FacebookSdk.getApplicationId()
             val settings = FeatureManager.getSettings(appId, false)
 
             // Without settings, the previously loaded set stays in use.

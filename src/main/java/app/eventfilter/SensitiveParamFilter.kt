@@ -1,6 +1,6 @@
 package app.eventfilter
 
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.crashguard.CrashGuard
 import app.settings.FeatureManager
 import app.settings.JsonSetUtils
@@ -40,7 +40,7 @@ object SensitiveParamFilter {
         if (CrashGuard.isCrashing(this)) return
 
         try {
-            val appId = AppInfo.getAppId()
+            val appId = FacebookSdk.getApplicationId()
             val settings = FeatureManager.getSettings(appId, false)
             // Without settings, the earlier sets stay in use.
             if (settings == null) return

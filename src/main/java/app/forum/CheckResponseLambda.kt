@@ -3,7 +3,7 @@ package app.forum
 import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import event.ActionEvent
+import app.event.ActionEvent
 import de.SportType
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PushResponse

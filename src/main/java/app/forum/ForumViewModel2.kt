@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
-import event.ActionEvent
+import app.event.ActionEvent
 import repository.ForumRepository
 import tw.com.ixritix.forum.gson.PredictionResponse
 import network.ApiProvider

@@ -23,7 +23,7 @@ class HandleReplyErrorLambda(
     operator fun invoke() {
         val error = result.error
         var isDuplicate = false
-        if (WebNavigator.instance().isLoggedIn()) {
+        if (WebNavigator.getInstance().isLoggedIn()) {
             val isRefreshing = ForumApiService.isRefreshing
             isDuplicate = ApiProvider.service().isDuplicateCode(error)
         }

@@ -1,7 +1,7 @@
 package app.forum
 
 import app.bridge.TaggedHolder
-import article.ArticleItem
+import model.ArticleItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.PostSummaryResponse

@@ -4,7 +4,7 @@ import a0.ApiProvider
 import model.NotificationType
 import de.SportType
 import app.bridge.WebNavigator
-import o3.ActionEvent
+import app.event.ActionEvent
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.TeamListResponse
 

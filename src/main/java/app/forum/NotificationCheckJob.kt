@@ -3,7 +3,7 @@ package app.forum
 import de.SportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import o3.ActionEvent
+import app.event.ActionEvent
 import tw.com.ixritix.forum.api.ForumApiService
 
 internal suspend fun notificationCheckJob (viewModel: NotificationViewModel2) {

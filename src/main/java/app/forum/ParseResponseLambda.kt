@@ -5,7 +5,7 @@ import app.bridge.WebNavigator
 import app.forum.data.NotificationListData
 import network.ApiProvider
 import de.SportType
-import event.ActionEvent
+import app.event.ActionEvent
 import tw.com.ixritix.forum.gson.ThreadListResponse
 import retrofit2.Response
 

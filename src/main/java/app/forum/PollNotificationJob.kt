@@ -4,7 +4,7 @@ import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
 import de.SportType
 import kotlinx.coroutines.delay
-import o3.ActionEvent
+import app.event.ActionEvent
 
 internal suspend fun pollNotificationJob (pollResult: ActionEvent, poller: NotificationViewModel) {
     try {

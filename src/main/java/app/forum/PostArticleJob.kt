@@ -4,7 +4,7 @@ import app.bridge.WebNavigator
 import app.cache.MultiTypeHolder
 import app.forum.data.PostArticleResult
 import app.gson.holder.FixedIntHolder
-import events.ActionEvent
+import app.event.ActionEvent
 import network.ApiProvider
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PostResponse

@@ -18,7 +18,7 @@ internal suspend fun replyHandlerTask(
 ) {
     // A null body ends the task without publishing anything.
     val body = resp.body() as ThreadListResponse? ?: return
-    if (body.error != null && WebNavigator.isLoggedIn) {
+    if (body.error != null && WebNavigator.getInstance().isLoggedIn) {
         ForumApiService.isRefreshing
         // For a logged-in user, a duplicate error code is sent as an event and nothing is
         // published.

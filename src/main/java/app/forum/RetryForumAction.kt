@@ -3,6 +3,7 @@ package app.forum
 import androidx.lifecycle.viewModelScope
 import app.bridge.TaggedHolder
 import app.event.ActionEvent
+import tw.com.ixritix.forum.api.RequestParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +35,7 @@ class RetryForumAction(
             delay(500L)
             // Ordinals are shifted by one. A null sportType gives -1, which matches no branch, yet
             // loadCount has already risen.
-            when (action.sportType?.ordinal?.plus(1) ?: -1) {
+            when ((action.type as Enum<*>?)?.ordinal?.plus(1) ?: -1) {
                 1 -> {
                     viewModel.loadMore()
                 }
@@ -42,16 +43,16 @@ class RetryForumAction(
                     viewModel.refreshNotifications()
                 }
                 3 -> {
-                    val s = action.params?.subjectId
+                    val s = (action.data as RequestParams?)?.subjectId
                     if (s != null) viewModel.loadSubjectDetail(s)
                 }
                 4 -> {
-                    val s = action.params?.subjectId
+                    val s = (action.data as RequestParams?)?.subjectId
                     if (s != null) viewModel.loadSubject(s)
                 }
                 5 -> {
                     // A null params throws here and lands in the catch below.
-                    val s = action.params!!.type
+                    val s = (action.data as RequestParams).type
                     if (s != null) {
                         // Launched, not awaited: invoke returns first, and this catch won't see
                         // its failures.

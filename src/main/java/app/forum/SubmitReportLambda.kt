@@ -19,7 +19,7 @@ class SubmitReportLambda(
         when (if (type == null) -1 else PredictionViewHolder.sportTypeMap[type.ordinal]) {
             1 -> {
                 // Each branch casts the payload to RequestParams, so any other payload throws.
-                val payload = request.payload as RequestParams
+                val payload = request.data as RequestParams
                 val subjectId: String = payload.subjectid
                 // Keyword loading gets its own viewModelScope coroutine, so this invoke returns
                 // before it finishes.
@@ -28,12 +28,12 @@ class SubmitReportLambda(
                 }
             }
             2 -> {
-                val payload = request.payload as RequestParams
+                val payload = request.data as RequestParams
                 val userId: String = payload.userid
                 viewModel.loadUserPosts(payload.forumId, userId)
             }
             3 -> {
-                val payload = request.payload as RequestParams
+                val payload = request.data as RequestParams
                 val articleId: String = payload.articleid
                 val reason: String = payload.reason
                 viewModel.reportArticle(articleId, reason)

@@ -1,7 +1,7 @@
 package app.forum
 
 import app.bridge.WebNavigator
-import events.ActionEvent
+import app.event.ActionEvent
 import network.ApiProvider
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.UnsubscribeResponse

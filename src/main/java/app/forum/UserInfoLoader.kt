@@ -3,7 +3,7 @@ package app.forum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import apiclient.ApiProvider
-import events.ActionEvent
+import app.event.ActionEvent
 import enums.ApiMethod
 
 /** 通知數量輪詢載入器 */

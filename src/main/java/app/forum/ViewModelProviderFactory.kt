@@ -4,7 +4,7 @@ import network.ApiProvider
 import de.SportType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import event.ActionEvent
+import app.event.ActionEvent
 import tw.com.ixritix.forum.api.RequestParams
 
 class ViewModelProviderFactory(

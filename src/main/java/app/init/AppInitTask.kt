@@ -8,7 +8,7 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.bridge.TaggedHolder
 import app.cache.FileCacheDownloader
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.contact.ContactRepository
 import app.crash.CrashlyticsComponent
 import app.dispatch.FirebaseAppRegistry
@@ -65,7 +65,7 @@ class AppInitTask(private val application: MainApplication) {
 
         TaggedHolder.getInstance().resetRetryCount()
 
-        AppInfo.initialize(application.applicationContext)
+        FacebookSdk.sdkInitialize(application.applicationContext)
         ContactRepository.initialize(application, null)
 
         FirebaseAppRegistry.initializeApp(application)

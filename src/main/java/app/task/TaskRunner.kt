@@ -5,7 +5,7 @@ import app.cache.MultiTypeHolder
 import app.camera.SessionEntry
 import app.camera.StoreHolder
 import app.camera.TaskDispatcher
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import backends.TransportFactory
 import callbacks.LogEventDropRowMapper
 import capture.OutputFileOptions
@@ -93,7 +93,7 @@ class TaskRunner(
                 }
                 try {
                     try {
-                        val appName = JsonSetUtils.getAppName(AppInfo.getContext()).lowercase(Locale.getDefault())
+                        val appName = JsonSetUtils.getAppName(FacebookSdk.getApplicationContext()).lowercase(Locale.getDefault())
 
                         val dense =
                             Analytics.denseFeatures(appName, viewHierarchy)

@@ -20,7 +20,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
         when (clickType) {
             OPEN_ARTICLE -> {
                 val delegate = holder.mOnWatchReferenceClickListener
-                WebNavigator.getInstance().postDelayedCallback("clickForumFunction", "quoteReplyPreview")
+                AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReplyPreview")
                 val articleId: String = article.articleIdHolder.articleid
 
                 // This throws if the fragment has no subject id, so the reference dialog never
@@ -42,7 +42,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
 
             OPEN_REPLY_MANAGEMENT -> {
                 val delegate = holder.mOnReplyWithFloorClickListener
-                WebNavigator.getInstance().postDelayedCallback("clickForumFunction", "quoteReply")
+                AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReply")
                 val isLoggedIn = AppServiceHub.getInstance().isLoggedIn()
                 val fragment = delegate.fragment
                 // Logged-out users are sent to login instead of the post page.

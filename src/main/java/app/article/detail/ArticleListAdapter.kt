@@ -11,7 +11,7 @@ import app.bridge.TaggedHolder
 import com.google.android.gms.internal.measurement.h3_2
 import compat.ColorCompat
 import kotlinx.coroutines.launch
-import model.ArticleData
+import model.ArticleItem
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.BoardConfig
 import ui.binding.ListStateBinding
@@ -19,7 +19,7 @@ import ui.binding.ListStateBinding
 class ArticleListAdapter(
     val mContext: Context,
     val boardType: Int,
-    val articleList: ArrayList<ArticleData>,
+    val articleList: ArrayList<ArticleItem>,
     val footerLoading: RelativeLayout,
     var showFooter: Boolean,
     val lifecycleScope: LifecycleCoroutineScopeImpl

@@ -2,7 +2,7 @@ package app.article.detail
 
 import android.graphics.Typeface
 import android.widget.TextView
-import app.article.model.ArticleItem
+import model.ArticleItem
 import app.util.TextViewUtils
 
 /**
@@ -27,7 +27,7 @@ class CommentTextBinder(
             18f,
             16f
         )
-        if (item.isBold) {
+        if (item.isLoaded) {
             TextViewUtils.setWeight(titleTv, 300)
         } else {
             val myTypeface: Typeface = Typeface.create(

@@ -86,7 +86,7 @@ internal class ForumWebViewClient(
                 }
             } else {
                 // Other http(s) links go to WebNavigator instead of loading in this WebView.
-                WebNavigator.instance.openUrl(url)
+                WebNavigator.getInstance().openUrl(url)
             }
             return true // 攔截並自行處理
         }

@@ -1,7 +1,7 @@
 package app.article.detail
 
 import android.widget.TextView
-import app.article.model.ArticleItem
+import model.ArticleItem
 import app.util.TextViewUtils
 import tw.com.ixritix.forum.R
 

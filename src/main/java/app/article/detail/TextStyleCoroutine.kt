@@ -2,7 +2,7 @@ package app.article.detail
 
 import android.graphics.Typeface
 import android.widget.TextView
-import app.article.model.ArticleItem
+import model.ArticleItem
 import app.util.TextViewUtils
 
 /**
@@ -23,7 +23,7 @@ class TextStyleCoroutine(
 
         // Highlighted titles get the normal color at weight 300, and others get the title color at
         // weight 600. Typeface.create with a weight needs API 28.
-        if (item.highlighted) {
+        if (item.isLoaded) {
             textView.setTextColor(adapter.normalTextColor)
             TextViewUtils.setWeight(textView, 300)
         } else {

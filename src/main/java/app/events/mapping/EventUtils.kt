@@ -13,7 +13,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.m1_2
 import app.bridge.LogWriter
 import app.bridge.TaggedHolder
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 import app.click.LogCategory
 import app.net.ScriptScope
 import binding.EventMapping
@@ -458,7 +458,7 @@ abstract class EventUtils : FieldConstants {
 
         @JvmStatic
         fun saveCloudBridgeSettings(cloudBridgeCredentials: HashMap<String, Any?>) {
-            val pref = AppInfo.getContext()
+            val pref = FacebookSdk.getApplicationContext()
                 .getSharedPreferences(
                     "com.facebook.sdk.CloudBridgeSavedCredentials", Context.MODE_PRIVATE
                 ) ?: return

@@ -20,7 +20,7 @@ import app.article.detail.DiscussionViewHolder
 import app.article.detail.BindingViewHolder
 import app.article.detail.PageNumberAdapter
 import app.article.detail.PagerNumberViewHolder
-import app.forum.ui.ArticleItem
+import model.ArticleItem
 import app.util.TextViewUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R

@@ -2,7 +2,7 @@ package app.forum.data
 
 import app.cache.MultiTypeHolder
 import app.gson.holder.FixedIntHolder
-import event.ActionEvent
+import app.event.ActionEvent
 import tw.com.ixritix.forum.gson.PostResponse
 
 data class PostArticleResultDataClass(

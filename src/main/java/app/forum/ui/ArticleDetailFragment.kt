@@ -155,7 +155,7 @@ class ArticleDetailFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         replyViewModel?.let { adapter ->
-            if (apiPageNow == 0 && !WebNavigator.getInstance().isActive()) {
+            if (apiPageNow == 0 && !WebNavigator.getInstance().isLoggedIn()) {
                 adapter.lifecycleScope.launch(block = TraceStateUpdater(adapter, 0, null))
             }
         }

@@ -20,7 +20,7 @@ class ForumClickListener2(val owner: MemberDiscussionFragment2, val kind: Int) :
             else -> {
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_forum","gotoWeb")
                 val link = "https://www.memberhub.example/member/${owner.userId}/forum/overview"
-                WebNavigator.getInstance().openWeb(link)
+                WebNavigator.getInstance().openUrl(link)
             }
         }
     }

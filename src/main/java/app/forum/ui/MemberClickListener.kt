@@ -34,7 +34,7 @@ class MemberClickListener(
                 val url = "${"https://www.forum.example"}${"/member/"}${id}${"/forum/"}${
                     AppUtils.getProfilePageKey(pageType)
                 }"
-                WebNavigator.getInstance().doOpenURL(url)
+                WebNavigator.getInstance().openUrl(url)
             }
         }
     }

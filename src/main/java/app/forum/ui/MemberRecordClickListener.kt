@@ -28,7 +28,7 @@ class MemberRecordClickListener(
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "gotoWeb")
                 // userId sits between the member path and "/record/overview".
                 val s = StringUtils.concat(StringBuilder("https://www.forum.example/member/"), memberFragment.userId, "/record/overview")
-                WebNavigator.getInstance().open(s)
+                WebNavigator.getInstance().openUrl(s)
             }
         }
     }

@@ -24,7 +24,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 AppServiceHub.getInstance4();
                 AppServiceHub.postDelayedCallback("userSearch", "gotoWeb");
                 WebNavigator.getInstance();
-                WebNavigator.navigate(url);
+                WebNavigator.getInstance().openUrl(url);
             }
         }
     }

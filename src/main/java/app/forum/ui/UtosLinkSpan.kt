@@ -10,6 +10,6 @@ import app.bridge.WebNavigator
 class UtosLinkSpan : ClickableSpan() {
     override fun onClick(widget: View) {
         WebNavigator.getInstance()
-        WebNavigator.openUrl("https://www.forumhub.example/utos.php")
+        WebNavigator.getInstance().openUrl("https://www.forumhub.example/utos.php")
     }
 }

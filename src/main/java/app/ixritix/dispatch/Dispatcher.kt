@@ -119,7 +119,7 @@ import result.Outcome
 import results.CancelEvent
 import results.CancelListener
 
-import app.click.AppInfo
+import com.facebook.FacebookSdk
 
 import settings.SettingsProvider
 
@@ -146,7 +146,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
     constructor(kind: Int): this(kind,
         when (kind) {
             15 -> null
-            16 -> AppInfo.applicationContext()
+            16 -> FacebookSdk.getApplicationContext()
                 .getSharedPreferences("com.facebook.AccessTokenManager.SharedPreferences", 0)
                 .also { DialogSource(6) }
             19 -> Bundle()

@@ -30,7 +30,7 @@ import ui.binding.PostEditBinding
 import forum.dialog.PostDialog
 import app.ixritix.dispatch.Dispatcher
 import enums.ApiMethodsEnum
-import event.ActionEvent
+import app.event.ActionEvent
 import files.ViewFinder
 import java.io.IOException
 import java.lang.ref.WeakReference
