@@ -5,8 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.preference.PreferenceManager;
-import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -14,7 +12,7 @@ import tw.com.ixritix.forum.MainApplication;
 
 /**
  * Opens web pages outside the app and answers the login and notification state the screens ask
- * about. Login state is read from the app's preferences: the stored login data ("loginData") and
+ * about. Login state is read from TaggedHolder: the stored login data and, in its preferences,
  * the last login type ("lastLoginType": "fb", "google", "line" or "input").
  */
 public final class WebNavigator {
@@ -36,7 +34,7 @@ public final class WebNavigator {
     }
 
     private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(context());
+        return TaggedHolder.getInstance().preferences;
     }
 
     private static String lastLoginType() {
@@ -45,7 +43,7 @@ public final class WebNavigator {
 
     /** True while login data is stored, i.e. after a login and before logout clears it. */
     public boolean isLoggedIn() {
-        return !TextUtils.isEmpty(prefs().getString("loginData", null));
+        return TaggedHolder.getInstance().getLoginData() != null;
     }
 
     /** Whether the user lets the app show notifications (the system's app-wide switch). */
