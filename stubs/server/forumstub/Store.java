@@ -131,6 +131,8 @@ final class Store {
             predictions.add(p);
         }
         notices.clear();   // the seed's own posts and replies raise no notifications
+        byte[] grey = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
+        uploads.put("/upload/nopicture.jpg", new Upload(grey, "image/png"));   // the default avatar
     }
 
     static String str(JsonObject o, String key) {

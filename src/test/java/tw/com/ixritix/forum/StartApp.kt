@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import forumstub.ForumServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +18,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): launches the manifest's launcher activity, prints the texts its
+ * The start command (README): starts the forum server stand-in (stubs/server) and names its base URL
+ * in the system property forum.server.url, then launches the manifest's launcher activity, prints the texts its
  * screen shows and writes the screen to target/screen.png. Surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,17 @@ class StartApp {
 
     @Test
     fun start() {
+        val server = ForumServer()
+        System.setProperty("forum.server.url", server.start())
+        println("== forum server stand-in at ${server.baseUrl()}")
+        try {
+            show()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun show() {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
