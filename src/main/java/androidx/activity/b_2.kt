@@ -94,7 +94,7 @@ import app.login.ui.PostHelper
 import queue.TaskQueue
 
 import requests.ApiRequest
-import requests.LogCategory
+import com.facebook.LoggingBehavior as LogCategory
 
 import scheduling.ScheduledTask
 

@@ -28,9 +28,9 @@ class ArticleDetailReplyCoroutine (
             // Only these two buttons log an event. Any other view still sets replyRequested
             // without logging.
             when(clickedView.id){
-                R.id.button_bottom_latest_reply -> AppServiceHub.getInstance().postEventAction("clickForumFunction",
+                R.id.button_bottom_latest_reply -> AppServiceHub.getInstance().postDelayedCallback("clickForumFunction",
                     "replyNewest_bottomBar")
-                R.id.button_refresh_article_detail_toolbar -> AppServiceHub.getInstance().postEventAction("clickForumFunction",
+                R.id.button_refresh_article_detail_toolbar -> AppServiceHub.getInstance().postDelayedCallback("clickForumFunction",
                     "replyNewest")
             }
     }

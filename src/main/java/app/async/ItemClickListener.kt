@@ -62,7 +62,7 @@ class ItemClickListener(
 				val userid = player.userid
 				AppServiceHub.getInstance()
 				// For example, adapterPosition 3 gives "click_member_<section key>_3_<userid>".
-				AppServiceHub.postDelayedCallback("userSearch", "click_member_" + AppUtils.getSearchSectionKey(searchSection) + "_" + adapterPosition + "_" + userid)
+				AppServiceHub.getInstance().postDelayedCallback("userSearch", "click_member_" + AppUtils.getSearchSectionKey(searchSection) + "_" + adapterPosition + "_" + userid)
 				// Only search results and recent searches are tagged "search", and other sections
 				// send an empty string.
 				val from = if (adapter[position].section == SearchSection.SEARCHRESULT || adapter[position].section == SearchSection.RECENTSEARCH) "search" else ""

@@ -11,7 +11,7 @@ import app.adapter.AllianceAdapter
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import app.camera.ValueWrapper
-import app.config.AppConfig
+import de.AppConfig
 import app.forum.model.DialogType
 import app.consent.DrawerToggle
 import app.events.mapping.EventUtils
@@ -116,7 +116,7 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
             alliances.addAlliance(Alliance(sportId, name))
         }
 
-        val serviceHub = AppConfig.appServiceHub
+        val serviceHub = AppConfig.serviceHub
         val allSportsName = "全部文章"
         // Id 0 is the all-articles entry. It sits after the carry-on ids and before the hidden
         // ones.

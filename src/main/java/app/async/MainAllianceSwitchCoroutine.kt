@@ -34,7 +34,7 @@ class MainAllianceSwitchCoroutine (
                 eventAction += "_board"
                 eventResult += "_board"
             }
-            AppServiceHub.getInstance().postEventAction("clickForumFunction", eventAction,eventResult)
+            AppServiceHub.getInstance().postDelayedImageCallback("clickForumFunction", eventAction,eventResult)
         }
 
 

@@ -42,7 +42,7 @@ class MainMenuClickListener(
             }
 
             1 -> {
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "editProfilePic")
                 // navHelper must already be set, or !! throws.
                 val showBrowserDialog = activity.navHelper!!
@@ -57,7 +57,7 @@ class MainMenuClickListener(
 
             3 -> {
                 activity.closeMenu()
-                AppServiceHub.getInstance4().postDelayedCallback("userSearch", "enter")
+                AppServiceHub.getInstance().postDelayedCallback("userSearch", "enter")
                 intent = Intent()
                 val loginHelper = activity.loginHelper!!
                 // A logged-out user is sent an empty user id rather than no extra at all.
@@ -128,7 +128,7 @@ class MainMenuClickListener(
                     if (loginHelper != null && !loginHelper.isLoggedIn()) {
                         activity.openLogin("main")
                     } else {
-                        AppServiceHub.getInstance4().postDelayedCallback("clickMessageBox", "enter")
+                        AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "enter")
                         intent = Intent()
                         // Both notification counts are read at click time and passed as extras.
                         val replyNotifyCount = activity.mainViewModel.replyNotifyCount
@@ -159,13 +159,13 @@ class MainMenuClickListener(
 
             8 -> {
                 activity.openLogin("main")
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "goto_LoginPage")
             }
 
             9 -> {
                 activity.openLogin("register")
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "goto_RegisterPage")
             }
 
@@ -174,7 +174,7 @@ class MainMenuClickListener(
                 // This uses the same loading guard as case 5. The event is posted only when the
                 // tap is accepted.
                 if (!(binding.progressBar as ProgressBar).isShown()) {
-                    AppServiceHub.getInstance4()
+                    AppServiceHub.getInstance()
                         .postDelayedCallback("clickMainMenuButton", "goto_visitMember")
                     activity.closeMenu()
                     val loginHelper = activity.loginHelper
@@ -210,7 +210,7 @@ class MainMenuClickListener(
                 activity.startActivity(
                     Intent().setClass(activity, SettingsActivity::class.java)
                 )
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "openSettingPage")
             }
 
@@ -218,7 +218,7 @@ class MainMenuClickListener(
                 activity.startActivity(
                     Intent().setClass(activity, RulesActivity::class.java)
                 )
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "rules")
             }
 
@@ -226,12 +226,12 @@ class MainMenuClickListener(
                 activity.startActivity(
                     Intent().setClass(activity, ContactUsActivity::class.java)
                 )
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "contactUs")
             }
 
             14 -> {
-                AppServiceHub.getInstance4()
+                AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "gotoWeb")
                 WebNavigator.getInstance().processUrl(activity.getString(R.string.url_web_ixritix))
             }
@@ -246,13 +246,13 @@ class MainMenuClickListener(
                 // pendingFlag decides the action: when set, the installed app is launched;
                 // otherwise its store page is opened through the market scheme.
                 if (activity.pendingFlag) {
-                    AppServiceHub.getInstance4()
+                    AppServiceHub.getInstance()
                         .postDelayedCallback("clickMainMenuButton", "remark_gotoAPP_open")
                     activity.startActivity(
                         activity.packageManager.getLaunchIntentForPackage("com.ixritix.ps")
                     )
                 } else {
-                    AppServiceHub.getInstance4()
+                    AppServiceHub.getInstance()
                         .postDelayedCallback("clickMainMenuButton", "remark_gotoAPP_install")
                     activity.startActivity(
                         Intent().apply {

@@ -11,7 +11,7 @@ class MainRefreshLambda(val activity: MainActivity, val view: View) {
         activity.showArticleList()
         // The keyboard is hidden using the tapped view, then the refresh click is logged.
         ViewUtils.hideKeyboard(view)
-        AppServiceHub.getInstance().tagViaThrottle(
+        AppServiceHub.getInstance().postDelayedCallback(
             "clickForumFunction",
             "refresh"
         )

@@ -23,12 +23,12 @@ class PlayerSearchClickListener(
             1 -> {
                 (activity.bindingMain.searchInput as TextInputEditText).setText("")
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("userSearch", "click_textField_clear")
+                    .postDelayedCallback("userSearch", "click_textField_clear")
             }
 
             2 -> {
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("userSearch", "click_promoteLoginText")
+                    .postDelayedCallback("userSearch", "click_promoteLoginText")
                 // Both codes tell LoginActivity where the login started. The result comes back
                 // under request code 1012.
                 val transferData = Bundle()
@@ -47,7 +47,7 @@ class PlayerSearchClickListener(
 
             else -> {
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("userSearch", "click_loadFailure_retry")
+                    .postDelayedCallback("userSearch", "click_loadFailure_retry")
                 // Retry empties the section cache, then reloads page 1 of the current tab with the
                 // pending keyword.
                 activity.playerSearchViewModel.sectionCache.clear()

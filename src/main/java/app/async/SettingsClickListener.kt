@@ -40,7 +40,7 @@ class SettingsClickListener(
                 )
                 activity.overridePendingTransition(0, 0)
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("settingPage", "resetPassword")
+                    .postDelayedCallback("settingPage", "resetPassword")
             }
 
             2 -> {
@@ -78,7 +78,7 @@ class SettingsClickListener(
 
             5 -> {
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("settingPage", "deleteAccount")
+                    .postDelayedCallback("settingPage", "deleteAccount")
                 val deleteIntent = Intent()
                 deleteIntent.putExtra("from", "SETTINGS_ACTIVITY")
                 deleteIntent.setClass(activity, ContactUsActivity::class.java)
@@ -167,7 +167,7 @@ class SettingsClickListener(
                     "lastLoginType"
                 )
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("settingPage", "logout")
+                    .postDelayedCallback("settingPage", "logout")
                 if (activity.controllerState == null) {
                     activity.controllerState = ControllerState(activity)
                 }

@@ -36,7 +36,7 @@ class ShowWebImageClickListener(
             2 -> {
                 ShowWebImageActivity.Companion.saveImage(activity)
                 AppServiceHub.getInstance()
-                    .tagViaThrottle("clickForumFunction", "downloadImage")
+                    .postDelayedCallback("clickForumFunction", "downloadImage")
             }
 
             else -> {

@@ -113,7 +113,7 @@ class TabSelectionHandler(
                         "最近觀看" -> "LatestView"
                         else -> "TradingUsers"
                     }
-                    AppServiceHub.getInstance4().postDelayedCallback("userSearch", "click_tab$currentTabKey")
+                    AppServiceHub.getInstance().postDelayedCallback("userSearch", "click_tab$currentTabKey")
                     // getOrNull skips positions past the end of currentTabs. Nothing happens if
                     // the section key has no entry in followedUsers or the layout manager is not a
                     // LinearLayoutManager.

@@ -261,7 +261,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
     override fun onAllianceSelected(alliance: Alliance) {
         // For example, allianceId 3 gives "switchArticleList_tab_3".
         val itemName = "switchArticleList_tab_" + alliance.allianceId
-        AppServiceHub.getInstance().logEvent("clickForumFunction", itemName)
+        AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", itemName)
         val holder = TaggedHolder.getInstance()
         val allianceId = alliance.allianceId
         // Both keys are stored before showArticleList() and before the title is looked up through

@@ -97,7 +97,7 @@ class ClickDispatcher(
             4 -> (target as MemberAllianceDialogFragment).dismiss()
             5 -> {
                 val s = target as KillerDetail
-                AppServiceHub.getInstance().logEvent("visitMember_prediction", "click_gotoPredictGame")
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "click_gotoPredictGame")
                 WebNavigator.getInstance().openUrl("https://www.forumsite.example/predictgame.php?allianceid=" + s.rankValue)
             }
             6 -> {

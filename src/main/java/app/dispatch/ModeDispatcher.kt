@@ -176,13 +176,13 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                     val graphRequest =
                         GraphRequest(null, "${AppInfo.graphVersion()}/cloudbridge_settings", null, HttpMethod.GET, graphCallback)
                     val logHub = BridgeHolder.hub
-                    AppServiceHub.logFormattedMessage(behavior, "i4.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest)
+                    AppServiceHub.log(behavior, "i4.c", " \n\nCreating Graph Request: \n=============\n%s\n\n ", graphRequest)
                     // Only JSONException is caught here; any other exception from building or
                     // running the request propagates out of onToggle.
                     graphRequest.execute()
                 } catch (error: JSONException) {
                     val logHub = BridgeHolder.hub
-                    AppServiceHub.logFormattedMessage(behavior, "i4.c", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ExceptionsKt.a(error))
+                    AppServiceHub.log(behavior, "i4.c", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ExceptionsKt.a(error))
                 }
             }
             21 -> if (enabled) {

@@ -8,6 +8,6 @@ internal class FacebookLoginFailureLambda(
     fun invoke() {
         // postValue allows this to run off the main thread.
         view.couponState.postValue(true)
-        AppServiceHub.getInstance4().postDelayedCallback("login", "error_facebook_login_failure")
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_facebook_login_failure")
     }
 }

@@ -15,6 +15,6 @@ class GoogleLoginErrorLambda(
         // Same as the exception path, except the text comes from the HTTP response message.
         viewModel.memberState.k(response.message())
         viewModel.loginState.k(FixedIntHolder(90003002))
-        AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_google_login_failure")
     }
 }

@@ -14,6 +14,6 @@ class GoogleLoginExceptionLambda(
         // error.message can be null, and that null is posted as the member state.
         viewModel.memberState.k(error.message)
         viewModel.loginState.k(FixedIntHolder(90003002))
-        AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_google_login_failure")
     }
 }

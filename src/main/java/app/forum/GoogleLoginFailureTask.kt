@@ -10,6 +10,6 @@ class GoogleLoginFailureTask(private val owner: AuthViewModel, private val login
         // "default".
         owner.memberState.value = if (loginResult.type == 2) loginResult.description else "default"
         owner.loginState.value = FixedIntHolder(90003002)
-        AppServiceHub.getInstance4().postDelayedCallback("login", "error_google_login_failure")
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_google_login_failure")
     }
 }

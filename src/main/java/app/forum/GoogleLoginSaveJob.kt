@@ -20,7 +20,7 @@ class GoogleLoginSaveJob(
         }
         WebNavigator.getInstance()
         TaggedHolder.getInstance3().putPref("google", "lastLoginType")
-        AppServiceHub.getInstance4().postDelayedCallback("login", "google_manual")
+        AppServiceHub.getInstance().postDelayedCallback("login", "google_manual")
 
         // 發出登入成功通知
         loginRepository.pageState.j(loginData)

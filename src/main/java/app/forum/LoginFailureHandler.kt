@@ -17,6 +17,6 @@ class LoginFailureHandler(
     operator fun invoke() {
         viewModel.memberState.k(response.message())
         viewModel.loginState.k(FixedIntHolder(90003002))
-        AppServiceHub.getInstance4().trackEventWithCallback("login", "error_line_login_failure")
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_line_login_failure")
     }
 }

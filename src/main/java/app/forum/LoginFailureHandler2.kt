@@ -7,7 +7,7 @@ fun LoginFailureHandler2(loginViewModel: AuthViewModel, exception: Exception) {
     // The exception message may be null and is passed on unchanged.
     loginViewModel.memberState.k(exception.message)
     loginViewModel.loginState.k(FixedIntHolder(90003002))
-    AppServiceHub.getInstance4().apply {
+    AppServiceHub.getInstance().apply {
         postDelayedCallback("login", "error_line_login_failure")
     }
 }

@@ -17,6 +17,6 @@ internal fun loginSaveTask(awsTokenObtainedInteractor: AuthViewModel, resp2: Use
         holder.userNickname = resp2.user!!.nickname
     }
     WebNavigator.setLineLastLoginType()
-    AppServiceHub.postDelayedCallback("login", "line_manual")
+    AppServiceHub.getInstance().postDelayedCallback("login", "line_manual")
     awsTokenObtainedInteractor.lineLoginResult.postValue(resp2)
 }

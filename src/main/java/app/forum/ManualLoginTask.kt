@@ -11,8 +11,8 @@ class ManualLoginTask(
      * Posts the manual login callback, then publishes the member to logoutState.
      */
     fun run() {
-        AppServiceHub.getInstance4()
-        AppServiceHub.postDelayedCallback("login", "ixritix_manual")
+        AppServiceHub.getInstance()
+        AppServiceHub.getInstance().postDelayedCallback("login", "ixritix_manual")
         repository.logoutState.value = member
     }
 }

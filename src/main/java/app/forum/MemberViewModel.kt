@@ -273,13 +273,13 @@ class MemberViewModel(
         // Each step of memberData.user.userid is checked, so a missing session, user or userid
         // yields false.
         AppServiceHub.getInstance().memberData ?: return false
-        if (AppServiceHub.getInstance().memberData.user == null) {
+        if (AppServiceHub.getInstance().memberData!!.user == null) {
             return false
         }
-        if (AppServiceHub.getInstance().memberData.user.userid == null) {
+        if (AppServiceHub.getInstance().memberData!!.user.userid == null) {
             return false
         }
         // An empty memberId never matches, even when the logged-in userid is also empty.
-        return memberId.length > 0 && memberId == AppServiceHub.getInstance().memberData.user.userid
+        return memberId.length > 0 && memberId == AppServiceHub.getInstance().memberData!!.user.userid
     }
 }

@@ -13,7 +13,7 @@ class ReportLoginFailure(
         // The description is shown only for type 2; any other type gets "default".
         viewModel.memberState.k(if (result.type == 2) result.description else "default")
         viewModel.loginState.k(FixedIntHolder(90003002))
-        AppServiceHub.getInstance4()
-        AppServiceHub.postDelayedCallback("login", "error_line_login_failure")
+        AppServiceHub.getInstance()
+        AppServiceHub.getInstance().postDelayedCallback("login", "error_line_login_failure")
     }
 }

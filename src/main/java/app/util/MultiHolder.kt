@@ -193,8 +193,8 @@ class MultiHolder(val kind: Int, var target: Any?) :
 
     override fun onAllianceSelected(menuItem: Alliance) {
         var menuItemId = menuItem.allianceId
-        AppServiceHub.getInstance4()
-        AppServiceHub.postDelayedCallback("visitMember_prediction", "switchAlliance_menuBar_$menuItemId")
+        AppServiceHub.getInstance()
+        AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "switchAlliance_menuBar_$menuItemId")
         val memberPredFragment = this.target as MemberPredictionFragment
         // The page callback is removed before the view model switches sportId and reloads members.
         memberPredFragment.unregisterPageCallback()

@@ -15,7 +15,7 @@ class ChannelSettingsClickListener(private val adapter: NotificationAdapter, pri
                 val context = adapter.mContext
                 AppServiceHub.getInstance().javaClass
                 // Records which switch was tapped before leaving the app for system settings.
-                AppServiceHub.postDelayedCallback("clickMessageBox", "open_phone_system_setting_channel_tracing")
+                AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "open_phone_system_setting_channel_tracing")
                 val intent = Intent().apply {
                     // Needed because the adapter's context may not be an Activity, and such a
                     // context cannot start an activity without a new task.
@@ -29,7 +29,7 @@ class ChannelSettingsClickListener(private val adapter: NotificationAdapter, pri
             else -> {
                 val context = adapter.mContext
                 AppServiceHub.getInstance().javaClass
-                AppServiceHub.postDelayedCallback("clickMessageBox", "open_phone_system_setting_channel_reply")
+                AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "open_phone_system_setting_channel_reply")
                 val intent = Intent().apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     action = "android.settings.CHANNEL_NOTIFICATION_SETTINGS"

@@ -49,7 +49,7 @@ internal class ForumWebViewClient(
                 val userId = uri.getQueryParameter("visit") ?: ""
 
                 run {
-                    val serviceHub = AppServiceHub.instance
+                    val serviceHub = AppServiceHub.getInstance()
 
                     val functionName = "clickForumFunction"
                     val parameters = "urlShortcut_visitMember_$userId"

@@ -14,7 +14,7 @@ import app.forum.data.MemberPrediction
 import extensions.hide
 import extensions.show
 import extensions.visibleIf
-import model.AppConfig
+import de.AppConfig
 import enums.RowType
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.KillerDetail
@@ -134,7 +134,7 @@ class PredictionsAdapter2(
 
                 holder.binding.gameTime.text=prediction.gameOn
                 val predictBinding = holder.binding
-                val  spaceType = AppConfig.current
+                val  spaceType = AppConfig.serviceHub
                 // For sport code 90 only the home score and one combined team label are filled,
                 // and the second score and team views are hidden. For example, away "A" and home
                 // "B" give "A B".

@@ -73,7 +73,7 @@ class ItemClickListener(
                         if (originalSize == 1) {
                             mFragment.showEmptyState()
                         }
-                        AppServiceHub.getInstance4()
+                        AppServiceHub.getInstance()
                             .postDelayedCallback(
                                 "clickMessageBox",
                                 "cancelReplyNotification"
@@ -121,7 +121,7 @@ class ItemClickListener(
                 val subjectId = postDetail!!.subjectId
 
                 // For example, tab key "2" and subject 77 give "readArticle_tab2_77".
-                AppServiceHub.getInstance4().postDelayedCallback(
+                AppServiceHub.getInstance().postDelayedCallback(
                     "visitMember_forum",
                     "readArticle_tab" + AppUtils.getProfileTabKey(uiPageType) + "_" + subjectId
                 )

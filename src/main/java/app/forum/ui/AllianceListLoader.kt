@@ -2,7 +2,7 @@ package app.forum.ui
 
 import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
-import app.common.AppConfig
+import de.AppConfig
 import app.forum.data.Alliance
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 import tw.com.ixritix.forum.gson.AllianceConfig

@@ -20,7 +20,7 @@ class FollowUserCoroutine(
                 if (followState.tracingPostUserAmount > 0)
                     --followState.tracingPostUserAmount
                 val userId = user.userid
-                AppServiceHub.getInstance().trackEventWithLabel(
+                AppServiceHub.getInstance().postDelayedImageCallback(
                     "clickForumFunction",
                     "click_followUser_cancel_" + userId,
                     "click_followUser_cancel"
@@ -31,7 +31,7 @@ class FollowUserCoroutine(
             followState.isTraced = true
             followState.tracingPostUserAmount = followState.tracingPostUserAmount + 1
             val userId = user.userid
-            AppServiceHub.getInstance().trackEventWithLabel(
+            AppServiceHub.getInstance().postDelayedImageCallback(
                 "clickForumFunction",
                 "click_followUser_" + userId,
                 "click_followUser"

@@ -300,7 +300,7 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
     }
 
     fun attemptLogin() {
-        AppServiceHub.getInstance().trackEvent("clickLoginPageFunction", "click_login")
+        AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_login")
         if (validateUserId() && validatePassword()) {
             val preferences = TaggedHolder.getInstance()
             val userId = getUserIdText()

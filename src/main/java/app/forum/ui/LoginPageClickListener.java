@@ -27,10 +27,10 @@ public final class LoginPageClickListener implements View.OnClickListener {
             case 0 -> owner.attemptLogin();
             case 1 -> LoginFragment.startFacebookLogin(owner);
             case 2 -> {
-                AppServiceHub.getInstance4();
+                AppServiceHub.getInstance();
                 // The click is reported before the page switch. With no viewPager, only the report
                 // happens.
-                AppServiceHub.postDelayedCallback("clickLoginPageFunction", "click_freeRegister");
+                AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_freeRegister");
                 if (owner.viewPager != null) {
                     // Registration is page index 1 of the pager.
                     final int page =  1;
@@ -38,8 +38,8 @@ public final class LoginPageClickListener implements View.OnClickListener {
                 }
             }
             case 3 -> {
-                AppServiceHub.getInstance4();
-                AppServiceHub.postDelayedCallback("clickLoginPageFunction", "click_lookupIdAndPassword");
+                AppServiceHub.getInstance();
+                AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_lookupIdAndPassword");
                 if (((RelativeLayout) owner.binding.lookupLayout).getVisibility() == View.VISIBLE) {
                     // Hiding fades out first; HideAfterAnimation sets INVISIBLE only when the fade
                     // ends.

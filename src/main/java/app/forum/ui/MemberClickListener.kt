@@ -17,7 +17,7 @@ class MemberClickListener(
                 val pageType = fragment.pageType
                 AppServiceHub.getInstance()
                 // The logged action ends with the tab key, e.g. click_loadFailure_retry_<key>.
-                AppServiceHub.postDelayedCallback(
+                AppServiceHub.getInstance().postDelayedCallback(
                     "visitMember_forum",
                     "click_" + "loadFailure" + "_" + "retry" + "_" + AppUtils.getProfileTabKey(pageType),
                 )
@@ -27,7 +27,7 @@ class MemberClickListener(
             }
             else -> {
                 AppServiceHub.getInstance()
-                AppServiceHub.postDelayedCallback("visitMember_forum", "gotoWeb")
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "gotoWeb")
                 val id = fragment.userId
                 val pageType = fragment.pageType
                 // URL shape: base + /member/<userId>/forum/<page key>.

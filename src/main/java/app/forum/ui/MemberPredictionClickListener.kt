@@ -12,7 +12,7 @@ class MemberPredictionClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                AppServiceHub.getInstance().trackEvent("visitMember_prediction", "click_loadingFailed_retry")
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "click_loadingFailed_retry")
                 val viewModel = fragment.memberViewModel
                 viewModel.loaded.k(true)
                 viewModel.loadPredictions(
@@ -21,7 +21,7 @@ class MemberPredictionClickListener(
                 )
             }
             else -> {
-                AppServiceHub.getInstance().trackEvent("visitMember_prediction", "gotoWeb")
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "gotoWeb")
                 WebNavigator.getInstance().openUrl("https://www.community.example/visit_member.php?visit=" + fragment.userId)
             }
         }

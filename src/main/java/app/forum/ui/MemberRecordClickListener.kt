@@ -18,7 +18,7 @@ class MemberRecordClickListener(
             0 -> {
                 memberFragment.memberViewModel.loadUser(memberFragment.userId)
                 val tracker = AppServiceHub.getInstance()
-                val plainTabName = tracker.pageTabName(MemberRecordsPageEnum.OVERVIEW)
+                val plainTabName = AppServiceHub.pageTabName(MemberRecordsPageEnum.OVERVIEW)
                 // The event label is "click_loadFailure_retry_" followed by the overview tab's
                 // name.
                 tracker.postDelayedCallback("visitMember_records", "click_loadFailure_retry_".plus(plainTabName))

@@ -13,9 +13,9 @@ class MemberRecordsClickListener(
         when (mode) {
             0 -> {
                 val page = fragment.page
-                AppServiceHub.getInstance().trackEvent(
+                AppServiceHub.getInstance().postDelayedCallback(
                     "visitMember_records",
-                    "click_loadFailure_retry_" + AppServiceHub.pageEventName(page)
+                    "click_loadFailure_retry_" + AppServiceHub.pageTabName(page)
                 )
                 val viewModel = fragment.memberViewModel
                 viewModel.loaded.k(true)
@@ -31,9 +31,9 @@ class MemberRecordsClickListener(
                 }
             }
             1 -> {
-                AppServiceHub.getInstance().trackEvent("visitMember_records", "gotoWeb")
+                AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "gotoWeb")
                 val s = "https://www.community.example/member/" + fragment.userId + "/record/" +
-                        AppServiceHub.recordPath(fragment.page) +
+                        AppServiceHub.pageQualificationName(fragment.page) +
                         "?allianceid=" +
                         fragment.memberViewModel.sportId
                 WebNavigator.getInstance().openUrl(s)

@@ -7,7 +7,7 @@ import tw.com.ixritix.forum.activity.ShowWebImageActivity
 class OpenImageLambda(private val host: ArticleDetailFragment2, private val imageUrl: String) {
     operator fun invoke() {
         // The click is logged before the image activity starts.
-        AppServiceHub.getInstance4().postDelayedCallback(
+        AppServiceHub.getInstance().postDelayedCallback(
             "clickForumFunction",
             "clickImage"
         )

@@ -9,7 +9,7 @@ suspend fun ArticleReferenceFragment.openMemberProfileCoroutine(article: ForumQu
     val uid = article.userid
     AppServiceHub.getInstance()
     // The event label ends with the member's user id, so each visited member is logged separately.
-    AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReplyPreview_profileIcon_visitMember_$uid")
+    AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "quoteReplyPreview_profileIcon_visitMember_$uid")
     launchIntent(Intent().apply {
         putExtra("userid", article.userid)
         putExtra("nickname", article.nickname)

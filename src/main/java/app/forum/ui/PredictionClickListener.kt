@@ -16,7 +16,7 @@ class PredictionClickListener(val goPageUrl: String?,
         // logs the forum-function event.
         when(mode){
             0 ->{
-                AppServiceHub.getInstance4().postDelayedCallback(
+                AppServiceHub.getInstance().postDelayedCallback(
                             "visitMember_prediction",
                             "click_viewKiller_prediction"
                         )
@@ -24,7 +24,7 @@ class PredictionClickListener(val goPageUrl: String?,
             }
             else ->{
                 WebNavigator.getInstance().openUrl(goPageUrl)
-                AppServiceHub.getInstance4().postDelayedCallback(
+                AppServiceHub.getInstance().postDelayedCallback(
                         "clickForumFunction",
                         "viewPrediction_killer"
                 )

@@ -189,7 +189,7 @@ class RegisterFragment : Fragment() {
 
     fun submitRegistration() {
         // Logged on every tap, before and regardless of validation.
-        AppServiceHub.getInstance4().postDelayedCallback("clickRegisterPageFunction", "click_register")
+        AppServiceHub.getInstance().postDelayedCallback("clickRegisterPageFunction", "click_register")
         // && stops at the first empty or mismatched field, so only that field shows an error and
         // takes focus. The order is nickname, userid, password, confirmation.
         if (validateNickname() && validateUserid() && validatePassword() && validatePasswordAgain()) {

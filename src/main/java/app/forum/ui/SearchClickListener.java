@@ -21,8 +21,8 @@ public final class SearchClickListener implements View.OnClickListener {
             case 0 -> { }
             default -> {
                 final String url =  "https://www.forum.example/member/search";
-                AppServiceHub.getInstance4();
-                AppServiceHub.postDelayedCallback("userSearch", "gotoWeb");
+                AppServiceHub.getInstance();
+                AppServiceHub.getInstance().postDelayedCallback("userSearch", "gotoWeb");
                 WebNavigator.getInstance();
                 WebNavigator.navigate(url);
             }

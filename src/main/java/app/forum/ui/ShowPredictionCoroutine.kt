@@ -10,7 +10,7 @@ internal suspend fun showPrediction(parent: ArticleDetailFragment) {
     // The click is posted before subjectId and attachedActivity are dereferenced, so it is
     // recorded even if showing the fragment then throws.
     AppServiceHub.getInstance()
-    AppServiceHub.postDelayedCallback("clickForumFunction", "viewPrediction")
+    AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "viewPrediction")
     val subjectId = parent.subjectId!!
     val fragment = ArticlePredictionsFragment()
     val args = Bundle()

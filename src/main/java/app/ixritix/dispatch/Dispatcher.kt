@@ -208,7 +208,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
                                     infoDialog.show()
                                 } else {
                                     AppServiceHub.getInstance()
-                                    AppServiceHub.trackEvent("clickForumFunction", "addUserBlacklist")
+                                    AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "addUserBlacklist")
 
                                     f.updateBlacklist(articleProfile.userid, articleProfile.nickname, true)
                                 }
@@ -611,7 +611,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         // A null alliance throws here, before any event is tracked.
         val allianceId = item!!.id
         AppServiceHub.getInstance()
-        AppServiceHub.trackEvent("visitMember_prediction", "switchAlliance_dropdownMenu_${allianceId}")
+        AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "switchAlliance_dropdownMenu_${allianceId}")
         val fragment = payload as MemberPredictionFragment
         fragment.memberViewModel.allianceId = item.id
         // The stored alliance id is set first, so the reload reads the new selection.

@@ -1,103 +1,170 @@
 package app.bridge
 
 import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
 import android.os.Handler
-import app.forum.data.InstrumentInjector
-import de.MemberRecordsPageEnum
+import android.preference.PreferenceManager
+import com.facebook.AccessTokenManager
+import com.facebook.FacebookSdk
+import com.facebook.LoggingBehavior
+import com.facebook.internal.Logger
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentRegistrar
+import com.google.firebase.inject.Provider
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule
 import com.google.firebase.perf.session.SessionManager
+import com.google.firebase.tracing.ComponentMonitor
+import com.google.zxing.datamatrix.encoder.Encoder
+import com.google.zxing.datamatrix.encoder.EncoderContext
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder
+import de.AppConfig
+import de.MemberRecordsPageEnum
 import java.util.Arrays
 import java.util.Collections
 import java.util.HashMap
 import java.util.HashSet
-import tw.com.ixritix.forum.api.ForumApi
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Future
+import tw.com.ixritix.forum.MainApplication
+import tw.com.ixritix.forum.gson.LoginResponse
 
 /**
  * 跨模組共用的介面實作集合. 依 kind 分流 get() 與 s() 的行為.
  */
-class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
-    p9.a_2, lc.a_2, q5.b_2, z.n_2 {
+class AppServiceHub(val kind: Int) : DynamiteModule.VersionPolicy, AccessTokenManager.RefreshTokenInfo,
+    Continuation<Any?, Any?>, Encoder, Provider<Any?>, lc.a_2, q5.b_2, z.n_2 {
 
     /**
      * This constructor always gives kind 17, so get() returns the SessionManager.
      */
-    constructor(module: ae.d_2) : this(17)
+    constructor(module: FirebasePerformanceModule) : this(17)
+
+    /** The app's default preferences. */
+    val preferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(MainApplication.instance)
+
+    fun putInt(value: Int, key: String) {
+        preferences.edit().putInt(key, value).apply()
+    }
+
+    /** The logged-in member's login reply; null while nobody is logged in. */
+    @Volatile var memberData: LoginResponse? = null
+
+    fun isLoggedIn(): Boolean = memberData?.isLogin == true
 
     /**
-     * Kind 17 returns the SessionManager. Every other kind builds a new u5.a_2 on each call.
+     * Logs the event (category, label) to analytics. Handler() binds to the calling thread's
+     * Looper, so this must run on a thread that has one. A 0 ms delay still logs later, never
+     * inline.
+     */
+    fun postDelayedCallback(category: String, label: String) {
+        Handler().postDelayed({
+            val params = Bundle()
+            params.putString("label", label)
+            FirebaseAnalytics.getInstance(MainApplication.instance).logEvent(category, params)
+        }, 0L)
+    }
+
+    /** As postDelayedCallback, with a second label (the event's value). */
+    fun postDelayedImageCallback(category: String, label: String, value: String) {
+        Handler().postDelayed({
+            val params = Bundle()
+            params.putString("label", label)
+            params.putString("value", value)
+            FirebaseAnalytics.getInstance(MainApplication.instance).logEvent(category, params)
+        }, 0L)
+    }
+
+    /**
+     * Kind 17 returns the SessionManager. Every other kind builds a new datatransport SchedulerConfig on each call.
      */
     override fun get(): Any? = when (kind) {
         17 -> {
             val instance = SessionManager.getInstance()
-            b0.g_2.h(instance)
+            Preconditions.checkNotNull(instance)
             instance
         }
         else -> {
-            val clock = ForumApi()
-            val map = HashMap<l5.c_2, u5.b_2>()
-            val defaultFlags = Collections.emptySet<u5.d_2>()
+            val clock = Clock { System.currentTimeMillis() }
+            val map = HashMap<Priority, SchedulerConfig.ConfigValue>()
+            val defaultFlags = Collections.emptySet<SchedulerConfig.Flag>()
             if (defaultFlags == null) {
                 throw NullPointerException("Null flags")
             }
-            map[l5.c_2.DEFAULT] = u5.b_2(30000L, 86400000L, defaultFlags)
-            val highestFlags = Collections.emptySet<u5.d_2>()
+            map[Priority.DEFAULT] = SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(defaultFlags).build()
+            val highestFlags = Collections.emptySet<SchedulerConfig.Flag>()
             if (highestFlags == null) {
                 throw NullPointerException("Null flags")
             }
-            map[l5.c_2.HIGHEST] = u5.b_2(1000L, 86400000L, highestFlags)
-            if (Collections.emptySet<u5.d_2>() == null) {
+            map[Priority.HIGHEST] = SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(highestFlags).build()
+            if (Collections.emptySet<SchedulerConfig.Flag>() == null) {
                 throw NullPointerException("Null flags")
             }
-            val veryLowFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(u5.d_2.DEVICE_IDLE)))
+            val veryLowFlags = Collections.unmodifiableSet(HashSet(Arrays.asList(SchedulerConfig.Flag.DEVICE_IDLE)))
             if (veryLowFlags == null) {
                 throw NullPointerException("Null flags")
             }
-            map[l5.c_2.VERY_LOW] = u5.b_2(86400000L, 86400000L, veryLowFlags)
-            // Only three priorities are filled, so this throws as soon as l5.c_2 has more than
+            map[Priority.VERY_LOW] = SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build()
+            // Only three priorities are filled, so this throws as soon as Priority has more than
             // three values.
-            if (map.keys.size < l5.c_2.values().size) {
+            if (map.keys.size < Priority.values().size) {
                 throw IllegalStateException("Not all priorities have been configured")
             }
             HashMap<Any, Any>()
-            u5.a_2(clock, map)
+            val builder = SchedulerConfig.builder().setClock(clock)
+            for ((priority, value) in map) builder.addConfig(priority, value)
+            builder.build()
         }
     }
 
-    override fun d(): String = "refresh_access_token"
+    override val graphPath: String = "refresh_access_token"
 
-    override fun j(): String = "ig_refresh_token"
+    override val grantType: String = "ig_refresh_token"
 
     /**
-     * result.c is 0 when both codes are 0, 1 when the remote code is higher, and otherwise -1. A
-     * local code of 0 asks k with true and compares as 0. For example, local 5 and remote 7 give
+     * result.selection is 0 when both codes are 0, 1 when the remote code is higher, and otherwise -1. A
+     * local code of 0 asks the remote version with true and compares as 0. For example, local 5 and remote 7 give
      * 1, local 7 and remote 7 give -1, and local 0 and remote 3 give 1.
      */
-    override fun h(context: Context, appPackageName: String, versionCheckUtils: b7.b_2): b7.c_2 {
-        val result = b7.c_2()
-        val currentVersionCode = versionCheckUtils.i(context, appPackageName)
-        result.a = currentVersionCode
+    override fun selectModule(
+        context: Context,
+        appPackageName: String,
+        versionCheckUtils: DynamiteModule.VersionPolicy.IVersions,
+    ): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        val currentVersionCode = versionCheckUtils.zza(context, appPackageName)
+        result.localVersion = currentVersionCode
         var compareVersionCode = 0
         val remoteVersionCode: Int
         if (currentVersionCode != 0) {
-            remoteVersionCode = versionCheckUtils.k(context, appPackageName, false)
-            result.b = remoteVersionCode
+            remoteVersionCode = versionCheckUtils.zzb(context, appPackageName, false)
+            result.remoteVersion = remoteVersionCode
         } else {
-            remoteVersionCode = versionCheckUtils.k(context, appPackageName, true)
-            result.b = remoteVersionCode
+            remoteVersionCode = versionCheckUtils.zzb(context, appPackageName, true)
+            result.remoteVersion = remoteVersionCode
         }
-        val localVersionCode = result.a
+        val localVersionCode = result.localVersion
         if (localVersionCode == 0) {
             if (remoteVersionCode == 0) {
-                result.c = 0
+                result.selection = 0
                 return result
             }
         } else {
             compareVersionCode = localVersionCode
         }
         if (compareVersionCode >= remoteVersionCode) {
-            result.c = -1
+            result.selection = -1
         } else {
-            result.c = 1
+            result.selection = 1
         }
         return result
     }
@@ -109,27 +176,27 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
     /**
      * Only kind 10 acts, calling g() when k() is false. The result is always null.
      */
-    override fun s(request: w7.o_2): Any? {
+    override fun then(request: Task<Any?>): Any? {
         when (kind) {
             10 -> {
-                if (!request.k()) request.g()
+                if (!request.isSuccessful) request.exception
                 return null
             }
             else -> return null
         }
     }
 
-    override fun g(encoderContext: lb.c_2) {
-        var pos = encoderContext.d
-        val message = encoderContext.a
+    override fun encode(encoderContext: EncoderContext) {
+        var pos = encoderContext.pos
+        val message = encoderContext.message
         val length = message.length
         var digitCount: Int
         if (pos < length) {
             var ch = message[pos]
             digitCount = 0
-            // Counts the run of characters accepted by b7.g_2.E from position d. At the end of the
+            // Counts the run of characters accepted by HighLevelEncoder.isDigit from position pos. At the end of the
             // message ch keeps the last character, so pos < length ends the loop.
-            while (b7.g_2.E(ch) && pos < length) {
+            while (HighLevelEncoder.isDigit(ch) && pos < length) {
                 digitCount++
                 pos++
                 if (pos < length) {
@@ -140,54 +207,54 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
             digitCount = 0
         }
         // Two such characters are packed into one output char as first*10 + second + 130, so "42"
-        // becomes 172. d then advances by 2.
+        // becomes 172. pos then advances by 2.
         if (digitCount >= 2) {
-            var first = message[encoderContext.d].code
-            var second = message[encoderContext.d + 1].code
-            if (!b7.g_2.E(first.toChar()) || !b7.g_2.E(second.toChar())) {
+            var first = message[encoderContext.pos].code
+            var second = message[encoderContext.pos + 1].code
+            if (!HighLevelEncoder.isDigit(first.toChar()) || !HighLevelEncoder.isDigit(second.toChar())) {
                 throw IllegalArgumentException("not digits: " + first.toChar() + second.toChar())
             }
             // Subtracting 48 maps '0'..'9' to 0..9.
             first -= 48
             second -= 48
-            encoderContext.d((second + first * 10 + 130).toChar())
-            encoderContext.d += 2
+            encoderContext.writeCodeword((second + first * 10 + 130).toChar())
+            encoderContext.pos += 2
             return
         }
         // Read before O is called and used only by mode 0.
-        var current = encoderContext.a().code
-        when (val newMode = b7.g_2.O(message, encoderContext.d, 0)) {
+        var current = encoderContext.currentChar.code
+        when (val newMode = HighLevelEncoder.lookAheadTest(message, encoderContext.pos, 0)) {
             0 -> {
-                if (b7.g_2.G(current.toChar())) {
-                    encoderContext.d('\u00eb')
+                if (HighLevelEncoder.isExtendedASCII(current.toChar())) {
+                    encoderContext.writeCodeword('\u00eb')
                     current -= 127
-                    encoderContext.d(current.toChar())
-                    encoderContext.d++
+                    encoderContext.writeCodeword(current.toChar())
+                    encoderContext.pos++
                     return
                 }
-                encoderContext.d((current + 1).toChar())
-                encoderContext.d++
+                encoderContext.writeCodeword((current + 1).toChar())
+                encoderContext.pos++
             }
-            // Modes 1 to 5 write a one-char marker and set e, but d is not advanced.
+            // Modes 1 to 5 write a one-char marker and signal the new mode, but pos is not advanced.
             1 -> {
-                encoderContext.d('\u00e6')
-                encoderContext.e = 1
+                encoderContext.writeCodeword('\u00e6')
+                encoderContext.signalEncoderChange(1)
             }
             2 -> {
-                encoderContext.d('\u00ef')
-                encoderContext.e = 2
+                encoderContext.writeCodeword('\u00ef')
+                encoderContext.signalEncoderChange(2)
             }
             3 -> {
-                encoderContext.d('\u00ee')
-                encoderContext.e = 3
+                encoderContext.writeCodeword('\u00ee')
+                encoderContext.signalEncoderChange(3)
             }
             4 -> {
-                encoderContext.d('\u00f0')
-                encoderContext.e = 4
+                encoderContext.writeCodeword('\u00f0')
+                encoderContext.signalEncoderChange(4)
             }
             5 -> {
-                encoderContext.d('\u00e7')
-                encoderContext.e = 5
+                encoderContext.writeCodeword('\u00e7')
+                encoderContext.signalEncoderChange(5)
             }
             else -> throw IllegalStateException("Illegal mode: " + newMode)
         }
@@ -195,54 +262,47 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
 
     override fun a() = Unit
 
-    companion object {
+    /** Java reads the companion as the static field AppServiceHub.holder. */
+    companion object holder {
+        @JvmStatic
         fun isWarningCode(status: Int): Boolean {
             // 讀取靜態欄位（值未使用）
-            InstrumentInjector.serviceHub
+            AppConfig.serviceHub
             return status == 85 || status == 86 || status == 87 || status == 88 || status == 90 || status == 91 || status == 93
         }
 
+        @JvmStatic
         fun isInfoCode(status: Int): Boolean {
             // 讀取靜態欄位（值未使用）
-            InstrumentInjector.serviceHub
+            AppConfig.serviceHub
             return status == 4 || status == 6 || status == 89
         }
 
-        /**
-         * Handler() binds to the calling thread's Looper, so this must run on a thread that has
-         * one. A 0 ms delay still runs the callback later, never inline.
-         */
-        fun postDelayedCallback(status: String, message: String) {
-            if (i4.c_2.n()) return
-            Handler().postDelayed(c0.e_2(11, status, message), 0L)
-        }
-
-        fun postDelayedImageCallback(status: String, img: String, message: String) {
-            if (i4.c_2.n()) return
-            Handler().postDelayed(a3.b_2(status, img, message), 0L)
-        }
-
-        fun logStringMessage(behavior: f4.h0_2, tag: String, string: String) {
+        @JvmStatic
+        fun logStringMessage(behavior: LoggingBehavior, tag: String, string: String) {
             logMessage(behavior, tag, string)
         }
 
-        fun logMessage(behavior: f4.h0_2, tag: String, string: String) {
-            f4.u_2.i(behavior)
+        @JvmStatic
+        fun logMessage(behavior: LoggingBehavior, tag: String, string: String) {
+            Logger.log(behavior, tag, string)
         }
 
-        fun logFormattedMessage(
-            behavior: f4.h0_2,
+        @JvmStatic
+        fun log(
+            behavior: LoggingBehavior,
             tag: String,
             format: String,
-            vararg args: Any?,
+            vararg args: Any,
         ) {
-            f4.u_2.i(behavior)
+            Logger.log(behavior, tag, format, *args)
         }
 
         /**
          * Mapping is by ordinal, so reordering the MemberRecordsPageEnum constants changes the
          * names. pageTabName depends on the same order.
          */
+        @JvmStatic
         fun pageQualificationName(page: MemberRecordsPageEnum): String = when (page.ordinal) {
             0 -> "overview"
             1 -> "winRate"
@@ -251,6 +311,7 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
             else -> throw NoWhenBranchMatchedException()
         }
 
+        @JvmStatic
         fun pageTabName(page: MemberRecordsPageEnum): String = when (page.ordinal) {
             0 -> "tabOverview"
             1 -> "tabWinrate"
@@ -259,6 +320,7 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
             else -> throw NoWhenBranchMatchedException()
         }
 
+        @JvmStatic
         fun getInstance(): AppServiceHub {
             if (instance == null) {
                 synchronized(AppServiceHub::class.java) {
@@ -282,47 +344,22 @@ class AppServiceHub(val kind: Int) : b7.d_2, f4.d_2, w7.a_2, lb.b_2,
     override fun c(): String? = null
 
     /**
-     * Keeps the order of registrar.components. Entries with a non-null a are rebuilt with the same
-     * fields except the sixth, which becomes a factory wrapping the name and the original entry.
+     * Keeps the order of registrar.components. Named entries get a factory that traces their
+     * creation under the name (Firebase's ComponentMonitor).
      */
-    fun load(registrar: ComponentRegistrar): List<Any> {
-        val list = ArrayList<Any>()
-        for (entry in registrar.components) {
-            var component = entry
-            val name = component.a
-            if (name != null) {
-                val factory = androidx.camera.lifecycle.d_2(5, name, component)
-                component = i9.b_2(name, component.b, component.c, component.d, component.e, factory, component.g)
-            }
-            list.add(component)
-        }
-        return list
-    }
+    fun load(registrar: ComponentRegistrar): List<Component<*>> =
+        ComponentMonitor().processRegistrar(registrar)
 
-    override fun i(responses: ArrayList<*>?, domain: Int, i: Int) =
-        c0.f.d(Collections.emptyList<Any>())
+    override fun i(responses: ArrayList<*>?, domain: Int, i: Int): Future<List<Any>> =
+        CompletableFuture.completedFuture(Collections.emptyList<Any>())
 
-    /**
-     * Creates the shared f4.h_2.g once under this hub's lock. The lock is per instance, so it only
-     * excludes callers that share this hub.
-     */
+    /** The shared Facebook AccessTokenManager, created on first use. */
     @Synchronized
-    fun getTokenManager(): f4.h_2 {
-        if (f4.h_2.g == null) {
-            val broadcastManager = h2.b_2.a(f4.u_2.a())
-            f4.h_2.g = f4.h_2(broadcastManager, f4.i0_2())
-        }
-        return f4.h_2.g
-    }
+    fun getTokenManager(): AccessTokenManager = AccessTokenManager.getInstance()
 
+    /** Unless access tokens may be logged, Facebook's log replaces the token with "ACCESS_TOKEN_REMOVED". */
     @Synchronized
     fun maskAccessToken(accessToken: String) {
-        // 讀取靜態欄位（值未使用）
-        f4.u_2.a
-        f4.u_2.i(f4.h0_2.INCLUDE_ACCESS_TOKENS)
-        synchronized(this) {
-            // This lock is already held through @Synchronized and is simply reentered.
-            x4.p0_2.d.put(accessToken, "ACCESS_TOKEN_REMOVED")
-        }
+        Logger.registerAccessToken(accessToken)
     }
 }

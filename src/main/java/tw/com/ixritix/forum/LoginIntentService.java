@@ -136,7 +136,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_systemCheck);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_process_stop);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             } else {
                 startAutoLogin();
             }
@@ -271,7 +271,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_login);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_success_facebook);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             }
         }
     }
@@ -310,7 +310,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_login);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_success_google);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             }
         }
     }
@@ -350,7 +350,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_login);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_success_line);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             }
         }
     }
@@ -374,7 +374,7 @@ public class LoginIntentService extends IntentService {
                     String string = context.getString(R.string.log_action_login);
                     String string2 = context.getString(R.string.log_remark_login_autoLogin_success_ixritix);
                     hub.getClass();
-                    AppServiceHub.postDelayedCallback(string, string2);
+                    AppServiceHub.getInstance().postDelayedCallback(string, string2);
                 }
             }
             return;
@@ -392,7 +392,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_systemCheck);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_process_stop);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             } else {
                 startAutoLogin();
             }
@@ -411,7 +411,7 @@ public class LoginIntentService extends IntentService {
     public final void startAutoLogin() {
         if (AuthManager.getInstance().loading) return;
         AppServiceHub.getInstance().getClass();
-        AppServiceHub.postDelayedCallback("login", "autoLogin_process_start");
+        AppServiceHub.getInstance().postDelayedCallback("login", "autoLogin_process_start");
         tryAutoLogin(2);
     }
 
@@ -696,7 +696,7 @@ public class LoginIntentService extends IntentService {
                 String string = context.getString(R.string.log_action_systemCheck);
                 String string2 = context.getString(R.string.log_remark_login_autoLogin_process_stop);
                 hub.getClass();
-                AppServiceHub.postDelayedCallback(string, string2);
+                AppServiceHub.getInstance().postDelayedCallback(string, string2);
             } else {
                 TaggedHolder.getInstance().clearLoginData();
                 startAutoLogin();

@@ -282,7 +282,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                 this@PostArticleActivity.isPostMode = true
                 Dispatcher.getInstance()
                     .logScreenView(this, getString(R.string.screen_name_post))
-                AppServiceHub.getInstance().logEvent("clickForumFunction", "post")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "post")
             }
 
             111100003, 111100004 -> {
@@ -290,7 +290,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                 this@PostArticleActivity.isReplyMode = true
                 Dispatcher.getInstance()
                     .logScreenView(this, getString(R.string.screen_name_reply))
-                AppServiceHub.getInstance().logEvent("clickForumFunction", "reply")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "reply")
                 lifecycleScope.launch(block = PostTitleLockCoroutine(this, null))
 
                 bindingMain.tvArticleBoardSelect.setBackgroundResource(R.drawable.bg_board_nonchooseable_post_article)
@@ -501,7 +501,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                 // The newline goes in at the start of the selection. Any selected text is kept and
                 // moves after it.
                 newLineAfter.insert(et.selectionStart, "\n")
-                AppServiceHub.getInstance().logEvent("clickForumFunction", "emojiNewLine")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "emojiNewLine")
             }
 
             R.id.image_insert_image_post_article -> {

@@ -62,7 +62,7 @@ public final class FacebookLoginCallback implements Callback {
 
                 appService.getClass();
 
-                AppServiceHub.postDelayedCallback(logAction, logRemark);
+                AppServiceHub.getInstance().postDelayedCallback(logAction, logRemark);
 
                 break;
 
