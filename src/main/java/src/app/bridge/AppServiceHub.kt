@@ -23,9 +23,6 @@ import com.google.firebase.inject.Provider
 import com.google.firebase.perf.injection.modules.FirebasePerformanceModule
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.tracing.ComponentMonitor
-import com.google.zxing.datamatrix.encoder.Encoder
-import com.google.zxing.datamatrix.encoder.EncoderContext
-import com.google.zxing.datamatrix.encoder.HighLevelEncoder
 import de.AppConfig
 import de.MemberRecordsPageEnum
 import java.util.Arrays
@@ -41,7 +38,7 @@ import tw.com.ixritix.forum.gson.LoginResponse
  * 跨模組共用的介面實作集合. 依 kind 分流 get() 與 s() 的行為.
  */
 class AppServiceHub(val kind: Int) : DynamiteModule.VersionPolicy, AccessTokenManager.RefreshTokenInfo,
-    Continuation<Any?, Any?>, Encoder, Provider<Any?>, lc.a_2, q5.b_2, z.n_2 {
+    Continuation<Any?, Any?>, lb.b_2, Provider<Any?>, lc.a_2, q5.b_2, z.n_2 {
 
     /**
      * This constructor always gives kind 17, so get() returns the SessionManager.
@@ -186,17 +183,17 @@ class AppServiceHub(val kind: Int) : DynamiteModule.VersionPolicy, AccessTokenMa
         }
     }
 
-    override fun encode(encoderContext: EncoderContext) {
-        var pos = encoderContext.pos
-        val message = encoderContext.message
+    override fun g(encoderContext: lb.c_2) {
+        var pos = encoderContext.d
+        val message = encoderContext.a
         val length = message.length
         var digitCount: Int
         if (pos < length) {
             var ch = message[pos]
             digitCount = 0
-            // Counts the run of characters accepted by HighLevelEncoder.isDigit from position pos. At the end of the
+            // Counts the run of characters accepted by b7.g_2.E from position d. At the end of the
             // message ch keeps the last character, so pos < length ends the loop.
-            while (HighLevelEncoder.isDigit(ch) && pos < length) {
+            while (b7.g_2.E(ch) && pos < length) {
                 digitCount++
                 pos++
                 if (pos < length) {
@@ -207,54 +204,54 @@ class AppServiceHub(val kind: Int) : DynamiteModule.VersionPolicy, AccessTokenMa
             digitCount = 0
         }
         // Two such characters are packed into one output char as first*10 + second + 130, so "42"
-        // becomes 172. pos then advances by 2.
+        // becomes 172. d then advances by 2.
         if (digitCount >= 2) {
-            var first = message[encoderContext.pos].code
-            var second = message[encoderContext.pos + 1].code
-            if (!HighLevelEncoder.isDigit(first.toChar()) || !HighLevelEncoder.isDigit(second.toChar())) {
+            var first = message[encoderContext.d].code
+            var second = message[encoderContext.d + 1].code
+            if (!b7.g_2.E(first.toChar()) || !b7.g_2.E(second.toChar())) {
                 throw IllegalArgumentException("not digits: " + first.toChar() + second.toChar())
             }
             // Subtracting 48 maps '0'..'9' to 0..9.
             first -= 48
             second -= 48
-            encoderContext.writeCodeword((second + first * 10 + 130).toChar())
-            encoderContext.pos += 2
+            encoderContext.d((second + first * 10 + 130).toChar())
+            encoderContext.d += 2
             return
         }
         // Read before O is called and used only by mode 0.
-        var current = encoderContext.currentChar.code
-        when (val newMode = HighLevelEncoder.lookAheadTest(message, encoderContext.pos, 0)) {
+        var current = encoderContext.a().code
+        when (val newMode = b7.g_2.O(message, encoderContext.d, 0)) {
             0 -> {
-                if (HighLevelEncoder.isExtendedASCII(current.toChar())) {
-                    encoderContext.writeCodeword('\u00eb')
+                if (b7.g_2.G(current.toChar())) {
+                    encoderContext.d('\u00eb')
                     current -= 127
-                    encoderContext.writeCodeword(current.toChar())
-                    encoderContext.pos++
+                    encoderContext.d(current.toChar())
+                    encoderContext.d++
                     return
                 }
-                encoderContext.writeCodeword((current + 1).toChar())
-                encoderContext.pos++
+                encoderContext.d((current + 1).toChar())
+                encoderContext.d++
             }
-            // Modes 1 to 5 write a one-char marker and signal the new mode, but pos is not advanced.
+            // Modes 1 to 5 write a one-char marker and set e, but d is not advanced.
             1 -> {
-                encoderContext.writeCodeword('\u00e6')
-                encoderContext.signalEncoderChange(1)
+                encoderContext.d('\u00e6')
+                encoderContext.e = 1
             }
             2 -> {
-                encoderContext.writeCodeword('\u00ef')
-                encoderContext.signalEncoderChange(2)
+                encoderContext.d('\u00ef')
+                encoderContext.e = 2
             }
             3 -> {
-                encoderContext.writeCodeword('\u00ee')
-                encoderContext.signalEncoderChange(3)
+                encoderContext.d('\u00ee')
+                encoderContext.e = 3
             }
             4 -> {
-                encoderContext.writeCodeword('\u00f0')
-                encoderContext.signalEncoderChange(4)
+                encoderContext.d('\u00f0')
+                encoderContext.e = 4
             }
             5 -> {
-                encoderContext.writeCodeword('\u00e7')
-                encoderContext.signalEncoderChange(5)
+                encoderContext.d('\u00e7')
+                encoderContext.e = 5
             }
             else -> throw IllegalStateException("Illegal mode: " + newMode)
         }
