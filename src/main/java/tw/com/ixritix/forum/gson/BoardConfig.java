@@ -8,7 +8,6 @@ import java.util.List;
 
 import tw.com.ixritix.forum.MainApplication;
 import tw.com.ixritix.forum.R;
-import tw.com.ixritix.forum.api.ForumApi;
 
 /**
  * Board configuration: id-to-name maps and group membership for sport and non-sport boards.
@@ -80,31 +79,31 @@ public final class BoardConfig extends BaseResponse {
      * An id listed in two groups yields two entries. nonSportGroup and all five lists must be
      * non-null.
      */
-    public ArrayList<ForumApi> getBoards() {
-        ArrayList<ForumApi> boards = new ArrayList<>();
+    public ArrayList<BoardItem> getBoards() {
+        ArrayList<BoardItem> boards = new ArrayList<>();
         for (Integer i : getNonSportGroup().getEmotion()) {
             getAllianceName(i);
-            ForumApi item = new ForumApi();
+            BoardItem item = new BoardItem();
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getRecreation()) {
             getAllianceName(i);
-            ForumApi item = new ForumApi();
+            BoardItem item = new BoardItem();
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getSubject()) {
             getAllianceName(i);
-            ForumApi item = new ForumApi();
+            BoardItem item = new BoardItem();
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getTopic()) {
             getAllianceName(i);
-            ForumApi item = new ForumApi();
+            BoardItem item = new BoardItem();
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getUnGroup()) {
             getAllianceName(i);
-            ForumApi item = new ForumApi();
+            BoardItem item = new BoardItem();
             boards.add(item);
         }
         return boards;
