@@ -1,0 +1,64 @@
+package app.bridge
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import de.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SharedCoreTest {
+
+    /** A new process builds TaggedHolder anew over the app's preferences. */
+    private fun restart(): TaggedHolder {
+        TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
+        return TaggedHolder.getInstance()
+    }
+
+    @Before
+    fun freshHolder() {
+        restart()
+    }
+
+    @Test
+    fun loginStateAndBoardAreKeptAcrossARestart() {
+        val holder = TaggedHolder.getInstance()
+        assertFalse(WebNavigator.getInstance().isLoggedIn())
+        assertEquals(0, holder.currentAllianceId)
+
+        holder.setLoginData("""{"isLogin":true,"user":{"userid":"alice","nickname":"Alice"}}""")
+        // the board chooser stores the picked board under this key
+        holder.putPref(12, "current_allianceid_boardChoose")
+
+        val restarted = restart()
+        assertTrue(WebNavigator.getInstance().isLoggedIn())
+        assertEquals("alice", restarted.getLoginData()!!.user.userId)
+        assertEquals(12, restarted.currentAllianceId)
+
+        restarted.clearLoginData()
+        assertFalse(WebNavigator.getInstance().isLoggedIn())
+    }
+
+    @Test
+    fun serverStatusCodesAreToldApart() {
+        for (code in listOf(4, 6, 89)) assertTrue(AppConfig.isInfoCode(code))
+        for (code in listOf(85, 86, 87, 88, 90, 91, 93)) assertTrue(AppConfig.isWarningCode(code))
+        for (code in listOf(0, 5, 89)) assertFalse(AppConfig.isWarningCode(code))
+        assertFalse(AppConfig.isInfoCode(85))
+    }
+
+    @Test
+    fun trackedEventReachesTheAnalyticsLogWithItsLabel() {
+        val before = FirebaseAnalytics.events().size
+        AppServiceHub.getInstance().postDelayedCallback("clickMainMenuButton", "rules")
+        ShadowLooper.idleMainLooper()
+        val logged = FirebaseAnalytics.events().drop(before).single()
+        assertEquals("clickMainMenuButton", logged.name)
+        assertEquals("rules", logged.params.getString("label"))
+    }
+}
