@@ -1,10 +1,13 @@
 package androidx.lifecycle
 
-import e2.CreationExtrasKey
+import androidx.lifecycle.viewmodel.CreationExtras
 
-open class t0_2 : CreationExtrasKey, v0_2 {
+open class t0_2 : CreationExtras.Key<Any?>, ViewModelProvider.Factory {
 
-    override fun d(modelClass: Class<*>): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = d(modelClass) as T
+
+    open fun d(modelClass: Class<*>): ViewModel {
         try {
             // Needs an accessible no-argument constructor; instantiation and access failures are
             // rethrown as RuntimeException naming the class.

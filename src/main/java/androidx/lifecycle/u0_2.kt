@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 import android.app.Application
-import e2.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.bridge.AppServiceHub
 import le.AccountRepository
 import le.ArticleRepository
@@ -137,7 +137,10 @@ class u0_2 : t0_2 {
         }
     }
 
-    override fun k(modelClass: Class<*>, extras: CreationExtras): ViewModel {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = k(modelClass, extras) as T
+
+    fun k(modelClass: Class<*>, extras: CreationExtras): ViewModel {
         return when (e) {
             0 -> {
                 val viewModel: ViewModel
@@ -145,7 +148,7 @@ class u0_2 : t0_2 {
                 if (f != null) {
                     viewModel = d(modelClass)
                 } else {
-                    val application = extras.get(t0_2.b) as Application?
+                    val application = extras.get(ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY)
                     if (application != null) {
                         viewModel = a(modelClass, application)
                     } else {
@@ -159,7 +162,7 @@ class u0_2 : t0_2 {
                 }
                 viewModel
             }
-            else -> super.k(modelClass, extras)
+            else -> d(modelClass)
         }
     }
 
