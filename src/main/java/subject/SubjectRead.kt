@@ -1,13 +1,17 @@
 package subject
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.sql.Date
 
 /**
  * Equality and hashing cover both fields. Two reads with the same id and null createdAt are equal.
  */
+@Entity(tableName = "subject_read")
 class SubjectRead (
-    val subjectId: String,
-    val createdAt: Date?,
+    @PrimaryKey val subjectId: String,
+    @ColumnInfo(name = "created_at") val createdAt: Date?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
