@@ -3,7 +3,7 @@ package app.async
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import app.entity.NotificationItem
+import notification.NotificationItem
 import app.forum.ui.NotificationFragment
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.NotificationActivity

@@ -5,7 +5,7 @@ import app.bridge.TaggedHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import tw.com.ixritix.forum.gson.VotesResponse
+import tw.com.ixritix.forum.gson.PostSummaryResponse
 
 internal class ArticleListLoadLambda(
     private val presenter: ArticleListViewModel,
@@ -29,7 +29,7 @@ internal class ArticleListLoadLambda(
             presenter.loadPage(90001008)
             return
         }
-        val result: VotesResponse = response.body() ?: return
+        val result: PostSummaryResponse = response.body() ?: return
         // Cleared for every body received, before any branch below runs.
         presenter.hasMoreArticles = false
         val posts = result.list

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.model.ArticleData
+import article.ArticleData
 import tw.com.ixritix.forum.gson.ForumArticleInfo
 
 class LoadArticleLambda(
@@ -28,7 +28,7 @@ class LoadArticleLambda(
             post.quoteContent
             articleData.postdate = post.postdate
             articleData.quoteArticleId = post.quoteArticleId
-            articleData.hasSingle = post.hasSingle
+            articleData.hasSingle = post.hasSingle()
             post.authorUrl
             post.isHidden
             post.isAnalysisKing
@@ -37,8 +37,8 @@ class LoadArticleLambda(
             articleData.floor = post.floor
             articleData.medal = post.medal
             articleData.single = post.single
-            articleData.hasMedalOrSingle = post.hasMedalOrSingle
-            articleData.hasMedal = post.hasMedal
+            articleData.hasMedalOrSingle = post.hasMedalOrSingle()
+            articleData.hasMedal = post.hasMedal()
             articleData.floor = post.floor
             articleData.medal = post.medal
             articleData.quote = post.quote

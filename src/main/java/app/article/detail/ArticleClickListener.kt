@@ -7,7 +7,7 @@ import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 import app.forum.ui.ArticleDetailFragment
 import app.forum.ui.ArticleReferenceFragment
-import model.ArticleData
+import article.ArticleData
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PostArticleActivity
 
@@ -21,7 +21,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
             OPEN_ARTICLE -> {
                 val delegate = holder.mOnWatchReferenceClickListener
                 AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReplyPreview")
-                val articleId: String = article.articleIdHolder.articleid
+                val articleId: String = article.quote!!.articleId
 
                 // This throws if the fragment has no subject id, so the reference dialog never
                 // opens without one.

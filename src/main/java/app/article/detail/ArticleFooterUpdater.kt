@@ -1,6 +1,6 @@
 package app.article.detail
 
-import app.article.model.ArticleData
+import article.ArticleData
 import kotlin.jvm.internal.Ref
 import tw.com.ixritix.forum.R
 import ui.UiVisibilityHelper

@@ -11,7 +11,7 @@ class ArticleHeaderUpdater(
     fun update() {
 
         holder.binding.detailText6.text = article.title
-        holder.binding.detailText7.text = article.author
+        holder.binding.detailText7.text = article.nickname
 
         // The floor number is passed as text into the article_detail_floor string resource, so
         // floor 3 passes "3".

@@ -18,14 +18,14 @@ class ArticleInfoLambda(
         val bankKill = flag.element
         try {
             val binding = holder.binding
-            if (article.isKiller) {
+            if (article.hasMedalOrSingle) {
                 ViewUtils.show(binding.relativelayoutKillerInfo)
                 binding.linearlayoutKillerInfo.setVerticalGravity(0)
                 // The bank badge is used only when the matching kind, medal or single, has mode 1.
                 // Otherwise the universal badge is shown.
                 binding.imageTwo.setImageDrawable(
-                    if ((article.isMedalKiller && article.medalInfo.getMode() == 1)
-                        || (article.isSingleKiller && (article.singleInfo.getMode() == 1))) {
+                    if ((article.hasMedal && article.medal!!.getMode() == 1)
+                        || (article.hasSingle && (article.single!!.getMode() == 1))) {
                         viewModel.bankKillerBadge
                     } else {
                         viewModel.universalKillerBadge
@@ -33,22 +33,22 @@ class ArticleInfoLambda(
                 )
                 val medalText = binding.detailText5
                 // A double killer shows both the medal and the single lines, plus detailText4.
-                if (article.isDoubleKiller() || article.isMedalKiller) {
+                if (article.isDoubleKiller() || article.hasMedal) {
                     ViewUtils.show(medalText)
                     medalText.text = viewModel.context.getString(
                         R.string.article_detail_medalfire,
-                        viewModel.getModeLabel(article.medalInfo.getMode()),
+                        viewModel.getModeLabel(article.medal!!.getMode()),
                     )
                 } else {
                     ViewUtils.hide(medalText)
                 }
                 val singleText = binding.detailText12
-                if (article.isDoubleKiller() || article.isSingleKiller) {
+                if (article.isDoubleKiller() || article.hasSingle) {
                     ViewUtils.show(singleText)
                     singleText.text = viewModel.context.getString(
                         R.string.article_detail_singlekiller,
                         if (article.isDoubleKiller()) ""
-                        else viewModel.getModeLabel(article.singleInfo.getMode()),
+                        else viewModel.getModeLabel(article.single!!.getMode()),
                     )
                 } else {
                     ViewUtils.hide(singleText)

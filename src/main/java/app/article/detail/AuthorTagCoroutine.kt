@@ -5,7 +5,7 @@ import util.ViewUtils
 
 internal fun ArticleDetailAdapter.authorTag(articleData: ArticleData, holder: ArticleDetailHolder) {
     // Both branches set visibility because a recycled holder could otherwise keep the tag shown.
-    if (articleData.isAuthor) {
+    if (articleData.isArticleOwner) {
         ViewUtils.show(holder.binding.textviewAuthorTag)
     } else {
         ViewUtils.hide(holder.binding.textviewAuthorTag)

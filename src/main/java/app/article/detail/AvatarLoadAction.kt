@@ -1,6 +1,6 @@
 package app.article.detail
 
-import app.article.model.ArticleData
+import article.ArticleData
 import coil.Coil
 import coil.request.ImageRequest
 import tw.com.ixritix.forum.MainApplication
@@ -18,11 +18,11 @@ class AvatarLoadAction(
     fun load() {
         // An empty URL skips loading and leaves the view unchanged. Failed loads show photo_temp,
         // and exceptions thrown while building the request are caught and ignored.
-        if (article.avatarUrl != "") {
+        if (article.avatar != "") {
             try {
                 val context = holder.binding.imageviewAvatar.getContext()
                 val request = ImageRequest.Builder(context).run {
-                    data(article.avatarUrl)
+                    data(article.avatar)
                     placeholder(R.drawable.photo_temp)
                     error(R.drawable.photo_temp)
                     size(owner.webPadding)

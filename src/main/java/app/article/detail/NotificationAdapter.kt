@@ -21,7 +21,7 @@ import app.forum.ui.ItemClickListener2
 import g4.DimensionUtils
 import app.util.TextViewUtils
 import util.ViewFinder
-import ge.NotificationItem
+import notification.NotificationItem
 import app.bridge.TaggedHolder
 import java.util.concurrent.CopyOnWriteArrayList
 import app.notification.isChannelEnabled
@@ -91,7 +91,7 @@ class NotificationAdapter(
             else -> mData[position]
         }
         // Items without an author are not bound.
-        val author = item.author ?: return
+        val author = item.nickname ?: return
         val avatarUrl = item.avatar
         // An empty avatar URL skips the image request, and the view keeps whatever it already
         // shows.
@@ -131,7 +131,7 @@ class NotificationAdapter(
         binding.titleText.apply {
             // The title is prefixed with the bracketed alliance label for the item's tagCode,
             // giving "[label]body".
-            text = "[${TaggedHolder.getInstance().allianceConfig.label(item.tagCode)}]${item.body}"
+            text = "[${TaggedHolder.getInstance().allianceConfig.label(item.allianceId)}]${item.body}"
             TextViewUtils.setTextSizes(this, 20f, 16f)
             if (item.isRead) {
                 TextViewUtils.setWeight(this, 300)
@@ -144,7 +144,7 @@ class NotificationAdapter(
             }
         }
         binding.timeText.let {
-            it.text = item.time.toString()
+            it.text = item.timeAgo.toString()
             TextViewUtils.setWeight(it, 300)
         }
 

@@ -231,14 +231,14 @@ class PlayerSearchAdapter(val mContext: Context, dataList: ArrayList<PlayerSearc
                 val binding: InfoRowBinding? = viewHolder.bindingDataCell
                 if (binding != null) {
                     val imageView: ImageView = binding.imageView
-                    binding.textView.text = playerItem.name
+                    binding.textView.text = playerItem.nickname
                     // An empty avatar URL makes no image request.
-                    if (playerItem.avatarUrl != "") {
+                    if (playerItem.avatar != "") {
                         // Failures while building or enqueueing the request are caught, so the
                         // name and click listener below are still set.
                         try {
                             val imageRequest: ImageRequestBuilder = ImageRequestBuilder(imageView.getContext())
-                            imageRequest.data = playerItem.avatarUrl
+                            imageRequest.data = playerItem.avatar
                             imageRequest.setPlaceholder(R.drawable.preset_photo)
                             imageRequest.setError(R.drawable.preset_photo)
                             // Placeholder and error share preset_photo. The image is sized to 60dp

@@ -3,7 +3,7 @@ package app.article.detail
 import android.view.View
 import extensions.hide
 import extensions.show
-import model.ArticleData
+import article.ArticleData
 import ui.binding.MatchDetailBinding
 
 class TracingClickListener(

@@ -30,7 +30,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.article.detail.ArticleDetailAdapter
 import app.article.detail.TraceStateUpdater
 import kotlinx.coroutines.launch
-import model.ArticleData
+import article.ArticleData
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
-import app.forum.article.ArticleData
+import article.ArticleData
 import app.forum.data.ArticleDetailList
 
 class FollowUserCoroutine(
@@ -19,24 +19,24 @@ class FollowUserCoroutine(
                 followState.isTraced = false
                 if (followState.tracingPostUserAmount > 0)
                     --followState.tracingPostUserAmount
-                val userId = user.userid
+                val userId = user.userId!!
                 AppServiceHub.getInstance().postDelayedImageCallback(
                     "clickForumFunction",
                     "click_followUser_cancel_" + userId,
                     "click_followUser_cancel"
                 )
-                fragment.articleDetailViewModel.loadUserPosts(0, user.userid)
+                fragment.articleDetailViewModel.loadUserPosts(0, user.userId!!)
                 return
             }
             followState.isTraced = true
             followState.tracingPostUserAmount = followState.tracingPostUserAmount + 1
-            val userId = user.userid
+            val userId = user.userId!!
             AppServiceHub.getInstance().postDelayedImageCallback(
                 "clickForumFunction",
                 "click_followUser_" + userId,
                 "click_followUser"
             )
-            fragment.articleDetailViewModel.loadUserPosts(1, user.userid)
+            fragment.articleDetailViewModel.loadUserPosts(1, user.userId!!)
         }
     }
 }

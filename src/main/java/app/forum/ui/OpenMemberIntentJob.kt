@@ -3,7 +3,7 @@ package app.forum.ui
 import android.content.Intent
 import app.bridge.AppServiceHub
 import app.forum.data.ArticleDetailList
-import app.forum.model.ArticleData
+import article.ArticleData
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.activity.MemberActivity
 
@@ -17,14 +17,14 @@ class OpenMemberIntentJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId: String = param1.userid;
+        val userId: String = param1.userId!!;
             // The event is posted before navigation. The label carries the user id, e.g.
             // "profileIcon_visitMember_123".
             AppServiceHub.getInstance().postDelayedCallback(
                 "clickForumFunction",
                 "profileIcon_visitMember_" + userId);
             val mBundle = Intent();
-            mBundle.putExtra("userid", param1.userid);
+            mBundle.putExtra("userid", param1.userId);
             mBundle.putExtra("nickname", param1.nickname);
             mBundle.putExtra("avatar", param1.avatar);
             // The alliance id comes from the detail list, not from the article data.

@@ -10,17 +10,17 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.Path
 import retrofit2.http.Query
-import tw.com.ixritix.forum.gson.ArticleListResponse
-import tw.com.ixritix.forum.gson.ArticlePagesResponse
-import tw.com.ixritix.forum.gson.ArticleResponse
-import tw.com.ixritix.forum.gson.PostArticleResponse
-import tw.com.ixritix.forum.gson.PredictionsResponse
+import tw.com.ixritix.forum.gson.PostSummaryResponse
+import tw.com.ixritix.forum.gson.PageResponse
+import tw.com.ixritix.forum.gson.ForumArticleInfo
+import tw.com.ixritix.forum.gson.PostResponse
+import tw.com.ixritix.forum.gson.PredictionResponse
 import tw.com.ixritix.forum.gson.PushResponse
-import tw.com.ixritix.forum.gson.QuoteArticleResponse
-import tw.com.ixritix.forum.gson.ReplyResponse
-import tw.com.ixritix.forum.gson.ReportResponse
-import tw.com.ixritix.forum.gson.TraceAuthorResponse
-import tw.com.ixritix.forum.gson.UploadImageResponse
+import tw.com.ixritix.forum.gson.ForumQuoteArticle
+import tw.com.ixritix.forum.gson.ReplyResult
+import tw.com.ixritix.forum.gson.ReportStatus
+import tw.com.ixritix.forum.gson.ResultResponse2
+import tw.com.ixritix.forum.gson.ImageContent
 
 interface ForumApi2 {
     /**
@@ -32,7 +32,7 @@ interface ForumApi2 {
         @Query("page") page: Int,
         @Query("linkPreview") linkPreview: Int,
         @Query("includeQuoteInContent") includeQuoteInContent: String,
-    ): Response<ArticleResponse>
+    ): Response<ForumArticleInfo>
 
     /**
      * isTrace goes over the wire as an integer form value.
@@ -42,14 +42,14 @@ interface ForumApi2 {
     suspend fun traceAuthor(
         @Field("userid") userid: String,
         @Field("isTrace") isTrace: Int,
-    ): Response<TraceAuthorResponse>
+    ): Response<ResultResponse2>
 
     @FormUrlEncoded
     @POST("/forum/reply")
     suspend fun reply(
         @Field("subjectid") subjectid: String,
         @Field("content") content: String
-    ): Response<ReplyResponse>
+    ): Response<ReplyResult>
 
     /**
      * The part carries its own form name and filename, so the annotation must stay unnamed for a
@@ -59,12 +59,12 @@ interface ForumApi2 {
     @POST("/forum/uploadImage")
     suspend fun uploadImage(
         @Part file: MultipartBody.Part,
-    ): Response<UploadImageResponse>
+    ): Response<ImageContent>
 
     @GET("/forum/getArticlePages")
     suspend fun getArticlePages(
         @Query("subjectid") subjectid: String
-    ): Response<ArticlePagesResponse>
+    ): Response<PageResponse>
 
     @FormUrlEncoded
     @POST("/forum/push")
@@ -78,14 +78,14 @@ interface ForumApi2 {
     @GET("/api/app/forum/articles/{subjectid}/predictions")
     suspend fun getPredictions(
         @Path("subjectid") subjectid: String,
-    ): Response<PredictionsResponse>
+    ): Response<PredictionResponse>
 
     @FormUrlEncoded
     @POST("/forum/report")
     suspend fun reportArticle(
         @Field("articleid") articleid: String,
         @Field("reason") reason: String,
-    ): Response<ReportResponse>
+    ): Response<ReportStatus>
 
     @FormUrlEncoded
     @POST("/forum/post")
@@ -93,7 +93,7 @@ interface ForumApi2 {
         @Field("allianceid") allianceid: Int,
         @Field("title") title: String,
         @Field("content") content: String,
-    ): Response<PostArticleResponse>
+    ): Response<PostResponse>
 
     /**
      * sortType is sent under the query key sort.
@@ -105,7 +105,7 @@ interface ForumApi2 {
         @Query("gametype") gametype: Int,
         @Query("page") page: Int,
         @Query("sort") sortType: String,
-    ): Response<ArticleListResponse>
+    ): Response<PostSummaryResponse>
 
     /**
      * This is the same endpoint as reply; the extra quoteArticleid field is what ties the reply to
@@ -117,11 +117,11 @@ interface ForumApi2 {
         @Field("subjectid") subjectid: String,
         @Field("content") content: String,
         @Field("quoteArticleid") referenceArticleId: String
-    ): Response<ReplyResponse>
+    ): Response<ReplyResult>
 
     @GET("/api/app/forum/getQuoteArticle")
     suspend fun getQuoteArticle(
         @Query("subjectid") subjectid: String,
         @Query("articleid") articleid: String,
-    ): Response<QuoteArticleResponse>
+    ): Response<ForumQuoteArticle>
 }

@@ -5,7 +5,7 @@ import article.ArticleData
 /**
  * getArticle throws IndexOutOfBoundsException for a position above articleList.size.
  */
-data class ArticleDetailDataList(
+data class ArticleDetailList(
     val allianceId: Int,
     val articleList: ArrayList<ArticleData>,
     val pushCount: Int,

@@ -7,7 +7,7 @@ package app.forum.data
  * @param page     從1到n
  * @param floor    從1|0到n ex,1|0~10
  */
-data class PushNotificationDataClass(
+data class PushNotificationData(
     val type: String,
     val notificationId:Int,
     val title: String,

@@ -5,7 +5,7 @@ import app.gson.holder.FixedIntHolder
 import app.event.ActionEvent
 import tw.com.ixritix.forum.gson.ReplyResult
 
-data class ReplyArticleResultDataClass(
+data class ReplyArticleResult(
     val gsonForumReply: ReplyResult? = null,
     val personalErrorEvent: MultiTypeHolder? = null, // 錯誤
     val apiErrorEvent: FixedIntHolder? = null, // 錯誤

@@ -3,7 +3,7 @@ package app.forum.data
 import app.events.mapping.EventUtils
 import tw.com.ixritix.forum.gson.VersionInfo
 
-data class AppVersionDataClass(val gson: VersionInfo) {
+data class AppVersionData(val gson: VersionInfo) {
     fun getForceUpdateRequired(): Boolean = versionBoolean
     fun getHasNewVersion(): Boolean = versionBoolean2
     /**
@@ -15,7 +15,7 @@ data class AppVersionDataClass(val gson: VersionInfo) {
     private val versionBoolean2 = isOlderThan(parseVersionParts(gson.getVersion()))
 
     override fun equals(other: Any?): Boolean {
-        return this === other || other is AppVersionDataClass && this.gson == other.gson
+        return this === other || other is AppVersionData && this.gson == other.gson
     }
 
     /**

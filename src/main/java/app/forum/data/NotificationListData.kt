@@ -3,8 +3,8 @@ package app.forum.data
 import java.util.concurrent.CopyOnWriteArrayList
 import notification.NotificationItem
 
-data class NotificationListDataClass(
-    val list: ArrayList<NotificationDataClass>
+data class NotificationListData(
+    val list: ArrayList<NotificationData>
 ) {
     fun toItems(): CopyOnWriteArrayList<NotificationItem> {
         // Always returns a new copy-on-write list; an empty source gives an empty list.

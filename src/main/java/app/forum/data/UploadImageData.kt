@@ -5,4 +5,4 @@ package app.forum.data
  * @param index 圖片是html中的第幾個
  * @param html 代表圖片的html字串刪掉data之後的剩餘值
  */
-data class UploadImageDataClass(val index: Int, val html: String)
+data class UploadImageData(val index: Int, val html: String)

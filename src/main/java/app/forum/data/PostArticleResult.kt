@@ -5,7 +5,7 @@ import app.gson.holder.FixedIntHolder
 import app.event.ActionEvent
 import tw.com.ixritix.forum.gson.PostResponse
 
-data class PostArticleResultDataClass(
+data class PostArticleResult(
     val gsonForumPost: PostResponse? = null,
     val personalErrorEvent: MultiTypeHolder? = null,
     val apiErrorEvent: FixedIntHolder? = null,

@@ -3,7 +3,7 @@ package app.forum.data
 /**
  * Only isRead is var, so read state can change after construction.
  */
-data class NotificationDataClass(
+data class NotificationData(
     val allianceId: Int,
     val subjectId: String,
     val title: String,
