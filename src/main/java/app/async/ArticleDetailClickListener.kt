@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 
 // kind selects which of the activity's click handlers this instance runs
 class ArticleDetailClickListener(private val activity: ArticleDetailActivity, private val kind: Int) : View.OnClickListener {
@@ -52,11 +52,11 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                         // Only these five source values send a disable event; any other source,
                         // including null, logs nothing.
                         if (notificationType == "PUSH_NOTIFICATION_TRACING" || notificationType == "PUSH_NOTIFICATION_REPLY") {
-                            ForumApi.getInstance().trackEvent("clickForumFunction", "notification_disable_from_notification_$articleId")
+                            AuthManager.getInstance().setActionLog("clickForumFunction", "notification_disable_from_notification_$articleId")
                         } else if (notificationType == "NOTIFICATION_PAGE_TRACING" || notificationType == "NOTIFICATION_PAGE_REPLY") {
-                            ForumApi.getInstance().trackEvent("clickForumFunction", "notification_disable_from_messageBox_$articleId")
+                            AuthManager.getInstance().setActionLog("clickForumFunction", "notification_disable_from_messageBox_$articleId")
                         } else if (notificationType == "ARTICLE_LIST_FRAGMENT") {
-                            ForumApi.getInstance().trackEvent("clickForumFunction", "notification_disable_from_articleList_$articleId")
+                            AuthManager.getInstance().setActionLog("clickForumFunction", "notification_disable_from_articleList_$articleId")
                         }
                     }
                 } else {
@@ -70,7 +70,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                         activity.notificationViewModel.enableNotification(articleId)
                         // Enabling logs one event whatever the source, e.g.
                         // "notification_enable_42" for article 42.
-                        ForumApi.getInstance().trackEvent("clickForumFunction", "notification_enable_$articleId")
+                        AuthManager.getInstance().setActionLog("clickForumFunction", "notification_enable_$articleId")
                     }
                 }
             }

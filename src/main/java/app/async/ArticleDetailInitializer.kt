@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.NotificationType
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 
 final class ArticleDetailInitializer(
     private val articleDetailActivity: ArticleDetailActivity
@@ -68,12 +68,12 @@ final class ArticleDetailInitializer(
         if (c.from == "PUSH_NOTIFICATION_TRACING") {
             val subjectId = c.subjectId!!
             if (subjectId.length != 0) {
-                ForumApi.getInstance().trackEvent("systemNotification", "notification_tracing_click_" + subjectId)
+                AuthManager.getInstance().setActionLog("systemNotification", "notification_tracing_click_" + subjectId)
             }
         } else if (c.from == "PUSH_NOTIFICATION_REPLY") {
             val subjectId2 = c.subjectId!!
             if (subjectId2.length != 0) {
-                ForumApi.getInstance().trackEvent("systemNotification", "notification_reply_click_" + subjectId2)
+                AuthManager.getInstance().setActionLog("systemNotification", "notification_reply_click_" + subjectId2)
             }
         }
     }

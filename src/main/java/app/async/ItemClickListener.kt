@@ -10,7 +10,7 @@ import app.forum.data.PlayerSearch
 import tw.com.ixritix.forum.activity.MemberActivity
 import tw.com.ixritix.forum.activity.PlayerSearchActivity
 import tw.com.ixritix.forum.activity.PostArticleActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 import tw.com.ixritix.forum.gson.PlayerItem
 import util.ViewUtils
 import app.social.login.AppUtils
@@ -46,8 +46,7 @@ class ItemClickListener(
 						uploadImageDataList.remove(it)
 					}
 				}
-				ForumApi.getInstance()
-				ForumApi.logEvent(
+				AuthManager.getInstance().setActionLog(
 					"clickForumFunction",
 					"removeImage_${activity.pageType}Editor"
 				)

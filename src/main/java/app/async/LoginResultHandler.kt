@@ -13,7 +13,7 @@ import app.click.FacebookHelper
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.LoginActivity
 import tw.com.ixritix.forum.activity.ThirdPartyRegisterActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.ApiClient
 import tw.com.ixritix.forum.gson.LoginStatus2
 import tw.com.ixritix.forum.gson.UserResponse
 import tw.com.ixritix.forum.gson.UserResponse2
@@ -102,7 +102,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 				it.putExtras(data2)
 				// The caller gets nickname and isPhoneAuth, with the result code derived from
 				// initialLoginFrom.
-				activity.setResult(ForumApi.toResultCode(activity.initialLoginFrom), it)
+				activity.setResult(ApiClient.getResultCode(activity.initialLoginFrom), it)
 				activity.finish()
 			}
 			5 -> { // login result (UserResponse)
@@ -118,7 +118,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 				data2.putBoolean("isPhoneAuth", value.user!!.isPhoneAuth)
 				val it = Intent()
 				it.putExtras(data2)
-				activity.setResult(ForumApi.toResultCode(activity.initialLoginFrom), it)
+				activity.setResult(ApiClient.getResultCode(activity.initialLoginFrom), it)
 				activity.finish()
 			}
 			6 -> { // Google login
@@ -150,7 +150,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 				data2.putBoolean("isPhoneAuth", value.user!!.isPhoneAuth)
 				val it = Intent()
 				it.putExtras(data2)
-				activity.setResult(ForumApi.toResultCode(activity.initialLoginFrom), it)
+				activity.setResult(ApiClient.getResultCode(activity.initialLoginFrom), it)
 				activity.finish()
 			}
 			else -> { // LINE login

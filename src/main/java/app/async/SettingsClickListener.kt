@@ -19,7 +19,7 @@ import tw.com.ixritix.forum.LoginIntentService
 import tw.com.ixritix.forum.activity.ContactUsActivity
 import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import tw.com.ixritix.forum.activity.SettingsActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 
 /**
  * SettingsActivity 的通用 OnClickListener。透過 [action] 分派點擊行為。
@@ -44,7 +44,7 @@ class SettingsClickListener(
             }
 
             2 -> {
-                ForumApi.getInstance().logEvent("settingPage", "open_phone_system_setting")
+                AuthManager.getInstance().setActionLog("settingPage", "open_phone_system_setting")
                 val intent = Intent()
                 // The system settings screen starts in its own task. The package extra tells it
                 // which app's notification settings to open.
@@ -55,7 +55,7 @@ class SettingsClickListener(
             }
 
             3 -> {
-                ForumApi.getInstance().logEvent("settingPage", "open_phone_system_setting_channel_tracing")
+                AuthManager.getInstance().setActionLog("settingPage", "open_phone_system_setting_channel_tracing")
                 val tag = Intent()
                 tag.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // A channel settings screen needs both the channel id and the package. The id has
@@ -67,7 +67,7 @@ class SettingsClickListener(
             }
 
             4 -> {
-                ForumApi.getInstance().logEvent("settingPage", "open_phone_system_setting_channel_reply")
+                AuthManager.getInstance().setActionLog("settingPage", "open_phone_system_setting_channel_reply")
                 val reply = Intent()
                 reply.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 reply.action = Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS

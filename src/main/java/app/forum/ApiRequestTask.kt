@@ -1,6 +1,6 @@
 package app.forum
 
-import apiclient.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.forum
 
-import a0.ApiProvider
+import network.ApiProvider
 import app.bridge.TaggedHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -23,7 +23,7 @@ internal class ArticleListLoadLambda(
             else -> throw NoWhenBranchMatchedException()
         }
         // Any sort type beyond the first two throws before a request is sent.
-        val response = ApiProvider.getForumApi().fetchVotes(boardIndex, presenter.currentPage, offset, sort)
+        val response = ApiProvider.getService().getArticleList(boardIndex, presenter.currentPage, offset, sort)
         if (!response.isSuccessful) {
             // An unsuccessful response passes 90001008 to loadPage and stops.
             presenter.loadPage(90001008)

@@ -9,7 +9,7 @@ import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PushResponse
 
 private suspend fun ForumViewModel2.checkResponseLambda(account: String) {
-    val response = ApiProvider.getApi().fetchByCode(account)
+    val response = ApiProvider.getService().pushArticle(account)
     // A null body returns with no state change, even when the response failed.
     val body = response.body() ?: return
 
@@ -17,7 +17,7 @@ private suspend fun ForumViewModel2.checkResponseLambda(account: String) {
         body.error?.let { message ->
             if (checkFollowStatus(message)) {
                 val params = RequestParams()
-                params.account = account
+                params.subjectid = account
                 postEvent(ActionEvent(16, SportType.push, params, false))
             } else {
                 if (body.error == "0303") {

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.network.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.StatisticsResponse
@@ -11,7 +11,7 @@ class FetchAndDispatchLambda(
 ) {
     suspend fun invoke() {
         // Not wrapped in try, so a thrown request propagates to the caller.
-        val response = ApiProvider.service.fetchTopics(url)
+        val response = ApiProvider.getService().getForumOverview(url)
         if (!response.isSuccessful) {
             withContext(Dispatchers.Main) {
                 ResetStateLambda(viewModel).invoke()

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
@@ -13,7 +13,7 @@ class FetchAndPublishAction(
         try {
             val compat = viewModel.authRepository
             val runOnError = ForumApiService.isRefreshing
-            val launcher = ApiProvider.getApiService().checkFollow(data)
+            val launcher = ApiProvider.getService().checkUserid(data)
             // Failed calls and empty bodies return silently. Exceptions are only printed.
             if (!launcher.isSuccessful) return
             val result = launcher.body() ?: return

@@ -3,14 +3,14 @@ package app.forum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
-import a0.ApiProvider
+import network.ApiProvider
 
 private suspend fun fetchApiResponse(
     viewModel: NotificationViewModel2,
     pageIndexRef: Ref.ObjectRef<Any>?
 ) {
 
-    val response = ApiProvider.getService().fetchByType(
+    val response = ApiProvider.getService().getNotificationList(
         viewModel.pageIndex
     )
 

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.provider.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -14,7 +14,7 @@ class FetchDetailLambda(
     suspend operator fun invoke() {
         try {
             ForumApiService.isRefreshing
-            val response = ApiProvider.service().fetchGame(articleId) as Response<*>
+            val response = ApiProvider.getService().checkNickname(articleId) as Response<*>
             if (response.isSuccessful) {
                 val result = response.body() as DetailResult?
                 if (result != null) {

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.network.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -13,7 +13,7 @@ class FetchMemberInfoLambda(
     suspend fun invoke() {
         // Request exceptions are logged and end the call with no state change.
         val response = try {
-            val r:Response<PostCheckResponse> = ApiProvider.service.fetchPostCheck(token)
+            val r:Response<PostCheckResponse> = ApiProvider.getService().checkPassword(token)
             r
         } catch (e: Exception) {
             e.printStackTrace()

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
@@ -13,7 +13,7 @@ class FetchNotificationTask(
     suspend fun run() {
         try {
             ForumApiService.isRefreshing
-            val response = ApiProvider.q().fetchPlayer(memberId)
+            val response = ApiProvider.getService().checkPassword(memberId)
             if (response.isSuccessful) {
                 val data = response.body()
                 if (data != null) {

@@ -1,6 +1,6 @@
 package app.forum
 
-import a0.ApiProvider
+import network.ApiProvider
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +16,7 @@ private suspend fun fetchPageWithErrors(
     retryCount: Int
 ) {
     try {
-        val response = ApiProvider.getService().requestAndNotify(
+        val response = ApiProvider.getService().loginLine(
             accessTokenRequest.accessToken!!,
             retryCount
         )

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import retrofit2.Response
 import app.repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApiService
@@ -13,7 +13,7 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
     try {
         val repository: ForumRepository = viewModel.repository
         val isRefreshing = ForumApiService.isRefreshing
-        response = ApiProvider.instance().fetchPage(subjectId)
+        response = ApiProvider.getService().getArticlePages(subjectId)
 
         // A non-successful response and a thrown exception both reload with the same code.
         when (!response.isSuccessful()) {

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.network.ApiProvider
+import network.ApiProvider
 import retrofit2.Response
 import tw.com.ixritix.forum.gson.AccountInfo
 
@@ -8,7 +8,7 @@ class FetchResponseLambda(private val owner: ContactViewModel) {
     suspend fun invoke() {
         // A thrown request is only logged and returns, so neither error nor loading is set.
         val response = try {
-            val response:Response<AccountInfo> = ApiProvider.service.fetchRanking()
+            val response:Response<AccountInfo> = ApiProvider.getService().getDefaultUserData()
             response
         } catch (e: Exception) {
             e.printStackTrace()

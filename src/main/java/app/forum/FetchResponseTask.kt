@@ -16,7 +16,7 @@ class FetchResponseTask(
             viewModel.accountRepository
 
             val service = ForumApiService.getService()
-            val resp = service.login(username, password)
+            val resp = service.changePassword(username, password)
 
             // Only a successful response with a non-null body reaches errorLiveData.
             if (resp.isSuccessful) {

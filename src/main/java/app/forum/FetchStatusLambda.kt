@@ -14,7 +14,7 @@ import tw.com.ixritix.forum.gson.UserResponse
 private suspend fun AuthViewModel.fetchStatusLambda(request: GoogleAccount, requestId: Int) {
     with(request) {
         try {
-            val response = ApiProvider.getApi().requestWithStatus(idToken, requestId)
+            val response = ApiProvider.getService().loginGoogle(idToken, requestId)
             // A non-null error body takes the parse branch before isSuccessful is checked.
             if (response.errorBody() == null) {
                 if (response.isSuccessful) {

@@ -63,7 +63,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
          * True only when logged in and isDuplicateCode accepts subjectId, which may be null.
          */
         fun checkFollowStatus(viewModel:ForumViewModel2, subjectId: String?): Boolean {
-            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getForumApi().isDuplicateCode(subjectId)) {
+            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getService().isDuplicateCode(subjectId)) {
 
                 return true
 

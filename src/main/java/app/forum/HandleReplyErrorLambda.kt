@@ -6,7 +6,7 @@ import app.event.ActionEvent
 import app.forum.data.ReplyArticleResult
 import app.gson.holder.FixedIntHolder
 import app.cache.MultiTypeHolder
-import app.provider.ApiProvider
+import network.ApiProvider
 import tw.com.ixritix.forum.api.ForumApiService
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.ReplyResult
@@ -25,15 +25,15 @@ class HandleReplyErrorLambda(
         var isDuplicate = false
         if (WebNavigator.getInstance().isLoggedIn()) {
             val isRefreshing = ForumApiService.isRefreshing
-            isDuplicate = ApiProvider.service().isDuplicateCode(error)
+            isDuplicate = ApiProvider.getService().isDuplicateCode(error)
         }
         val replyArticle = SportType.replyArticle
         if (isDuplicate) {
             val params = RequestParams()
-            params.cacheKey = articleId
-            params.stateTag = title
+            params.subjectid = articleId
+            params.content = title
             val event = if (isReplyWithReference) {
-                params.articleId = replyContent
+                params.articleid = replyContent
                 val replyArticleWithReference = SportType.replyArticleWithReference
                 ActionEvent(16, replyArticleWithReference, params, false)
             } else {

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.network.ApiProvider
+import network.ApiProvider
 import app.forum.data.ArticleDetailList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,7 +8,7 @@ import tw.com.ixritix.forum.gson.ForumArticleInfo
 
 class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: String, private val page: Int) {
     suspend fun invoke() {
-        val response = ApiProvider.service.fetchNews(query, page)
+        val response = ApiProvider.getService().getArticle(query, page)
         // A non-2xx status reloads the page with code 90001015; an empty body returns silently.
         if (!response.isSuccessful) {
             owner.reloadPage(90001015)

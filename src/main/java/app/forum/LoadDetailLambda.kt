@@ -11,7 +11,7 @@ import tw.com.ixritix.forum.gson.RankMenuResponse
  * error field or a normal reply is handled on Main.
  */
 private suspend fun KillerViewModel.loadDetailLambda(accountId: String, request: KillerPeriod) {
-    val response = ApiProvider.getApi().fetchWinRate(accountId, sportId, request)
+    val response = ApiProvider.getService().getPageRecords2(accountId, sportId, request)
     if (response.isSuccessful) {
         response.body()?.let {
             if (it.error != null) {

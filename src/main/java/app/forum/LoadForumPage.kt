@@ -1,6 +1,6 @@
 package app.forum
 
-import a0.ApiProvider
+import network.ApiProvider
 import enums.ItemCategory
 import enums.RowType
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ private suspend fun loadForumPage(
     cacheKey: String?
 ) {
 
-    val response = ApiProvider.getService().fetchBanner(cacheKey)
+    val response = ApiProvider.getService().getPredictions(cacheKey)
     if (response.isSuccessful) {
         // A successful response with no body returns without any UI callback.
         val predictionResponse = response.body() ?: return

@@ -10,7 +10,7 @@ class LoginCoroutine(private val viewModel: AuthViewModel,  private val subjectI
     suspend operator fun invoke() {
         try {
             val response = viewModel.authRepository
-            .run { ApiProvider.getForumApi().loadRecords(pageIndex,subjectId,keyword) }
+            .run { ApiProvider.getService().login(pageIndex,subjectId,keyword) }
             if (response.isSuccessful) {
                 val body  = response.body()
 

@@ -2,7 +2,7 @@ package app.forum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import apiclient.ApiProvider
+import network.ApiProvider
 import app.bridge.TaggedHolder
 import tw.com.ixritix.forum.gson.LoginStatus
 
@@ -14,7 +14,7 @@ internal class LoginRequestTask(
 ) {
     suspend fun run() {
         try {
-            val request = ApiProvider.getInstance().loginRequest(username, password)
+            val request = ApiProvider.getService().registerFacebook(username, password)
             // A null body does nothing. Any exception, including a failed cast here, posts null to
             // resultState.
             val status = request.body() as LoginStatus?

@@ -1,6 +1,6 @@
 package app.forum
 
-import a0.ApiProvider
+import network.ApiProvider
 import com.google.gson.Gson
 import app.bridge.TaggedHolder
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +14,7 @@ internal class LoginResponseLambda(
 ) {
     suspend fun invoke() {
         try {
-            val response = ApiProvider.getForumApi().requestWithNotice(account, password)
+            val response = ApiProvider.getService().registerLineLogin(account, password)
             val errorBody = response.errorBody()
             // A null errorBody means success; the body is checked for an error, then a missing
             // user, then a user, in that order.

@@ -1,6 +1,6 @@
 package app.forum
 
-import a0.ApiProvider
+import network.ApiProvider
 import model.NotificationType
 import de.SportType
 import app.bridge.WebNavigator
@@ -16,7 +16,7 @@ internal class MarkAllNotifyReadLambda(
      * A failed response or an empty body ends without any event.
      */
     suspend fun invoke() {
-        val response = ApiProvider.getForumApi().fetchTeamList(params.value)
+        val response = ApiProvider.getService().setAllNotifyRead(params.value)
         if (!response.isSuccessful) {
             return
         }
@@ -24,9 +24,9 @@ internal class MarkAllNotifyReadLambda(
         if (result.error != null) {
             // Only a logged-in user whose error is a duplicate code triggers the mark-all-read
             // event; any other error ends silently.
-            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getForumApi().isDuplicateCode(result.error!!)) {
+            if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getService().isDuplicateCode(result.error!!)) {
                 val requestParams = RequestParams()
-                requestParams.notificationType = params
+                requestParams.type = params
                 viewModel.onEvent(ActionEvent(16, SportType.setAllNotifyRead, requestParams, false))
                 return
             }

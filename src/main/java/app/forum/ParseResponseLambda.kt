@@ -19,7 +19,7 @@ class ParseResponseLambda(private val response: Response<ThreadListResponse>,pri
             if (memberInfo.error != null && WebNavigator.getInstance().isLoggedIn()) {
                 // A matching error code while logged in fires event 16 and returns, leaving
                 // loadCount and resultList untouched.
-                val errorMsg = ApiProvider.getForumApi().isDuplicateCode(memberInfo.error)
+                val errorMsg = ApiProvider.getService().isDuplicateCode(memberInfo.error)
 
                 if (errorMsg) {
                     viewModel.onEvent(

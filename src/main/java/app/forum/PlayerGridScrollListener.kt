@@ -10,7 +10,7 @@ class PlayerGridScrollListener(
 
     suspend fun run() {
         try {
-            val response = ApiProvider.getApiService().sendAndRecord()
+            val response = ApiProvider.getService().isLogin()
             if (response.isSuccessful) {
                 val user = response.body()
                 if (user != null) {

@@ -18,7 +18,7 @@ class PostArticleJob(
 ) {
     suspend fun run() {
         val newContent = articleRepository.appendContent(content)
-        val response = ApiProvider.getService().loadPagedRecords(boardId, title, newContent)
+        val response = ApiProvider.getService().postArticle(boardId, title, newContent)
         val threadData = response.body() as PostResponse? ?: return
         articleRepository.isSubmitting = false
         val liveData = articleRepository.loading
@@ -35,9 +35,9 @@ class PostArticleJob(
                 val souce = SportType.postArticle
                 if (isDuplicate) {
                     val params = RequestParams()
-                    params.recordCount = boardId
-                    params.slug = content
-                    params.action = title
+                    params.allianceid = boardId
+                    params.content = content
+                    params.title = title
                     val event = ActionEvent(
                         16,
                         souce,

@@ -17,7 +17,7 @@ class PostPageLoader(
     suspend fun run() {
         val isCheckMode = ForumApiService.isRefreshing
 
-        val rawResponse = ApiProvider.getService().fetchByCategory(
+        val rawResponse = ApiProvider.getService().getForumList(
             forumId = forumId,
             sortOrder = sortOrder,
             page = page

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import app.forum.data.UploadImageData
 import okhttp3.MultipartBody
 import tw.com.ixritix.forum.api.ForumApiService
@@ -12,7 +12,7 @@ class PostUploadTask(
 ) {
     suspend fun run() {
         ForumApiService.isRefreshing
-        val response = ApiProvider.q().uploadFile(filePart)
+        val response = ApiProvider.getService().uploadImage(filePart)
         val data = response.body()
         if (data != null) {
             // isSubmitting clears whenever a body arrives, even one with an error. A null body

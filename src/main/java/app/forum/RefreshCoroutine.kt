@@ -13,7 +13,7 @@ class RefreshCoroutine(
 
     suspend fun run() {
         try {
-            val response = ApiProvider.getApiService().fetchFollow(targetId)
+            val response = ApiProvider.getService().getArticlePages(targetId)
             // An unsuccessful response and any exception both reload with the same code.
             if (!response.isSuccessful) {
                 viewModel.reloadPage(90001009)

@@ -3,7 +3,7 @@ package app.forum
 import app.bridge.WebNavigator
 import app.data.Event
 import app.event.ActionEvent
-import app.provider.ApiProvider
+import network.ApiProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ internal suspend fun replyHandlerTask(
         ForumApiService.isRefreshing
         // For a logged-in user, a duplicate error code is sent as an event and nothing is
         // published.
-        if (ApiProvider.forumApi.isDuplicateCode(body.error)) {
+        if (ApiProvider.getService().isDuplicateCode(body.error)) {
             vm.onEvent(ActionEvent(16, Event.getReplyNotify, null, false))
             return
         }

@@ -17,7 +17,7 @@ class ReplyNotifyLoader(private val viewModel: NotificationViewModel2) {
         try {
             resultList.element = NotificationListData(ArrayList())
 
-                val response = viewModel.repository.run { ApiProvider.getForumApi().fetchMemberData() }
+                val response = viewModel.repository.run { ApiProvider.getService().getFrontPagePosts() }
                 if (response.isSuccessful){
                     withContext(Dispatchers.Default) {
                         ReplyHandlerTask(response,viewModel, resultList)() }

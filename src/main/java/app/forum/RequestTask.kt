@@ -1,6 +1,6 @@
 package app.forum
 
-import app.provider.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -11,7 +11,7 @@ internal suspend fun requestTask(interactor: PhoneAuthViewModel, phone: String) 
     try {
         ForumApiService.isRefreshing
         val phoneResponse =
-            ApiProvider.forumApi.fetchByName(phone) as Response<SendValidateCodeResponse>
+            ApiProvider.getService().applyVerification(phone) as Response<SendValidateCodeResponse>
         // An unsuccessful response or missing body returns silently, posting nothing to the
         // interactor.
         if (!phoneResponse.isSuccessful) return

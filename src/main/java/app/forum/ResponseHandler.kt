@@ -18,7 +18,7 @@ class ResponseHandler(
 
             val isCheckMode = ForumApiService.isRefreshing
 
-            val responseBefore = ApiProvider.getService().fetchOnce(username, password)
+            val responseBefore = ApiProvider.getService().registerGoogle(username, password)
 
             // Retrofit fills errorBody only for non-2xx replies, so this branch never reads
             // body().

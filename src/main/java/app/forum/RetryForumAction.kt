@@ -43,11 +43,11 @@ class RetryForumAction(
                     viewModel.refreshNotifications()
                 }
                 3 -> {
-                    val s = (action.data as RequestParams?)?.subjectId
+                    val s = (action.data as RequestParams?)?.subjectid
                     if (s != null) viewModel.loadSubjectDetail(s)
                 }
                 4 -> {
-                    val s = (action.data as RequestParams?)?.subjectId
+                    val s = (action.data as RequestParams?)?.subjectid
                     if (s != null) viewModel.loadSubject(s)
                 }
                 5 -> {

@@ -19,7 +19,7 @@ class SendRequestLambda(
     override suspend fun invoke(scope: CoroutineScope): Any? = scope.run {
 
         val params = repository.playerSearchRepository.run {
-            ApiProvider.getApi().fetchSearchResults(request, pageNumber, keyword)
+            ApiProvider.getService().searchUsers(request, pageNumber, keyword)
         }
 
         // A failed HTTP status goes through launchLoad with error true and no data.

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.provider.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
@@ -16,7 +16,7 @@ class SubmitArticleLambda(
     suspend operator fun invoke() {
         try {
             ForumApiService.isRefreshing
-            val response = ApiProvider.service().fetchWithDetail(boardId, subject, body) as Response<*>
+            val response = ApiProvider.getService().register(boardId, subject, body) as Response<*>
             if (response.isSuccessful) {
                 val result = response.body() as PostResult?
                 if (result != null) {

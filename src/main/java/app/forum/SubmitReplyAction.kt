@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import app.event.ActionEvent
 import de.SportType
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ class SubmitReplyAction(
     suspend operator fun invoke() {
         val p = viewModel.repository
         val loadSubjectPage = ForumApiService.isRefreshing
-        val response = ApiProvider.getApiService().submitReply(forumId, content)
+        val response = ApiProvider.getService().reportArticle(forumId, content)
         // A missing body ends here with no reload page or event.
         val status = response.body() ?: return
         if (response.isSuccessful) {
@@ -26,8 +26,8 @@ class SubmitReplyAction(
                     // Checked before the 0303 code, so a follow-status match wins even then.
                     viewModel.checkFollowStatus(message) -> {
                         val info = RequestParams().apply {
-                            forumId = this@SubmitReplyAction.forumId
-                            content = this@SubmitReplyAction.content
+                            articleid = this@SubmitReplyAction.forumId
+                            reason = this@SubmitReplyAction.content
                         }
                         viewModel.postEvent(ActionEvent(16, SportType.report, info, false))
                     }

@@ -13,9 +13,9 @@ import tw.com.ixritix.forum.gson.ReplyResult
 suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: String, token: String, useTriple: Boolean) {
     val modified = appendContent(content)
     val response = if (!useTriple) {
-        ApiProvider.getApi().fetchByPair(account, modified)
+        ApiProvider.getService().reply(account, modified)
     } else {
-        ApiProvider.getApi().fetchByTriple(account, modified, token)
+        ApiProvider.getService().replyWithReference(account, modified, token)
     }
     val body = response.body()
     // A null body returns at once and leaves isSubmitting unchanged.

@@ -1,6 +1,6 @@
 package app.forum
 
-import apiclient.ApiProvider
+import network.ApiProvider
 import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes
@@ -15,7 +15,7 @@ internal class SubmitResultHandler(
         // MEDALKILLER pages query by medalId. Every other page type uses singleId.
         val game = if (type == MemberRecordsPageEnum.MEDALKILLER) owner.medalId else owner.singleId
         val sportId = owner.sportId
-        val response = ApiProvider.getInstance().fetchFriendsPage(
+        val response = ApiProvider.getService().getPageRecords(
             userId,
             type,
             sportId,

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import app.bridge.WebNavigator
 import app.event.ActionEvent
 import de.SportType
@@ -11,7 +11,7 @@ class SubscribeReplyTask(private val owner: NotificationViewModel2, private val 
     suspend fun run() {
         try {
             ForumApiService.isRefreshing
-            val response = ApiProvider.q().fetchByToken(postId)
+            val response = ApiProvider.getService().subscribeReplyNotify(postId)
             if (response.isSuccessful) {
                 val body = response.body()
                 // The chain continues only for an error body while a member is logged in.
@@ -20,9 +20,9 @@ class SubscribeReplyTask(private val owner: NotificationViewModel2, private val 
                     val code = body.error.orEmpty()
                     // Only a code that isDuplicateCode accepts emits the subscribe-reply action
                     // carrying this post id.
-                    if (ApiProvider.q().isDuplicateCode(code)) {
+                    if (ApiProvider.getService().isDuplicateCode(code)) {
                         val params = RequestParams()
-                        params.postId = postId
+                        params.subjectid = postId
                         owner.onEvent(ActionEvent(16, SportType.subscribeReplyNotify, params, false))
                     }
                 }

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.api.ApiProvider
+import network.ApiProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
@@ -12,7 +12,7 @@ class TokenSyncTask(private val owner: MemberViewModel, private val token: Strin
      */
     suspend fun run() {
         ForumApiService.isRefreshing
-        val response = ApiProvider.q().fetchDetail(token)
+        val response = ApiProvider.getService().getThreadReplies(token)
         if (response.isSuccessful) {
             val data = response.body()
             if (data != null) {

@@ -13,13 +13,13 @@ class UnsubscribeReplyNotifyJob(
 ) {
     suspend fun run() {
         try {
-            val response = ApiProvider.getService().fetchByLabel(replyId)
+            val response = ApiProvider.getService().unsubscribeReplyNotify(replyId)
             if (response.isSuccessful) {
                 val body = response.body() as UnsubscribeResponse?
                 if (body?.error != null && WebNavigator.getInstance().isLoggedIn()) {
                     if (ApiProvider.getService().isDuplicateCode(body.error!!)) {
                         val params = RequestParams()
-                        params.replyId = replyId
+                        params.subjectid = replyId
                         val event = ActionEvent(16, SportType.unsubscribeReplyNotify, params, false)
                         forumRepository.onEvent(event)
                     }

@@ -2,19 +2,19 @@ package app.forum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import apiclient.ApiProvider
+import network.ApiProvider
 import app.event.ActionEvent
 import enums.ApiMethod
 
 /** 通知數量輪詢載入器 */
 internal class UserInfoLoader(private val owner: NotificationViewModel) {
     suspend fun load() {
-        val response = ApiProvider.getInstance().fetchWithRetry()
+        val response = ApiProvider.getService().getUnreadCount()
         if (!response.isSuccessful) return
         val news = response.body() ?: return
         // A duplicate-code reply error is passed to the owner as an event, and none of the fields
         // below are updated.
-        if (news.getReplyError() != null && ApiProvider.getInstance().isDuplicateCode(news.getReplyError())) {
+        if (news.getReplyError() != null && ApiProvider.getService().isDuplicateCode(news.getReplyError())) {
             val event = ActionEvent(
                 16,
                 ApiMethod.getUnreadNotificationAmount,

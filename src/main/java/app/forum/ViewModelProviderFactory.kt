@@ -14,7 +14,7 @@ class ViewModelProviderFactory(
 ) {
 
     suspend fun run() {
-        val response = ApiProvider.getApiService().fetchByIndex(articleId, index)
+        val response = ApiProvider.getService().traceAuthor(articleId, index)
         val body = response.body()
         // A null body returns without any reload, even when the response failed.
         if (body == null) return
@@ -26,8 +26,8 @@ class ViewModelProviderFactory(
                 // article id and index.
                 if (viewModel.checkFollowStatus(result.error)) {
                     val params = RequestParams()
-                    params.id = articleId
-                    params.index = index
+                    params.userid = articleId
+                    params.isTrace = index
                     viewModel.postEvent(ActionEvent(16, SportType.setTraceAuthor, params, false))
                 } else if (result.error == "0303") {
                     viewModel.reloadPage(90001017)

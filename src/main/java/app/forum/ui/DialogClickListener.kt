@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import app.camera.CameraBridge
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PostArticleActivity
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 
 class DialogClickListener : DialogInterface.OnClickListener {
 
@@ -34,7 +34,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
     private fun exitEditor() {
         val pageType = argument
-        ForumApi.getInstance().trackEvent("clickForumFunction", "exit_clickClose_" + pageType + "Editor")
+        AuthManager.getInstance().setActionLog("clickForumFunction", "exit_clickClose_" + pageType + "Editor")
         val activity = (target as CameraBridge).target as PostArticleActivity
         activity.finish()
         activity.overridePendingTransition(R.anim.slide_from_top, R.anim.slide_to_bottom)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.ixritix.dispatch.Dispatcher
 import app.bridge.TaggedHolder
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.ApiClient
 import tw.com.ixritix.forum.gson.FollowCheckResponse
 import tw.com.ixritix.forum.gson.LoginResponse2
 import tw.com.ixritix.forum.gson.PostCheckResponse
@@ -101,7 +101,7 @@ class LoginResultHandler(
         val intent = Intent().putExtras(bundle)
         // The result code comes from loginFrom. The extras carry nickname, picture and
         // isPhoneAuth.
-        loginScreen.hostActivity!!.setResult(ForumApi.toResultCode(loginFrom), intent)
+        loginScreen.hostActivity!!.setResult(ApiClient.getResultCode(loginFrom), intent)
         loginScreen.hostActivity!!.finish()
     }
 }

@@ -51,7 +51,6 @@ import eventbus.SubscriberMethod;
 import eventbus.Subscription;
 
 import tw.com.ixritix.forum.api.AuthManager;
-import tw.com.ixritix.forum.api.ForumApi;
 import tw.com.ixritix.forum.gson.LoginResponse;
 import tw.com.ixritix.forum.gson.FacebookLoginStatus;
 import tw.com.ixritix.forum.gson.UserResponse;
@@ -681,13 +680,11 @@ public class LoginIntentService extends IntentService {
         if (shouldAutoLogin) {
             WebNavigator.getInstance().getClass();
             if (WebNavigator.isGoogleLogin()) {
-                ForumApi.getInstance().getClass();
-                ForumApi.logAction("systemCheck", "autoLogin_google_auth_failed");
+                AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_google_auth_failed");
             } else {
                 WebNavigator.getInstance().getClass();
                 if (WebNavigator.isLineLogin()) {
-                    ForumApi.getInstance().getClass();
-                    ForumApi.logAction("systemCheck", "autoLogin_line_auth_failed");
+                    AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_line_auth_failed");
                 }
             }
 

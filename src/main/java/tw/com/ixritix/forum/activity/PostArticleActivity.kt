@@ -53,7 +53,7 @@ import pub.devrel.easypermissions.AppSettingsDialog
 import repository.ArticleRepository
 import app.task.ControllerState
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.api.ForumApi
+import tw.com.ixritix.forum.api.AuthManager
 import tw.com.ixritix.forum.api.ProgressListener
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
@@ -505,7 +505,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             }
 
             R.id.image_insert_image_post_article -> {
-                ForumApi.getInstance().logEvent(
+                AuthManager.getInstance().setActionLog(
                     "clickForumFunction",
                         "tabAlbum_" + pageType + "Editor"
                 )
@@ -515,7 +515,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             }
 
             R.id.image_keyboard_post_article -> {
-                ForumApi.getInstance().logEvent(
+                AuthManager.getInstance().setActionLog(
                     "clickForumFunction",
                     ("tabKeyboard_" + pageType
                             + "Editor")
@@ -611,8 +611,8 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
 
                 val recordGA =
                     if (isPostMode) "postSubmit" else "replySubmit"
-                ForumApi.getInstance()
-                    .logEvent("clickForumFunction", recordGA)
+                AuthManager.getInstance()
+                    .setActionLog("clickForumFunction", recordGA)
             }
 
             R.id.tv_article_board_select -> {
@@ -626,7 +626,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                     supportFragmentManager,
                     "board_choose_dialog_fragment"
                 )
-                ForumApi.getInstance().logEvent(
+                AuthManager.getInstance().setActionLog(
                     "clickForumFunction",
                         "switchAlliance_postEditor"
                 )
@@ -724,12 +724,12 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         // plain reply failures are logged, but every failure shows the message.
         val apiMethod = holder!!.payload as ApiMethodsEnum
         if (apiMethod == ApiMethodsEnum.postArticle) {
-            ForumApi.getInstance().logEvent(
+            AuthManager.getInstance().setActionLog(
                 "systemCheck",
                     "operationFailed_user_postSummit"
             )
         } else if (apiMethod == ApiMethodsEnum.replyArticle) {
-            ForumApi.getInstance().logEvent(
+            AuthManager.getInstance().setActionLog(
                 "systemCheck",
                     "operationFailed_user_replySummit"
             )

@@ -3,7 +3,6 @@ package tw.com.ixritix.forum.api;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
-import helpers.KeyboardHelper;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -251,7 +250,7 @@ public final class AuthManager {
 
         // Retries after 300 ms. new Handler() binds to the calling thread's Looper, so that thread
         // must have one.
-        new Handler().postDelayed(new DelayedRunnable(this, methodName, request, 19), 300);
+        new Handler().postDelayed(new DelayedRunnable(this, methodName, request), 300);
 
     }
 
@@ -468,7 +467,7 @@ public final class AuthManager {
 
                 Call call = tokenApi.getAccessToken(str1, str2, str3);
 
-                call.enqueue(new KeyboardHelper(this, methodName, request));
+                call.enqueue(new AccessTokenCallback(this, methodName, request));
 
             }
 
@@ -516,7 +515,7 @@ public final class AuthManager {
 
         }
 
-        boolean isRefreshing = ForumApiService.isRefreshing;
+        boolean isRefreshing = ForumApiService.isRefreshing();
 
         Retrofit retrofit = ForumApiService.retrofit;
 

@@ -68,9 +68,7 @@ public final class LoginCallback implements Callback {
 
             case 2:
 
-                ForumApi.getInstance().getClass();
-
-                ForumApi.sendEvent("systemCheck", "autoLogin_google_auth_failed");
+                AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_google_auth_failed");
 
                 this.manager.loading = false;
 
@@ -80,9 +78,7 @@ public final class LoginCallback implements Callback {
 
             default:
 
-                ForumApi.getInstance().getClass();
-
-                ForumApi.sendEvent("systemCheck", "autoLogin_line_auth_failed");
+                AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_line_auth_failed");
 
                 this.manager.loading = false;
 
@@ -207,9 +203,7 @@ public final class LoginCallback implements Callback {
                 // event is posted.
                 if (response.code() != 200) {
 
-                    ForumApi.getInstance().getClass();
-
-                    ForumApi.sendEvent("systemCheck", "autoLogin_google_auth_failed");
+                    AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_google_auth_failed");
 
                 } else if (AuthManager.handleCode(manager2, ((UserResponse) response.body()).getCode())) {
 
@@ -252,9 +246,7 @@ public final class LoginCallback implements Callback {
 
                 if (response.code() != 200) {
 
-                    ForumApi.getInstance().getClass();
-
-                    ForumApi.sendEvent("systemCheck", "autoLogin_line_auth_failed");
+                    AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_line_auth_failed");
 
                 } else if (AuthManager.handleCode(manager, ((UserResponse2) response.body()).getCode())) {
 

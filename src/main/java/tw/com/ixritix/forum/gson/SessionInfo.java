@@ -14,6 +14,9 @@ public final class SessionInfo {
     @Expose
     @SerializedName("sid")
     private String sid;
+    @Expose
+    @SerializedName("token")
+    private String token;
 
     public Boolean getAccess() {
         return access;
@@ -21,5 +24,9 @@ public final class SessionInfo {
 
     public String getSid() {
         return sid;
+    }
+
+    public String getToken() {
+        return token;
     }
 }
