@@ -1,6 +1,6 @@
 package app.async
 
-import holder.TagHolder
+import app.gson.holder.TagHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,8 +16,8 @@ class ArticlePagerSetupLambda(
         // below.
         activity.isPagerReady = true
         try {
-            // With no clicks the method returns here, before isPagerBusy is cleared.
-            if (tagHolder.clicks == null) {
+            // With no page response the method returns here, before isPagerBusy is cleared.
+            if (tagHolder.tag == null) {
                 return
             }
 

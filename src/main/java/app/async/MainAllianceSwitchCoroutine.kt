@@ -22,7 +22,7 @@ class MainAllianceSwitchCoroutine (
         val boardConfig = TaggedHolder.getInstance().allianceConfig
         boardConfig?.let{
             //取得按下去的聯盟簡稱，準備切換成聯盟名稱顯示用
-            val allianceShort = it.getAllianceShortName (allianceId)
+            val allianceShort = it.getAllianceNameShort (allianceId)
             mainActivity.bindingMain.gameTime.text = allianceShort
 
             var eventAction = "switchAlliance_$allianceId"

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AlertDialog
 import manager.EventTracker
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PasswordSettingsActivity
-import tw.com.ixritix.forum.gson.BaseResponse
-import tw.com.ixritix.forum.gson.PasswordValidationResponse
+import tw.com.ixritix.forum.gson.PostCheckResponse
+import tw.com.ixritix.forum.gson.ResultResponse
 
 // kind selects which of the activity's response callbacks this instance runs
 class PasswordSettingsCallback(private val activity: PasswordSettingsActivity, private val kind: Int) : (Any) -> Unit {
@@ -17,36 +17,36 @@ class PasswordSettingsCallback(private val activity: PasswordSettingsActivity, p
     override fun invoke(p1: Any) {
         when (kind) {
             0 -> {
-                val response = p1 as PasswordValidationResponse
+                val response = p1 as PostCheckResponse
                 // Only an error with code 2 shows the server's description under the field; other
                 // failures leave the field as it was.
-                if (response.getError() != null && response.getCode() == 2) {
+                if (response.getError() != null && response.getType() == 2) {
                     activity.showFieldError("currentPassword", response.getDescription())
-                } else if (response.isSuccess()) {
+                } else if (response.isChecked()) {
                     activity.clearFieldError("currentPassword")
                 }
             }
             1 -> {
-                val response = p1 as PasswordValidationResponse
-                if (response.getError() != null && response.getCode() == 2) {
+                val response = p1 as PostCheckResponse
+                if (response.getError() != null && response.getType() == 2) {
                     activity.showFieldError("newPassword", response.getDescription())
-                } else if (response.isSuccess()) {
+                } else if (response.isChecked()) {
                     activity.clearFieldError("newPassword")
                 }
             }
             else -> {
-                val resetPassword = p1 as BaseResponse
+                val resetPassword = p1 as ResultResponse
                 val state: String
                 val res: Boolean
 
-                if (resetPassword.isSuccess()) {
+                if (resetPassword.getResult()) {
                     state = activity.getString(R.string.password_settings_reset_ok)
                     EventTracker.getInstance().postDelayedCallback("settingPage", "resetPassword_confirm")
                     res = true
                 } else {
                     // Code 2 carries a message meant for the user; any other failure falls back to
                     // the generic failed string.
-                    if (resetPassword.getCode() == 2) {
+                    if (resetPassword.getType() == 2) {
                         state = resetPassword.getDescription()
                     } else {
                         state = activity.getString(R.string.password_settings_reset_failed)

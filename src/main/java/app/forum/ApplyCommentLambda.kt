@@ -1,10 +1,10 @@
 package app.forum
 
-import tw.com.ixritix.forum.gson.SportStat
+import tw.com.ixritix.forum.gson.StatisticsResponse
 
 class ApplyCommentLambda(
     private val viewModel: MemberViewModel,
-    private val comment: SportStat
+    private val comment: StatisticsResponse
 ) {
     operator fun invoke() {
         viewModel.sportStats.postValue(comment)

@@ -1,10 +1,10 @@
 package app.forum
 
-import tw.com.ixritix.forum.gson.TotalCount
+import tw.com.ixritix.forum.gson.RankMenuResponse
 
 class ApplyReplyLambda(
     private val viewModel: MemberViewModel,
-    private val reply: TotalCount
+    private val reply: RankMenuResponse
 ) {
     operator fun invoke() {
         viewModel.totalCount.postValue(reply)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import tw.com.ixritix.forum.api.ForumApiService
-import tw.com.ixritix.forum.gson.DetailResult
+import tw.com.ixritix.forum.gson.ThreadCheckResponse
 
 class FetchDetailLambda(
     private val repository: AuthViewModel,
@@ -16,7 +16,7 @@ class FetchDetailLambda(
             ForumApiService.isRefreshing
             val response = ApiProvider.service().fetchGame(articleId) as Response<*>
             if (response.isSuccessful) {
-                val result = response.body() as DetailResult?
+                val result = response.body() as ThreadCheckResponse?
                 if (result != null) {
                     withContext(Dispatchers.Main) {
                         PostResultLambda2(repository, result).invoke()

@@ -5,12 +5,12 @@ import app.bridge.WebNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.ThreadDraft
-import tw.com.ixritix.forum.gson.User
+import tw.com.ixritix.forum.gson.UserInfo
 import tw.com.ixritix.forum.gson.UserResponse
 
 suspend fun GoogleLoginCoroutine(viewModel: AuthViewModel, request: UserResponse) {
     // Throws when the response carries no user, so no flags or prefs change.
-    val user: User = request.getUser()!!
+    val user: UserInfo = request.getUser()!!
 
     TaggedHolder.getInstance().setPhoneAuthed(user.isPhoneAuth())
 

@@ -6,7 +6,7 @@ import de.SportType
 import app.bridge.WebNavigator
 import app.event.ActionEvent
 import tw.com.ixritix.forum.api.RequestParams
-import tw.com.ixritix.forum.gson.TeamListResponse
+import tw.com.ixritix.forum.gson.OperationResult
 
 internal class MarkAllNotifyReadLambda(
     private val viewModel: NotificationViewModel2,
@@ -20,7 +20,7 @@ internal class MarkAllNotifyReadLambda(
         if (!response.isSuccessful) {
             return
         }
-        val result: TeamListResponse = response.body() ?: return
+        val result: OperationResult = response.body() ?: return
         if (result.error != null) {
             // Only a logged-in user whose error is a duplicate code triggers the mark-all-read
             // event; any other error ends silently.

@@ -43,7 +43,7 @@ class MemberViewModel(
     val singleRows = MutableLiveData<List<ForumRow>>()
 
     val footerNote = MutableLiveData<ArticleAnnotations?>()
-    val totalCount = MutableLiveData<Int>()
+    val totalCount = MutableLiveData<RankMenuResponse>()
 
     var rowCache: List<Any> = ArrayList()
 

@@ -1,6 +1,6 @@
 package app.forum
 
-import app.gson.holder.TagCountI
+import app.gson.holder.TagCount
 import retrofit2.Response
 import tw.com.ixritix.forum.gson.PageResponse
 
@@ -22,7 +22,7 @@ class PageUpdateTask(
         viewModel.blockState.value = viewModel.pageNumber
         viewModel.pageNumber
 
-        viewModel.shareState.value = TagCountI().apply {
+        viewModel.shareState.value = TagCount().apply {
             // The tag comes from the response body, and the count is the page argument, not
             // pageData.page.
             tag = response.body() as PageResponse?

@@ -5,8 +5,8 @@ import app.bridge.WebNavigator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import tw.com.ixritix.forum.gson.GlobalVolleyBus
 import tw.com.ixritix.forum.gson.LoginStatus
+import tw.com.ixritix.forum.gson.ThreadDraft
 
 /**
  * Stores the Facebook login result in preferences, then runs FacebookRegisterTask on Main with the
@@ -18,18 +18,18 @@ class SaveLoginTypeLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         // The phone-auth flag comes from user.visible, the same value later copied into
-        // dislikeIcon.
+        // the draft's visible.
         TaggedHolder.getInstance().setPhoneAuthed(userSession.user.visible)
         TaggedHolder.getInstance().setBindFacebook(true)
 
         // Copies each user field one-to-one into the object handed to FacebookRegisterTask.
-        val errorTask = GlobalVolleyBus().apply {
-            decimalType = userSession.user.name
-            error = userSession.user.date
-            switchComponent = userSession.user.category
-            dislikeIcon = userSession.user.visible
-            groupOptions = userSession.user.pinned
-            delegate = userSession.loggedIn
+        val errorTask = ThreadDraft().apply {
+            name = userSession.user.name
+            date = userSession.user.date
+            category = userSession.user.category
+            visible = userSession.user.visible
+            pinned = userSession.user.pinned
+            locked = userSession.loggedIn
         }
 
         // the instance is fetched but not used here

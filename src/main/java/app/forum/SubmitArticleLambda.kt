@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.Response
 import tw.com.ixritix.forum.api.ForumApiService
-import tw.com.ixritix.forum.gson.PostResult
+import tw.com.ixritix.forum.gson.LoginResponse2
 
 class SubmitArticleLambda(
     private val repository: AuthViewModel,
@@ -18,7 +18,7 @@ class SubmitArticleLambda(
             ForumApiService.isRefreshing
             val response = ApiProvider.service().fetchWithDetail(boardId, subject, body) as Response<*>
             if (response.isSuccessful) {
-                val result = response.body() as PostResult?
+                val result = response.body() as LoginResponse2?
                 if (result != null) {
                     if (result.user != null) {
                         withContext(Dispatchers.Main) {

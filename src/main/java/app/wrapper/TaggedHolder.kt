@@ -355,7 +355,7 @@ open class TaggedHolder(
     }
 
     override fun onAllianceSelected(alliance: Alliance) {
-        val navRecord = alliance.id
+        val navRecord = alliance.allianceId
         EventTracker.getInstance()
         EventTracker.sendEvent(
             "visitMember_records",
@@ -364,7 +364,7 @@ open class TaggedHolder(
         (instance as MemberRecordsFragment).apply {
             clearRecords()
             memberViewModel.loading.postValue(true)
-            memberViewModel.allianceId = alliance.id
+            memberViewModel.allianceId = alliance.allianceId
             // Ordinal 1 loads filtered records, ordinals 2 and 3 load plain records, and any other
             // type only clears and shows loading.
             when (recordType.ordinal) {

@@ -42,7 +42,7 @@ internal suspend fun bindArticleItemLambda(
             // 1.顯示 AllianceS
             show(shortNameView)
             // 1.1 設置版名簡稱
-            shortNameView.setText(boardSettings.getAllianceShortName(articleItem.allianceId))
+            shortNameView.setText(boardSettings.getAllianceNameShort(articleItem.allianceId))
             TextViewUtils.setTextSizes(shortNameView, 18f, 14f)
         }
     } else {

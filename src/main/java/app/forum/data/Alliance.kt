@@ -1,13 +1,13 @@
 package app.forum.data
 
 data class Alliance(
-    val id: Int,
+    @JvmField val allianceId: Int,
     val name: String
 ) {
     /**
      * Only sets flags and never clears them; "active" or an unknown status changes nothing.
      */
-    fun setStatus(status: String) {
+    fun applyStatus(status: String) {
         when (status) {
             "selected" -> isSelected = true
             "inactive" -> isInactive = true
@@ -16,10 +16,10 @@ data class Alliance(
         }
     }
 
-    var isSelected: Boolean = false
-    var isInactive: Boolean = false
-    var isLocked: Boolean = false
-    var isFollowed: Boolean = false
-    var isFeatured: Boolean = false
-    var isHidden: Boolean = false
+    @JvmField var isSelected: Boolean = false
+    @JvmField var isInactive: Boolean = false
+    @JvmField var isLocked: Boolean = false
+    @JvmField var isFollowed: Boolean = false
+    @JvmField var isFeatured: Boolean = false
+    @JvmField var isHidden: Boolean = false
 }

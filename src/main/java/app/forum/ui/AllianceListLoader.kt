@@ -5,7 +5,7 @@ import app.bridge.WebNavigator
 import de.AppConfig
 import app.forum.data.Alliance
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
-import tw.com.ixritix.forum.gson.AllianceConfig
+import tw.com.ixritix.forum.gson.BoardConfig
 
 class AllianceListLoader(private val fragment: BoardChooseDialogFragment) {
 
@@ -13,7 +13,7 @@ class AllianceListLoader(private val fragment: BoardChooseDialogFragment) {
      * Boards are appended, never cleared, so running this twice duplicates every entry.
      */
     fun run() {
-        val allianceConfig: AllianceConfig = TaggedHolder.getInstance().allianceConfig
+        val allianceConfig: BoardConfig = TaggedHolder.getInstance().allianceConfig
         for (id in allianceConfig.group.baseball) {
             val alliance: Alliance = Alliance(id, allianceConfig.getAllianceNameShort(id))
             fragment.baseballBoards.add(alliance)

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import androidx.appcompat.app.AlertDialog
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.gson.AvatarUploadResponse
+import tw.com.ixritix.forum.gson.SuccessResponse
 
 class AvatarUploadHandler(
     private val owner: AvatarUploadFragment,
@@ -17,7 +17,7 @@ class AvatarUploadHandler(
         when (kind) {
             0 -> {
                 // A null response is ignored, and the uploading dialog stays as it is.
-                val response = p1 as AvatarUploadResponse? ?: return
+                val response = p1 as SuccessResponse? ?: return
 
                 val fragment = owner
                 val errorMessage: String

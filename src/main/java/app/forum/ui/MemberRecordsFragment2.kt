@@ -328,7 +328,7 @@ class MemberRecordsFragment2 : Fragment() {
         fun loadAlliances(fragment: MemberRecordsFragment2, payload: Any?) {
             // Skips the load while dataRequested is set. onResume clears it.
             if (fragment.dataRequested) return
-            var alliances = AllianceList(0)
+            var alliances = AllianceList()
             // A null payload, or one whose type does not match the page, returns without launching
             // anything.
             alliances = when (fragment.page) {

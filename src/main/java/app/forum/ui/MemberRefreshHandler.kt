@@ -1,9 +1,9 @@
 package app.forum.ui
 
-import tw.com.ixritix.forum.gson.MedalRecordResult
-import tw.com.ixritix.forum.gson.MemberRecordResult
-import tw.com.ixritix.forum.gson.RecordListResult
-import tw.com.ixritix.forum.gson.SingleRecordResult
+import tw.com.ixritix.forum.gson.ArticleAnnotations
+import tw.com.ixritix.forum.gson.GameListResponse
+import tw.com.ixritix.forum.gson.GameListWithNotes
+import tw.com.ixritix.forum.gson.RankMenuResponse
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 
 /**
@@ -19,7 +19,7 @@ class MemberRefreshHandler(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                val result = p1 as MemberRecordResult?
+                val result = p1 as RankMenuResponse?
                 val fragment = owner
                 // A result applies only while the view model still asks for the fragment's period
                 // and page. A stale response is dropped, but the spinner is still stopped below.
@@ -41,7 +41,7 @@ class MemberRefreshHandler(
             }
 
             1 -> {
-                val result: RecordListResult? = p1 as MedalRecordResult?
+                val result: GameListResponse? = p1 as ArticleAnnotations?
                 val fragment = owner
                 // A null medalId never matches, even when vol is null too.
                 if (fragment.memberViewModel.medalId != null &&
@@ -66,7 +66,7 @@ class MemberRefreshHandler(
             }
 
             2 -> {
-                val result: RecordListResult? = p1 as SingleRecordResult?
+                val result: GameListResponse? = p1 as GameListWithNotes?
                 val fragment = owner
                 // Same rule as kind 1, keyed on singleId instead of medalId.
                 if (fragment.memberViewModel.singleId != null &&

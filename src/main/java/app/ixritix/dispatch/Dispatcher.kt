@@ -609,11 +609,11 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
     }
     override fun onAllianceSelected(item: Alliance?) {
         // A null alliance throws here, before any event is tracked.
-        val allianceId = item!!.id
+        val allianceId = item!!.allianceId
         AppServiceHub.getInstance()
         AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "switchAlliance_dropdownMenu_${allianceId}")
         val fragment = payload as MemberPredictionFragment
-        fragment.memberViewModel.allianceId = item.id
+        fragment.memberViewModel.allianceId = item.allianceId
         // The stored alliance id is set first, so the reload reads the new selection.
         fragment.memberViewModel.loadPredictions(fragment.memberId, fragment.predictionType, fragment.memberViewModel.allianceId)
         fragment.reloadPredictions()

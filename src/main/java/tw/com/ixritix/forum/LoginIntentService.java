@@ -53,9 +53,9 @@ import eventbus.Subscription;
 import tw.com.ixritix.forum.api.AuthManager;
 import tw.com.ixritix.forum.api.ForumApi;
 import tw.com.ixritix.forum.gson.LoginResponse;
-import tw.com.ixritix.forum.gson.FacebookLoginStatus;
+import tw.com.ixritix.forum.gson.LoginStatus2;
 import tw.com.ixritix.forum.gson.UserResponse;
-import tw.com.ixritix.forum.gson.LineLoginResponse;
+import tw.com.ixritix.forum.gson.UserResponse2;
 
 import strings.StringUtils;
 
@@ -236,7 +236,7 @@ public class LoginIntentService extends IntentService {
      * An error response is ignored entirely: nothing is cleared and no retry follows. Success
      * needs both a login and a Facebook binding; anything else goes to onAutoLoginError.
      */
-    public final void handleFacebookLogin(FacebookLoginStatus status, int loginType) {
+    public final void handleFacebookLogin(LoginStatus2 status, int loginType) {
         if (status.getError() != null) {
             return;
         }
@@ -318,7 +318,7 @@ public class LoginIntentService extends IntentService {
     /**
      * Same flow as handleGoogleLogin, with the Line binding flag.
      */
-    public final void handleLineLogin(LineLoginResponse response, int loginType) {
+    public final void handleLineLogin(UserResponse2 response, int loginType) {
         if (response.getError() != null) {
             return;
         }

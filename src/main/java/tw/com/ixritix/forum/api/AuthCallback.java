@@ -3,8 +3,8 @@ package tw.com.ixritix.forum.api;
 import analytics.AnalyticsHelper;
 
 import app.gson.holder.FixedIntHolder;
-import events.LoginCheckFailure;
-import app.gson.holder.RankHolderK;
+import app.gson.holder.IsLoginErrorEvent;
+import app.gson.holder.AuthIsLoginEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -41,7 +41,7 @@ public final class AuthCallback implements Callback {
     @Override
     public final void onFailure (Call call, Throwable t) {
 
-        // A logout failure is ignored. A login-check failure posts LoginCheckFailure. Any other
+        // A logout failure is ignored. A login-check failure posts IsLoginErrorEvent. Any other
         // failure only clears loading.
         switch (this.kind) {
 
@@ -51,7 +51,7 @@ public final class AuthCallback implements Callback {
 
             case 1:
 
-                tc.d_2.b().e(new LoginCheckFailure());
+                tc.d_2.b().e(new IsLoginErrorEvent());
 
                 break;
 
@@ -134,7 +134,7 @@ public final class AuthCallback implements Callback {
 
                             tc.d_2 eventBus = tc.d_2.b();
                             LoginResponse body = (LoginResponse) response.body();
-                            RankHolderK event = new RankHolderK();
+                            AuthIsLoginEvent event = new AuthIsLoginEvent();
                             event.response = body;
                             eventBus.e(event);
 

@@ -1,14 +1,14 @@
 package tw.com.ixritix.forum.api;
 
 import app.gson.holder.FixedIntHolder;
-import app.gson.holder.ItemCountA;
-import app.gson.holder.ItemCountB;
-import app.gson.holder.LevelCountC;
-import app.gson.holder.LevelCountD;
-import app.gson.holder.PageCountE;
-import app.gson.holder.PageCountF;
-import app.gson.holder.RankCountG;
-import app.gson.holder.RankCountM;
+import app.gson.holder.AuthFacebookAutoLoginEvent;
+import app.gson.holder.AuthFacebookReloginEvent;
+import app.gson.holder.AuthGoogleAutoLoginEvent;
+import app.gson.holder.AuthGoogleReloginEvent;
+import app.gson.holder.AuthLineAutoLoginEvent;
+import app.gson.holder.AuthLineReloginEvent;
+import app.gson.holder.AuthAutoLoginEvent;
+import app.gson.holder.AuthReLoginEvent;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -126,24 +126,24 @@ public final class LoginCallback implements Callback {
 
                     int mode = this.mode;
 
-                    // Mode 2 posts RankCountM and mode 3 posts RankCountG. Both carry the body and
+                    // Mode 2 posts AuthReLoginEvent and mode 3 posts AuthAutoLoginEvent. Both carry the body and
                     // the mode.
                     if (mode == 2) {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         LoginResponse body = (LoginResponse) response.body();
-                        RankCountM event = new RankCountM();
+                        AuthReLoginEvent event = new AuthReLoginEvent();
                         event.response = body;
-                        event.mode = mode;
+                        event.loginType = mode;
                         eventBus.e(event);
 
                     } else if (mode == 3) {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         LoginResponse body = (LoginResponse) response.body();
-                        RankCountG event = new RankCountG();
+                        AuthAutoLoginEvent event = new AuthAutoLoginEvent();
                         event.response = body;
-                        event.mode = mode;
+                        event.loginType = mode;
                         eventBus.e(event);
 
                     }
@@ -175,18 +175,18 @@ public final class LoginCallback implements Callback {
 
                             tc.d_2 eventBus = tc.d_2.b();
                             LoginStatus2 body = (LoginStatus2) response.body();
-                            ItemCountB event = new ItemCountB();
+                            AuthFacebookReloginEvent event = new AuthFacebookReloginEvent();
                             event.response = body;
-                            event.mode = mode1;
+                            event.loginType = mode1;
                             eventBus.e(event);
 
                         } else if (mode1 == 3) {
 
                             tc.d_2 eventBus = tc.d_2.b();
                             LoginStatus2 body = (LoginStatus2) response.body();
-                            ItemCountA event = new ItemCountA();
+                            AuthFacebookAutoLoginEvent event = new AuthFacebookAutoLoginEvent();
                             event.response = body;
-                            event.mode = mode1;
+                            event.loginType = mode1;
                             eventBus.e(event);
 
                         }
@@ -223,18 +223,18 @@ public final class LoginCallback implements Callback {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         UserResponse body = (UserResponse) response.body();
-                        LevelCountD event = new LevelCountD();
+                        AuthGoogleReloginEvent event = new AuthGoogleReloginEvent();
                         event.response = body;
-                        event.mode = mode2;
+                        event.loginType = mode2;
                         eventBus.e(event);
 
                     } else if (mode2 == 3) {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         UserResponse body = (UserResponse) response.body();
-                        LevelCountC event = new LevelCountC();
+                        AuthGoogleAutoLoginEvent event = new AuthGoogleAutoLoginEvent();
                         event.response = body;
-                        event.mode = mode2;
+                        event.loginType = mode2;
                         eventBus.e(event);
 
                     }
@@ -268,18 +268,18 @@ public final class LoginCallback implements Callback {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         UserResponse2 body = (UserResponse2) response.body();
-                        PageCountF event = new PageCountF();
+                        AuthLineReloginEvent event = new AuthLineReloginEvent();
                         event.response = body;
-                        event.mode = mode3;
+                        event.loginType = mode3;
                         eventBus.e(event);
 
                     } else if (mode3 == 3) {
 
                         tc.d_2 eventBus = tc.d_2.b();
                         UserResponse2 body = (UserResponse2) response.body();
-                        PageCountE event = new PageCountE();
+                        AuthLineAutoLoginEvent event = new AuthLineAutoLoginEvent();
                         event.response = body;
-                        event.mode = mode3;
+                        event.loginType = mode3;
                         eventBus.e(event);
 
                     }

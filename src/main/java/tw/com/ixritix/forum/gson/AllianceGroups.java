@@ -104,7 +104,7 @@ public final class AllianceGroups {
      * Same order and locking as getAllItems, collected into a fresh AllianceList.
      */
     public AllianceList buildCollection() {
-        AllianceList group = new AllianceList(0);
+        AllianceList group = new AllianceList();
         SportGroups alliances = getAlliances();
         SportGroups collapsed = getCollapsedAlliance();
         fillBoardItems(group, alliances.getBaseball(), false, BoardType.Baseball);

@@ -138,7 +138,7 @@ public final class BoardConfig extends BaseResponse {
      * Same rules as getAllianceName, but reads the short-name maps. Example: id 0 gives the "all"
      * label, and an id missing from its map gives "".
      */
-    public String getAllianceShortName(int id) {
+    public String getAllianceNameShort(int id) {
         if (id == 0) {
             return MainApplication.instance.getString(R.string.board_choose_board_sport_all);
         }

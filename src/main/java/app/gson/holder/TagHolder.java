@@ -5,6 +5,6 @@ import tw.com.ixritix.forum.gson.PageResponse;
 /**
  * Holds a single PageResponse field, which starts as null.
  */
-public final class TagHolderJ {
+public final class TagHolder {
     public PageResponse tag;
 }

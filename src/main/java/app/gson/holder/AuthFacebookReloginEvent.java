@@ -1,0 +1,12 @@
+package app.gson.holder;
+
+import tw.com.ixritix.forum.gson.LoginStatus2;
+
+/**
+ * EventBus event: the LoginStatus2 of a login call and the login type of the pass that made it
+ * (relogin (type 2)); starts null and 0.
+ */
+public final class AuthFacebookReloginEvent {
+    public LoginStatus2 response;
+    public int loginType;
+}

@@ -1,0 +1,12 @@
+package app.gson.holder;
+
+import tw.com.ixritix.forum.gson.UserResponse2;
+
+/**
+ * EventBus event: the UserResponse2 of a login call and the login type of the pass that made it
+ * (auto-login (type 3)); starts null and 0.
+ */
+public final class AuthLineAutoLoginEvent {
+    public UserResponse2 response;
+    public int loginType;
+}
