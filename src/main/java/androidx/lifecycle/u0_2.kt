@@ -3,8 +3,8 @@ package androidx.lifecycle
 import android.app.Application
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.bridge.AppServiceHub
-import le.AccountRepository
-import le.ArticleRepository
+import repository.AccountRepository
+import repository.ArticleRepository
 import app.forum.AccountSettingsViewModel
 import app.forum.AuthViewModel
 import app.forum.ContactViewModel

@@ -1,13 +1,13 @@
 package app.forum
 
-import account.AccountRepository
+import repository.AccountRepository
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AccountSettingsViewModel(private val accountRepository: AccountRepository) : ViewModel() {
+class AccountSettingsViewModel(val accountRepository: AccountRepository) : ViewModel() {
     val passwordLiveData = MutableLiveData<Any?>()
     val columnLiveData = MutableLiveData<Any?>()
 

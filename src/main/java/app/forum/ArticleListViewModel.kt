@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.TaggedHolder
-import app.repository.ForumRepository
+import repository.ForumRepository
 import kotlinx.coroutines.launch
 
 /**

@@ -2,7 +2,7 @@ package app.forum
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import contact.ContactRepository
+import sa.ContactRepository
 
 /**
  * sendContactRequest fills data on success and error on failure codes.

@@ -2,7 +2,7 @@ package app.forum
 
 import network.ApiProvider
 import retrofit2.Response
-import app.repository.ForumRepository
+import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.forum
 
 import androidx.lifecycle.ViewModel
-import app.repository.ForumRepository
+import repository.ForumRepository
 
 /**
  * Holds only the repository, exposed publicly as forumRepository.

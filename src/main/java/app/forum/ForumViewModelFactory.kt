@@ -2,7 +2,7 @@ package app.forum
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0_2
-import tc.ForumRepository
+import repository.ForumRepository
 
 /**
  * Builds one view model chosen by factoryType. Any other requested class throws

@@ -13,7 +13,7 @@ import de.KillerPeriod
 import de.MemberRecordsPageEnum
 import enums.RowType
 import kotlinx.coroutines.launch
-import tc.ForumRepository
+import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListResponse

@@ -2,7 +2,7 @@ package app.forum
 
 import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
-import app.dialog.DialogSource
+import main.DialogSource
 import app.social.login.AppUtils
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.forum.repository.ForumRepository
+import repository.ForumRepository
 
 class NotificationViewModel(
     allianceRepository: AppUtils,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.forum.data.UploadImageData
-import article.ArticleRepository
+import repository.ArticleRepository
 import kotlinx.coroutines.launch
 
 /**

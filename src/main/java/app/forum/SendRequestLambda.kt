@@ -1,7 +1,6 @@
 package app.forum
 
 import kotlinx.coroutines.CoroutineScope
-import network.ApiProvider
 import search.SearchSection
 import tw.com.ixritix.forum.gson.UserGroups
 import tw.com.ixritix.forum.gson.UserListResponse
@@ -18,9 +17,7 @@ class SendRequestLambda(
      */
     override suspend fun invoke(scope: CoroutineScope): Any? = scope.run {
 
-        val params = repository.playerSearchRepository.run {
-            ApiProvider.getService().searchUsers(request, pageNumber, keyword)
-        }
+        val params = repository.userRepo.fetchSearchResults(request, pageNumber, keyword)
 
         // A failed HTTP status goes through launchLoad with error true and no data.
         if (!params.isSuccessful) {

@@ -8,7 +8,7 @@ class SubjectActionJob(
     suspend fun run() {
         try {
             val repository = viewModel.forumRepository
-            repository.handleSubject(subject.subjectId)
+            repository.markSubjectRead(subject.subjectId!!)
         } catch (e: Exception) {
             e.printStackTrace()
         }

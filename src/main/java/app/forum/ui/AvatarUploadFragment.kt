@@ -22,7 +22,7 @@ import app.bridge.AppServiceHub
 import app.forum.AccountSettingsViewModel
 import app.forum.AuthViewModel
 import ui.binding.AllianceItemBinding
-import app.forum.repository.AccountRepository
+import repository.AccountRepository
 import app.forum.viewmodel.ArticleConfig
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.MainActivity

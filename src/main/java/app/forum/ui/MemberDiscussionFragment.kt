@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.adapter.c_2
 import androidx.viewpager2.widget.ViewPager2
 import app.article.detail.DiscussionPagerAdapter
-import app.data.ForumRepository
+import repository.ForumRepository
 import app.forum.model.ForumPage
 import app.provider.ViewModelCreator
 import app.tabs.TabMediator

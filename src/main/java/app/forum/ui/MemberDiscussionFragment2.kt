@@ -18,7 +18,7 @@ import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.forum.ClearAccountSuspend
 import app.article.detail.OverviewListAdapter
-import data.ForumRepository
+import repository.ForumRepository
 import enums.MemberDiscussionPageEnum
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi

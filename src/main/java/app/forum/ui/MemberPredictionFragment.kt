@@ -16,7 +16,7 @@ import app.forum.MemberViewModel
 import app.forum.adapter.AllianceAdapter
 import app.forum.data.Alliance
 import tw.com.ixritix.forum.api.ForumApi
-import app.repository.ForumRepository
+import repository.ForumRepository
 import app.forum.ViewModelFactory
 import app.article.detail.TermPagerAdapter
 import tw.com.ixritix.forum.gson.KillerDetail

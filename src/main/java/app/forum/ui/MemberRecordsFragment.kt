@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 import tw.com.ixritix.forum.api.ForumApi
-import app.data.ForumRepository
+import repository.ForumRepository
 import util.ViewUtils
 import app.viewmodel.ArticleConfig
 import app.forum.KillerViewModel

@@ -17,7 +17,7 @@ import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import com.google.android.material.tabs.TabLayout
 import compat.ColorCompat
-import data.ForumRepository
+import repository.ForumRepository
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.R

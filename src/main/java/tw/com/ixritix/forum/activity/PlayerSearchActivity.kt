@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import search.SearchSection
 import provider.ViewModelLoader
-import repository.ContactRepository
+import sa.ContactRepository
 import tw.com.ixritix.forum.R
 import util.ViewUtils
 import app.forum.PlayerSearchViewModel
@@ -52,7 +52,7 @@ class PlayerSearchActivity : AppCompatActivity() {
     var currentTabs: MutableList<SearchSection> = mutableListOf()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val factory = u0_2(ContactRepository(13), 0.toByte())
+        val factory = u0_2(ContactRepository(), 0.toByte())
         playerSearchViewModel = ViewModelLoader(this, factory).get(PlayerSearchViewModel::class.java)
         memberId = if (WebNavigator.getInstance().isLoggedIn) {//判斷登入
             TaggedHolder.getInstance().getLoginData()!!.user.userId
