@@ -1,6 +1,6 @@
 package tw.com.ixritix.forum.api;
 
-import analytics.AnalyticsHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gson.holder.FixedIntHolder;
 import app.gson.holder.IsLoginErrorEvent;
@@ -51,7 +51,7 @@ public final class AuthCallback implements Callback {
 
             case 1:
 
-                tc.d_2.b().e(new IsLoginErrorEvent());
+                EventBus.getDefault().post(new IsLoginErrorEvent());
 
                 break;
 
@@ -81,7 +81,7 @@ public final class AuthCallback implements Callback {
 
                         AuthManager manager0 = this.manager;
 
-                        if (AuthManager.handleCode(manager0, ((ErrorResponse) response.body()).getCode())) {
+                        if (AuthManager.handleCode(manager0, ((ErrorResponse) response.body()).getError())) {
 
                             manager0.requestToken("logout", this.request);
 
@@ -89,7 +89,7 @@ public final class AuthCallback implements Callback {
 
                             // On a successful logout, the stored login_userid and login_passwd are
                             // overwritten and the retry count is reset.
-                            if (((ErrorResponse) response.body()).isSuccess()) {
+                            if (((ErrorResponse) response.body()).isSignOut()) {
 
                                 TaggedHolder.getInstance().putPref("", "login_userid");
 
@@ -100,7 +100,7 @@ public final class AuthCallback implements Callback {
                             }
 
                             // The body is posted whether or not isSuccess() held.
-                            tc.d_2.b().e(response.body());
+                            EventBus.getDefault().post(response.body());
 
                         }
 
@@ -118,7 +118,7 @@ public final class AuthCallback implements Callback {
 
                         AuthManager manager1 = this.manager;
 
-                        if (AuthManager.handleCode(manager1, ((LoginResponse) response.body()).getCode())) {
+                        if (AuthManager.handleCode(manager1, ((LoginResponse) response.body()).getError())) {
 
                             manager1.requestToken("isLoginService", this.request);
 
@@ -126,17 +126,17 @@ public final class AuthCallback implements Callback {
 
                             // The retry count is reset only when the check reports a logged-in
                             // user.
-                            if (((LoginResponse) response.body()).isLoggedIn()) {
+                            if (((LoginResponse) response.body()).isLogin()) {
 
                                 TaggedHolder.getInstance().resetRetryCount();
 
                             }
 
-                            tc.d_2 eventBus = tc.d_2.b();
+                            EventBus eventBus = EventBus.getDefault();
                             LoginResponse body = (LoginResponse) response.body();
                             AuthIsLoginEvent event = new AuthIsLoginEvent();
                             event.response = body;
-                            eventBus.e(event);
+                            eventBus.post(event);
 
                         }
 
@@ -155,30 +155,30 @@ public final class AuthCallback implements Callback {
                 // Loading is cleared first. A non-200 reply posts FixedIntHolder(90003002).
                 if (response.code() != 200) {
 
-                    tc.d_2.b().e(new FixedIntHolder(90003002));
+                    EventBus.getDefault().post(new FixedIntHolder(90003002));
 
-                } else if (AuthManager.handleCode(manager2, ((LoginResponse) response.body()).getCode())) {
+                } else if (AuthManager.handleCode(manager2, ((LoginResponse) response.body()).getError())) {
 
                     manager2.requestToken("login", this.request);
 
                 } else {
 
-                    if (((LoginResponse) response.body()).isLoggedIn()) {
+                    if (((LoginResponse) response.body()).isLogin()) {
 
                         TaggedHolder.getInstance().resetRetryCount();
 
                     }
 
-                    ForumApi forumApi = AnalyticsHelper.forumApi;
+                    ApiClient apiClient = ApiClient.INSTANCE;
 
-                    tc.d_2 eventBus = tc.d_2.b();
+                    EventBus eventBus = EventBus.getDefault();
 
                     Object holder = AppServiceHub.holder;
 
                     LoginResponse body = (LoginResponse) response.body();
 
-                    // The posted AppServiceHub(20) does not carry the reply body.
-                    eventBus.e(new AppServiceHub(20));
+                    // The reply body itself is the event, as for logout.
+                    eventBus.post(body);
 
                 }
 

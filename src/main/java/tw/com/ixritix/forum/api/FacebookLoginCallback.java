@@ -1,8 +1,6 @@
 package tw.com.ixritix.forum.api;
 
-import analytics.AnalyticsHelper;
-
-import app.social.login.AppUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -85,7 +83,7 @@ public final class FacebookLoginCallback implements Callback {
 
                         // A 200 reply with no body is treated like an auth error: a token is
                         // requested and the log is sent again.
-                        if (response.body() == null || AuthManager.handleCode(manager0, ((LogResponse) response.body()).getCode())) {
+                        if (response.body() == null || AuthManager.handleCode(manager0, ((LogResponse) response.body()).getError())) {
 
                             manager0.requestToken("setActionLog", this.request);
 
@@ -106,27 +104,27 @@ public final class FacebookLoginCallback implements Callback {
                 // A non-200 login reply only clears loading; nothing is posted.
                 if (response.code() == 200) {
 
-                    if (AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getCode())) {
+                    if (AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getError())) {
 
                         manager1.requestToken("fbLogin", this.request);
 
                     } else {
 
                         // The retry count is reset only when the reply says the user is logged in.
-                        if (((LoginStatus2) response.body()).isLoggedIn()) {
+                        if (((LoginStatus2) response.body()).isLogin()) {
 
                             TaggedHolder.getInstance().resetRetryCount();
 
                         }
 
-                        ForumApi forumApi = AnalyticsHelper.forumApi;
+                        ApiClient apiClient = ApiClient.INSTANCE;
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
 
                         LoginStatus2 body = (LoginStatus2) response.body();
 
-                        // The posted AppUtils(20) does not carry the body.
-                        eventBus.e(new AppUtils(20));
+                        // The reply body itself is the event.
+                        eventBus.post(body);
 
                     }
 

@@ -1,6 +1,6 @@
 package tw.com.ixritix.forum.api;
 
-import contacts.ContactRepository;
+import org.greenrobot.eventbus.EventBus;
 
 import app.gson.holder.FixedIntHolder;
 
@@ -31,7 +31,7 @@ public final class ImageUploadCallback implements Callback {
         // null throwable, are dropped.
         if (t!= null && "timeout".equals(t.getMessage())) {
 
-            tc.d_2.b().e(new FixedIntHolder(90001003));
+            EventBus.getDefault().post(new FixedIntHolder(90001003));
         }
 
     }
@@ -44,7 +44,7 @@ public final class ImageUploadCallback implements Callback {
             return;
         }
 
-        String code = ((ImageContent) response.body()).getCode();
+        String code = ((ImageContent) response.body()).getError();
 
         AuthManager manager = this.manager;
 
@@ -57,11 +57,12 @@ public final class ImageUploadCallback implements Callback {
             return;
         }
 
-        tc.d_2 eventBus = tc.d_2.b();
+        EventBus eventBus = EventBus.getDefault();
 
         ImageContent imageContent = (ImageContent) response.body();
 
-        eventBus.e(new ContactRepository(20));
+        // The reply body itself is the event.
+        eventBus.post(imageContent);
 
     }
 

@@ -10,6 +10,8 @@ import app.gson.holder.AuthLineReloginEvent;
 import app.gson.holder.AuthAutoLoginEvent;
 import app.gson.holder.AuthReLoginEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -109,9 +111,9 @@ public final class LoginCallback implements Callback {
                 // the same code AuthCallback posts for a failed plain login.
                 if (response.code() != 200) {
 
-                    tc.d_2.b().e(new FixedIntHolder(90003002));
+                    EventBus.getDefault().post(new FixedIntHolder(90003002));
 
-                } else if (AuthManager.handleCode(manager0, ((LoginResponse) response.body()).getCode())) {
+                } else if (AuthManager.handleCode(manager0, ((LoginResponse) response.body()).getError())) {
 
                     // handleCode returned true for an auth error code. The service name must match
                     // a case in AuthManager.dispatch, which calls login again with this request's
@@ -126,21 +128,21 @@ public final class LoginCallback implements Callback {
                     // the mode.
                     if (mode == 2) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         LoginResponse body = (LoginResponse) response.body();
                         AuthReLoginEvent event = new AuthReLoginEvent();
                         event.response = body;
                         event.loginType = mode;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     } else if (mode == 3) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         LoginResponse body = (LoginResponse) response.body();
                         AuthAutoLoginEvent event = new AuthAutoLoginEvent();
                         event.response = body;
                         event.loginType = mode;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     }
 
@@ -157,7 +159,7 @@ public final class LoginCallback implements Callback {
                 // For Facebook, a non-200 reply is dropped with no event.
                 if (response.code() == 200) {
 
-                    if (AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getCode())) {
+                    if (AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getError())) {
 
                         // After the token fetch, dispatch replays fbLoginService, which always
                         // calls fbLogin with mode 2.
@@ -169,21 +171,21 @@ public final class LoginCallback implements Callback {
 
                         if (mode1 == 2) {
 
-                            tc.d_2 eventBus = tc.d_2.b();
+                            EventBus eventBus = EventBus.getDefault();
                             LoginStatus2 body = (LoginStatus2) response.body();
                             AuthFacebookReloginEvent event = new AuthFacebookReloginEvent();
                             event.response = body;
                             event.loginType = mode1;
-                            eventBus.e(event);
+                            eventBus.post(event);
 
                         } else if (mode1 == 3) {
 
-                            tc.d_2 eventBus = tc.d_2.b();
+                            EventBus eventBus = EventBus.getDefault();
                             LoginStatus2 body = (LoginStatus2) response.body();
                             AuthFacebookAutoLoginEvent event = new AuthFacebookAutoLoginEvent();
                             event.response = body;
                             event.loginType = mode1;
-                            eventBus.e(event);
+                            eventBus.post(event);
 
                         }
 
@@ -205,7 +207,7 @@ public final class LoginCallback implements Callback {
 
                     AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_google_auth_failed");
 
-                } else if (AuthManager.handleCode(manager2, ((UserResponse) response.body()).getCode())) {
+                } else if (AuthManager.handleCode(manager2, ((UserResponse) response.body()).getError())) {
 
                     manager2.requestToken("googleLoginService", this.request);
 
@@ -215,21 +217,21 @@ public final class LoginCallback implements Callback {
 
                     if (mode2 == 2) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         UserResponse body = (UserResponse) response.body();
                         AuthGoogleReloginEvent event = new AuthGoogleReloginEvent();
                         event.response = body;
                         event.loginType = mode2;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     } else if (mode2 == 3) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         UserResponse body = (UserResponse) response.body();
                         AuthGoogleAutoLoginEvent event = new AuthGoogleAutoLoginEvent();
                         event.response = body;
                         event.loginType = mode2;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     }
 
@@ -248,7 +250,7 @@ public final class LoginCallback implements Callback {
 
                     AuthManager.getInstance().setActionLog("systemCheck", "autoLogin_line_auth_failed");
 
-                } else if (AuthManager.handleCode(manager, ((UserResponse2) response.body()).getCode())) {
+                } else if (AuthManager.handleCode(manager, ((UserResponse2) response.body()).getError())) {
 
                     manager.requestToken("lineLoginService", this.request);
 
@@ -258,21 +260,21 @@ public final class LoginCallback implements Callback {
 
                     if (mode3 == 2) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         UserResponse2 body = (UserResponse2) response.body();
                         AuthLineReloginEvent event = new AuthLineReloginEvent();
                         event.response = body;
                         event.loginType = mode3;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     } else if (mode3 == 3) {
 
-                        tc.d_2 eventBus = tc.d_2.b();
+                        EventBus eventBus = EventBus.getDefault();
                         UserResponse2 body = (UserResponse2) response.body();
                         AuthLineAutoLoginEvent event = new AuthLineAutoLoginEvent();
                         event.response = body;
                         event.loginType = mode3;
-                        eventBus.e(event);
+                        eventBus.post(event);
 
                     }
 

@@ -8,6 +8,7 @@ import java.io.FileInputStream;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import progress.ProgressUpdate;
 
@@ -34,7 +35,7 @@ public final class ProgressRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(rc.j_2 sink) {
+    public final void writeTo(BufferedSink sink) {
 
         try {
 
@@ -68,7 +69,7 @@ public final class ProgressRequestBody extends RequestBody {
 
                     uploaded += (long) read;
 
-                    sink.f(buffer, 0, read);
+                    sink.write(buffer, 0, read);
 
                 }
 
