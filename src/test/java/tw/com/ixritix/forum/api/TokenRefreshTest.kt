@@ -2,20 +2,18 @@ package tw.com.ixritix.forum.api
 
 import app.bridge.TaggedHolder
 import app.gson.holder.AuthReLoginEvent
-import forumstub.ForumServer
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import tw.com.ixritix.forum.TestServer
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -26,22 +24,7 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class TokenRefreshTest {
 
-    companion object {
-        private val server = ForumServer()
-
-        /** ForumApiService reads the base URL once, so it is named before anything touches it. */
-        @JvmStatic
-        @BeforeClass
-        fun startServer() {
-            System.setProperty("forum.server.url", server.start())
-        }
-
-        @JvmStatic
-        @AfterClass
-        fun stopServer() {
-            server.stop()
-        }
-    }
+    private val server = TestServer.server
 
     class Relogins {
         val events = LinkedBlockingQueue<AuthReLoginEvent>()
