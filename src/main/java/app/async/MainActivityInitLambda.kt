@@ -73,15 +73,15 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
         // Matches the indicator to the drawer's current state: 1.0 when already open, 0.0 when
         // closed.
         if (toggleDrawerLayout.isDrawerOpen(Gravity.START)) {
-            drawerToggle.setPosition(1.0f)
+            drawerToggle.onSlide(1.0f)
         } else {
-            drawerToggle.setPosition(0.0f)
+            drawerToggle.onSlide(0.0f)
         }
         // The description names the action a tap will perform, so an open drawer gets the close
         // string.
         val stringRes =
             if (toggleDrawerLayout.isDrawerOpen(Gravity.START)) drawerToggle.closeStringRes else drawerToggle.openStringRes
-        val holder = drawerToggle.delegate
+        val holder = drawerToggle.toolbarHelper
         val icon = drawerToggle.arrowDrawable
         (holder.primary as Toolbar).navigationIcon = icon
         holder.setNavigationDescription(stringRes)

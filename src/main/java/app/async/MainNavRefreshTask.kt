@@ -12,12 +12,12 @@ class MainNavRefreshTask(private val activity: MainActivity) {
 	fun refresh() {
 		try {
 			val nav = activity.bindingNav
-			// Always shows the logged-in and member layouts and clears the nickname.
-			nav.nickname.text = ""
-			(nav.rlHasLoginNav as RelativeLayout).let(ViewUtils::show)
-			(nav.rlNotLoginNav as RelativeLayout).let(ViewUtils::hide)
+			// Logged out: the nickname is cleared, the logged-in and member layouts are hidden.
+			nav.nicknameText.text = ""
+			(nav.rlHasLoginNav as RelativeLayout).let(ViewUtils::hide)
+			(nav.rlNotLoginNav as RelativeLayout).let(ViewUtils::show)
 
-			(nav.rlMemberNav as RelativeLayout).let(ViewUtils::show)
+			(nav.rlMemberNav as RelativeLayout).let(ViewUtils::hide)
 		} catch (e: Exception) {
 			// The error is only printed, so the drawer may be left partly updated.
 			System.out.print(e.message)

@@ -4,8 +4,7 @@ import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import g.ArrowDrawable
-import app.bridge.TaggedHolder
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 import tw.com.ixritix.forum.R
 import x1.SlideListener
 
@@ -14,8 +13,9 @@ class DrawerToggle(
    val drawerLayout: DrawerLayout,
    toolbar: Toolbar
 ) : SlideListener {
-    private var armed = false
-    private val toolbarHelper = TaggedHolder(toolbar)
+    // Armed from the start, so the navigation button opens and closes the drawer.
+    private var armed = true
+    val toolbarHelper = ToolbarDelegate(toolbar)
 
     init {
         toolbar.setNavigationOnClickListener {
@@ -30,9 +30,9 @@ class DrawerToggle(
         }
     }
 
-    private val openStringRes: Int = R.string.navigation_drawer_open
-    private val closeStringRes: Int = R.string.navigation_drawer_close
-    private val arrowDrawable: ArrowDrawable = ArrowDrawable((toolbarHelper.primary as Toolbar).context)
+    val openStringRes: Int = R.string.navigation_drawer_open
+    val closeStringRes: Int = R.string.navigation_drawer_close
+    val arrowDrawable: DrawerArrowDrawable = DrawerArrowDrawable((toolbarHelper.primary as Toolbar).context)
 
     /**
      * Mirroring flips only at the ends: set at fully open (1f), cleared at fully closed (0f), and
@@ -41,15 +41,9 @@ class DrawerToggle(
     override fun onSlide(slideOffset: Float) {
         val arrow = arrowDrawable
         if (slideOffset == 1f) {
-            if (!arrow.mirrored) {
-                arrow.mirrored = true
-                arrow.invalidateSelf()
-            }
+            arrow.setVerticalMirror(true)
         } else if (slideOffset == 0f) {
-            if (arrow.mirrored) {
-                arrow.mirrored = false
-                arrow.invalidateSelf()
-            }
+            arrow.setVerticalMirror(false)
         }
 
         if (arrow.progress != slideOffset) {

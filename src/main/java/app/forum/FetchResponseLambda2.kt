@@ -6,7 +6,7 @@ import retrofit2.Response
 import tw.com.ixritix.forum.gson.BoardConfig
 
 class FetchResponseLambda2(
-    private val fetcher: AllianceViewModel
+    private val fetcher: NotificationViewModel
 ) {
     suspend operator fun invoke() {
         val response: Response<BoardConfig> = fetcher.allianceRepo.fetchBoardConfig()
@@ -16,7 +16,7 @@ class FetchResponseLambda2(
         // Default dispatcher.
         if (response.isSuccessful) {
             withContext(Dispatchers.Default) {
-                ParseBodyLambda(result).invoke()
+                SaveAllianceCoroutine(result)
             }
         }
     }

@@ -2,15 +2,16 @@ package app.forum
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0_2
-import app.social.login.AppUtils
 import main.DialogSource
+import repository.AllianceRepository
 import repository.ForumRepository
+import repository.NotificationRepository
 
 class MainViewModelFactory(
-    private val allianceRepository: AppUtils,
+    private val allianceRepository: AllianceRepository,
     private val forumRepository: ForumRepository,
     private val mainRepository: DialogSource,
-    private val notificationRepository: AppUtils
+    private val notificationRepository: NotificationRepository
 ) : t0_2() {
     override fun d(modelClass: Class<*>): ViewModel {
         return if (modelClass.isAssignableFrom(NotificationViewModel::class.java)) {

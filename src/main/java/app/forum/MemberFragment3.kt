@@ -9,7 +9,7 @@ class MemberFragment3(
 ) {
 
     suspend fun run() {
-        val response = ApiProvider.getService().fetchNotifications()
+        val response = ApiProvider.getService().getFrontPagePosts()
         val n = response.body()
         // A null body exits before the success check, and exceptions reach the caller.
         if (n == null) return

@@ -3,7 +3,10 @@ package app.forum
 import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
 import main.DialogSource
-import app.social.login.AppUtils
+import app.event.ActionEvent
+import repository.AllianceRepository
+import repository.NotificationRepository
+import tw.com.ixritix.forum.gson.ReplyCounts
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -13,15 +16,15 @@ import kotlinx.coroutines.launch
 import repository.ForumRepository
 
 class NotificationViewModel(
-    allianceRepository: AppUtils,
+    allianceRepository: AllianceRepository,
     forumRepository: ForumRepository,
     mainRepository: DialogSource,
-    notificationRepository: AppUtils
+    notificationRepository: NotificationRepository
 ) : ViewModel() {
 
-    private val allianceRepo: AppUtils = allianceRepository
-    private val mainRepo: DialogSource = mainRepository
-    private val notificationRepo: AppUtils = notificationRepository
+    val allianceRepo: AllianceRepository = allianceRepository
+    val mainRepo: DialogSource = mainRepository
+    private val notificationRepo: NotificationRepository = notificationRepository
 
     // Job references
     private var refreshJob: Job? = null
@@ -36,17 +39,66 @@ class NotificationViewModel(
     val syncStatusLiveData = MutableLiveData<Any>()
     val tokenLiveData = MutableLiveData<Any>()
     private var lastNotifyCount = 0
-    private var retryCount = 0
+    var retryCount = 0
     val errorLiveData = MutableLiveData<Any>()
     private var pendingCount = 0
 
     var notifyEnabled = true
     var loginEnabled = true
-    private var replyEnabled = true
+    var replyEnabled = true
 
     val replyLiveData = MutableLiveData<Any>()
 
-    private var cachedKey = ""
+    var cachedKey = ""
+
+    /** The MainActivity jobs: the delayed refresh (onStart), the unread-count polling and the board-config fetch (onResume). */
+    var delayedRefreshJob: Job? = null
+    var pollingJob: Job? = null
+    var delayedIoJob: Job? = null
+    var isPolling = false
+
+    /** Unread counts of the message box's two tabs, passed to it when opened. */
+    var replyNotifyCount = 0
+    var tracingNotifyCount = 0
+
+    /** True when the server answered the unread count with a session error and the count is to be fetched again. */
+    val _liveData = MutableLiveData<Any>()
+    var check_result = true
+
+    /** The app-version check's results: a newer version exists / this version must be upgraded. */
+    val newVersionLiveData = MutableLiveData<Any>()
+    val forceUpdateLiveData = MutableLiveData<Any>()
+
+    /** Fetches the unread count once (the toolbar badge); the answer lands in syncStatusLiveData. */
+    fun fetchMessageBadgeCount() {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                UserInfoLoader(this@NotificationViewModel).load()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    /** Posts the total for the badge. */
+    fun applyReplyCounts(news: ReplyCounts) {
+        viewModelScope.launch(block = PostLoginCodeLambda(this, news))
+    }
+
+    /** A request answered with a session error: retried after a pause (pollNotificationJob). */
+    fun onEvent(event: ActionEvent) {
+        viewModelScope.launch { pollNotificationJob(event, this@NotificationViewModel) }
+    }
+
+    fun signalRefresh() = fetchMessageBadgeCount()
+
+    fun onForceUpdateNeeded() {
+        forceUpdateLiveData.value = true
+    }
+
+    fun onNewVersionNotification() {
+        newVersionLiveData.value = true
+    }
 
     /**
      * Clears the enabled flags as well as cancelling each job when the ViewModel is destroyed.
@@ -58,7 +110,7 @@ class NotificationViewModel(
         // the launch.
         refreshJob?.cancel()
         notifyEnabled = true
-        refreshJob = viewModelScope.launch { PeriodicCheckTask(this@NotificationViewModel).run() }
+        refreshJob = viewModelScope.launch { periodicCheckTask(this@NotificationViewModel) }
     }
 
     fun refreshReplies() {

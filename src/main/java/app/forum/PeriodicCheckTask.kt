@@ -14,7 +14,7 @@ internal suspend fun periodicCheckTask(vm: NotificationViewModel) {
         while (vm.notifyEnabled) {
             if (MainApplication.Companion.instance?.isInForeground == true) {
                 withContext(Dispatchers.IO) {
-                    LoadUserInfoRequest(vm)
+                    MemberFragment3(vm).run()
                 }
             }
             delay(30000L)

@@ -1,7 +1,6 @@
 package app.forum
 
 import androidx.lifecycle.viewModelScope
-import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import push.PushTokenListener
 
@@ -11,7 +10,7 @@ class RegisterPushTokenTask(
     suspend fun run() {
         // Token retrieval is asynchronous, so run returns before the listener is called with
         // viewModelScope.
-        FirebaseMessaging.getInstance(FirebaseApp.getInstance()).token
+        FirebaseMessaging.getInstance().token
             .addOnCompleteListener(PushTokenListener(viewModel.viewModelScope))
     }
 }

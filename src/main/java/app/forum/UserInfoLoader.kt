@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.ApiProvider
 import app.event.ActionEvent
-import enums.ApiMethod
+import de.SportType
 
 /** 通知數量輪詢載入器 */
 internal class UserInfoLoader(private val owner: NotificationViewModel) {
@@ -14,20 +14,21 @@ internal class UserInfoLoader(private val owner: NotificationViewModel) {
         val news = response.body() ?: return
         // A duplicate-code reply error is passed to the owner as an event, and none of the fields
         // below are updated.
-        if (news.getReplyError() != null && ApiProvider.getService().isDuplicateCode(news.getReplyError())) {
+        if (news.getError() != null && ApiProvider.getService().isDuplicateCode(news.getError())) {
             val event = ActionEvent(
                 16,
-                ApiMethod.getUnreadNotificationAmount,
+                SportType.getUnreadNotificationAmount,
                 null,
                 false,
             )
             owner.onEvent(event)
             return
         }
-        owner.lastDateMessage = news.getTracing()
-        owner.recentInvitees = news.getTotal()
+        owner.tracingNotifyCount = news.getTracing()
+        // The message box's reply tab gets the unread replies (the total also counts tracing notices).
+        owner.replyNotifyCount = news.getReply()
         // A negative total means no counts are applied. Counts are applied on the main thread.
-        if (news.totalNotificationCount >= 0) {
+        if (news.getTotal() >= 0) {
             withContext(Dispatchers.Main) {
                 owner.applyReplyCounts(news)
             }

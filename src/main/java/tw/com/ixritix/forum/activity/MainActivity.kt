@@ -1,9 +1,20 @@
 package tw.com.ixritix.forum.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import app.async.MainNavRefreshTask
+import app.bridge.WebNavigator
+import app.forum.MainViewModelFactory
+import app.forum.NotificationViewModel
+import main.DialogSource
+import repository.AllianceRepository
+import repository.ForumRepository
+import repository.NotificationRepository
 import ui.binding.ActivityMainBinding
 import ui.binding.MainDrawerBinding
 import ui.binding.NavMainBinding
@@ -15,6 +26,9 @@ class MainActivity : AppCompatActivity() {
     lateinit var bindingMain: ActivityMainBinding
     lateinit var bindingNav: NavMainBinding
 
+    /** The main screen's view model: unread-count polling for the badge, board config, app-version check. */
+    lateinit var mainViewModel: NotificationViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MainDrawerBinding.inflate(layoutInflater)
@@ -22,6 +36,26 @@ class MainActivity : AppCompatActivity() {
         bindingNav = binding.navMain
         setContentView(binding.drawerLayout)
         setToolbar(bindingMain.toolbar)
+
+        mainViewModel = ViewModelProvider(
+            this,
+            MainViewModelFactory(AllianceRepository(), ForumRepository(this), DialogSource(), NotificationRepository())
+        ).get(NotificationViewModel::class.java)
+        // The unread total (getUnreadAmount) is the toolbar badge.
+        mainViewModel.syncStatusLiveData.observe(this, Observer { updatePosition(it as Int) })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (!WebNavigator.getInstance().isLoggedIn()) {
+            MainNavRefreshTask(this).refresh()
+        }
+        mainViewModel.fetchMessageBadgeCount()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mainViewModel.refreshReplies()
     }
 
     fun setToolbar(toolbar: Toolbar) {
@@ -31,5 +65,11 @@ class MainActivity : AppCompatActivity() {
 
     fun closeMenu() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
+    /** The toolbar badge: the unread count, hidden at 0. */
+    fun updatePosition(count: Int) {
+        bindingMain.tvNotificationCount.text = count.toString()
+        bindingMain.tvNotificationCount.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
 }
