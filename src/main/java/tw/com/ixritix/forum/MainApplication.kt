@@ -9,7 +9,7 @@ import coil.Coil
 import coil.ImageLoader
 
 /** The application: its static context, whether an activity of it is in the foreground, and the image loader. */
-class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
+open class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
 
     private var startedActivities = 0
 

@@ -6,7 +6,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import forumstub.ForumServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,8 +17,8 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start command (README): starts the forum server stand-in (stubs/server) and names its base URL
- * in the system property forum.server.url, then launches the manifest's launcher activity, prints the texts its
+ * The start command (README): with the forum server stand-in (stubs/server) as the base URL (see
+ * TestMainApplication), launches the manifest's launcher activity, prints the texts its
  * screen shows and writes the screen to target/screen.png. Surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +28,9 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = ForumServer()
-        System.setProperty("forum.server.url", server.start())
-        println("== forum server stand-in at ${server.baseUrl()}")
-        try {
-            show()
-        } finally {
-            server.stop()
-        }
+        // TestMainApplication has started the forum server stand-in and named it as the base URL.
+        println("== forum server stand-in at ${TestServer.server.baseUrl()}")
+        show()
     }
 
     private fun show() {
