@@ -23,7 +23,8 @@ internal class ArticleListLoadLambda(
             else -> throw NoWhenBranchMatchedException()
         }
         // Any sort type beyond the first two throws before a request is sent.
-        val response = ApiProvider.getService().getArticleList(boardIndex, presenter.currentPage, offset, sort)
+        // gametype 0: every game type of the board.
+        val response = ApiProvider.getService().getArticleList(boardIndex, presenter.currentPage, 0, offset, sort)
         if (!response.isSuccessful) {
             // An unsuccessful response passes 90001008 to loadPage and stops.
             presenter.loadPage(90001008)

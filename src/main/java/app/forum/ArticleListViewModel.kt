@@ -5,7 +5,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.TaggedHolder
 import repository.ForumRepository
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import tw.com.ixritix.forum.gson.PostSummaryResponse
 
 /**
  * ViewModel backing the paged article list.
@@ -41,7 +43,7 @@ class ArticleListViewModel(
      */
     fun loadArticles() {
         viewModelScope.launch {
-            DelayedRefreshTask2(this@ArticleListViewModel).invoke()
+            DelayedRefreshTask2(this@ArticleListViewModel).run()
         }
     }
 
@@ -50,7 +52,29 @@ class ArticleListViewModel(
      */
     fun loadPage(page: Int) {
         viewModelScope.launch {
-            ResetCountTask(this@ArticleListViewModel, page).invoke()
+            ResetCountTask(this@ArticleListViewModel, page).run()
         }
+    }
+
+    /** Drops the old read marks (DeleteForumEntry); Room needs a background thread. */
+    fun deleteOldForumEntries() {
+        viewModelScope.launch(Dispatchers.IO) {
+            DeleteForumEntry(this@ArticleListViewModel)
+        }
+    }
+
+    /** Appends a received page to the list (LoadNextPageTask). */
+    suspend fun loadNextPage(response: PostSummaryResponse) {
+        LoadNextPageTask(this, response).run()
+    }
+
+    /** The first page came back empty: reports code 90001014 (DispatchErrorCodeLambda). */
+    fun dispatchErrorCode() {
+        viewModelScope.launch(block = DispatchErrorCodeLambda(this))
+    }
+
+    /** A later page came back empty: hides the loading footer (SetFlagFalseLambda). */
+    fun setFlagFalse() {
+        viewModelScope.launch(block = SetFlagFalseLambda(this))
     }
 }

@@ -10,14 +10,14 @@ internal class CheckSubscriptionFlagTask(
     private val post: ArticleItem,
 ) {
     /**
-     * Returns the repository's subscription state and also copies it onto post, so both carry the
-     * same value.
+     * Returns the repository's read mark (isSubscribed: the article was opened before) and copies
+     * it onto post as isLoaded, the flag the row draws as read and the click tests.
      */
     fun run(): Boolean {
         var flag: Boolean = false
                 val repo = owner.forumRepository
-                flag = repo.isSubscribed(item.getSubjectid())
-                post.isSubscribed = flag
+                flag = repo.isSubscribed(item.subjectId)
+                post.isLoaded = flag
         return flag
     }
 }

@@ -12,7 +12,7 @@ class DelayedRefreshTask2(val owner: ArticleListViewModel) {
             owner.hasMoreArticles = true
             // At 300 or more pages, nothing is loaded and only EnableFlagTask runs on Main.
             if (owner.totalPages >= 300) { withContext(Dispatchers.Main) { EnableFlagTask(owner).run() }; return }
-            delay(100); withContext(Dispatchers.IO) { ArticleListLoadLambda(owner).run() }
+            delay(100); withContext(Dispatchers.IO) { ArticleListLoadLambda(owner).invoke() }
         } catch (e: Exception) { e.printStackTrace(); owner.loadPage(90001008) }
     }
 }

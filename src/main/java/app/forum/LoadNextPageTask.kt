@@ -38,7 +38,7 @@ class LoadNextPageTask(
 
             // Each post's subscription check finishes before its item is appended.
             withContext(Dispatchers.IO) {
-                CheckSubscriptionFlagTask(viewModel, post, item).invoke()
+                CheckSubscriptionFlagTask(viewModel, post, item).run()
             }
 
             viewModel.articles!!.add(item)
@@ -49,7 +49,7 @@ class LoadNextPageTask(
 
         // The header job runs on Main only after all items are added.
         withContext(Dispatchers.Main) {
-            PostHeaderJob(viewModel).invoke()
+            postHeaderJob(viewModel)
         }
 
     }

@@ -1,5 +1,6 @@
 package ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout;
 
 import bindingbase.BaseBinding;
+import tw.com.ixritix.forum.R;
+import util.ViewFinder;
 
 /**
  * One type covers three layouts. Variant records which constructor ran, and each Object or View
@@ -42,7 +45,15 @@ public final class ListStateBinding implements BaseBinding {
     public final TextView textView;
 
     /**
-     * Variant 1: every item and view is a RelativeLayout or a TextView.
+     * The article list row's excerpt line (variant 1 only; null in the other variants).
+     */
+    public TextView excerptView;
+
+    /**
+     * Variant 1: every item and view is a RelativeLayout or a TextView. This is the article list
+     * row (article_list_item): firstItem the row background, secondItem the board short-name
+     * column, textView the short name, secondView the title, thirdItem the author, fourthItem the
+     * time, firstView the reply count.
      */
     public ListStateBinding(RelativeLayout container, RelativeLayout firstItem, RelativeLayout secondItem, TextView textView, TextView secondView, TextView thirdItem, TextView fourthItem, TextView firstView) {
         this.variant = 1;
@@ -57,9 +68,9 @@ public final class ListStateBinding implements BaseBinding {
     }
 
     /**
-     * Variant 2: the four items are IncludedLayoutBinding objects rather than views.
+     * Variant 2: the four items are view bindings (the records header bindings) rather than views.
      */
-    public ListStateBinding(FrameLayout container, IncludedLayoutBinding firstItem, IncludedLayoutBinding secondItem, IncludedLayoutBinding thirdItem, IncludedLayoutBinding fourthItem, RecyclerView firstView, MySwipeRefreshLayout secondView, TextView textView) {
+    public ListStateBinding(FrameLayout container, BaseBinding firstItem, BaseBinding secondItem, BaseBinding thirdItem, BaseBinding fourthItem, RecyclerView firstView, MySwipeRefreshLayout secondView, TextView textView) {
         this.variant = 2;
         this.container = container;
         this.firstItem = firstItem;
@@ -85,6 +96,68 @@ public final class ListStateBinding implements BaseBinding {
         this.firstItem = firstItem;
         this.textView = textView;
         this.secondView = secondView;
+    }
+
+    /** Inflates the article list row (variant 1). */
+    public static ListStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.article_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return bind(view);
+    }
+
+    /** Binds an article list row (variant 1). */
+    public static ListStateBinding bind(View view) {
+        int[] ids = {R.id.rl_background_article_list, R.id.rl_alliance_article_list, R.id.tv_alliance_article_list,
+                R.id.tv_title_article_list, R.id.tv_author_article_list, R.id.tv_time_article_list,
+                R.id.tv_reply_count_article_list, R.id.tv_excerpt_article_list};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        ListStateBinding binding = new ListStateBinding((RelativeLayout) view, (RelativeLayout) views[0], (RelativeLayout) views[1],
+                (TextView) views[2], (TextView) views[3], (TextView) views[4], (TextView) views[5], (TextView) views[6]);
+        binding.excerptView = (TextView) views[7];
+        return binding;
+    }
+
+    /** Article row: the background that shows the top-article and clicked colours. */
+    public RelativeLayout getBackground() {
+        return (RelativeLayout) firstItem;
+    }
+
+    /** Article row: the board short-name column, 72dp wide on the all-boards list and 16dp otherwise. */
+    public RelativeLayout getAllianceContainer() {
+        return (RelativeLayout) secondItem;
+    }
+
+    /** Article row: the board short name. */
+    public TextView getAllianceText() {
+        return textView;
+    }
+
+    /** Article row: the title. */
+    public TextView getTitleText() {
+        return (TextView) secondView;
+    }
+
+    /** Article row: the author's nickname. */
+    public TextView getAuthorText() {
+        return (TextView) thirdItem;
+    }
+
+    /** Article row: the post time. */
+    public TextView getTimeText() {
+        return (TextView) fourthItem;
+    }
+
+    /** Article row: the reply count. */
+    public TextView getReplyCountView() {
+        return (TextView) firstView;
     }
 
     @Override

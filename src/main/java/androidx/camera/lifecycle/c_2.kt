@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 
 import b7.g_2
 
-import forum.ForumFragment
-import forum.ForumRefreshTask
+import app.forum.ui.ArticleListFragment
+import app.forum.ui.ArticleListResetJob
 
 import g4.j_2
 
@@ -43,12 +43,12 @@ class c_2(@JvmField val kind: Int, @JvmField val target: Any?) :
     }
 
     override fun b() {
-        val fragment = target as ForumFragment
+        val fragment = target as ArticleListFragment
         val event = "refresh_gesture"
         val owner = fragment.viewLifecycleOwner
         // The refresh runs in the view's lifecycle scope and is cancelled when the fragment's view
         // is destroyed.
-        owner.lifecycleScope.launch(block = ForumRefreshTask(fragment, null))
+        owner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
         android.support.v4.media.b_2.u("clickForumFunction", event)
     }
 

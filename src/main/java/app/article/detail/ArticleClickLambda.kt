@@ -3,14 +3,13 @@ package app.article.detail
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.forum.ArticleListViewModel
-import app.forum.subjectActionJob
+import app.forum.SubjectActionJob
 import app.forum.ui.ArticleListFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ArticleItem
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 /**
  * The clicked row becomes the only selected row: it opens the detail page, clears the old
@@ -22,9 +21,9 @@ internal suspend fun articleClickLambda(
     item: ArticleItem
 ) {
     // 處理項目點擊事件
-    val position = holder.b()
+    val position = holder.bindingAdapterPosition
     val view = holder.itemView
-    val existingListener = host.mOnItemClickListener
+    val existingListener = host.mOnItemClickListener!!
 
     // The extras come from the listener's list c at this position, while selection state uses
     // host.articleList.
@@ -38,7 +37,7 @@ internal suspend fun articleClickLambda(
     if (!article.isLoaded) {
         // Runs on IO in viewModelScope, so the work continues after the fragment leaves.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            subjectActionJob(viewModel, article)
+            SubjectActionJob(viewModel, article).run()
         }
     }
 
@@ -61,7 +60,7 @@ internal suspend fun articleClickLambda(
     intent.putExtra("from", "ARTICLE_LIST_FRAGMENT")
 
     // 呼叫 ArticleDetailActivity
-    intent.setClass(fragment.attachedActivity!!, ArticleDetailActivity::class.java)
+    intent.setClassName(fragment.attachedActivity!!, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
     // Throws through !! if the fragment is detached.
     fragment.startActivity(intent)
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedHolder
 import com.google.android.gms.internal.measurement.h3_2
@@ -22,7 +22,7 @@ class ArticleListAdapter(
     val articleList: ArrayList<ArticleItem>,
     val footerLoading: RelativeLayout,
     var showFooter: Boolean,
-    val lifecycleScope: LifecycleCoroutineScopeImpl
+    val lifecycleScope: LifecycleCoroutineScope
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
@@ -31,7 +31,8 @@ class ArticleListAdapter(
     }
 
     var footerHolder: BindingViewHolder? = null
-    var tracker: h3_2? = null
+    var mOnItemClickListener: h3_2? = null
+    var selectedHolder: BindingViewHolder? = null
     var selectedPosition = 99999
     val normalTextColor = ColorCompat.getColor(mContext.getResources(), R.color.article_list_text_normal, null)
     val titleTextColor = ColorCompat.getColor(mContext.getResources(), R.color.article_list_text_title, null)
@@ -60,10 +61,12 @@ class ArticleListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val bindingHolder = holder as BindingViewHolder
         // Same test as getItemViewType. Footer holders get no binding in onCreateViewHolder, so
-        // they are never highlighted.
+        // they are never bound. Article rows get the full bind (title, board, reply count, the
+        // selected/top background, the click); painting only the highlight here made every row
+        // look clicked and left the rows empty.
         if (position != itemCount - 1 || !showFooter) {
             lifecycleScope.launch {
-                highlightItem(bindingHolder, position == selectedPosition)
+                bindArticleItemLambda(this@ArticleListAdapter, position, bindingHolder)
             }
         }
     }
@@ -74,20 +77,20 @@ class ArticleListAdapter(
             BindingViewHolder(footerLoading)
         } else {
             val bindingArticle = ListStateBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val bindingHolder = BindingViewHolder(bindingArticle.root)
-            // Kept on the holder so highlightItem can reach optionTwo on every rebind.
+            val bindingHolder = BindingViewHolder(bindingArticle.rootView)
+            // Kept on the holder so the bind and highlightItem can reach the row views on every rebind.
             bindingHolder.binding = bindingArticle
             bindingHolder
         }
     }
 
     /**
-     * Both branches set a background because a recycled holder would otherwise keep the previous
-     * row's highlight.
+     * Paints the selected (last opened) row: a top article gets the clicked top-article
+     * background, any other row the clicked colour.
      */
-    fun highlightItem(holder: BindingViewHolder, clicked: Boolean) {
-        val optionTwo = holder.binding.optionTwo
-        if (clicked) {
+    fun highlightItem(holder: BindingViewHolder, isTop: Boolean) {
+        val optionTwo = holder.binding.background
+        if (isTop) {
             optionTwo.setBackgroundResource(R.drawable.bg_article_list_top_article_clicked)
         } else {
             optionTwo.setBackgroundColor(ColorCompat.getColor(mContext.getResources(), R.color.article_list_article_clicked_bg, null))

@@ -1,7 +1,7 @@
 package app.article.detail
 
 import android.content.res.Resources
-import app.forum.adapter.ItemClickListener
+import kotlinx.coroutines.launch
 import util.ViewUtils.hide
 import util.ViewUtils.show
 import kotlinx.coroutines.Dispatchers
@@ -52,7 +52,7 @@ internal suspend fun bindArticleItemLambda(
     }
 
     // 3. 動態設置容器寬度
-    val container = holder.binding.container
+    val container = holder.binding.allianceContainer
     val isMainFlag = host.boardType == 0
     // 大版：72dp, 小版：16dp
     val sizeDP = (if (isMainFlag) 72 else 16) * Resources.getSystem().displayMetrics.density
@@ -68,25 +68,25 @@ internal suspend fun bindArticleItemLambda(
 
     // 4. 處理顏色
     withContext(Dispatchers.Main) {
-        applyTextStyle(articleItem, holder, host)
+        TextStyleCoroutine(articleItem, holder, host)()
     }
 
     // 5. 設定留言
     withContext(Dispatchers.Main) {
-        bindCommentText(holder, articleItem)
+        CommentTextBinder(holder, articleItem).bind()
     }
 
     // 6. 設定回文次數
     withContext(Dispatchers.Main) {
-        bindReplyCount(articleItem, holder, host)
+        ReplyCountBinder(holder, host, articleItem).bind()
     }
 
     // 點擊事件
     if (host.mOnItemClickListener != null) {
-        // Attached only when the host has a listener; the click goes to ItemClickListener with
-        // code 1.
-        holder.itemView.setOnClickListener(
-            ItemClickListener(host, holder, articleItem, 1)
-        )
+        // Attached only when the host has a listener; the click runs articleClickLambda in the
+        // adapter's scope (what app.forum.adapter.ItemClickListener type 1 does).
+        holder.itemView.setOnClickListener {
+            host.lifecycleScope.launch { articleClickLambda(holder, host, articleItem) }
+        }
     }
 }

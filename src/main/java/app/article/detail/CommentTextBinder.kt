@@ -20,7 +20,7 @@ class CommentTextBinder(
      * boolean), which needs API 28 or higher.
      */
     fun bind(): TextView {
-        val titleTv = parentHolder.binding.titleView as TextView
+        val titleTv = parentHolder.binding.titleText as TextView
         titleTv.setText(item.title)
         TextViewUtils.setTextSizes(
             titleTv,

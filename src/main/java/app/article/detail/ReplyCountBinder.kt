@@ -24,7 +24,7 @@ class ReplyCountBinder(
         val replyTv = parent.binding.replyCountView as TextView
         // item.replyCount is the format argument of article_list_reply_count.
         replyTv.setText(
-            style.context.getString(
+            style.mContext.getString(
                 R.string.article_list_reply_count,
                 item.replyCount
             )

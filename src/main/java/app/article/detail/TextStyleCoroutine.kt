@@ -14,8 +14,8 @@ class TextStyleCoroutine(
     private val adapter: ArticleListAdapter
 ) {
     suspend operator fun invoke(): TextView {
-        // Throws ClassCastException if listView is not a TextView.
-        val textView = holder.binding.listView as TextView
+        // The row title.
+        val textView = holder.binding.titleText as TextView
 
         textView.text = item.title
 

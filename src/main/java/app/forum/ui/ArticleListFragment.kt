@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import adapter.ArticleAdapter
+import app.common.ArticleAdapter
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,21 +10,22 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import app.article.detail.ArticleListAdapter
 import ui.binding.ArticleFooterBinding
 import ui.binding.ArticleListBinding
 import kotlinx.coroutines.launch
-import presenter.ArticleListPresenter
+import callback.ForumSortMode
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import app.forum.ArticleListViewModel
-import app.forum.ForumViewModelFactory
+import androidx.lifecycle.ViewModel
 
 /**
  * Fragment hosting the article list. Its binding is built by hand in onCreateView, and its
@@ -33,77 +34,73 @@ import app.forum.ForumViewModelFactory
 class ArticleListFragment : Fragment() {
     lateinit var bindingMain: ArticleListBinding
 
-    var hostActivity: Activity? = null
+    var attachedActivity: Activity? = null
     lateinit var articleListViewModel: ArticleListViewModel
 
     var layoutManager: LinearLayoutManager? = null
-    var scrollListener: ArticleListPresenter? = null
+    var scrollListener: ArticleScrollListener? = null
     var articleListAdapter: ArticleListAdapter? = null
     var articleAdapter: ArticleAdapter? = null
 
-    var loadingAdapter: ForumSortMode? = null
-    var emptyStateBinding: ArticleFooterBinding? = null
+    var sortMode: ForumSortMode? = null
+    lateinit var bindingFooterLoading: ArticleFooterBinding
 
     override fun onDestroyView() {
         super.onDestroyView()
-        (bindingMain.recyclerView as RecyclerView).l()
+        (bindingMain.recyclerView as RecyclerView).clearOnScrollListeners()
     }
 
     override fun onDetach() {
         super.onDetach()
         // This drops the activity reference after detach; onCreate relies on onAttach setting it
         // again.
-        this.hostActivity = null
+        this.attachedActivity = null
     }
 
     override fun onStart() {
         super.onStart()
+        // While the list is still empty (first start, or a failed load), this loads the first page.
         viewLifecycleOwner.lifecycleScope.launch {
+            refreshDelayCoroutine(this@ArticleListFragment)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Recycler, swipe refresh, retry and the list's analytics.
         viewLifecycleOwner.lifecycleScope.launch {
+            RefreshSetupLambda(this@ArticleListFragment).run()
         }
     }
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.hostActivity = activity
+        this.attachedActivity = activity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This needs onAttach to have run first, which the lifecycle ensures.
         // deleteOldForumEntries runs on every creation, including after recreation.
-        hostActivity!!.let { activity ->
+        attachedActivity!!.let { activity ->
             val fr = ForumRepository(activity)
-            val fvmf = ForumViewModelFactory(fr, 1)
+            // What ForumViewModelFactory(fr, 1) builds; that factory waits for ForumViewModel2
+            // (its type 0) to join the build.
+            val fvmf = object : ViewModelProvider.Factory {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(modelClass: Class<T>): T = ArticleListViewModel(fr) as T
+            }
             articleListViewModel = ViewModelProvider(this, fvmf).get(ArticleListViewModel::class.java)
             articleListViewModel.deleteOldForumEntries()
         }
 
         // The fragment itself is the owner, so each observer is registered once per instance and
         // survives view recreation. LiveData delivers only once the fragment is at least STARTED,
-        // which is after onCreateView has set bindingMain.
-        articleListViewModel.articlesLiveData.observe(this, androidx.camera.lifecycle.c_2(
-            15,
-            LifecycleCollector(this, 0)
-        )
-        )
-        articleListViewModel.errorLiveData.observe(this, androidx.camera.lifecycle.c_2(
-            16,
-            LifecycleCollector(this, 1)
-        )
-        )
-        articleListViewModel.loadingLiveData.observe(this, androidx.camera.lifecycle.c_2(
-            17,
-            LifecycleCollector(this, 2))
-        )
-        articleListViewModel.messageLiveData.observe(this, androidx.camera.lifecycle.c_2(
-            18,
-            LifecycleCollector(this, 3))
-        )
+        // which is after onCreateView has set bindingMain. (The collectors are the observers
+        // themselves; the library forwarder androidx.camera.lifecycle.c_2 kinds 15-18 did only that.)
+        articleListViewModel.articlesLiveData.observe(this, Observer<Any?>(LifecycleCollector(this, 0)))
+        articleListViewModel.errorLiveData.observe(this, Observer<Any?>(LifecycleCollector(this, 1)))
+        articleListViewModel.loadingLiveData.observe(this, Observer<Any?>(LifecycleCollector(this, 2)))
+        articleListViewModel.messageLiveData.observe(this, Observer<Any?>(LifecycleCollector(this, 3)))
     }
 
     override fun onCreateView(
@@ -117,13 +114,13 @@ class ArticleListFragment : Fragment() {
         val i = R.id.progressbar_article_list
         // Each required view throws a NullPointerException naming its resource when it is missing,
         // so a removed id fails at inflation.
-        val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, i) ?: throw NullPointerException(
+        val progressBar = (ViewFinder.findChildViewById(view, i) as ProgressBar?) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(i)
             )
         )
         val i2 = R.id.recycler_article_list
-        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, i2) ?: throw NullPointerException(
+        val recyclerView = (ViewFinder.findChildViewById(view, i2) as RecyclerView?) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(i2)
             )
@@ -131,24 +128,24 @@ class ArticleListFragment : Fragment() {
         // The layout root must be a RelativeLayout; anything else fails this cast.
         val relativeLayout = view as RelativeLayout
         val i3 = R.id.rl_msg_article_list
-        val rl_msg = ViewBindings.findChildViewById<RelativeLayout>(view, i3) ?: throw NullPointerException(
+        val rl_msg = (ViewFinder.findChildViewById(view, i3) as RelativeLayout?) ?: throw NullPointerException(
             "Missing required view with ID: "
                 .plus(view.getResources().getResourceName(i3))
         )
         val i4 = R.id.swipe_article_list
-        val swipeRefreshLayout = ViewBindings.findChildViewById<SwipeRefreshLayout>(view, i4) ?: throw NullPointerException(
+        val swipeRefreshLayout = (ViewFinder.findChildViewById(view, i4) as SwipeRefreshLayout?) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(i4)
             )
         )
         val i5 = R.id.tv_msg_article_list
-        val textView = ViewBindings.findChildViewById<TextView>(view, i5) ?: throw NullPointerException(
+        val textView = (ViewFinder.findChildViewById(view, i5) as TextView?) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(i5)
             )
         )
         val i6 = R.id.tv_retry_article_list
-        val tv_retry = ViewBindings.findChildViewById<TextView>(view, i6) ?: throw NullPointerException(
+        val tv_retry = (ViewFinder.findChildViewById(view, i6) as TextView?) ?: throw NullPointerException(
             "Missing required view with ID: ".plus(
                 view.getResources().getResourceName(i6)
             )

@@ -2,27 +2,15 @@ package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
 import app.bridge.TaggedHolder
-import config.ApiProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import tw.com.ixritix.forum.api.ForumApiService
 
 class ArticleListResetJob(
     private val fragment: ArticleListFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
-        // read only; the value is not used below
-        val isRefreshing = ForumApiService.isRefreshing
-
-        // The page index is reset before the first-page fetch is launched.
-        ApiProvider.getInstance().pageIndex = 0
-
         fragment.bindingMain.swipeRefreshLayout.isRefreshing = true
-
-        fragment.viewLifecycleOwner.lifecycleScope.launch(
-            block = ArticleListFetchJob("", fragment)
-        )
 
         // The adapter and recycler children are dropped, so no rows from the old list stay on
         // screen.
@@ -33,20 +21,21 @@ class ArticleListResetJob(
         fragment.scrollListener?.apply {
             // The scroll listener's count is reset to match the emptied list.
             previousTotal = 0
-            fragment.bindingMain.recyclerView.r1?.remove(this)
+            fragment.bindingMain.recyclerView.removeOnScrollListener(this)
         }
 
         TaggedHolder.getInstance()
             .putPref(0, "article_list_next_page")
 
-        // Cursor, page, count and end flag are cleared before fetchArticles, so paging starts
-        // again from the start.
+        // The list, page counter, article count and in-flight flag are cleared before loadArticles,
+        // so paging starts again from the first page.
         fragment.articleListViewModel.apply {
-            cursor = null
+            articles = null
             currentPage = 0
-            loadedCount = 0
-            isEnd = false
-            fetchArticles()
+            pageSize = 0
+            totalPages = 0
+            hasMoreArticles = false
+            loadArticles()
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.article.detail.ArticleListAdapter
 import app.bridge.ArticleItemDecoration
 import kotlinx.coroutines.launch
+import model.ArticleItem
 import ui.binding.ArticleFooterBinding
 
 /**
@@ -14,18 +15,18 @@ internal suspend fun setupArticleList(fragment: ArticleListFragment, articles: A
     try {
         // Runs as a separate coroutine on the view lifecycle scope, so loading is hidden without
         // waiting for the list setup below.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { hideLoading(fragment) }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.hideLoadingCoroutine() }
         // Only the first call builds the footer, decoration, adapter and scroll listener. Later
         // calls only refresh the flag and stop the refresh spinner, so the decoration and listener
         // are not stacked.
         if (fragment.articleListAdapter == null) {
             val inflater = LayoutInflater.from(fragment.attachedActivity)
-            val footer = ArticleFooterBinding.inflate(inflater, fragment.bindingMain.recyclerView, false)
+            val footer = ArticleFooterBinding.inflate(inflater, fragment.bindingMain.recyclerView)
             fragment.bindingFooterLoading = footer
             val adapter = ArticleListAdapter(
                 fragment.attachedActivity!!.getApplicationContext(),
                 fragment.articleListViewModel.currentPage,
-                articles,
+                @Suppress("UNCHECKED_CAST") (articles as ArrayList<ArticleItem>),
                 fragment.bindingFooterLoading.root,
                 fragment.articleListViewModel.totalPages < 300,
                 fragment.viewLifecycleOwner.lifecycleScope
@@ -34,20 +35,19 @@ internal suspend fun setupArticleList(fragment: ArticleListFragment, articles: A
             fragment.bindingMain.recyclerView.addItemDecoration(ArticleItemDecoration(fragment.attachedActivity!!))
             fragment.bindingMain.recyclerView.removeAllViews()
             fragment.bindingMain.recyclerView.setAdapter(fragment.articleListAdapter)
-            fragment.articleListAdapter!!.setTracker(
+            fragment.articleListAdapter!!.mOnItemClickListener =
                 com.google.android.gms.internal.measurement.h3_2(14, articles, fragment, false)
-            )
             // Kept on the fragment and reused if it already exists.
             if (fragment.scrollListener == null) {
-                fragment.scrollListener = EndlessScrollListener(fragment, fragment.layoutManager, 0)
+                fragment.scrollListener = ArticleScrollListener(fragment)
             }
             fragment.bindingMain.recyclerView.addOnScrollListener(fragment.scrollListener!!)
         } else {
             // This is the same totalPages < 300 test passed to the adapter constructor, so both
             // paths agree on the footer.
             val hideFootView = fragment.articleListViewModel.totalPages < 300
-            fragment.viewLifecycleOwner.lifecycleScope.launch { setNotifyFlag(fragment, hideFootView) }
-            fragment.bindingMain.refreshLayout.setRefreshing(false)
+            fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.setNotifyFlag(hideFootView, fragment) }
+            fragment.bindingMain.swipeRefreshLayout.setRefreshing(false)
         }
     } catch (e: Exception) {
         e.printStackTrace()

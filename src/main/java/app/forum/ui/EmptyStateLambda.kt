@@ -17,8 +17,8 @@ class EmptyStateLambda(
         }
         // viewLifecycleOwner throws when there is no view, so this must run while the view exists.
         // The launched jobs are cancelled when it is destroyed.
-        fragment.viewLifecycleOwner.lifecycleScope.launch { HideLoadingCoroutine(fragment)() }
-        fragment.viewLifecycleOwner.lifecycleScope.launch { MessageVisibilityUpdater(displayMessage, fragment)() }
-        fragment.viewLifecycleOwner.lifecycleScope.launch { RetryListReset(fragment)() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.hideLoadingCoroutine() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { MessageVisibilityUpdater(displayMessage, fragment).run() }
+        fragment.viewLifecycleOwner.lifecycleScope.launch { RetryListReset(fragment).run() }
     }
 }

@@ -9,5 +9,5 @@ import util.ViewUtils
 suspend fun ArticleListFragment.hideLoadingCoroutine() {
     ViewUtils.hide(bindingMain.progressbarArticleList)
     (bindingMain.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
-    ViewUtils.show(bindingMain.recyclerArticleList)
+    ViewUtils.show(bindingMain.recyclerView)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class LifecycleCollector(
     private val fragment: ArticleListFragment,
     private val kind: Int,
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
     /**
      * Each kind casts the payload to its own type: Boolean for 1, Int for 2, a list for any other
      * value. A payload of the wrong type throws ClassCastException.
@@ -19,20 +19,21 @@ class LifecycleCollector(
         when (kind) {
             0 -> {
                 val shouldEnable = p1 as Boolean?
-                fragment.viewLifecycleOwner.lifecycleScope.launch { noMoreArticleLambda(fragment) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { NoMoreArticleLambda(fragment)() }
             }
             1 -> {
                 // A null payload throws here, unlike kind 0, which accepts null.
                 val show = p1 as Boolean
-                fragment.viewLifecycleOwner.lifecycleScope.launch { setNotifyFlagLambda(fragment, show) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { fragment.setNotifyFlag(show, fragment) }
             }
             2 -> {
                 val itemCount = p1 as Int
-                fragment.viewLifecycleOwner.lifecycleScope.launch { emptyStateLambda(itemCount, fragment) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { EmptyStateLambda(itemCount, fragment)() }
             }
             else -> {
-                val tabs = p1 as ArrayList<*>
-                fragment.viewLifecycleOwner.lifecycleScope.launch { articleListSetupCoroutine(fragment, tabs) }
+                @Suppress("UNCHECKED_CAST")
+                val tabs = p1 as ArrayList<Any>
+                fragment.viewLifecycleOwner.lifecycleScope.launch { setupArticleList(fragment, tabs) }
             }
         }
     }

@@ -14,5 +14,5 @@ suspend fun refreshDelayCoroutine(fragment: ArticleListFragment) {
         viewModel.totalPages = 0
         viewModel.loadArticles()
     }
-    (binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+    (binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
 }

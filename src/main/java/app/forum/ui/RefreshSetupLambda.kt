@@ -1,22 +1,22 @@
 package app.forum.ui
 
 import android.app.Activity
+import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import callback.ForumSortMode
-import app.click.ClickDispatcher
-import app.ixritix.dispatch.Dispatcher
+import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
-import strings.StringUtils
 import tw.com.ixritix.forum.R
 
 class RefreshSetupLambda(private val fragment: ArticleListFragment) {
 
     fun run() {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            RecyclerSetupLambda(fragment).run()
+            fragment.setupRecycler(fragment)
         }
 
         // This is a nullable cast. A null activity gives a null sortMode, and a non-null activity
@@ -24,17 +24,25 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
         fragment.sortMode = fragment.attachedActivity as ForumSortMode?
 
         val binding = fragment.bindingMain
-        val swipeRefreshLayout = binding.swipeRefresh as SwipeRefreshLayout
+        val swipeRefreshLayout = binding.swipeRefreshLayout as SwipeRefreshLayout
         swipeRefreshLayout.setSize(0)
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
-        swipeRefreshLayout.g(0, 250)
-        swipeRefreshLayout.setOnRefreshListener(androidx.camera.lifecycle.c_2(19, fragment))
+        swipeRefreshLayout.setProgressViewEndTarget(false, 250)
+        // The pull restarts the list from the first page (what c_2(19, fragment).b() runs: the
+        // library-internal c_2 is not in the build).
+        swipeRefreshLayout.setOnRefreshListener {
+            fragment.viewLifecycleOwner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
+            AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "refresh_gesture")
+        }
 
-        val retryView = fragment.bindingMain.retryView as TextView
-        retryView.setOnClickListener(ClickDispatcher(2, fragment))
+        // Retry after a failed load restarts the list too (ClickDispatcher kind 2's job).
+        val retryView = fragment.bindingMain.tvRetryArticleList as TextView
+        retryView.setOnClickListener {
+            fragment.viewLifecycleOwner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
+        }
 
-        val dispatcher = Dispatcher.getInstance()
+        val analytics = FirebaseAnalytics.getInstance(fragment.requireContext())
         val activity: Activity? = fragment.attachedActivity
         val allianceId = TaggedHolder.getInstance().currentAllianceId
         var idValue: String
@@ -44,14 +52,16 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
             idValue = "board"
         } else {
             idValue = allianceId.toString()
-            val allianceName = TaggedHolder.getInstance().allianceConfig.getNameById(allianceId)
+            val allianceName = TaggedHolder.getInstance().allianceConfig.getAllianceName(allianceId)
             if (!allianceName.isNullOrEmpty()) {
-                idValue = StringUtils.join(idValue, allianceName)
+                idValue = idValue + allianceName
             }
         }
 
-        dispatcher.logEvent("readArticleList", idValue)
+        analytics.logEvent("readArticleList", Bundle().apply { putString("full_text", idValue) })
         // The screen name uses the same idValue as the event, after a fixed prefix.
-        dispatcher.logScreenView(activity, "文章列表_" + idValue)
+        if (activity != null) {
+            analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", "文章列表_" + idValue) })
+        }
     }
 }
