@@ -15,12 +15,15 @@ import main.DialogSource
 import repository.AllianceRepository
 import repository.ForumRepository
 import repository.NotificationRepository
+import app.forum.ui.ArticleListFragment
+import callback.ForumSortMode
+import tw.com.ixritix.forum.R
 import ui.binding.ActivityMainBinding
 import ui.binding.MainDrawerBinding
 import ui.binding.NavMainBinding
 
 /** The launcher: the current board's article list under the toolbar, with the drawer menu beside it. */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), ForumSortMode {
 
     lateinit var binding: MainDrawerBinding
     lateinit var bindingMain: ActivityMainBinding
@@ -43,6 +46,7 @@ class MainActivity : AppCompatActivity() {
         ).get(NotificationViewModel::class.java)
         // The unread total (getUnreadAmount) is the toolbar badge.
         mainViewModel.syncStatusLiveData.observe(this, Observer { updatePosition(it as Int) })
+        if (savedInstanceState == null) showArticleList()
     }
 
     override fun onStart() {
@@ -58,6 +62,13 @@ class MainActivity : AppCompatActivity() {
         mainViewModel.refreshReplies()
     }
 
+    /** Puts a fresh article list of the current board (and sort) into the content frame. */
+    fun showArticleList() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content_frame, ArticleListFragment())
+            .commit()
+    }
+
     fun setToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
@@ -71,5 +82,13 @@ class MainActivity : AppCompatActivity() {
     fun updatePosition(count: Int) {
         bindingMain.tvNotificationCount.text = count.toString()
         bindingMain.tvNotificationCount.visibility = if (count > 0) View.VISIBLE else View.GONE
+    }
+
+    companion object {
+        /** As the instance showArticleList(), for the callers that hold the activity. */
+        @JvmStatic
+        fun showArticleList(activity: MainActivity) {
+            activity.showArticleList()
+        }
     }
 }
