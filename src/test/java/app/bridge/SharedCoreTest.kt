@@ -32,8 +32,8 @@ class SharedCoreTest {
         assertEquals(0, holder.currentAllianceId)
 
         holder.setLoginData("""{"isLogin":true,"user":{"userid":"alice","nickname":"Alice"}}""")
-        // the board chooser stores the picked board under this key
-        holder.putPref(12, "current_allianceid_boardChoose")
+        // as switching the board stores it (MainAllianceSwitchCoroutine)
+        holder.putPref(12, "current_allianceid")
 
         val restarted = restart()
         assertTrue(WebNavigator.getInstance().isLoggedIn())

@@ -121,9 +121,9 @@ class TaggedHolder private constructor(context: Context) {
             return gson.fromJson(json, BoardConfig::class.java) ?: BoardConfig()
         }
 
-    /** The alliance picked in the board chooser, "current_allianceid_boardChoose"; 0 (all articles) when none was picked. */
+    /** The board the list shows, "current_allianceid" (MainAllianceSwitchCoroutine); 0 (all articles) when none was chosen. */
     val currentAllianceId: Int
-        get() = preferences.getInt("current_allianceid_boardChoose", 0)
+        get() = preferences.getInt("current_allianceid", 0)
 
     /** The sort chosen in ArticleSortDialog, stored as its label under "article_sort_type"; latest reply by default. */
     val currentArticleSortType: LoginResult
