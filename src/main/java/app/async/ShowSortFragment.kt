@@ -10,6 +10,6 @@ final class ShowSortFragment(
     override suspend fun invoke(scope: CoroutineScope) {
         val b = mainActivity
         // The tag string names this dialog instance when it is shown.
-        ArticleSortDialog().g0(b.o(), "article-sort-fragment")
+        ArticleSortDialog().show(b.supportFragmentManager, "article-sort-fragment")
     }
 }

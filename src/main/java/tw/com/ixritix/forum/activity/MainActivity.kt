@@ -8,6 +8,11 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.async.MainNavRefreshTask
+import app.async.ShowSortFragment
+import androidx.lifecycle.lifecycleScope
+import app.data.LoginResult
+import app.forum.ui.MainCallback
+import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
 import app.forum.MainViewModelFactory
 import app.forum.NotificationViewModel
@@ -23,7 +28,7 @@ import ui.binding.MainDrawerBinding
 import ui.binding.NavMainBinding
 
 /** The launcher: the current board's article list under the toolbar, with the drawer menu beside it. */
-class MainActivity : AppCompatActivity(), ForumSortMode {
+class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
 
     lateinit var binding: MainDrawerBinding
     lateinit var bindingMain: ActivityMainBinding
@@ -47,6 +52,7 @@ class MainActivity : AppCompatActivity(), ForumSortMode {
         // The unread total (getUnreadAmount) is the toolbar badge.
         mainViewModel.syncStatusLiveData.observe(this, Observer { updatePosition(it as Int) })
         if (savedInstanceState == null) showArticleList()
+        bindingMain.betShowTwo.setOnClickListener { lifecycleScope.launch(block = ShowSortFragment(this)) }
     }
 
     override fun onStart() {
@@ -67,6 +73,12 @@ class MainActivity : AppCompatActivity(), ForumSortMode {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content_frame, ArticleListFragment())
             .commit()
+    }
+
+    /** ArticleSortDialog's choice: the sort label shows it and the list reloads in that order. */
+    override fun setTvPurchaseExchangeText(sortType: LoginResult) {
+        bindingMain.betShowTwo.text = sortType.text
+        showArticleList()
     }
 
     fun setToolbar(toolbar: Toolbar) {

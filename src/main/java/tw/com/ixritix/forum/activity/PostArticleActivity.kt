@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
-import board.BoardChooseView
+import listener.BoardChooseView
 import callback.ActionCallback
 import app.camera.ImageCaptureHelper
 import com.google.android.gms.internal.measurement.i3_2
@@ -274,7 +274,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             inAllianceId = 0
         }
         if (inAllianceId != DEFAULT_MODE) {
-            this@PostArticleActivity.onAllianceSelected(inAllianceId)
+            this@PostArticleActivity.onBoardSelected(inAllianceId)
         }
         when (fromPageCode) {
             111100001 -> {
@@ -364,14 +364,14 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         layoutListenerHolder = holder
     }
 
-    override fun onEmptyEvent() {
+    override fun notifyDismissed() {
     }
 
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         return super.dispatchTouchEvent(event)
     }
 
-    override fun onAllianceSelected(allianceId: Int) {
+    override fun onBoardSelected(allianceId: Int) {
         this.allianceId = allianceId
         val name: String? =
             TaggedHolder.getInstance().allianceConfig.getAllianceName(allianceId)
