@@ -5,7 +5,6 @@ import de.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,11 +17,6 @@ class SharedCoreTest {
     private fun restart(): TaggedHolder {
         TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
         return TaggedHolder.getInstance()
-    }
-
-    @Before
-    fun freshHolder() {
-        restart()
     }
 
     @Test
