@@ -7,7 +7,11 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.async.MainActivityRefreshTask
 import app.async.MainNavRefreshTask
+import app.task.LoginHelper
+import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
 import app.forum.MainViewModelFactory
 import app.forum.NotificationViewModel
@@ -32,6 +36,12 @@ class MainActivity : AppCompatActivity(), ForumSortMode {
     /** The main screen's view model: unread-count polling for the badge, board config, app-version check. */
     lateinit var mainViewModel: NotificationViewModel
 
+    /** The login state and its check with the server (which also gets the access token). */
+    var loginHelper: LoginHelper? = null
+
+    /** True while the toolbar shows the notification count instead of its progress bar. */
+    var isInForeground: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MainDrawerBinding.inflate(layoutInflater)
@@ -39,6 +49,7 @@ class MainActivity : AppCompatActivity(), ForumSortMode {
         bindingNav = binding.navMain
         setContentView(binding.drawerLayout)
         setToolbar(bindingMain.toolbar)
+        loginHelper = LoginHelper()
 
         mainViewModel = ViewModelProvider(
             this,
@@ -51,15 +62,28 @@ class MainActivity : AppCompatActivity(), ForumSortMode {
 
     override fun onStart() {
         super.onStart()
-        if (!WebNavigator.getInstance().isLoggedIn()) {
-            MainNavRefreshTask(this).refresh()
-        }
         mainViewModel.fetchMessageBadgeCount()
     }
 
     override fun onResume() {
         super.onResume()
-        mainViewModel.refreshReplies()
+        lifecycleScope.launch { MainActivityRefreshTask(this@MainActivity).run() }
+    }
+
+    /** Before a refresh: the drawer header for the logged-out state. */
+    fun prepareRefresh() {
+        if (!WebNavigator.getInstance().isLoggedIn()) {
+            MainNavRefreshTask(this).refresh()
+        }
+    }
+
+    /** The logged-in member's nickname in the drawer header, from the stored login data. */
+    fun fetchUserProfile() {
+        updateNickname(app.bridge.TaggedHolder.getInstance().getLoginData()?.user?.nickname ?: "")
+    }
+
+    fun updateNickname(nickname: String) {
+        bindingNav.nicknameText.text = nickname
     }
 
     /** Puts a fresh article list of the current board (and sort) into the content frame. */
