@@ -11,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import app.async.MainActivityRefreshTask
 import app.async.MainNavRefreshTask
 import app.async.ShowSortFragment
-import androidx.lifecycle.lifecycleScope
 import app.data.LoginResult
 import app.forum.ui.MainCallback
 import app.task.LoginHelper
