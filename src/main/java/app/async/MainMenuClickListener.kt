@@ -6,22 +6,13 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.activity.ContactUsActivity
 import tw.com.ixritix.forum.activity.MainActivity
-import tw.com.ixritix.forum.activity.MemberActivity
-import tw.com.ixritix.forum.activity.NotificationActivity
-import tw.com.ixritix.forum.activity.PhoneAuthActivity
-import tw.com.ixritix.forum.activity.PlayerSearchActivity
-import tw.com.ixritix.forum.activity.PostArticleActivity
-import tw.com.ixritix.forum.activity.RulesActivity
-import tw.com.ixritix.forum.activity.SettingsActivity
 import ui.binding.ActivityMainBinding
 
 /**
@@ -38,7 +29,8 @@ class MainMenuClickListener(
         var intent: Intent
         when (menuId) {
             0 -> {
-                activity.lifecycleScope.launch { MainMenuLaunchTask(activity).run() }
+                // MainMenuLaunchTask: the board chooser (ShowBoardChooserLambda) is not in the build yet
+                // (its BoardChooseDialogFragment does not compile), so this case does nothing for now.
             }
 
             1 -> {
@@ -46,13 +38,12 @@ class MainMenuClickListener(
                     .postDelayedCallback("clickMainMenuButton", "editProfilePic")
                 // navHelper must already be set, or !! throws.
                 val showBrowserDialog = activity.navHelper!!
-                val fragmentManager = activity.o()
-                val logoutAction: Fragment = activity.navHelper!!
-                showBrowserDialog.g0(fragmentManager, logoutAction.I0)
+                val fragmentManager = activity.supportFragmentManager
+                showBrowserDialog.show(fragmentManager, activity.navHelper!!.tag)
             }
 
             2 -> {
-                activity.lifecycleScope.launch { MainMenuViewTask(activity, v).run() }
+                activity.lifecycleScope.launch { MainRefreshLambda(activity, v!!)() }
             }
 
             3 -> {
@@ -69,7 +60,7 @@ class MainMenuClickListener(
                 )
 
                 intent.putExtra("from", 111100001)
-                intent.setClass(activity, PlayerSearchActivity::class.java)
+                intent.setClassName(activity, "tw.com.ixritix.forum.activity.PlayerSearchActivity")
                 // Request code 1004 is shared with the post-article launch, so results from both
                 // arrive under the same code.
                 activity.startActivityForResult(intent, 1004)
@@ -95,7 +86,7 @@ class MainMenuClickListener(
                         val bundle = Bundle()
                         bundle.putInt("activityFrom", 1001)
                         bundle.putString("target", "main")
-                        intent = Intent(activity, PhoneAuthActivity::class.java)
+                        intent = Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PhoneAuthActivity")
                         intent.putExtras(bundle)
                         // Phone authentication returns under 1006, carrying "main" as the target.
                         activity.startActivityForResult(intent, 1006)
@@ -106,7 +97,7 @@ class MainMenuClickListener(
                             TaggedHolder.getInstance().currentAllianceId
                         )
                         intent.putExtra("from", 111100001)
-                        intent.setClass(activity, PostArticleActivity::class.java)
+                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.PostArticleActivity")
                         activity.startActivityForResult(intent, 1004)
                         activity.overridePendingTransition(
                             R.anim.slide_from_bottom,
@@ -135,7 +126,7 @@ class MainMenuClickListener(
                         intent.putExtra("replyNotifyCount", replyNotifyCount)
                         val tracingNotifyCount = activity.mainViewModel.tracingNotifyCount
                         intent.putExtra("tracingNotifyCount", tracingNotifyCount)
-                        intent.setClass(activity, NotificationActivity::class.java)
+                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.NotificationActivity")
                         activity.startActivityForResult(intent, 1010)
                         activity.overridePendingTransition(
                             R.anim.slide_from_right,
@@ -146,15 +137,17 @@ class MainMenuClickListener(
             }
 
             6 -> {
-                activity.lifecycleScope.launch { MainMenuUpdateTask(activity).run() }
+                activity.lifecycleScope.launch(block = ShowSortFragment(activity))
             }
 
             7 -> {
-                val url = activity.dataHelper?.let { it.url }
-                // A null or empty url leaves the tap with no effect.
-                if (url != null && url.length > 0) {
-                    WebNavigator.getInstance().openUrl(url)
-                }
+                // dataHelper (the promo banner with its url, app.consent.ConsBanner) is not in the
+                // build yet, so this case does nothing for now:
+                // val url = activity.dataHelper?.let { it.url }
+                // // A null or empty url leaves the tap with no effect.
+                // if (url != null && url.length > 0) {
+                //     WebNavigator.getInstance().openUrl(url)
+                // }
             }
 
             8 -> {
@@ -196,7 +189,7 @@ class MainMenuClickListener(
                             "avatar",
                             TaggedHolder.getInstance().getLoginData()!!.getUser().getAvatarUrl()
                         )
-                        intent.setClass(activity, MemberActivity::class.java)
+                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.MemberActivity")
                         activity.startActivity(intent)
                         activity.overridePendingTransition(
                             R.anim.slide_from_right,
@@ -208,7 +201,7 @@ class MainMenuClickListener(
 
             11 -> {
                 activity.startActivity(
-                    Intent().setClass(activity, SettingsActivity::class.java)
+                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.SettingsActivity")
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "openSettingPage")
@@ -216,7 +209,7 @@ class MainMenuClickListener(
 
             12 -> {
                 activity.startActivity(
-                    Intent().setClass(activity, RulesActivity::class.java)
+                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.RulesActivity")
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "rules")
@@ -224,7 +217,7 @@ class MainMenuClickListener(
 
             13 -> {
                 activity.startActivity(
-                    Intent().setClass(activity, ContactUsActivity::class.java)
+                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.ContactUsActivity")
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "contactUs")
@@ -245,7 +238,7 @@ class MainMenuClickListener(
             else -> {
                 // pendingFlag decides the action: when set, the installed app is launched;
                 // otherwise its store page is opened through the market scheme.
-                if (activity.pendingFlag) {
+                if (activity.isUseBackDoor) {
                     AppServiceHub.getInstance()
                         .postDelayedCallback("clickMainMenuButton", "remark_gotoAPP_open")
                     activity.startActivity(

@@ -1,7 +1,7 @@
 package app.async
 
 import androidx.lifecycle.lifecycleScope
-import app.events.mapping.EventUtils
+import app.bridge.TaggedHolder
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.MainActivity
 
@@ -18,11 +18,10 @@ internal fun MainActivity.MainNavSetupCoroutine() {
 
     // The toolbar work is launched in lifecycleScope, so it is cancelled when the activity is
     // destroyed.
-    lifecycleScope.launch {
-        MainToolbarLambda()
-    }
+    lifecycleScope.launch(block = MainToolbarLambda(this))
 
     // The version string is shown as returned, unformatted.
-    val versionNameRaw = EventUtils.getAppVersion()
+    // The version name AppInitTask stores (app.events.mapping.EventUtils is not in the build yet).
+    val versionNameRaw = TaggedHolder.getInstance().getAppVersion()
     bindingNav.versionText.text = versionNameRaw
 }

@@ -1,15 +1,18 @@
 package tw.com.ixritix.forum.activity
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.async.MainActivityRefreshTask
 import app.async.MainNavRefreshTask
+import app.async.MainNavSetupCoroutine
 import app.async.ShowSortFragment
 import app.data.LoginResult
 import app.forum.ui.MainCallback
@@ -45,6 +48,12 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
     /** True while the toolbar shows the notification count instead of its progress bar. */
     var isInForeground: Boolean = false
 
+    /** True when the companion app (com.ixritix.ps) is installed: the drawer opens it instead of its store page. */
+    var isUseBackDoor: Boolean = false
+
+    /** The avatar edit sheet the drawer shows; none until one is set. */
+    var navHelper: DialogFragment? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = MainDrawerBinding.inflate(layoutInflater)
@@ -53,6 +62,7 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
         setContentView(binding.drawerLayout)
         setToolbar(bindingMain.toolbar)
         loginHelper = LoginHelper()
+        MainNavSetupCoroutine()
 
         mainViewModel = ViewModelProvider(
             this,
@@ -106,6 +116,14 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
     fun setToolbar(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
+    }
+
+    /** Opens the login screen from the main screen on its "main" (login) or "register" page. */
+    fun openLogin(target: String) {
+        val intent = Intent().setClassName(this, "tw.com.ixritix.forum.activity.LoginActivity")
+        intent.putExtra("loginFrom", 1000001)
+        intent.putExtra("target", target)
+        startActivity(intent)
     }
 
     fun closeMenu() {
