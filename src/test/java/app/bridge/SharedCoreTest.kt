@@ -9,13 +9,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import tw.com.ixritix.forum.TestMainApplication
 
 @RunWith(RobolectricTestRunner::class)
 class SharedCoreTest {
 
     /** A new process builds TaggedHolder anew over the app's preferences. */
     private fun restart(): TaggedHolder {
-        TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
+        TestMainApplication.forgetPreferencesHolder()
         return TaggedHolder.getInstance()
     }
 

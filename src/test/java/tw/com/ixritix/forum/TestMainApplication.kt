@@ -10,7 +10,14 @@ import app.bridge.TaggedHolder
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
         TestServer.server
-        TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
+        forgetPreferencesHolder()
         super.onCreate()
+    }
+
+    companion object {
+        /** As a new process: the next TaggedHolder.getInstance() builds the holder anew. */
+        fun forgetPreferencesHolder() {
+            TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
+        }
     }
 }
