@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 
 class AccountSettingsViewModel(val accountRepository: AccountRepository) : ViewModel() {
     val passwordLiveData = MutableLiveData<Any?>()
@@ -19,8 +20,15 @@ class AccountSettingsViewModel(val accountRepository: AccountRepository) : ViewM
 
     fun changePassword(password: String, column: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val task = ArticleWebViewClient(this@AccountSettingsViewModel, password, column)
+            val task = FetchResponseTask(this@AccountSettingsViewModel, password, column)
             task.run()
+        }
+    }
+
+    /** Uploads the picked picture as the member's avatar. */
+    fun uploadPickImage(part: MultipartBody.Part) {
+        viewModelScope.launch(Dispatchers.IO) {
+            uploadPartJob(this@AccountSettingsViewModel, part)
         }
     }
 

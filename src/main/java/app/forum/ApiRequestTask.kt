@@ -8,7 +8,7 @@ class ApiRequestTask(val owner: AuthViewModel, val account: String, val type: In
     suspend fun run() {
         // A successful response with a null body does nothing. An error response and a thrown
         // exception go to separate failure handlers on Main.
-        try { val resp = ApiProvider.getService().facebookLogin(account, type); if (resp.isSuccessful) resp.body()?.let { withContext(Dispatchers.Main) { FacebookLoginResultJob(it, owner).run() } } else withContext(Dispatchers.Main) { FacebookLoginFailureTask(owner).run() } }
-        catch (e: Exception) { withContext(Dispatchers.Main) { FacebookLoginFailureLambda(owner).run() } }
+        try { val resp = ApiProvider.getService().facebookLogin(account); if (resp.isSuccessful) resp.body()?.let { withContext(Dispatchers.Main) { facebookLoginResultJob(it, owner) } } else withContext(Dispatchers.Main) { FacebookLoginFailureTask(owner).run() } }
+        catch (e: Exception) { withContext(Dispatchers.Main) { FacebookLoginFailureLambda(owner).invoke() } }
     }
 }

@@ -1,12 +1,13 @@
 package app.forum
 
 import kotlinx.coroutines.Dispatchers
+import network.ApiProvider
 import kotlinx.coroutines.withContext
 
 suspend fun articleFetchTask(host: PhoneAuthViewModel, articleId: String){
     try {
         val repository = host.phoneAuthRepository
-        val response = repository.fetchSettings(articleId)
+        val response = repository.run { ApiProvider.getService().processVerification(articleId) }
 
         if (response.isSuccessful) {
             // An empty body returns with no callback.
@@ -17,13 +18,13 @@ suspend fun articleFetchTask(host: PhoneAuthViewModel, articleId: String){
                 responseData.error != null -> {
                     // Error case
                     withContext(Dispatchers.Main) {
-                        host.onResultPost(responseData)
+                        ResultPostLambda(host, responseData)()
                     }
                 }
                 // With no error and no auth, no callback is made.
                 responseData.isAuthed -> {
                     withContext(Dispatchers.Main) {
-                        host.getResult()
+                        ForumFlagSetter(host).run()
                     }
                 }
             }
@@ -33,7 +34,7 @@ suspend fun articleFetchTask(host: PhoneAuthViewModel, articleId: String){
         e.printStackTrace()
         // Any exception reports onVerifyCodeFailure on the main thread.
         withContext(Dispatchers.Main){
-            host.onVerifyCodeFailure()
+            VerifyCodeFailure(host)
         }
     }
 }

@@ -5,6 +5,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.AppServiceHub
 import app.forum.data.GoogleAccount
+import app.gson.holder.FixedIntHolder
+import tw.com.ixritix.forum.gson.FollowCheckResponse
+import tw.com.ixritix.forum.gson.PostCheckResponse
+import tw.com.ixritix.forum.gson.ThreadDraft
+import tw.com.ixritix.forum.gson.LoginResponse
+import tw.com.ixritix.forum.gson.LoginResponse2
+import tw.com.ixritix.forum.gson.LoginStatus2
+import tw.com.ixritix.forum.gson.ThreadCheckResponse
+import tw.com.ixritix.forum.gson.UserResponse
+import tw.com.ixritix.forum.gson.UserResponse2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -13,45 +23,74 @@ import kotlinx.coroutines.launch
  * cancelled when the ViewModel is cleared.
  */
 class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
-    val loginState = MutableLiveData<ForumViewModel2>()
-    val registerState = MutableLiveData<LoadingHandlerComponent>()
+    /** Login failures as a code (90003002 is "login failed"). */
+    val loginState = MutableLiveData<FixedIntHolder?>()
+    /** A refused password login: the server's error "0402", or "all" for any other. */
+    val registerState = MutableLiveData<String>()
 
-    val logoutState = MutableLiveData<FacebookEventListLambda>()
-    val resultState = MutableLiveData<FacebookEvent>()
+    /** A password login that succeeded, with the member. */
+    val logoutState = MutableLiveData<LoginResponse>()
+    val resultState = MutableLiveData<ThreadCheckResponse>()
 
-    val passwordState = MutableLiveData<ForumViewModel2>()
+    /** The server's check of a new account name. */
+    val passwordState = MutableLiveData<FollowCheckResponse>()
 
-    val profileState = MutableLiveData<FacebookListLambda>()
-    val bindState = MutableLiveData<AccountKitEventCallback>()
+    /** The server's check of a new password. */
+    val profileState = MutableLiveData<PostCheckResponse>()
+    /** The registration's field message: the server's text, or "default". */
+    val bindState = MutableLiveData<String?>()
 
-    val verifyState = MutableLiveData<FacebookEventLambda>()
-    val flagState = MutableLiveData<FacebookOnComplete>()
-    val memberState = MutableLiveData<SignState>()
-    val loadingState = MutableLiveData<LoadingState>()
-    val busyState = MutableLiveData<ForumViewModel2>()
+    /** A registration that succeeded, with the new member. */
+    val verifyState = MutableLiveData<LoginResponse2>()
+    /** A third-party registration that succeeded (ThreadDraft carries the new member). */
+    val flagState = MutableLiveData<ThreadDraft>()
+    /** The server's or the connection's message for a failed third-party login. */
+    val memberState = MutableLiveData<String?>()
+    val loadingState = MutableLiveData<Boolean>()
+    /** False: the Facebook account is bound to no member yet (go on to registration). */
+    val busyState = MutableLiveData<Boolean>()
 
-    val couponState = MutableLiveData<PostCache>()
-    val messageState = MutableLiveData<PictureCard>()
+    /** True: the Facebook login failed. */
+    val couponState = MutableLiveData<Boolean>()
+    /** A Facebook login that succeeded. */
+    val messageState = MutableLiveData<LoginStatus2>()
 
-    val pageState = MutableLiveData<FacebookEvent>()
+    /** A Google login that succeeded. */
+    val pageState = MutableLiveData<UserResponse>()
 
+    /** A Google account the server does not know yet (go on to registration). */
     val dataState = MutableLiveData<GoogleAccount>()
-    val errorState = MutableLiveData<CompatApi>()
+    /** A LINE login that succeeded. */
+    val errorState = MutableLiveData<UserResponse2>()
+    /** A LINE account the server does not know yet (go on to registration). */
     val eventState = MutableLiveData<Any>()
 
+    /** Logs in with account and password; the last login type is kept as [loginType]. */
+    fun login(userid: String, password: String, loginType: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            LoginCoroutine(this@AuthViewModel, userid, password, loginType)()
+        }
+    }
+
+    /** Registers a new member with account, nickname and password. */
+    fun register(userid: String, nickname: String, password: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            SubmitArticleLambda(this@AuthViewModel, userid, nickname, password)()
+        }
+    }
 
     fun loginWithFacebook(type: Int, fbAccessToken: String) {
         // An empty token returns before a coroutine is launched, so no request is sent.
         if (fbAccessToken.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
-            apiRequestTask(fbAccessToken, type)
+            ApiRequestTask(this@AuthViewModel, fbAccessToken, type).run()
         }
     }
 
     fun loadByName(name: String) {
         // Unlike the Facebook login, there is no empty check here, so any name is requested.
         viewModelScope.launch(Dispatchers.IO) {
-            fetchDetailLambda(name)
+            FetchDetailLambda(this@AuthViewModel, name)()
         }
     }
 

@@ -3,7 +3,7 @@ package app.forum
 import app.bridge.AppServiceHub
 
 internal class FacebookLoginFailureLambda(
-    private val view: LoginViewModel,
+    private val view: AuthViewModel,
 ) {
     fun invoke() {
         // postValue allows this to run off the main thread.

@@ -10,7 +10,7 @@ internal suspend fun facebookLoginResultJob (result: LoginStatus2, callback: Aut
     // state.
     if (!result.isBindFacebook) {
         TaggedHolder.getInstance ().setBindFacebook (false)
-        callback._bindFacebookLiveData.value = false
+        callback.busyState.value = false
         return
     }
 
@@ -18,7 +18,7 @@ internal suspend fun facebookLoginResultJob (result: LoginStatus2, callback: Aut
     // callback.
     if (!result.isLogin) {
         TaggedHolder.getInstance ().setBindFacebook (false)
-        callback._mediatorLiveData.value = true
+        callback.couponState.value = true
         AppServiceHub.getInstance ().postDelayedCallback (
             "login", "error_facebook_login_failure"
         )
@@ -44,5 +44,5 @@ internal suspend fun facebookLoginResultJob (result: LoginStatus2, callback: Aut
     )
 
     // Listeners get the result only after all stored login state is written.
-    callback._liveData.value = result
+    callback.messageState.value = result
 }

@@ -10,7 +10,7 @@ class LoginCoroutine(private val viewModel: AuthViewModel,  private val subjectI
     suspend operator fun invoke() {
         try {
             val response = viewModel.authRepository
-            .run { ApiProvider.getService().login(pageIndex,subjectId,keyword) }
+            .run { ApiProvider.getService().login(subjectId!!, keyword) }
             if (response.isSuccessful) {
                 val body  = response.body()
 
@@ -22,26 +22,25 @@ class LoginCoroutine(private val viewModel: AuthViewModel,  private val subjectI
                         // 1. 登入成功
                         if (body.isLogin == true) {
                             withContext(Dispatchers.Default) {
-                                LoginSaveAction(null,
-                                    viewModel,
-                                    body)()
+                                LoginSaveAction(body,
+                                    viewModel).run()
                             }
                         }
                     }else {
                         withContext(Dispatchers.Default) {
-                            MainCallback(null,viewModel,body)() }
+                            ResetAndLoadCoroutine(viewModel,body) }
                     }
 
                 }
             }else
                 withContext(Dispatchers.Main) {
-                    PostNetworkError(viewModel)() }
+                    PostNetworkError(viewModel).run() }
 
         } catch (e: Exception) {
             // Any exception, including one thrown by the handlers above, is reported through
             // ErrorPostTask on the main thread.
             withContext(Dispatchers.Main) {
-                ErrorPostTask(viewModel)() }
+                errorPostTask(viewModel) }
 
             e.printStackTrace()
         }

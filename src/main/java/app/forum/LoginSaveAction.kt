@@ -13,7 +13,7 @@ class LoginSaveAction(
 ) {
 
     suspend fun run() {
-        TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuthed)
+        TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuth)
         // This login path always resets Facebook binding to false.
         TaggedHolder.getInstance().setBindFacebook(false)
         TaggedHolder.getInstance().setLoginData(Gson().toJson(user))
@@ -21,6 +21,6 @@ class LoginSaveAction(
         TaggedHolder.getInstance().putPref("input", "lastLoginType")
         // All state is stored before switching to the main thread, so LoginSaveBlock sees the new
         // login data.
-        withContext(Dispatchers.Main) { LoginSaveBlock(viewModel, user).run() }
+        withContext(Dispatchers.Main) { ManualLoginTask(viewModel, user).run() }
     }
 }

@@ -15,7 +15,7 @@ class LoginSaveJob(
     private val password: String,
     private val nickname: String,
     private val userData: LoginResponse2,
-    private val loginViewModel: LoginViewModel
+    private val loginViewModel: AuthViewModel
 ) {
     suspend fun run() {
         val userData = TaggedHolder.getInstance()
@@ -32,7 +32,7 @@ class LoginSaveJob(
         WebNavigator.getInstance()
         TaggedHolder.getInstance().putPref("input", "lastLoginType")
         withContext(Dispatchers.Main) {
-            val task = PostArticleCallback(loginViewModel, this@LoginSaveJob.userData)
+            val task = PostUserInfoTask(loginViewModel, this@LoginSaveJob.userData)
             task.run()
         }
     }

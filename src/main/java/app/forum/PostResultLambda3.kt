@@ -7,9 +7,9 @@ class PostResultLambda3(
     private val result: SendValidateCodeResponse
 ) {
     /**
-     * Only the response code reaches codeState; other fields of the result are not passed on.
+     * Only the response description reaches codeState; other fields of the result are not passed on.
      */
     operator fun invoke() {
-        viewModel.codeState.postValue(result.code)
+        viewModel.codeState.postValue(result.description)
     }
 }

@@ -20,18 +20,18 @@ internal suspend fun requestTask(interactor: PhoneAuthViewModel, phone: String) 
         if (sendValidateCodeResponse.error == null) {
             if (sendValidateCodeResponse.sendValidateCode) {
                 withContext(Dispatchers.Main) {
-                    ValidateCodeSentPost(interactor)
+                    SetFlagLambda2(interactor)()
                 }
             }
         } else {
             withContext(Dispatchers.Main) {
-                interactor._sendValidateResult.value = sendValidateCodeResponse
+                PostResultLambda3(interactor, sendValidateCodeResponse)()
             }
         }
     } catch (e: Exception) {
         e.printStackTrace()
         withContext(Dispatchers.Main) {
-            VerifyCodeErrorPost(interactor)
+            VerifyCodeErrorPost(interactor).run()
         }
     }
 }

@@ -20,13 +20,13 @@ class SubmitArticleLambda(
             if (response.isSuccessful) {
                 val result = response.body() as LoginResponse2?
                 if (result != null) {
-                    if (result.user != null) {
+                    if (!result.isLogin) {
                         withContext(Dispatchers.Main) {
-                            StatusLabelUpdater(repository, result).invoke()
+                            StatusLabelUpdater(repository, result).run()
                         }
                     } else if (result.isLogin) {
                         withContext(Dispatchers.Default) {
-                            LoginSaveJob(boardId, body, subject, result, repository).invoke()
+                            LoginSaveJob(boardId, body, subject, result, repository).run()
                         }
                     }
                 }

@@ -21,13 +21,13 @@ internal suspend fun uploadPartJob (viewModel: AccountSettingsViewModel, part: M
                     val errorResult = if (body.error != null) body else null
                     if (errorResult != null) {
                         errorResult.error
-                        errorResult.message
+                        errorResult.description
                         withContext (Dispatchers.Main) {
-                            UploadResultTask (viewModel, errorResult)
+                            PostLoginObjectLambda (viewModel, errorResult) (this)
                         }
                     } else if (body.result) {
                         withContext (Dispatchers.Default) {
-                            EnableFlagTask2 (viewModel)
+                            EnableFlagTask2 (viewModel).run ()
                         }
                     }
                     // Returning here keeps the error-body parse below from running.
@@ -41,9 +41,9 @@ internal suspend fun uploadPartJob (viewModel: AccountSettingsViewModel, part: M
 
                     if (ref.error != null) {
                         ref.error
-                        ref.message
+                        ref.description
                         withContext (Dispatchers.Main) {
-                            PostLoginObjectLambda (viewModel, ref)
+                            PostLoginObjectLambda (viewModel, ref) (this)
                         }
                     }
                 }

@@ -1,0 +1,111 @@
+package app.forum
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.bridge.AppServiceHub
+import app.bridge.TaggedHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.AccountRepository
+import tw.com.ixritix.forum.TestServer
+import tw.com.ixritix.forum.activity.MainActivity
+
+/**
+ * The account view models against the forum server stand-in, after the app's start (MainActivity),
+ * which fetches the access token every later call carries.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountFlowTest {
+
+    private val holder get() = TaggedHolder.getInstance()
+
+    @Before
+    fun startApp() {
+        // What AppInitTask stores at start (it is not built yet): the token request needs a client id.
+        holder.putPref("device-1", "deviceID")
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        awaitValue { holder.getToken().takeIf { it.isNotEmpty() } }
+    }
+
+    /** Runs the main looper until [read] gives a value (the calls answer on OkHttp's threads). */
+    private fun <T> awaitValue(read: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no value within 10 s")
+    }
+
+    private fun <T> LiveData<T>.await(): T = awaitValue { value }
+
+    private fun login(userid: String, password: String): AuthViewModel =
+        AuthViewModel(AppServiceHub(12)).apply { login(userid, password, 1000001) }
+
+    /** Job 21: a password login gives the member (nickname, isPhoneAuth) and keeps the state. */
+    @Test
+    fun passwordLoginKeepsTheMember() {
+        val member = login("alice", "alice123").logoutState.await()
+        assertEquals("Alice", member.user.nickname)
+        assertTrue(member.user.isPhoneAuth)
+        assertEquals("alice", holder.getLoginData()!!.user.userId)
+        assertEquals("input", holder.getStringPref("lastLoginType"))
+        assertTrue(holder.getBooleanPref("isPhoneAuthed"))
+    }
+
+    /** A wrong password is refused: the error state is set and no member is kept. */
+    @Test
+    fun wrongPasswordIsRefused() {
+        val vm = login("alice", "wrong999")
+        assertEquals("all", vm.registerState.await())
+        assertEquals(null, vm.logoutState.value)
+        assertEquals(null, holder.getLoginData())
+    }
+
+    /** Job 22: registration logs the new member in; a nickname in use is reported by the server. */
+    @Test
+    fun registerNewMemberAndNicknameTaken() {
+        val taken = AuthViewModel(AppServiceHub(12)).apply { register("carol01", "Alice", "carol123") }
+        assertEquals("此暱稱已被使用", taken.bindState.await())
+
+        val vm = AuthViewModel(AppServiceHub(12)).apply { register("carol01", "Carol", "carol123") }
+        val member = vm.verifyState.await()
+        assertEquals("Carol", member.user.nickname)
+        assertEquals("carol01", holder.getStringPref("login_userid"))
+        assertEquals("input", holder.getStringPref("lastLoginType"))
+    }
+
+    /** Job 25: the code sent to the phone verifies the member; a wrong code is refused. */
+    @Test
+    fun phoneVerification() {
+        AuthViewModel(AppServiceHub(12)).apply { register("phone01", "Phone", "phone123") }.verifyState.await()
+        val vm = PhoneAuthViewModel(AppServiceHub(13))
+        vm.submitPhone("0912345678")
+        assertTrue(vm.errorState.await())
+
+        vm.verify("x" + TestServer.server.lastPhoneCode())
+        assertEquals("驗證碼錯誤", vm.codeState.await())
+        vm.verify(TestServer.server.lastPhoneCode())
+        assertTrue(vm.verifyState.await())
+    }
+
+    /** Job 27: the password is changed with the current one; a wrong current one is refused. */
+    @Test
+    fun changePassword() {
+        AuthViewModel(AppServiceHub(12)).apply { register("dave01", "Dave", "dave1234") }.verifyState.await()
+        val wrong = AccountSettingsViewModel(AccountRepository()).apply { changePassword("nope1234", "newpass99") }
+        assertEquals("原密碼錯誤", (wrong.errorLiveData.await() as tw.com.ixritix.forum.gson.ResultResponse).description)
+
+        val vm = AccountSettingsViewModel(AccountRepository()).apply { changePassword("dave1234", "newpass99") }
+        assertTrue((vm.errorLiveData.await() as tw.com.ixritix.forum.gson.ResultResponse).result)
+        assertEquals("all", login("dave01", "dave1234").registerState.await())
+        assertEquals("Dave", login("dave01", "newpass99").logoutState.await().user.nickname)
+    }
+}
