@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.bridge.AppServiceHub
 import app.forum.data.GoogleAccount
+import app.forum.data.LineAccount
 import app.gson.holder.FixedIntHolder
 import tw.com.ixritix.forum.gson.FollowCheckResponse
 import tw.com.ixritix.forum.gson.PostCheckResponse
@@ -63,7 +64,7 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
     /** A LINE login that succeeded. */
     val errorState = MutableLiveData<UserResponse2>()
     /** A LINE account the server does not know yet (go on to registration). */
-    val eventState = MutableLiveData<Any>()
+    val eventState = MutableLiveData<LineAccount>()
 
     /** Logs in with account and password; the last login type is kept as [loginType]. */
     fun login(userid: String, password: String, loginType: Int) {
@@ -84,6 +85,20 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
         if (fbAccessToken.isEmpty()) return
         viewModelScope.launch(Dispatchers.IO) {
             ApiRequestTask(this@AuthViewModel, fbAccessToken, type).run()
+        }
+    }
+
+    /** Logs in with the Google account's id token; [type] is the login source. */
+    fun loginWithGoogle(type: Int, account: GoogleAccount) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchStatusLambda(account, type)
+        }
+    }
+
+    /** Logs in with the LINE access token; [type] is the login source. */
+    fun loginWithLine(type: Int, account: LineAccount) {
+        viewModelScope.launch(Dispatchers.IO) {
+            fetchPageWithErrors(this@AuthViewModel, account, type)
         }
     }
 

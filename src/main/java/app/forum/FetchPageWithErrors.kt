@@ -10,15 +10,14 @@ import app.forum.data.LineAccount
 /**
  * A null access token makes !! throw inside the try, so it ends in LoginFailureHandler2.
  */
-private suspend fun fetchPageWithErrors(
+internal suspend fun fetchPageWithErrors(
     viewModel: AuthViewModel,
     accessTokenRequest: LineAccount,
     retryCount: Int
 ) {
     try {
         val response = ApiProvider.getService().loginLine(
-            accessTokenRequest.accessToken!!,
-            retryCount
+            accessTokenRequest.accessToken!!
         )
 
         val errorBody = response.errorBody()
@@ -30,19 +29,19 @@ private suspend fun fetchPageWithErrors(
                 if (forumProfile != null) {
                     // A bind request wins over login success and returns without a Main-thread
                     // call.
-                    if (forumProfile.isBindRequired) {
-                        viewModel.lineBindRequest.postValue(accessTokenRequest)
+                    if (forumProfile.isUserMissing) {
+                        viewModel.eventState.postValue(accessTokenRequest)
                         return
                     }
-                    if (forumProfile.isLoginSuccess) {
+                    if (forumProfile.hasUser()) {
                         withContext(Dispatchers.Main) {
-                            CompleteLineLogin(viewModel, forumProfile)
+                            loginSaveTask(viewModel, forumProfile)
                         }
                     }
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    LoginFailureHandler(viewModel, response)
+                    LoginFailureHandler(viewModel, response)()
                 }
             }
         } else {
@@ -52,7 +51,7 @@ private suspend fun fetchPageWithErrors(
                 forumProfile.error
                 forumProfile.description
                 withContext(Dispatchers.Main) {
-                    ReportLoginFailure(viewModel, forumProfile)
+                    ReportLoginFailure(viewModel, forumProfile).run()
                 }
             }
         }

@@ -11,10 +11,10 @@ import tw.com.ixritix.forum.gson.UserResponse
  * Sends idToken with requestId. Callbacks run on Main, and any exception is logged and passed to
  * googleLoginExceptionLambda.
  */
-private suspend fun AuthViewModel.fetchStatusLambda(request: GoogleAccount, requestId: Int) {
+internal suspend fun AuthViewModel.fetchStatusLambda(request: GoogleAccount, requestId: Int) {
     with(request) {
         try {
-            val response = ApiProvider.getService().loginGoogle(idToken, requestId)
+            val response = ApiProvider.getService().loginGoogle(idToken!!)
             // A non-null error body takes the parse branch before isSuccessful is checked.
             if (response.errorBody() == null) {
                 if (response.isSuccessful) {
@@ -22,18 +22,18 @@ private suspend fun AuthViewModel.fetchStatusLambda(request: GoogleAccount, requ
                         // A no-user reply stores the request itself in dataState. A body that is
                         // neither no-user nor has-user publishes nothing.
                         if (it.isNoUser()) {
-                            dataState.value = this
+                            dataState.postValue(this)
                         } else {
                             if (it.hasUser()) {
                                 withContext(Dispatchers.Main) {
-                                    googleLoginSaveJob(it)
+                                    GoogleLoginSaveJob(this@fetchStatusLambda, it).run()
                                 }
                             }
                         }
                     }
                 } else {
                     withContext(Dispatchers.Main) {
-                        googleLoginErrorLambda(response)
+                        GoogleLoginErrorLambda(this@fetchStatusLambda, response)()
                     }
                 }
             } else {
@@ -47,14 +47,14 @@ private suspend fun AuthViewModel.fetchStatusLambda(request: GoogleAccount, requ
                     val msg = result.description
 
                     withContext(Dispatchers.Main) {
-                        googleLoginFailureTask(result)
+                        GoogleLoginFailureTask(this@fetchStatusLambda, result).run()
                     }
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                googleLoginExceptionLambda(e)
+                GoogleLoginExceptionLambda(this@fetchStatusLambda, e)()
             }
         }
     }

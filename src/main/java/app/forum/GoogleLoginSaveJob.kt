@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import tw.com.ixritix.forum.gson.UserResponse
 
 class GoogleLoginSaveJob(
-    private val loginRepository: LoginViewModel,
+    private val loginRepository: AuthViewModel,
     private val loginData: UserResponse
 ) {
     suspend fun run() {

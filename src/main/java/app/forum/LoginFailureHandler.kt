@@ -8,7 +8,7 @@ import tw.com.ixritix.forum.gson.LoginResponse
 /** 登入 API 呼叫失敗時，設定錯誤狀態並記錄追蹤事件。 */
 class LoginFailureHandler(
     private val viewModel: AuthViewModel,
-    private val response: Response<LoginResponse>
+    private val response: Response<*>
 ) {
     /**
      * Sets memberState from the HTTP message, then a fixed login code, then logs the tracking

@@ -18,5 +18,5 @@ internal fun loginSaveTask(awsTokenObtainedInteractor: AuthViewModel, resp2: Use
     }
     WebNavigator.setLineLastLoginType()
     AppServiceHub.getInstance().postDelayedCallback("login", "line_manual")
-    awsTokenObtainedInteractor.lineLoginResult.postValue(resp2)
+    awsTokenObtainedInteractor.errorState.postValue(resp2)
 }

@@ -4,6 +4,11 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
+import app.forum.data.GoogleAccount
+import app.forum.data.LineAccount
+import com.linecorp.linesdk.LineAccessToken
+import com.linecorp.linesdk.LineCredential
+import com.linecorp.linesdk.LineProfile
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -108,4 +113,28 @@ class AccountFlowTest {
         assertEquals("all", login("dave01", "dave1234").registerState.await())
         assertEquals("Dave", login("dave01", "newpass99").logoutState.await().user.nickname)
     }
+
+    /** Job 23: a known Facebook/Google/LINE token logs the member in; an unknown one asks for registration. */
+    @Test
+    fun thirdPartyLogins() {
+        val fb = AuthViewModel(AppServiceHub(12)).apply { loginWithFacebook(1000001, "fb-alice") }
+        assertEquals("Alice", fb.messageState.await().user.nickname)
+        assertEquals("fb", holder.getStringPref("lastLoginType"))
+        val fbNew = AuthViewModel(AppServiceHub(12)).apply { loginWithFacebook(1000001, "fb-new") }
+        assertEquals(false, fbNew.busyState.await())
+
+        val google = AuthViewModel(AppServiceHub(12)).apply { loginWithGoogle(1000001, GoogleAccount("g1", "a@mail.example", "Alice", "google-alice")) }
+        assertEquals("Alice", google.pageState.await().user!!.nickname)
+        assertEquals("google", holder.getStringPref("lastLoginType"))
+        val newGoogle = GoogleAccount("g2", "n@mail.example", "New", "google-new")
+        assertEquals(newGoogle, AuthViewModel(AppServiceHub(12)).apply { loginWithGoogle(1000001, newGoogle) }.dataState.await())
+
+        val line = AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, lineAccount("line-alice")) }
+        assertEquals("Alice", line.errorState.await().user!!.nickname)
+        val newLine = lineAccount("line-new")
+        assertEquals(newLine, AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, newLine) }.eventState.await())
+    }
+
+    private fun lineAccount(token: String) =
+        LineAccount(LineProfile("u-$token", "Line"), LineCredential(LineAccessToken(token, 3_600_000L, 0L)))
 }

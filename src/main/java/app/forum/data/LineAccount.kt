@@ -10,5 +10,5 @@ data class LineAccount(
     /**
      * Null when either the credential or its access token is null.
      */
-    fun getAccessToken(): String? = credential?.accessToken?.tokenString
+    val accessToken: String? get() = credential?.accessToken?.tokenString
 }
