@@ -9,6 +9,11 @@ import app.forum.data.LineAccount
 import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineCredential
 import com.linecorp.linesdk.LineProfile
+import kotlinx.coroutines.runBlocking
+import network.ApiProvider
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -133,6 +138,17 @@ class AccountFlowTest {
         assertEquals("Alice", line.errorState.await().user!!.nickname)
         val newLine = lineAccount("line-new")
         assertEquals(newLine, AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, newLine) }.eventState.await())
+    }
+
+    /** Job 29: a picked picture becomes the member's avatar on the server. */
+    @Test
+    fun avatarUpload() {
+        AuthViewModel(AppServiceHub(12)).apply { register("erin01", "Erin", "erin1234") }.verifyState.await()
+        val picture = MultipartBody.Part.createFormData("file", "a.jpg", byteArrayOf(1, 2, 3).toRequestBody("image/jpeg".toMediaType()))
+        val vm = AccountSettingsViewModel(AccountRepository()).apply { uploadPickImage(picture) }
+        assertEquals(true, vm.passwordLiveData.await())
+        val me = runBlocking { ApiProvider.getService().isLogin().body()!! }
+        assertTrue(me.user.avatarUrl.contains("/image/avatar/avatar_erin01_"))
     }
 
     private fun lineAccount(token: String) =
