@@ -9,7 +9,7 @@ class ForumTitleLambda(
     suspend fun invoke() {
         // Only type 2 passes its description through; every other type posts the literal
         // "default".
-        viewModel.bindState.k(
+        viewModel.bindState.setValue(
             when (info.type) {
                 2 -> info.description
                 else -> "default"

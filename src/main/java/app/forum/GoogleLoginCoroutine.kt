@@ -35,5 +35,5 @@ suspend fun GoogleLoginCoroutine(viewModel: AuthViewModel, request: UserResponse
     // Stores the login type before the draft is handed over on the main thread.
     TaggedHolder.getInstance().putPref("google", "lastLoginType")
 
-    withContext(Dispatchers.Main) { GoogleRegisterAction(viewModel, thread) }
+    withContext(Dispatchers.Main) { GoogleRegisterAction(viewModel, thread)() }
 }

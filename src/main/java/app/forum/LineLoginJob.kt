@@ -21,7 +21,7 @@ internal suspend fun lineLoginJob (loginInfo: UserResponse2, viewModel: AuthView
         TaggedHolder.getInstance ().putPref ("line", "lastLoginType")
 
         withContext (Dispatchers.Main) {
-            RegisterLineTask (viewModel, it)
+            RegisterLineTask (viewModel, it).run ()
         }
     }
 }

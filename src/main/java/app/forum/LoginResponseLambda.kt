@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.UserResponse2
 
 internal class LoginResponseLambda(
-    private val presenter: LoginViewModel,
+    private val presenter: AuthViewModel,
     private val account: String,
     private val password: String,
 ) {
@@ -24,15 +24,15 @@ internal class LoginResponseLambda(
                     val errorResponse = if (result.error != null) result else null
                     if (errorResponse != null) {
                         withContext(Dispatchers.Main) {
-                            presenter.setLoginTypeLiveData(errorResponse)
+                            SetLoginTypeLiveDataLambda(presenter, errorResponse)(this)
                         }
                     } else if (result.isUserMissing()) {
                         withContext(Dispatchers.Main) {
-                            presenter.clearLoginState()
+                            ClearLoginStateLambda(presenter)(this)
                         }
                     } else if (result.user != null) {
                         withContext(Dispatchers.Default) {
-                            presenter.lineLoginJob(result)
+                            lineLoginJob(result, presenter)
                         }
                     } else {
                         // With neither error nor user, the bind-line flag is set false.
@@ -49,14 +49,14 @@ internal class LoginResponseLambda(
                     val errorMsg = it.error
                     val description = it.description
                     withContext(Dispatchers.Main) {
-                        presenter.sourceLabelTask(it)
+                        SetLoginTypeLiveDataLambda(presenter, it)(this)
                     }
                 }
             }
         } catch (e: Exception) {
             e.message
             withContext(Dispatchers.Main) {
-                presenter.showLoginError()
+                ResetSettingsTask(presenter).run()
             }
             e.printStackTrace()
         }

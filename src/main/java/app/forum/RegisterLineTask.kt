@@ -1,6 +1,6 @@
 package app.forum
 
-import app.ixritix.dispatch.Dispatcher
+import app.bridge.AppServiceHub
 import tw.com.ixritix.forum.gson.ThreadDraft
 
 /** 記錄 LINE 註冊事件並更新註冊狀態 */
@@ -10,7 +10,7 @@ internal class RegisterLineTask(
 ) {
     fun run() {
         // The LINE registration event is logged before the draft reaches registerState.
-        Dispatcher.getInstance2().logEvent("register", "line_register")
-        owner.registerState.postValue(log)
+        AppServiceHub.getInstance().postDelayedCallback("register", "line_register")
+        owner.flagState.postValue(log)
     }
 }

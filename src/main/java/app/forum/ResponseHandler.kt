@@ -45,20 +45,20 @@ class ResponseHandler(
                     if (conversion.error != null) {
 
                         withContext(Dispatchers.Main) {
-                            ApplyStatusSuspend(repository, conversion).invoke()
+                            applyStatusSuspend(repository, conversion)
                         }
 
-                    } else if (conversion.isNoUser) {
+                    } else if (conversion.isNoUser()) {
 
                         withContext(Dispatchers.Main) {
-                            ResetStateSuspend(repository).invoke()
+                            resetStateSuspend(repository)
                         }
 
                     } else if (conversion.user != null) {
                         // This handler runs on Default, unlike the other callbacks, which run on
                         // Main.
                         withContext(Dispatchers.Default) {
-                            GoogleLoginCoroutine(repository, conversion).invoke()
+                            GoogleLoginCoroutine(repository, conversion)
                         }
                     } else {
 
@@ -73,7 +73,7 @@ class ResponseHandler(
             // Any failure, including network and parse errors, reaches PlayerSearchCallback on
             // Main.
             withContext(Dispatchers.Main) {
-                PlayerSearchCallback(repository).invoke()
+                PostDefaultCategoryCoroutine(repository)
             }
 
             e.printStackTrace()

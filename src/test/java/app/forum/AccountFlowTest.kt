@@ -9,6 +9,9 @@ import app.forum.data.LineAccount
 import com.linecorp.linesdk.LineAccessToken
 import com.linecorp.linesdk.LineCredential
 import com.linecorp.linesdk.LineProfile
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import network.ApiProvider
 import okhttp3.MediaType.Companion.toMediaType
@@ -149,6 +152,27 @@ class AccountFlowTest {
         assertEquals(true, vm.passwordLiveData.await())
         val me = runBlocking { ApiProvider.getService().isLogin().body()!! }
         assertTrue(me.user.avatarUrl.contains("/image/avatar/avatar_erin01_"))
+    }
+
+    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google and LINE. */
+    @Test
+    fun thirdPartyRegistration() {
+        val check = AuthViewModel(AppServiceHub(12)).apply { loadByName("Alice") }
+        assertEquals("此暱稱已被使用", check.resultState.await().description)
+
+        val taken = AuthViewModel(AppServiceHub(12))
+        taken.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(taken, "Alice", "google-gina").run() }
+        assertEquals("此暱稱已被使用", taken.bindState.await())
+
+        val google = AuthViewModel(AppServiceHub(12))
+        google.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(google, "Gina", "google-gina").run() }
+        assertEquals("Gina", google.flagState.await().date)
+        assertEquals("google", holder.getStringPref("lastLoginType"))
+
+        val line = AuthViewModel(AppServiceHub(12))
+        line.viewModelScope.launch(Dispatchers.IO) { LoginResponseLambda(line, "Lina", "line-lina").invoke() }
+        assertEquals("Lina", line.flagState.await().date)
+        assertEquals("Lina", AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, lineAccount("line-lina")) }.errorState.await().user!!.nickname)
     }
 
     private fun lineAccount(token: String) =
