@@ -17,4 +17,8 @@ object ViewFinder {
         }
         return null
     }
+
+    /** A value fit for an HTTP header: null reads as "", and characters outside printable ASCII are dropped. */
+    @JvmStatic
+    fun sanitize(value: String?): String = value.orEmpty().filter { it in ' '..'~' }
 }

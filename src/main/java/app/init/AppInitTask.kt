@@ -7,16 +7,16 @@ import android.os.Environment
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.bridge.TaggedHolder
-import app.cache.FileCacheDownloader
+import com.squareup.picasso.OkHttp3Downloader as FileCacheDownloader
 import com.facebook.FacebookSdk
-import app.contact.ContactRepository
+import com.facebook.appevents.AppEventsLogger
 import app.crash.CrashlyticsComponent
-import app.dispatch.FirebaseAppRegistry
+import com.google.firebase.FirebaseApp as FirebaseAppRegistry
 import app.executor.TaskExecutor
 import app.image.ImageRequestCache
 import app.strings.StringTruncator
 import app.task.IndexedTask
-import app.view.ViewFinder
+import util.ViewFinder
 import com.squareup.picasso.Picasso
 import okhttp3.OkHttpClient
 import tw.com.ixritix.forum.MainApplication
@@ -66,7 +66,7 @@ class AppInitTask(private val application: MainApplication) {
         TaggedHolder.getInstance().resetRetryCount()
 
         FacebookSdk.sdkInitialize(application.applicationContext)
-        ContactRepository.initialize(application, null)
+        AppEventsLogger.activateApp(application, null)
 
         FirebaseAppRegistry.initializeApp(application)
 
@@ -75,7 +75,7 @@ class AppInitTask(private val application: MainApplication) {
                 || !Environment.isExternalStorageRemovable()
             ) {
                 if (MainApplication.instance.getExternalCacheDir() != null) {
-                    MainApplication.instance.getExternalCacheDir().getPath()
+                    MainApplication.instance.getExternalCacheDir()!!.getPath()
                 } else {
                     null
                 }

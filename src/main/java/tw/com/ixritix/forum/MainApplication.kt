@@ -6,7 +6,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Bundle
 import coil.Coil
+import app.init.AppInitTask
 import coil.ImageLoader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 
 /** The application: its static context, whether an activity of it is in the foreground, and the image loader. */
 open class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
@@ -26,6 +30,7 @@ open class MainApplication : Application(), Application.ActivityLifecycleCallbac
         super.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(this)
+        MainScope().launch(Dispatchers.Main.immediate) { AppInitTask(this@MainApplication).start() }
     }
 
     override fun onTerminate() {

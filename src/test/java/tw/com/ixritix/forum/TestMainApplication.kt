@@ -1,5 +1,6 @@
 package tw.com.ixritix.forum
 
+import android.provider.Settings
 import app.bridge.TaggedHolder
 
 /**
@@ -11,6 +12,8 @@ class TestMainApplication : MainApplication() {
     override fun onCreate() {
         TestServer.server
         forgetPreferencesHolder()
+        // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
         super.onCreate()
     }
 
