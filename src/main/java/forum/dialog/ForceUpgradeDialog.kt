@@ -7,10 +7,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import tw.com.ixritix.forum.R
 
-class ForceUpgradeDialog(context: Context, theme: Int) : h_2(context, theme), View.OnClickListener {
+class ForceUpgradeDialog(context: Context, theme: Int) : AlertDialog(context, theme), View.OnClickListener {
     override fun onClick(view: View?) {
         if (view!!.id == R.id.button_upgrade_alert_upgrade) {
             // With no handler for market URIs, the tap does nothing and the dialog stays open.

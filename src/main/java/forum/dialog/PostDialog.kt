@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.c_2
 import androidx.appcompat.app.g_2
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import app.camera.CameraBridge
 import app.forum.ui.DialogClickListener
 import tw.com.ixritix.forum.R
@@ -15,10 +15,10 @@ import tw.com.ixritix.forum.activity.PostArticleActivity
  * Wraps one of two prebuilt dialogs chosen by the constructor. show and dismiss forward to that
  * inner dialog, never to this instance itself.
  */
-class PostDialog : h_2 {
+class PostDialog : AlertDialog {
     // 0: "sending" progress dialog, 1: exit confirmation dialog
     val mode: Int
-    val dialog: h_2
+    val dialog: AlertDialog
 
     constructor(activity: PostArticleActivity) : super(activity, 0) {
         mode = 0

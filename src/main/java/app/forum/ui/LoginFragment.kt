@@ -37,8 +37,8 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
 
     var hostActivity: Activity? = null
     lateinit var loginViewModel: AuthViewModel
-    var progressDialog: androidx.appcompat.app.h_2? = null
-    var alertDialog: androidx.appcompat.app.h_2? = null
+    var progressDialog: androidx.appcompat.app.AlertDialog? = null
+    var alertDialog: androidx.appcompat.app.AlertDialog? = null
     lateinit var binding: PlayerSearchBinding
 
     var loginType: Int = 0

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
 import app.forum.AccountSettingsViewModel
@@ -24,7 +24,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
 
   var viewModel: AccountSettingsViewModel? = null
   lateinit var binding: PasswordSettingsBinding
-  var delegate: h_2? = null
+  var delegate: AlertDialog? = null
 
   // Last messages reported for each field, shown again on submit.
   var currentPassword: String = ""

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.support.v4.media.session.f
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
 import ui.binding.PhoneAuthBinding
@@ -26,7 +26,7 @@ import app.forum.PhoneAuthViewModel
 class PhoneAuthActivity : AppCompatActivity(), b_2 {
 
 
-    var appCompatDelegate: h_2? = null
+    var appCompatDelegate: AlertDialog? = null
     lateinit var bindingMain: PhoneAuthBinding
 
     lateinit var phoneAuthViewModel: PhoneAuthViewModel

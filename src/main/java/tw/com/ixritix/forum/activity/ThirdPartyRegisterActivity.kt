@@ -6,7 +6,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.c_2
 import androidx.appcompat.app.g_2
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.u0_2
 
 import app.lifecycle.ViewModelResolver
@@ -45,7 +45,7 @@ class ThirdPartyRegisterActivity : AppCompatActivity() {
     lateinit var bindingMain: ListStateBinding
 
     var loginBy: LoginType? = null
-    var progressDialog: h_2? = null
+    var progressDialog: AlertDialog? = null
 
     // 第三方授權資料
     var fbAccessToken: String? = null
