@@ -6,7 +6,8 @@ import android.provider.Settings
 import android.view.View
 import com.facebook.login.LoginManager
 import app.task.ControllerState
-import i6.ArticleConfig
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import app.bridge.AppServiceHub
 import app.bridge.LineLoginManager
 import app.bridge.LogoutTask
@@ -16,8 +17,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.LoginIntentService
-import tw.com.ixritix.forum.activity.ContactUsActivity
-import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import tw.com.ixritix.forum.activity.SettingsActivity
 import tw.com.ixritix.forum.api.AuthManager
 
@@ -36,7 +35,7 @@ class SettingsClickListener(
 
             1 -> {
                 activity.startActivity(
-                    Intent().setClass(activity, PasswordSettingsActivity::class.java)
+                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PasswordSettingsActivity")
                 )
                 activity.overridePendingTransition(0, 0)
                 AppServiceHub.getInstance()
@@ -81,7 +80,7 @@ class SettingsClickListener(
                     .postDelayedCallback("settingPage", "deleteAccount")
                 val deleteIntent = Intent()
                 deleteIntent.putExtra("from", "SETTINGS_ACTIVITY")
-                deleteIntent.setClass(activity, ContactUsActivity::class.java)
+                deleteIntent.setClassName(activity, "tw.com.ixritix.forum.activity.ContactUsActivity")
                 activity.startActivity(deleteIntent)
                 activity.overridePendingTransition(0, 0)
             }
@@ -99,7 +98,7 @@ class SettingsClickListener(
                         // The stop runs 1500 ms later, and only if the token is still running
                         // then. A Handler is created on first use.
                         svc.handler?.postDelayed({
-                            svc.apiService?.let { token -> if (token.running) token.stop() }
+                            svc.apiService?.let { token -> if (token.isTracking) token.stopTracking() }
                         }, 1500)
                     }
                 }
@@ -109,11 +108,10 @@ class SettingsClickListener(
                     LoginManager.getInstance().logOut()
                     (prefMgr.service as LoginIntentService?)?.let { svc ->
                         svc.apiService?.let { token ->
-                            if (token.running) {
-                                // The Facebook path dismisses a running token at once and marks it
-                                // stopped, unlike the delayed stop above.
-                                token.listener.dismiss(token.target)
-                                token.running = false
+                            if (token.isTracking) {
+                                // The Facebook path stops a running tracker at once, unlike the
+                                // delayed stop above.
+                                token.stopTracking()
                             }
                         }
                     }
@@ -122,12 +120,12 @@ class SettingsClickListener(
                     // Google sign-out is skipped when prefMgr.context is null.
                     prefMgr.context?.let { ctx ->
                         if (prefMgr.articleConfig == null) {
-                            prefMgr.articleConfig = ArticleConfig(
+                            prefMgr.articleConfig = GoogleSignIn.getClient(
                                 ctx,
-                                23
+                                GoogleSignInOptions.DEFAULT_SIGN_IN
                             )
                         }
-                        prefMgr.articleConfig!!.signInClient.signOut()
+                        prefMgr.articleConfig!!.signOut()
                     }
                 }
                 if (WebNavigator.isLineLogin()) {
@@ -141,7 +139,7 @@ class SettingsClickListener(
                         // Line logout runs on the IO dispatcher in a scope not tied to the
                         // activity, so it can outlive finish().
                         CoroutineScope(Dispatchers.IO).launch {
-                            LogoutTask(manager, cx)()
+                            LogoutTask(manager, cx).run()
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 // Stands for com.linecorp.linesdk.LineAccessToken of the LINE SDK (not served): the token string only.
 package com.linecorp.linesdk;
 
-public class LineAccessToken {
+public class LineAccessToken implements java.io.Serializable {
     private final String tokenString;
     private final long expiresInMillis;
     private final long issuedClientTimeMillis;

@@ -1,7 +1,7 @@
 // Stands for com.linecorp.linesdk.LineCredential of the LINE SDK (not served): the access token only.
 package com.linecorp.linesdk;
 
-public class LineCredential {
+public class LineCredential implements java.io.Serializable {
     private final LineAccessToken accessToken;
 
     public LineCredential(LineAccessToken accessToken) {

@@ -1,7 +1,7 @@
 // Stands for com.linecorp.linesdk.LineProfile of the LINE SDK (not served): user id and display name.
 package com.linecorp.linesdk;
 
-public class LineProfile {
+public class LineProfile implements java.io.Serializable {
     private final String userId;
     private final String displayName;
 

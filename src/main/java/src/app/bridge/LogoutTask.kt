@@ -15,7 +15,7 @@ class LogoutTask(private val manager: LineLoginManager, private val context: Con
      */
     suspend fun run() {
         try {
-            manager.lineApiClient?.a()
+            manager.lineApiClient?.logout()
         } catch (e: Exception) {
             val toast = LoginErrorToast(context, e)
             // 切換到主執行緒顯示 Toast

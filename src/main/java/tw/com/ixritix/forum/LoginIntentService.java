@@ -6,22 +6,19 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.activity.e_2;
-import androidx.emoji2.text.l_2;
 
 import com.facebook.AccessToken;
+import com.facebook.AccessTokenTracker;
+import com.facebook.CallbackManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.gson.Gson;
-
-import signin.ArticleConfig;
 
 import app.bridge.AppServiceHub;
 import app.bridge.LineLoginManager;
 import app.bridge.TaggedHolder;
 import app.bridge.WebNavigator;
-import app.init.ApiService;
 import app.init.ServiceBinder;
-import app.task.ControllerState;
 import app.gson.holder.IsLoginErrorEvent;
 import app.gson.holder.AuthFacebookAutoLoginEvent;
 import app.gson.holder.AuthFacebookReloginEvent;
@@ -33,22 +30,8 @@ import app.gson.holder.AuthAutoLoginEvent;
 import app.gson.holder.AuthReLoginEvent;
 import app.gson.holder.AuthIsLoginEvent;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.List;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.logging.Level;
-
-import facebook.AccessTokenHolder;
-
-import eventbus.EventBus;
-import eventbus.EventBusException;
-import eventbus.Subscribe;
-import eventbus.SubscriberIndexCache;
-import eventbus.SubscriberMethod;
-import eventbus.Subscription;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tw.com.ixritix.forum.api.AuthManager;
 import tw.com.ixritix.forum.gson.LoginResponse;
@@ -56,9 +39,6 @@ import tw.com.ixritix.forum.gson.LoginStatus2;
 import tw.com.ixritix.forum.gson.UserResponse;
 import tw.com.ixritix.forum.gson.UserResponse2;
 
-import strings.StringUtils;
-
-import callbacks.FacebookCallbackManager;
 
 /**
  * Bound service that listens on EventBus for auth results, mirrors the login state into
@@ -80,16 +60,15 @@ public class LoginIntentService extends IntentService {
 
     public final ServiceBinder binder = new ServiceBinder(this);
 
-    public ApiService apiService;
+    public AccessTokenTracker apiService;
 
     public Context context;
     public Handler handler = null;
-    public e_2 timeoutRunnable = null;
+    public Runnable timeoutRunnable = null;
     public boolean retrying = false;
-    public ArticleConfig googleSignInHelper = null;
     public LineLoginManager deviceIdHelper = null;
     public int retryCount = 0;
-    public FacebookCallbackManager googleApiManager;
+    public CallbackManager googleApiManager;
 
     public LoginIntentService() {
         super("LoginIntentService");
@@ -104,7 +83,7 @@ public class LoginIntentService extends IntentService {
         TaggedHolder.getInstance().setBindGoogle(false);
         TaggedHolder.getInstance().setBindLine(false);
 
-        TaggedHolder.getInstance().setPhoneAuthed(response.getUser().isPhoneAuthed());
+        TaggedHolder.getInstance().setPhoneAuthed(response.getUser().isPhoneAuth());
         TaggedHolder.getInstance().setLoginData(String.valueOf(new Gson().toJson(response)));
         TaggedHolder.getInstance().setUserNickname(response.getUser().getNickname());
     }
@@ -176,37 +155,17 @@ public class LoginIntentService extends IntentService {
             return;
         } else {
             WebNavigator.getInstance().getClass();
-            if (WebNavigator.isFacebookLogin()) {
-                Date accessTokenDate = AccessToken.v;
-            }
-            if (WebNavigator.isFacebookLogin() && AccessTokenHolder.getInstance() != null && AccessTokenHolder.getInstance().token != null) {
-                AuthManager.getInstance().fbLogin(loginType, AccessTokenHolder.getInstance().token);
+            if (WebNavigator.isFacebookLogin() && AccessToken.getCurrentAccessToken() != null && AccessToken.getCurrentAccessToken().getToken() != null) {
+                AuthManager.getInstance().fbLogin(loginType, AccessToken.getCurrentAccessToken().getToken());
                 return;
             } else {
                 WebNavigator.getInstance().getClass();
                 if (WebNavigator.isGoogleLogin() && context != null) {
-                    if (googleSignInHelper == null) {
-                        googleSignInHelper = new ArticleConfig(context, 23);
-                    }
-                    ArticleConfig helper = googleSignInHelper;
-                    ArticleConfig storage = ArticleConfig.getStorage((Context) helper.context);
-                    GoogleSignInAccount storedAccount;
-                    synchronized (storage) {
-                        storedAccount = (GoogleSignInAccount) storage.signInAccount;
-                    }
-                    String email;
-                    // With no stored account the email is empty and no Google request is sent. A
-                    // stored account without an email falls back to the helper's signed-in
-                    // account.
-                    if (storedAccount != null) {
-                        email = storedAccount.d;
-                        if (email == null) {
-                            GoogleSignInAccount account = helper.getSignedInAccount();
-                            email = account != null ? account.d : null;
-                        }
-                    } else {
-                        email = "";
-                    }
+                    // The account Google sign-in stored on this device; its id token is what the
+                    // server takes (the field is named idToken there). No stored account: nothing
+                    // is sent.
+                    GoogleSignInAccount storedAccount = GoogleSignIn.getLastSignedInAccount(context);
+                    String email = storedAccount != null ? storedAccount.getIdToken() : "";
                     if (email != null && !email.isEmpty()) {
                         AuthManager.getInstance().googleLogin(loginType, email);
                     }
@@ -256,7 +215,7 @@ public class LoginIntentService extends IntentService {
             // values.
             TaggedHolder.getInstance().setBindFacebook(true);
             TaggedHolder.getInstance().setLoginData(new Gson().toJson(loginResponse));
-            TaggedHolder.getInstance().setPhoneAuthed(loginResponse.getUser().isPhoneAuthed());
+            TaggedHolder.getInstance().setPhoneAuthed(loginResponse.getUser().isPhoneAuth());
             // An empty nickname keeps the previously stored one.
             if (!loginResponse.getUser().getNickname().equals("")) {
                 TaggedHolder.getInstance().setUserNickname(loginResponse.getUser().getNickname());
@@ -297,7 +256,7 @@ public class LoginIntentService extends IntentService {
             LoginResponse loginResponse = response.toMemberData();
             TaggedHolder.getInstance().setBindGoogle(true);
             TaggedHolder.getInstance().setLoginData(new Gson().toJson(loginResponse));
-            TaggedHolder.getInstance().setPhoneAuthed(loginResponse.getUser().isPhoneAuthed());
+            TaggedHolder.getInstance().setPhoneAuthed(loginResponse.getUser().isPhoneAuth());
             if (!loginResponse.getUser().getNickname().equals("")) {
                 TaggedHolder.getInstance().setUserNickname(loginResponse.getUser().getNickname());
             }
@@ -337,7 +296,7 @@ public class LoginIntentService extends IntentService {
             TaggedHolder.getInstance().setBindLine(true);
             new Gson().toJson(userInfo);
             TaggedHolder.getInstance().setLoginData(new Gson().toJson(userInfo));
-            TaggedHolder.getInstance().setPhoneAuthed(userInfo.getUser().isPhoneAuthed());
+            TaggedHolder.getInstance().setPhoneAuthed(userInfo.getUser().isPhoneAuth());
             if (!userInfo.getUser().getNickname().equals("")) {
                 TaggedHolder.getInstance().setUserNickname(userInfo.getUser().getNickname());
             }
@@ -381,11 +340,6 @@ public class LoginIntentService extends IntentService {
 
         clearLoginInfo();
         if (loginType == 2) {
-            // The error "0402" also posts l_2(1) after 500 ms. new Handler() binds to the calling
-            // thread's Looper, so this must run on a thread that has one.
-            if (response.getError() != null && response.getError().equals("0402")) {
-                new Handler().postDelayed(new l_2(1), 500L);
-            }
             if (TaggedHolder.getInstance().isRetryLimitReached()) {
                 AppServiceHub hub = AppServiceHub.getInstance();
                 String string = context.getString(R.string.log_action_systemCheck);
@@ -439,128 +393,7 @@ public class LoginIntentService extends IntentService {
     @Override
     public final void onCreate() {
         super.onCreate();
-        EventBus eb = EventBus.getDefault();
-        Object subscriber = this;
-        Class subscriberClass = subscriber.getClass();
-        eb.subscriberMethodFinder.getClass();
-        ConcurrentHashMap methodCache = SubscriberIndexCache.methodCache;
-        List subscriberMethods = (List) methodCache.get(subscriberClass);
-        if (subscriberMethods == null) {
-            // Reuse a pooled find state when one is free
-            ControllerState findState = null;
-            // Up to four find-state objects are pooled across all registrations. Taking and
-            // returning them happens under the pool lock.
-            synchronized (SubscriberIndexCache.stateCache) {
-                for (int i = 0; i < 4; i++) {
-                    ControllerState pooled = SubscriberIndexCache.stateCache[i];
-                    if (pooled != null) {
-                        SubscriberIndexCache.stateCache[i] = null;
-                        findState = pooled;
-                        break;
-                    }
-                }
-            }
-            if (findState == null) {
-                findState = new ControllerState();
-                findState.subscriberMethods = new ArrayList<>();
-                findState.anyMethodByEventType = new HashMap<>();
-                findState.subscriberClassByMethodKey = new HashMap<>();
-                findState.methodKeyBuilder = new StringBuilder(128);
-            }
-            findState.subscriberClass = subscriberClass;
-            findState.skipSuperclasses = false;
-            while (findState.subscriberClass != null) {
-                Method[] declaredMethods;
-                try {
-                    // getDeclaredMethods can throw when a signature references a class that cannot
-                    // be loaded. The getMethods fallback lists only public methods, inherited ones
-                    // included, so the superclass walk is then skipped.
-                    declaredMethods = ((Class) findState.subscriberClass).getDeclaredMethods();
-                } catch (Throwable th) {
-                    try {
-                        declaredMethods = ((Class) findState.subscriberClass).getMethods();
-                    } catch (LinkageError e) {
-                        throw new EventBusException(StringUtils.combine("Could not inspect methods of ".concat(((Class) findState.subscriberClass).getName()), ". Please make this class visible to EventBus annotation processor to avoid reflection."), e);
-                    }
-                    findState.skipSuperclasses = true;
-                }
-                for (Method method : declaredMethods) {
-                    // In the mask below, 1 is PUBLIC and 5192 is STATIC 8 + BRIDGE 64 + ABSTRACT
-                    // 1024 + SYNTHETIC 4096.
-                    int modifiers = method.getModifiers();
-                    // Public methods that are not static, abstract, bridge or synthetic
-                    if ((modifiers & 1) != 0 && (modifiers & 5192) == 0) {
-                        Class<?>[] parameterTypes = method.getParameterTypes();
-                        if (parameterTypes.length == 1) {
-                            Subscribe annotation = method.getAnnotation(Subscribe.class);
-                            if (annotation != null) {
-                                Class eventType = parameterTypes[0];
-                                HashMap map = (HashMap) findState.anyMethodByEventType;
-                                // The first method for an event type goes into the map directly.
-                                // On a second one, the earlier method is checked once and its
-                                // entry is replaced by findState as a marker, so a third method
-                                // never re-checks the first.
-                                Object checkAdd = map.put(eventType, method);
-                                boolean add = true;
-                                if (checkAdd != null) {
-                                    if (checkAdd instanceof Method) {
-                                        if (!findState.checkAdd((Method) checkAdd, eventType)) {
-                                            throw new IllegalStateException();
-                                        }
-                                        map.put(eventType, findState);
-                                    }
-                                    add = findState.checkAdd(method, eventType);
-                                }
-                                if (add) {
-                                    ((ArrayList) findState.subscriberMethods).add(new SubscriberMethod(method, eventType, annotation.threadMode(), annotation.priority(), annotation.sticky()));
-                                }
-                            }
-                        }
-                    }
-                }
-                if (findState.skipSuperclasses) {
-                    findState.subscriberClass = null;
-                } else {
-                    Class superclass = ((Class) findState.subscriberClass).getSuperclass();
-                    findState.subscriberClass = superclass;
-                    String name = superclass.getName();
-                    // The walk stops at platform superclasses. For this class the superclass is
-                    // android.app.IntentService, so only LoginIntentService itself is scanned.
-                    if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.") || name.startsWith("androidx.")) {
-                        findState.subscriberClass = null;
-                    }
-                }
-            }
-            // The result is copied before the clears below, because findState goes back into the
-            // shared pool and is reused by other registrations.
-            ArrayList<SubscriberMethod> arrayList = new ArrayList<>((ArrayList) findState.subscriberMethods);
-            subscriberMethods = arrayList;
-            ((ArrayList) findState.subscriberMethods).clear();
-            ((HashMap) findState.anyMethodByEventType).clear();
-            ((HashMap) findState.subscriberClassByMethodKey).clear();
-            ((StringBuilder) findState.methodKeyBuilder).setLength(0);
-            findState.subscriberClass = null;
-            findState.skipSuperclasses = false;
-            synchronized (SubscriberIndexCache.stateCache) {
-                for (int i = 0; i < 4; i++) {
-                    if (SubscriberIndexCache.stateCache[i] == null) {
-                        SubscriberIndexCache.stateCache[i] = findState;
-                        break;
-                    }
-                }
-            }
-            // This check runs after findState is returned to the pool, so a failed registration
-            // does not leak the pooled object. Empty lists are never cached.
-            if (arrayList.isEmpty()) {
-                throw new EventBusException("Subscriber " + subscriberClass + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            methodCache.put(subscriberClass, subscriberMethods);
-        }
-        synchronized (eb) {
-            for (SubscriberMethod subscriberMethod : (List<SubscriberMethod>) subscriberMethods) {
-                eb.subscribe(subscriber, subscriberMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
         ensureContext();
     }
 
@@ -571,35 +404,7 @@ public class LoginIntentService extends IntentService {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBus eb = EventBus.getDefault();
-        Object subscriber = this;
-        synchronized (eb) {
-            List list = (List) eb.typesBySubscriber.get(subscriber);
-            if (list != null) {
-                for (Class eventType : (List<Class>) list) {
-                    List subscriptions = (List) eb.subscriptionsByEventType.get(eventType);
-                    if (subscriptions != null) {
-                        int index = 0;
-                        int size = subscriptions.size();
-                        // After a removal the next element shifts into the same slot, so index and
-                        // size both drop. Removing at index 2 of 5 re-checks index 2 with size 4.
-                        while (index < size) {
-                            Subscription subscription = (Subscription) subscriptions.get(index);
-                            if (subscription.subscriber == subscriber) {
-                                subscription.active = false;
-                                subscriptions.remove(index);
-                                index--;
-                                size--;
-                            }
-                            index++;
-                        }
-                    }
-                }
-                eb.typesBySubscriber.remove(subscriber);
-            } else {
-                eb.logger.log(Level.WARNING, "Subscriber to unregister was not registered before: " + String.valueOf(subscriber.getClass()));
-            }
-        }
+        EventBus.getDefault().unregister(this);
         cancelRetry();
     }
 
@@ -739,9 +544,6 @@ public class LoginIntentService extends IntentService {
         cancelRetry();
         if (context != null) {
             context = null;
-        }
-        if (googleSignInHelper != null) {
-            googleSignInHelper = null;
         }
         if (deviceIdHelper != null) {
             deviceIdHelper = null;
