@@ -1,5 +1,7 @@
 package tw.com.ixritix.forum.api
 
+import android.os.Handler
+import android.os.Looper
 import app.bridge.TaggedHolder
 import kotlinx.coroutines.delay
 import okhttp3.MultipartBody
@@ -28,6 +30,9 @@ private val forumRetrofit: Retrofit = Retrofit.Builder()
             .build()
     )
     .addConverterFactory(GsonConverterFactory.create())
+    // Call callbacks on the main thread, as Retrofit does on a device (the auth events they post
+    // reach LoginIntentService and the screens there).
+    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
     .build()
 
 /**
