@@ -250,6 +250,13 @@ public final class ForumServer {
                 u.facebookToken = r.need("fbAccessToken");
                 return m("isRegistered", true, "isLogin", true, "user", user(u));
             }
+            case "/register/facebookBindMember": {
+                User u = store.users.get(r.need("userid"));
+                if (u == null || !password(u, r.need("password"))) throw new ApiError("0205", "帳號或密碼錯誤", 2);
+                u.facebookToken = r.need("fbAccessToken");
+                r.s.userid = u.userid;
+                return m("isRegistered", true, "isLogin", true, "user", user(u));
+            }
             case "/register": {
                 User u = register(r, r.need("userid"), r.need("nickname"), r.need("password"));
                 return m("user", user(u), "isLogin", true, "isRegistered", true);

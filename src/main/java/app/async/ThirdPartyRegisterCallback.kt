@@ -24,9 +24,9 @@ class ThirdPartyRegisterCallback(
                 activity.progressDialog?.dismiss()
                 // Registration counts as successful only when both userid and nickname are
                 // non-empty.
-                if (threadDraft.userid.isNotEmpty() && threadDraft.nickname.isNotEmpty()) {
+                if (!threadDraft.name.isNullOrEmpty() && !threadDraft.date.isNullOrEmpty()) {
                     val bundle = Bundle().apply {
-                        putString("nickname", threadDraft.nickname)
+                        putString("nickname", threadDraft.date)
                         // The "picture" extra carries category, and "isPhoneAuth" carries
                         // isVisible.
                         putString("picture", threadDraft.category)

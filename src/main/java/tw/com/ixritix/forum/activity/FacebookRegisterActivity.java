@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import tw.com.ixritix.forum.R;
 import tw.com.ixritix.forum.databinding.FacebookRegisterBinding;
-import tw.com.ixritix.forum.model.FbProfile;
-import tw.com.ixritix.forum.model.LoginResult;
+import tw.com.ixritix.forum.gson.ThreadCheckResponse;
+import tw.com.ixritix.forum.gson.UserProfile3;
 import tw.com.ixritix.forum.repository.FacebookRepository;
 import tw.com.ixritix.forum.viewmodel.FacebookRegisterViewModel;
 import tw.com.ixritix.forum.viewmodel.FacebookRegisterViewModelFactory;
-import tw.com.ixritix.forum.other.TermsHelper;
+import app.bridge.WebNavigator;
 
 /**
  * Completes sign-up from an access token passed in the intent. It either creates a new account
@@ -90,7 +90,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
     }
 
     private void openTermsPage(View view) {
-        TermsHelper.getInstance().openUrl(getString(R.string.url_web_utos));
+        WebNavigator.getInstance().openUrl(getString(R.string.url_web_utos));
     }
 
     private void onModifyNicknameClick(DialogInterface dialog, int which) {
@@ -230,8 +230,8 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         }
         if (progressDialog == null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle);
-            builder.h(getString(R.string.api_processing));
-            progressDialog = builder.a();
+            builder.setMessage(getString(R.string.api_processing));
+            progressDialog = builder.create();
         }
         progressDialog.show();
     }
@@ -253,20 +253,19 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         // The nickname is trimmed, so surrounding spaces never appear in the prompt.
         String message = "確定使用" + getNickname() + "為範例論壇暱稱?";
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle);
-        builder.h(message);
-        builder.j("修改", (dialog, which) -> {
+        builder.setMessage(message);
+        builder.setNegativeButton("修改", (dialog, which) -> {
             onModifyNicknameClick(dialog, which);
         });
-        builder.o("確定", (dialog, which) -> {
+        builder.setPositiveButton("確定", (dialog, which) -> {
             onConfirmNicknameClick(dialog, which);
         });
-        builder.l(dialog -> {
+        builder.setOnDismissListener(dialog -> {
             onNicknameDialogDismiss(dialog);
         });
-        // Kept in progressDialog, so later dismiss calls on that field act on this dialog until it
-        // is replaced.
-        progressDialog = builder.a();
-        progressDialog.show();
+        // Not kept in progressDialog: showProgressDialog would otherwise find it there and show this
+        // confirmation again instead of the progress dialog.
+        builder.create().show();
     }
 
     private void onOldAccountSubmit() {
@@ -282,7 +281,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         boolean valid = validateUserId() && validatePassword();
         if (valid) {
             showProgressDialog();
-            viewModel.bindExistingAccount(getUserId(), getPassword(), fbAccessToken);
+            viewModel.bindExistingAccount(getUserIdInput(), getPassword(), fbAccessToken);
         }
     }
 
@@ -312,7 +311,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
     }
 
     private boolean validateUserId() {
-        if (getUserId().isEmpty()) {
+        if (getUserIdInput().isEmpty()) {
             showFieldError("userid", getString(R.string.login_register_error_userid_empty));
             setButtonListener("old");
             return false;
@@ -326,7 +325,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         return binding.passwordInput.getText().toString().trim();
     }
 
-    private String getUserId() {
+    private String getUserIdInput() {
         return binding.userIdInput.getText().toString().trim();
     }
 
@@ -339,7 +338,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         finish();
     }
 
-    private void onFbProfileReceived(FbProfile fbProfile) {
+    private void onFbProfileReceived(UserProfile3 fbProfile) {
         handleFbProfile(fbProfile);
     }
 
@@ -347,13 +346,13 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         showRegisterFailure(result);
     }
 
-    private void onLoginStateChanged(LoginResult loginResult) {
+    private void onLoginStateChanged(ThreadCheckResponse loginResult) {
         // Error and success are checked independently, and the buttons are re-armed for every
         // result.
-        if (loginResult.getError() != null && loginResult.getErrorType() == 2) {
-            applyNicknameError("nickname", loginResult.getMessage());
+        if (loginResult.getError() != null && loginResult.getType() == 2) {
+            applyNicknameError("nickname", loginResult.getDescription());
         }
-        if (loginResult.isSuccess()) {
+        if (loginResult.isChecked()) {
             clearNicknameError("nickname");
         }
         refreshButtonListeners();
@@ -376,7 +375,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         showErrorDialog(message);
     }
 
-    public void handleFbProfile(FbProfile fbProfile) {
+    public void handleFbProfile(UserProfile3 fbProfile) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -386,7 +385,7 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         if (!fbProfile.getUserId().isEmpty() && !fbProfile.getNickname().isEmpty()) {
             Bundle extras = new Bundle();
             extras.putString("nickname", fbProfile.getNickname());
-            extras.putString("picture", fbProfile.getPicture());
+            extras.putString("picture", fbProfile.getPictures());
             extras.putBoolean("isPhoneAuth", fbProfile.isPhoneAuth());
             Intent intent = new Intent();
             intent.putExtras(extras);
@@ -404,9 +403,9 @@ public class FacebookRegisterActivity extends AppCompatActivity {
             errorDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle);
-        builder.q(message);
-        builder.o("了解", null);
-        errorDialog = builder.a();
+        builder.setTitle(message);
+        builder.setPositiveButton("了解", null);
+        errorDialog = builder.create();
         errorDialog.show();
     }
 
@@ -426,10 +425,10 @@ public class FacebookRegisterActivity extends AppCompatActivity {
      */
     public void showFbErrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle);
-        builder.q(getString(R.string.login_fb_register_fb_error));
-        builder.o("了解", (dialog, which) -> onErrorDialogOk(dialog, which));
-        builder.d(false);
-        builder.a().show();
+        builder.setTitle(getString(R.string.login_fb_register_fb_error));
+        builder.setPositiveButton("了解", (dialog, which) -> onErrorDialogOk(dialog, which));
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     @Override
@@ -455,9 +454,9 @@ public class FacebookRegisterActivity extends AppCompatActivity {
         ViewModelProvider viewModelProvider = new ViewModelProvider(this, factory);
         viewModel = viewModelProvider.get(FacebookRegisterViewModel.class);
 
-        viewModel.getFbProfile().h(this, this::onFbProfileReceived);
-        viewModel.getRegisterFailure().h(this, this::onRegisterResult);
-        viewModel.getLoginResult().h(this, this::onLoginStateChanged);
+        viewModel.getFbProfile().observe(this, this::onFbProfileReceived);
+        viewModel.getRegisterFailure().observe(this, this::onRegisterResult);
+        viewModel.getLoginResult().observe(this, this::onLoginStateChanged);
 
         bindTermsClick();
         bindNewTabClick();

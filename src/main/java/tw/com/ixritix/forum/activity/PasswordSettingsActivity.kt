@@ -30,9 +30,10 @@ class PasswordSettingsActivity : AppCompatActivity() {
   var currentPassword: String = ""
   var newPassword: String = ""
 
-  // False while a message is reported for the field, true once it has been cleared.
-  var currentPasswordError: Boolean = false
-  var newPasswordError: Boolean = false
+  // False while a message is reported for the field, true before any message and once it has been
+  // cleared.
+  var currentPasswordError: Boolean = true
+  var newPasswordError: Boolean = true
 
   companion object {
     const val DEFAULT_FLAG = 0
@@ -125,7 +126,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
 
       // Launched in lifecycleScope, so the request is cancelled if the activity is destroyed.
       this.lifecycleScope.launch {
-        viewModel!!.changePassword(getCurrentPasswordText(), getNewPasswordText(), getConfirmPassword())
+        viewModel!!.changePassword(getCurrentPasswordText(), getNewPasswordText())
       }
     }
   }

@@ -52,4 +52,13 @@ interface RegistrationApi {
         @Field("nickname") nickname: String,
         @Field("fbAccessToken") fbAccessToken: String
     ): Response<LoginStatus>
+
+    /** Binds the Facebook account to an existing member (account and password) and logs it in. */
+    @FormUrlEncoded
+    @POST("register/facebookBindMember")
+    suspend fun bindFacebook(
+        @Field("userid") userid: String,
+        @Field("password") password: String,
+        @Field("fbAccessToken") fbAccessToken: String
+    ): Response<LoginStatus>
 }
