@@ -40,8 +40,6 @@ class AccountFlowTest {
 
     @Before
     fun startApp() {
-        // What AppInitTask stores at start (it is not built yet): the token request needs a client id.
-        holder.putPref("device-1", "deviceID")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitValue { holder.getToken().takeIf { it.isNotEmpty() } }
     }
