@@ -166,6 +166,8 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
             builder.f(q(R.string.my_dialog_button_positive), null)
             alertDialog = builder.c()
         }
+        // The dialog is built once; each call puts its own message in it.
+        alertDialog!!.setMessage(message)
         alertDialog!!.show()
     }
 

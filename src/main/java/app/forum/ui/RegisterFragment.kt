@@ -351,6 +351,8 @@ class RegisterFragment : Fragment() {
             builder.setPositiveButton(getString(R.string.my_dialog_button_positive), null)
             messageDialog = builder.create()
         }
+        // The dialog is built once; each call puts its own message in it.
+        messageDialog!!.setMessage(message)
         messageDialog!!.show()
     }
 
