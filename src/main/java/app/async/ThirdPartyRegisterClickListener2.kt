@@ -53,7 +53,7 @@ class ThirdPartyRegisterClickListener2(
                             // The request runs off the main thread and is cancelled when the view
                             // model is cleared.
                             the3viewModel.viewModelScope.launch (Dispatchers.IO) {
-                                LoginRequestTask(the3viewModel,registerName,token_accessToken)()
+                                LoginRequestTask(the3viewModel,registerName,token_accessToken).run()
                             }
                         }
                     }
@@ -64,7 +64,7 @@ class ThirdPartyRegisterClickListener2(
                         val token_idToken = registerActivity.googleIdToken!!
                         if (registerName.isNotEmpty() && token_idToken.isNotEmpty()) {
                             the3viewModel.viewModelScope.launch (Dispatchers.IO) {
-                                ResponseHandler(the3viewModel,registerName,token_idToken)()
+                                ResponseHandler(the3viewModel,registerName,token_idToken).run()
                             }
                         }
                     }
@@ -75,7 +75,7 @@ class ThirdPartyRegisterClickListener2(
                         val accessToken = registerActivity.lineAccessToken!!
                         if (registerName.isNotEmpty() && accessToken.isNotEmpty()) {
                             the3viewModel.viewModelScope.launch (Dispatchers.IO) {
-                                LoginResponseLambda(the3viewModel,registerName,accessToken)()
+                                LoginResponseLambda(the3viewModel,registerName,accessToken).invoke()
                             }
                         }
                     }
