@@ -9,6 +9,7 @@ package forumstub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,6 +102,15 @@ public final class ForumServer {
         }
     }
 
+    /** Back to the seeded data: every session, post and account change made since is gone. */
+    public synchronized void reset() {
+        try {
+            store = new Store(new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;
@@ -121,6 +131,23 @@ public final class ForumServer {
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(store.reports); }
     public synchronized List<Map<String, String>> contactMessages() { return new ArrayList<>(store.contacts); }
     public synchronized List<Map<String, String>> actionLogs() { return new ArrayList<>(store.logs); }
+    /** Posts an article as a member (a test's data); returns its subjectid. */
+    public synchronized String postArticle(int allianceid, String userid, String title) {
+        return store.post(allianceid, userid, title, title, System.currentTimeMillis()).subjectid;
+    }
+
+    /** A member replies to an article, which notifies its subscribers. */
+    public synchronized void reply(String subjectid, String userid, String content) {
+        store.reply(store.articles.get(subjectid), userid, content, null, System.currentTimeMillis());
+    }
+
+    /** What /app/version answers: the newest version and the oldest one still allowed. */
+    public synchronized void setAppVersion(String version, String forceUpdateVersion) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("force_update_version", forceUpdateVersion);
+        store.seed.add("appVersion", v);
+    }
     public synchronized List<String> firebaseTokens(String userid) { return new ArrayList<>(store.users.get(userid).firebaseTokens); }
 
     // ---------------------------------------------------------------------------------------------

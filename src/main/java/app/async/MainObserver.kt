@@ -3,13 +3,13 @@ package app.async
 import android.content.DialogInterface
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import dialog.AppAlertDialog
-import dialog.AppDialog
-import dialog.DialogClickListener
+import forum.dialog.DialogActionListener
+import forum.dialog.ForceUpgradeDialog
+import forum.dialog.InfoDialog
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.MainActivity
-import tw.com.ixritix.forum.gson.NotificationResponse
+import tw.com.ixritix.forum.gson.ThreadListResponse
 
 // kind selects which of the activity's observers this instance runs
 class MainObserver(private val activity: MainActivity, private val kind: Int) : Observer<Any?> {
@@ -23,8 +23,8 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
             0 -> {
                 if (it as Boolean) {
                     // One listener serves both the OK and cancel buttons of the update dialog.
-                    val dialog = AppAlertDialog(activity, 0)
-                    val listener = DialogClickListener(activity, 1)
+                    val dialog = InfoDialog(activity, 0)
+                    val listener = DialogActionListener(activity, 1)
                     dialog.setTitle(activity.getString(R.string.alert_dialog_update_title))
                     dialog.setMessage(activity.getString(R.string.alert_dialog_update_msg))
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(android.R.string.ok), listener)
@@ -49,13 +49,13 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
             }
             4 -> {
                 if (it as Boolean) {
-                    activity.getMainViewModel().refresh()
+                    activity.mainViewModel.refresh()
                 }
             }
             5 -> {
-                val response = it as NotificationResponse
+                val response = it as ThreadListResponse
                 // An empty notification list launches nothing.
-                if (!response.getNotifications().isEmpty()) {
+                if (!response.getList().isEmpty()) {
                     activity.lifecycleScope.launch {
                         MainNotificationCoroutine(activity, response).run()
                     }
@@ -64,7 +64,7 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
             else -> {
                 // The dialog is shown only when the emitted flag is true; false is ignored.
                 if (it as Boolean) {
-                    AppDialog(activity, 0).show()
+                    ForceUpgradeDialog(activity, 0).show()
                 }
             }
         }

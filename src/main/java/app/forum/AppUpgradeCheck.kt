@@ -14,10 +14,10 @@ suspend fun appUpgradeCheck(host: NotificationViewModel) {
         val appVersionData = AppVersionData(appVersion)
         when {
             // The when branches run in order, so a forced update wins over the new-version alert.
-            appVersionData.forceUpdateRequired -> {
+            appVersionData.getForceUpdateRequired() -> {
                 withContext(Dispatchers.Main) {  host.onForceUpdateNeeded() }
             }
-            appVersionData.hasNewVersion -> {
+            appVersionData.getHasNewVersion() -> {
                 val lastUpgradeAlert = TaggedHolder.getInstance().getLongPref("appUpgradeAlertLastTime")
                 // Seven days is 604,800,000 ms, which fits in an Int.
                 val now = System.currentTimeMillis()

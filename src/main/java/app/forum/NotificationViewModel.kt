@@ -92,6 +92,9 @@ class NotificationViewModel(
 
     fun signalRefresh() = fetchMessageBadgeCount()
 
+    /** After a session error on the unread count (MainObserver kind 4): fetched again. */
+    fun refresh() = fetchMessageBadgeCount()
+
     fun onForceUpdateNeeded() {
         forceUpdateLiveData.value = true
     }

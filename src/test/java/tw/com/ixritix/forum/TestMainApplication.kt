@@ -6,11 +6,12 @@ import app.bridge.TaggedHolder
 /**
  * Robolectric runs this in place of MainApplication in every test (its "Test" name prefix), so the
  * app's base URL names the forum server stand-in before any code can reach the network. Each test
- * is a new process to the app: the preferences singleton is built anew over this test's preferences.
+ * is a new process to the app: the preferences singleton is built anew over this test's preferences,
+ * and the server is back to its seeded data.
  */
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
-        TestServer.server
+        TestServer.server.reset()
         forgetPreferencesHolder()
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")

@@ -7,20 +7,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.async.MainActivityRefreshTask
+import app.async.MainObserver
 import app.async.MainNavRefreshTask
 import app.async.MainNavSetupCoroutine
 import app.async.ShowSortFragment
 import app.data.LoginResult
 import app.forum.ui.MainCallback
 import app.task.LoginHelper
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
 import app.forum.MainViewModelFactory
 import app.forum.NotificationViewModel
+import app.forum.appUpgradeCheck
 import main.DialogSource
 import repository.AllianceRepository
 import repository.ForumRepository
@@ -69,7 +71,12 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
             MainViewModelFactory(AllianceRepository(), ForumRepository(this), DialogSource(), NotificationRepository())
         ).get(NotificationViewModel::class.java)
         // The unread total (getUnreadAmount) is the toolbar badge.
-        mainViewModel.syncStatusLiveData.observe(this, Observer { updatePosition(it as Int) })
+        mainViewModel.syncStatusLiveData.observe(this, MainObserver(this, 1))
+        mainViewModel.newVersionLiveData.observe(this, MainObserver(this, 0))
+        mainViewModel._liveData.observe(this, MainObserver(this, 4))
+        mainViewModel.notificationsLiveData.observe(this, MainObserver(this, 5))
+        mainViewModel.forceUpdateLiveData.observe(this, MainObserver(this, 6))
+        lifecycleScope.launch(Dispatchers.IO) { appUpgradeCheck(mainViewModel) }
         if (savedInstanceState == null) showArticleList()
         bindingMain.betShowTwo.setOnClickListener { lifecycleScope.launch(block = ShowSortFragment(this)) }
     }
@@ -128,6 +135,11 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
 
     fun closeMenu() {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
+    }
+
+    /** The list type the view model reports (MainObserver kind 2), shown as the toolbar title. */
+    fun updateType(type: String) {
+        bindingMain.titleText.text = type
     }
 
     /** The toolbar badge: the unread count, hidden at 0. */

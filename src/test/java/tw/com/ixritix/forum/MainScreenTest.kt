@@ -1,0 +1,108 @@
+package tw.com.ixritix.forum
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.bridge.TaggedHolder
+import forum.dialog.ForceUpgradeDialog
+import forum.dialog.InfoDialog
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import tw.com.ixritix.forum.activity.MainActivity
+import tw.com.ixritix.forum.database.AppDatabase
+
+/** The main screen against the forum server stand-in: the list, its paging and rows, the badge, the version check. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(150) {
+            if (done()) return
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+
+    private fun list(activity: MainActivity): RecyclerView = activity.findViewById<RecyclerView>(R.id.recycler_article_list)!!
+
+    private fun rowWithText(list: RecyclerView, text: String): View? {
+        fun has(v: View): Boolean = v is TextView && v.text.toString() == text ||
+            v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { has(it) }
+    }
+
+    /** Start: the list of the current board (all boards) comes from the server; a tapped row is marked read and opens the article. */
+    @Test
+    fun listShowsServerArticlesAndATappedRowOpensItMarkedRead() {
+        val activity = start()
+        val list = list(activity)
+        waitUntil("the seeded titles") { rowWithText(list, "道奇新球季展望") != null }
+        assertNotNull(rowWithText(list, "[公告] 本板板規"))
+
+        rowWithText(list, "道奇新球季展望")!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("tw.com.ixritix.forum.activity.ArticleDetailActivity", intent.component!!.className)
+        assertEquals("道奇新球季展望", intent.getStringExtra("title"))
+        assertEquals("ARTICLE_LIST_FRAGMENT", intent.getStringExtra("from"))
+        val subjectId = intent.getStringExtra("subjectid")!!
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).dao()
+        waitUntil("the read mark") {
+            Executors.newSingleThreadExecutor().submit<Boolean> { dao.findBySubjectId(subjectId) != null }.get()
+        }
+    }
+
+    /** Scrolling to the end of a full page loads the next page, appended to the list. */
+    @Test
+    fun scrollingToTheEndAppendsTheNextPage() {
+        repeat(25) { TestServer.server.postArticle(2, "bob", "中職討論 $it") }
+        val activity = start()
+        val list = list(activity)
+        waitUntil("the first page") { (list.adapter?.itemCount ?: 0) >= 20 }
+        val firstPage = list.adapter!!.itemCount
+        // 25 posts and the 4 seeded articles: the second page brings the 9 after the first 20.
+        waitUntil("the next page") {
+            list.scrollBy(0, 100_000)
+            list.adapter!!.itemCount >= 29
+        }
+        assertTrue(firstPage < 29)
+    }
+
+    /** A newer version on the server asks to update, at most once a week; a version below the minimum must upgrade. */
+    @Test
+    fun versionCheckShowsTheUpdateDialogsAsTheServerSays() {
+        TestServer.server.setAppVersion("1.1.0", "0.9.0")
+        start()
+        waitUntil("the update dialog") { ShadowDialog.getLatestDialog() is InfoDialog }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(app.getString(R.string.alert_dialog_update_title), shadowOf(ShadowDialog.getLatestDialog()).title)
+        assertTrue(TaggedHolder.getInstance().getLongPref("appUpgradeAlertLastTime") > 0)
+
+        ShadowDialog.reset()
+        start()
+        repeat(20) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(20) }
+        assertNull(ShadowDialog.getLatestDialog())
+
+        TestServer.server.setAppVersion("2.0.0", "2.0.0")
+        start()
+        waitUntil("the upgrade dialog") { ShadowDialog.getLatestDialog() is ForceUpgradeDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
