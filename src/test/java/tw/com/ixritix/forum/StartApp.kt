@@ -13,8 +13,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.io.FileOutputStream
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): with the forum server stand-in (stubs/server) as the base URL (see
@@ -39,6 +41,8 @@ class StartApp {
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(launch.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(activityClass, launch).setup().visible().get()
+        // The first loads (token, board config, the list's first page) answer on OkHttp's threads.
+        repeat(30) { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); Thread.sleep(30) }
         val root = activity.window.decorView
         println("== ${activity.javaClass.simpleName}")
         printTexts(root, "")
