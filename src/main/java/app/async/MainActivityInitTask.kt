@@ -46,7 +46,7 @@ class MainActivityInitTask(private val activity: MainActivity) {
 
         // Launched separately in lifecycleScope, so the rest of run() does not wait for the nav
         // binding.
-        activity.lifecycleScope.launch { NavClickBinder(activity).run() }
+        activity.lifecycleScope.launch(block = NavClickBinder(activity))
 
         val viewModel = activity.mainViewModel
         // The old job is cancelled first so that only one delayed refresh runs. A blocked gate

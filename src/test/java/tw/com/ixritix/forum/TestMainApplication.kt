@@ -2,6 +2,8 @@ package tw.com.ixritix.forum
 
 import android.provider.Settings
 import app.bridge.TaggedHolder
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * Robolectric runs this in place of MainApplication in every test (its "Test" name prefix), so the
@@ -12,10 +14,22 @@ import app.bridge.TaggedHolder
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
         TestServer.server.reset()
+        awaitIdleNetwork()
         forgetPreferencesHolder()
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
         super.onCreate()
+    }
+
+    /** Calls that a previous test left running would answer into this test's preferences: they finish first. */
+    private fun awaitIdleNetwork() {
+        val retrofit = Class.forName("tw.com.ixritix.forum.api.ForumApiServiceKt").getDeclaredField("forumRetrofit")
+            .apply { isAccessible = true }.get(null) as Retrofit
+        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher
+        val deadline = System.currentTimeMillis() + 10_000
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
     }
 
     companion object {

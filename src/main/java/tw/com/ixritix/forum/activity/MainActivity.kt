@@ -9,6 +9,7 @@ import androidx.core.view.GravityCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import app.async.MainActivityInitTask
 import app.async.MainActivityRefreshTask
 import app.async.MainObserver
 import app.async.MainNavRefreshTask
@@ -83,7 +84,8 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
 
     override fun onStart() {
         super.onStart()
-        mainViewModel.fetchMessageBadgeCount()
+        // Login header, token sync, board and sort labels, the delayed refresh and the badge.
+        lifecycleScope.launch { MainActivityInitTask(this@MainActivity).run() }
     }
 
     override fun onResume() {
