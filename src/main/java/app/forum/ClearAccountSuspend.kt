@@ -3,7 +3,7 @@ package app.forum
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun clearAccountSuspend(viewModel: KillerViewModel, command: String) {
+suspend fun clearAccountSuspend(viewModel: MemberViewModel, command: String) {
     try {
         withContext(Dispatchers.IO) { FetchAndDispatchLambda(viewModel, command) }
     } catch (e: Exception) {

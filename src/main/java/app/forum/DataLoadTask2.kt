@@ -13,7 +13,7 @@ internal suspend fun dataLoadTask2(
     // Any failure during the IO load switches to Main and toggles the loading state.
     try {
         withContext(Dispatchers.IO) {
-            PostPageLoader(vm, authToken, page, pageNo)
+            PostPageLoader(vm, authToken, page, pageNo).run()
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {

@@ -14,7 +14,7 @@ class FetchAndDispatchLambda(
         val response = ApiProvider.getService().getForumOverview(url)
         if (!response.isSuccessful) {
             withContext(Dispatchers.Main) {
-                ResetStateLambda(viewModel).invoke()
+                viewModel.resetStateLambda()
             }
             return
         }
@@ -22,7 +22,7 @@ class FetchAndDispatchLambda(
         val r: StatisticsResponse = response.body() as StatisticsResponse? ?: return
         // A non-null data field runs SetStatesOnLoginLambda; otherwise the whole response goes to
         // ApplyCommentLambda.
-        if (r.data != null) {
+        if (r.error != null) {
             withContext(Dispatchers.Main) {
                 SetStatesOnLoginLambda(viewModel).invoke()
             }

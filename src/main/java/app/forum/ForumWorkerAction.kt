@@ -7,7 +7,7 @@ import tw.com.ixritix.forum.gson.GameListResponse
 
 class ForumWorkerAction(
     private val refresh: Boolean,
-    private val response: GameListResponse,
+    private val response: GameListResponse?,
     private val currentTab: MemberRecordsPageEnum,
     private val viewModel: MemberViewModel
 ) {
@@ -17,7 +17,7 @@ class ForumWorkerAction(
      */
     suspend operator fun invoke() {
         withContext(Dispatchers.Main) {
-            app.forum.ApplyMemberTypeSuspend(refresh, response, currentTab, viewModel)
+            applyMemberTypeSuspend(refresh, response, currentTab, viewModel)
         }
     }
 }

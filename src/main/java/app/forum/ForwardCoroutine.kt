@@ -1,6 +1,6 @@
 package app.forum
 
-suspend fun ForwardCoroutine(viewModel: KillerViewModel, value: String) {
+suspend fun ForwardCoroutine(viewModel: MemberViewModel, value: String) {
     // Failures are only printed; the caller never sees the exception.
     try {
         viewModel.forumRepository.fetchByCode(value)

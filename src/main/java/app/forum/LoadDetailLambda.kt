@@ -1,5 +1,7 @@
 package app.forum
 
+import app.bridge.AppServiceHub
+import de.MemberRecordsPageEnum
 import network.ApiProvider
 import de.KillerPeriod
 import kotlinx.coroutines.Dispatchers
@@ -10,17 +12,17 @@ import tw.com.ixritix.forum.gson.RankMenuResponse
  * Uses the view model's sportId. A failed response or a null body leaves all state unchanged. An
  * error field or a normal reply is handled on Main.
  */
-private suspend fun KillerViewModel.loadDetailLambda(accountId: String, request: KillerPeriod) {
-    val response = ApiProvider.getService().getPageRecords2(accountId, sportId, request)
+internal suspend fun MemberViewModel.loadDetailLambda(accountId: String, request: KillerPeriod) {
+    val response = ApiProvider.getService().getPageRecords2(accountId, AppServiceHub.pageQualificationName(MemberRecordsPageEnum.WINRATE), sportId, "", request.name)
     if (response.isSuccessful) {
         response.body()?.let {
             if (it.error != null) {
                 withContext(Dispatchers.Main) {
-                    setStatesAfterLoginLambda()
+                    SetStatesAfterLoginLambda(this@loadDetailLambda)()
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    applyReplyLambda(it)
+                    ApplyReplyLambda(this@loadDetailLambda, it)()
                 }
             }
         }

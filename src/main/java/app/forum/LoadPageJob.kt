@@ -9,9 +9,9 @@ internal suspend fun loadPageJob (viewModel: MemberViewModel, page: MemberRecord
         // Any exception from building the fragment off the main thread falls back to loadKillers
         // for the same page.
         withContext (Dispatchers.IO) {
-            ArticleDetailFragment (page, text, viewModel)
+            SubmitResultHandler(viewModel, page, text).handle()
         }
     } catch (e: Exception) {
-        MemberViewModel.loadKillers (viewModel, true, null, page)
+        viewModel.handleGameList(true, null, page)
     }
 }

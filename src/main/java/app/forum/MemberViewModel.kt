@@ -18,7 +18,11 @@ import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListResponse
 import tw.com.ixritix.forum.gson.GameListWithNotes
-import tw.com.ixritix.forum.gson.HighlightText
+import tw.com.ixritix.forum.gson.KillerDetail
+import tw.com.ixritix.forum.gson.KillerRankResponse
+import tw.com.ixritix.forum.gson.PostDetail
+import tw.com.ixritix.forum.gson.PostListResponse
+import tw.com.ixritix.forum.gson.StatisticsResponse
 import tw.com.ixritix.forum.gson.PlayerStats
 import tw.com.ixritix.forum.gson.QualificationItem
 import tw.com.ixritix.forum.gson.RankMenuResponse
@@ -28,8 +32,8 @@ class MemberViewModel(
     val forumRepository: ForumRepository
 ) : ViewModel() {
 
-    val rows = MutableLiveData<List<ForumRow>>()
-    val medalRows = MutableLiveData<List<ForumRow>>()
+    val rows = MutableLiveData<Boolean>()
+    val medalRows = MutableLiveData<KillerDetail>()
     val errorMessage = MutableLiveData<String?>()
 
     var currentPage: MemberRecordsPageEnum? = null
@@ -40,14 +44,20 @@ class MemberViewModel(
     var sportId = 0
     var medalId: Int? = null
     var singleId: Int? = null
-    val singleRows = MutableLiveData<List<ForumRow>>()
+    val singleRows = MutableLiveData<Boolean>()
 
-    val footerNote = MutableLiveData<ArticleAnnotations?>()
+    val footerNote = MutableLiveData<KillerRankResponse>()
     val totalCount = MutableLiveData<RankMenuResponse>()
 
-    var rowCache: List<Any> = ArrayList()
+    var rowCache: List<PostDetail> = ArrayList()
 
-    val noteList = MutableLiveData<List<HighlightText>?>()
+    val noteList = MutableLiveData<Boolean>()
+    val medalStats = MutableLiveData<Boolean>()
+    val medalData = MutableLiveData<ArticleAnnotations>()
+    val noteData = MutableLiveData<GameListWithNotes>()
+    val sportStats = MutableLiveData<StatisticsResponse>()
+    val singleStats = MutableLiveData<Boolean>()
+    val events = MutableLiveData<Triple<ForumPage, PostListResponse, Boolean>>()
 
     val selectedTab = MutableLiveData<MemberRecordsPageEnum?>()
     val tabRows = MutableLiveData<List<ForumRow>>()
@@ -76,17 +86,17 @@ class MemberViewModel(
         }
     }
 
-    fun handleGameList(refresh: Boolean, response: GameListResponse, page: MemberRecordsPageEnum) {
+    fun handleGameList(refresh: Boolean, response: GameListResponse?, page: MemberRecordsPageEnum) {
         // Work runs in viewModelScope, so it is cancelled when the ViewModel is cleared and may
         // finish after this call returns.
         viewModelScope.launch {
-            ApplyGameListLambda(refresh, response, page, this@MemberViewModel).invoke()
+            ForumWorkerAction(refresh, response, page, this@MemberViewModel).invoke()
         }
     }
 
     fun loadTab(userid: String, tab: ForumPage, index: Int) {
         viewModelScope.launch {
-            LoadTabLambda(this@MemberViewModel, userid, tab, index).invoke()
+            dataLoadTask2(this@MemberViewModel, userid, tab, index)
         }
     }
 
@@ -110,7 +120,7 @@ class MemberViewModel(
                 val killer = gson as? GameListWithNotes ?: return list
                 // Replaces the queried sportId, so every code check below and any later reader
                 // sees the payload's value.
-                sportId = killer.sportId
+                sportId = killer.monthCount
 
                 // One placeholder instance is shared by every header, empty, divider and footer
                 // row in this build.
@@ -132,7 +142,7 @@ class MemberViewModel(
 
                 // When sportId is 3 and the season is preseason, the note takes the divider's
                 // place and appears even if the warning code applies.
-                if (sportId == 3 && killer.isPreseason) {
+                if (sportId == 3 && killer.isMlbPreseasonGames) {
                     list.add(ForumRow(ItemCategory.None, RowType.MLB_PRESEASONGAMES_NOTE, null, emptyQual))
                 } else if (!AppConfig.isInfoCode(sportId) && !AppConfig.isWarningCode(sportId)) {
                     list.add(ForumRow(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, null, emptyQual))
@@ -154,7 +164,7 @@ class MemberViewModel(
 
                 // Notes follow the footer; with three annotations they carry the numbers 1, 2 and
                 // 3.
-                killer.annotations.forEach {
+                killer.annotation.forEach {
                     dashCount++
                     list.add(ForumRow(ItemCategory.None, RowType.NOTE, dashCount, it))
                 }
@@ -202,7 +212,7 @@ class MemberViewModel(
             MemberRecordsPageEnum.MEDALKILLER -> {
                 // Same layout as KILLER, including the preseason note and the numbered notes.
                 val article = gson as? ArticleAnnotations ?: return list
-                sportId = article.sportId
+                sportId = article.monthCount
 
                 val emptyQual = QualificationItem()
 
@@ -218,7 +228,7 @@ class MemberViewModel(
                     }
                 }
 
-                if (sportId == 3 && article.isPreseason) {
+                if (sportId == 3 && article.isMlbPreseasonGames) {
                     list.add(ForumRow(ItemCategory.None, RowType.MLB_PRESEASONGAMES_NOTE, null, emptyQual))
                 } else if (!AppConfig.isInfoCode(sportId) && !AppConfig.isWarningCode(sportId)) {
                     list.add(ForumRow(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, null, emptyQual))
@@ -252,19 +262,19 @@ class MemberViewModel(
 
     fun loadPage(userid: String, page: MemberRecordsPageEnum) {
         viewModelScope.launch {
-            LoadPageLambda(page, userid, this@MemberViewModel).invoke()
+            loadPageJob(this@MemberViewModel, page, userid)
         }
     }
 
     fun loadMember(userid: String) {
         viewModelScope.launch {
-            LoadMemberLambda(this@MemberViewModel, userid).invoke()
+            DataLoadJob(this@MemberViewModel, userid).run()
         }
     }
 
     fun loadPeriod(userid: String, period: KillerPeriod) {
         viewModelScope.launch {
-            LoadPeriodLambda(this@MemberViewModel, userid, period).invoke()
+            loadDataSuspend(this@MemberViewModel, userid, period)
         }
     }
 
@@ -276,10 +286,10 @@ class MemberViewModel(
         if (AppServiceHub.getInstance().memberData!!.user == null) {
             return false
         }
-        if (AppServiceHub.getInstance().memberData!!.user.userid == null) {
+        if (AppServiceHub.getInstance().memberData!!.user.userId == null) {
             return false
         }
         // An empty memberId never matches, even when the logged-in userid is also empty.
-        return memberId.length > 0 && memberId == AppServiceHub.getInstance().memberData!!.user.userid
+        return memberId.length > 0 && memberId == AppServiceHub.getInstance().memberData!!.user.userId
     }
 }

@@ -5,6 +5,8 @@ import app.forum.model.ForumPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
+import java.util.Locale
+import tw.com.ixritix.forum.gson.PostDetail
 import tw.com.ixritix.forum.gson.PostListData
 import tw.com.ixritix.forum.gson.PostListResponse
 
@@ -18,9 +20,9 @@ class PostPageLoader(
         val isCheckMode = ForumApiService.isRefreshing
 
         val rawResponse = ApiProvider.getService().getForumList(
-            forumId = forumId,
-            sortOrder = sortOrder,
-            page = page
+            forumId,
+            sortOrder.name.lowercase(Locale.ROOT),
+            page
         )
 
         // A non-2xx reply only triggers the loading callback; no posts are published.
@@ -42,7 +44,7 @@ class PostPageLoader(
             val followData = PostListResponse()
             followData.annotation = bodyWrapper.annotation
 
-            val n: List<PostItem>
+            val n: List<PostDetail>
             val feedData = bodyWrapper.data
 
             // Page 1 replaces the cache, and later pages append to it, so pages must arrive in
@@ -69,12 +71,7 @@ class PostPageLoader(
             val shouldLoadMore = feedData.posts.size >= 10
 
             withContext(Dispatchers.Main) {
-                PublishTripleCoroutine(
-                    viewModel = viewModel,
-                    sortOrder = sortOrder,
-                    followData = followData,
-                    shouldLoadMore = shouldLoadMore
-                ).invoke()
+                PublishTripleCoroutine(viewModel, sortOrder, followData, shouldLoadMore)
             }
         }
     }

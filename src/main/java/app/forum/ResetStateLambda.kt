@@ -3,7 +3,7 @@ package app.forum
 /**
  * Sets singleStats to true, then loaded to false, both synchronously.
  */
-internal inline fun KillerViewModel.resetStateLambda() {
+internal inline fun MemberViewModel.resetStateLambda() {
     with(singleStats) {
         value = true
     }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SafeFetchLambda(
-    private val repository: KillerViewModel,
+    private val repository: MemberViewModel,
     private val url: String,
     private val pageNumber: Int,
     private val keyword: String,

@@ -3,7 +3,7 @@ package app.forum
 /**
  * Sets singleRows=true, loaded=false.
  */
-class SetStatesAfterLoginLambda(private val viewModel: KillerViewModel) {
+class SetStatesAfterLoginLambda(private val viewModel: MemberViewModel) {
     /**
      * Counterpart of SetStatesOnLoginLambda: singleRows replaces singleStats, then loaded is
      * cleared.

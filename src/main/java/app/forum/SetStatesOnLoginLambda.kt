@@ -3,7 +3,7 @@ package app.forum
 /**
  * Sets singleStats=true, loaded=false.
  */
-class SetStatesOnLoginLambda(private val viewModel: KillerViewModel) {
+class SetStatesOnLoginLambda(private val viewModel: MemberViewModel) {
     /**
      * Differs from SetStatesAfterLoginLambda only by setting singleStats instead of singleRows.
      */

@@ -1,5 +1,6 @@
 package app.forum
 
+import app.bridge.AppServiceHub
 import network.ApiProvider
 import de.MemberRecordsPageEnum
 import tw.com.ixritix.forum.gson.ArticleAnnotations
@@ -15,12 +16,12 @@ internal class SubmitResultHandler(
         // MEDALKILLER pages query by medalId. Every other page type uses singleId.
         val game = if (type == MemberRecordsPageEnum.MEDALKILLER) owner.medalId else owner.singleId
         val sportId = owner.sportId
-        val response = ApiProvider.getService().getPageRecords(
-            userId,
-            type,
-            sportId,
-            game,
-        )
+        val pagePath = AppServiceHub.pageQualificationName(type)
+        val response = if (type == MemberRecordsPageEnum.MEDALKILLER) {
+            ApiProvider.getService().getPageRecordsAnnouncement(userId, pagePath, sportId, game)
+        } else {
+            ApiProvider.getService().getPageRecords(userId, pagePath, sportId, game)
+        }
         if (!response.isSuccessful) return
         // The expected body class depends on the page type. A null body or one of the other class
         // ends the call silently.
@@ -32,10 +33,10 @@ internal class SubmitResultHandler(
 
         // Non-null data calls loadKillers with true and no result. Otherwise the parsed result is
         // passed with false.
-        if (result.getData() != null) {
-            owner.loadKillers(true, null, type)
+        if (result.error != null) {
+            owner.handleGameList(true, null, type)
         } else {
-            owner.loadKillers(false, result, type)
+            owner.handleGameList(false, result, type)
         }
     }
 }

@@ -17,14 +17,14 @@ class TokenSyncTask(private val owner: MemberViewModel, private val token: Strin
             val data = response.body()
             if (data != null) {
                 if (data.error != null) {
-                    withContext(Dispatchers.Main) { SetLoadingTask(owner).run() }
+                    withContext(Dispatchers.Main) { SetLoadingTask(owner).run(this) }
                 } else {
                     withContext(Dispatchers.Main) { PublishResultTask(owner, data).run() }
                 }
             }
         } else {
             // Any non-2xx response resets the loading state.
-            withContext(Dispatchers.Main) { LoadingStateSetter(owner).run() }
+            withContext(Dispatchers.Main) { LoadingStateSetter(owner).run(this) }
         }
     }
 }

@@ -15,7 +15,7 @@ import repository.ForumRepository
 import app.forum.model.ForumPage
 import app.provider.ViewModelCreator
 import app.tabs.TabMediator
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import app.viewmodel.ViewModelFactory
 import tw.com.ixritix.forum.api.ForumApi
 import ui.binding.MemberDiscussionBinding
@@ -55,7 +55,7 @@ class MemberDiscussionFragment : Fragment() {
         )
         // Scoped to the activity's store, so the view model outlives this fragment. The returned
         // instance is not kept.
-        ViewModelCreator(attachedActivity as ViewModelStoreOwner, factory).get(KillerViewModel::class.java)
+        ViewModelCreator(attachedActivity as ViewModelStoreOwner, factory).get(MemberViewModel::class.java)
         // requireArguments throws without an arguments bundle; a missing "userid" yields an empty
         // string.
         userId = requireArguments().getString("userid", "")

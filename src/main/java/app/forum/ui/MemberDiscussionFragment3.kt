@@ -15,14 +15,14 @@ import enums.MemberDiscussionPageEnum
 import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 import util.ViewUtils
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import viewmodel.ViewModelFactory
 
 class MemberDiscussionFragment3 : Fragment() {
 
     private lateinit var binding: MemberBinding
     private lateinit var bindingError: MemberErrorBinding
-    private lateinit var memberViewModel: KillerViewModel
+    private lateinit var memberViewModel: MemberViewModel
     private var userId = ""
     private var pageType = MemberDiscussionPageEnum.POST
 
@@ -42,7 +42,7 @@ class MemberDiscussionFragment3 : Fragment() {
         )
         memberViewModel =
             ViewModelProvider(activity as ViewModelStoreOwner, pagerViewModelFactory).get(
-                KillerViewModel::class.java
+                MemberViewModel::class.java
             )
 
         // A missing "userid" argument leaves userId as the empty string.

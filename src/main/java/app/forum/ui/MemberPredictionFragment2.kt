@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.article.detail.PredictionsAdapter2
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import presenter.ActivityHolder
 import repository.ForumRepository
@@ -57,7 +57,7 @@ class MemberPredictionFragment2 : Fragment() {
     private var source = ""
 
     // =============     ViewModel    ======================
-    private lateinit var memberViewModel: KillerViewModel
+    private lateinit var memberViewModel: MemberViewModel
     private var hasLoaded = false
 
 
@@ -228,7 +228,7 @@ class MemberPredictionFragment2 : Fragment() {
         // and its LiveData. The factory is used only when no instance exists yet, so the API and
         // repository built here matter only for the first fragment.
         memberViewModel = ViewModelProvider((activity as ViewModelStoreOwner?)!!,
-                ViewModelFactory(serviceProvider, forumRepository)).get(KillerViewModel::class.java)
+                ViewModelFactory(serviceProvider, forumRepository)).get(MemberViewModel::class.java)
 
     }
 

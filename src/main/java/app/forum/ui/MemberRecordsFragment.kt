@@ -16,7 +16,7 @@ import tw.com.ixritix.forum.api.ForumApi
 import repository.ForumRepository
 import util.ViewUtils
 import app.viewmodel.ArticleConfig
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.article.detail.RecordsOverviewAdapter
 import ui.binding.ArticleListBinding
@@ -54,7 +54,7 @@ class MemberRecordsFragment : Fragment() {
     private var activity: Activity? = null
     lateinit var binding: ArticleListBinding
     lateinit var bindingError: MemberErrorBinding
-    lateinit var memberViewModel: KillerViewModel
+    lateinit var memberViewModel: MemberViewModel
     var adapter: RecordsOverviewAdapter? = null
     var userId = ""
     var hasLoaded = false
@@ -116,7 +116,7 @@ class MemberRecordsFragment : Fragment() {
             (activity as ViewModelStoreOwner?)!!,
             factory
         )
-            .get(KillerViewModel::class.java)
+            .get(MemberViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -20,7 +20,7 @@ import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes
 import tw.com.ixritix.forum.gson.RankMenuResponse
 import repository.ForumRepository
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.forum.data.AllianceList
 import app.article.detail.TermPagerAdapter
@@ -48,7 +48,7 @@ class MemberRecordsFragment2 : Fragment() {
     private lateinit var bindingMain: MainBinding
     private lateinit var bindingError: MemberErrorBinding
     var allianceAdapter: TermPagerAdapter? = null
-    private lateinit var memberViewModel: KillerViewModel
+    private lateinit var memberViewModel: MemberViewModel
     private var pendingResult: Any? = null
     private var refreshEnabled: Boolean = false
     private var dataRequested: Boolean = false
@@ -78,7 +78,7 @@ class MemberRecordsFragment2 : Fragment() {
         memberViewModel = ViewModelResolver(
             activity!! as ViewModelStoreOwner,
             viewModelFactory
-        ).get(KillerViewModel::class.java)
+        ).get(MemberViewModel::class.java)
 
         // If the keys are missing, allianceId falls back to 0 and userId to an empty string.
         allianceId = requireArguments().getInt("allianceid", 0)

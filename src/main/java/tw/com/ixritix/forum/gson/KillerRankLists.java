@@ -10,11 +10,11 @@ public final class KillerRankLists {
     @SerializedName("2")
     private List<AllianceStats> secondGroup;
 
-    public List<AllianceStats> getSecondGroup() {
+    public List<AllianceStats> getSportsLottery() {
         return secondGroup;
     }
 
-    public List<AllianceStats> getFirstGroup() {
+    public List<AllianceStats> getInternational() {
         return firstGroup;
     }
 

@@ -15,11 +15,11 @@ public final class PredictionLists {
     @SerializedName("2")
     private List<MatchPredictionCard> predictionTwo;
 
-    public List<MatchPredictionCard> getPredictionTwo() {
+    public List<MatchPredictionCard> getSportsLottery() {
         return predictionTwo;
     }
 
-    public List<MatchPredictionCard> getPredictionOne() {
+    public List<MatchPredictionCard> getInternational() {
         return predictionOne;
     }
 

@@ -14,11 +14,11 @@ public final class PredictionRecord {
     @SerializedName("2")
     private WinRateStats predictionTwo;
 
-    public WinRateStats getPredictionTwo() {
+    public WinRateStats getSportsLottery() {
         return predictionTwo;
     }
 
-    public WinRateStats getPredictionOne() {
+    public WinRateStats getInternational() {
         return predictionOne;
     }
 

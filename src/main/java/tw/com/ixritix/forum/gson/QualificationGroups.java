@@ -15,11 +15,11 @@ public final class QualificationGroups {
     @SerializedName("2")
     private List<QualificationItem> itemsTwo;
 
-    public List<QualificationItem> getItemsTwo() {
+    public List<QualificationItem> getSportsLottery() {
         return this.itemsTwo;
     }
 
-    public List<QualificationItem> getItemsOne() {
+    public List<QualificationItem> getInternational() {
         return this.itemsOne;
     }
 

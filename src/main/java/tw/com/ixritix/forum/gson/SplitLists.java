@@ -14,11 +14,11 @@ public final class SplitLists {
     @SerializedName("2")
     private List<PlayerStats> second;
 
-    public List<PlayerStats> getSecond() {
+    public List<PlayerStats> getSportsLottery() {
         return second;
     }
 
-    public List<PlayerStats> getFirst() {
+    public List<PlayerStats> getInternational() {
         return first;
     }
 
