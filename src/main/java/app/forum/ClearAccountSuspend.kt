@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun clearAccountSuspend(viewModel: MemberViewModel, command: String) {
     try {
-        withContext(Dispatchers.IO) { FetchAndDispatchLambda(viewModel, command) }
+        withContext(Dispatchers.IO) { FetchAndDispatchLambda(viewModel, command).invoke() }
     } catch (e: Exception) {
         // On any fetch failure, sets singleStats and ends loading, matching resetLoadingState.
         withContext(Dispatchers.Main) {
