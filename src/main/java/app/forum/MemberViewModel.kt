@@ -115,7 +115,7 @@ class MemberViewModel(
 
         // Only the three killer pages build rows; any other page returns an empty list.
         when (page) {
-            MemberRecordsPageEnum.KILLER -> {
+            MemberRecordsPageEnum.MEDALKILLER -> {
                 // A payload of another type returns an empty list rather than throwing.
                 val killer = gson as? GameListWithNotes ?: return list
                 // Replaces the queried sportId, so every code check below and any later reader
@@ -170,7 +170,7 @@ class MemberViewModel(
                 }
             }
 
-            MemberRecordsPageEnum.SINGLEKILLER -> {
+            MemberRecordsPageEnum.WINRATE -> {
                 val rankMenu = gson as? RankMenuResponse ?: return list
                 // This page reads its sport from rankValue, not from a sportId field.
                 sportId = rankMenu.rankValue
@@ -209,8 +209,8 @@ class MemberViewModel(
                 list.add(ForumRow(ItemCategory.None, RowType.FOOTER, null, PlayerStats()))
             }
 
-            MemberRecordsPageEnum.MEDALKILLER -> {
-                // Same layout as KILLER, including the preseason note and the numbered notes.
+            MemberRecordsPageEnum.SINGLEKILLER -> {
+                // Same layout as MEDALKILLER, including the preseason note and the numbered notes.
                 val article = gson as? ArticleAnnotations ?: return list
                 sportId = article.monthCount
 

@@ -14,15 +14,14 @@ import com.google.firebase.FirebaseCommonRegistrar
 import com.google.firebase.messaging.EnhancedIntentService
 import com.linecorp.linesdk.LineApiError
 
-import dates.DatePagerAdapter
-import dates.DateTab
+import app.forum.data.GameDateList
 
 import app.click.l0_2
 import app.click.u_2
 
 import app.forum.ui.MemberRecordsClickListener
 import app.forum.ui.ItemClickListener2
-import member.MemberFragment2
+import app.forum.ui.MemberPredictionFragment
 import app.forum.ui.MemberRecordsFragment2
 
 import g4.n_2
@@ -534,7 +533,7 @@ class d_2(
     override fun d(tab: com.google.android.material.tabs.b_2, position: Int) {
         when (b) {
             6 -> {
-                val dateTab = (c as DatePagerAdapter).items[position] as DateTab
+                val dateTab = (c as GameDateList).gameDateList[position]
                 // date is written as yyyyMMdd
                 val date = dateTab.date
                 val instance: Calendar
@@ -551,13 +550,13 @@ class d_2(
                 }
                 val selectedDay = g4.h_2.o(instance)
                 val isToday = selectedDay == g4.h_2.o(Calendar.getInstance())
-                var title = dateTab.title
+                var title = dateTab.name
                 // The first 3 characters of the title are kept only for today's tab.
                 if (!isToday) {
                     title = title.substring(3)
                 }
                 tab.b(title)
-                tab.g.setOnClickListener(ItemClickListener2(0, d as MemberFragment2, tab))
+                tab.g.setOnClickListener(ItemClickListener2(0, d as MemberPredictionFragment, tab))
             }
             else -> {
                 tab.b(((c as GameListResponse).data.items[position] as VolumeItem).name)

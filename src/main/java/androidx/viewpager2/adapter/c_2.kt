@@ -1,8 +1,7 @@
 package androidx.viewpager2.adapter
 
-import android.support.v4.media.b_2
 import androidx.fragment.app.Fragment
-import androidx.viewpager2.widget.j_2
+import androidx.viewpager2.widget.ViewPager2
 
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
@@ -31,14 +30,14 @@ import tw.com.ixritix.forum.gson.GameListWithNotes
  * value MemberRecordsFragment2. A mismatched pair fails with ClassCastException on the first
  * dispatch.
  */
-class c_2(val a: Int, val b: Any) : j_2() {
+class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
 
     /**
      * The no-argument form is kind 1 with an empty list.
      */
-    constructor() : this(1, ArrayList<j_2>(3))
+    constructor() : this(1, ArrayList<ViewPager2.OnPageChangeCallback>(3))
 
-    override fun a(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
         when (this.a) {
             0 -> {
@@ -49,8 +48,8 @@ class c_2(val a: Int, val b: Any) : j_2() {
                     // This iterates the live list, so a callback that adds or removes entries can
                     // end the loop with ConcurrentModificationException. That is rethrown as
                     // IllegalStateException with the cause kept.
-                    for (callback in this.b as ArrayList<j_2>) {
-                        callback.a(state)
+                    for (callback in this.b as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        callback.onPageScrollStateChanged(state)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -64,7 +63,7 @@ class c_2(val a: Int, val b: Any) : j_2() {
         }
     }
 
-    override fun b(
+    override fun onPageScrolled(
         position: Int,
         positionOffset: Float,
         positionOffsetPixels: Int
@@ -77,8 +76,8 @@ class c_2(val a: Int, val b: Any) : j_2() {
             }
             1 -> {
                 try {
-                    for (callback in this.b as ArrayList<j_2>) {
-                        callback.b(
+                    for (callback in this.b as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        callback.onPageScrolled(
                             position,
                             positionOffset,
                             positionOffsetPixels
@@ -97,7 +96,7 @@ class c_2(val a: Int, val b: Any) : j_2() {
         }
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
 
         when (this.a) {
             0 -> {
@@ -105,8 +104,8 @@ class c_2(val a: Int, val b: Any) : j_2() {
             }
             1 -> {
                 try {
-                    for (callback in this.b as ArrayList<j_2>) {
-                        callback.c(position)
+                    for (callback in this.b as ArrayList<ViewPager2.OnPageChangeCallback>) {
+                        callback.onPageSelected(position)
                     }
                 } catch (e: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -122,9 +121,9 @@ class c_2(val a: Int, val b: Any) : j_2() {
                 //計算滑動到下一個還上一個
                 if (b.selectedTab != -1) {
                     if (position > b.selectedTab) {
-                        b_2.u("visitMember_forum", "slide_next")
+                        AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "slide_next")
                     } else if (position < b.selectedTab) {
-                        b_2.u("visitMember_forum", "slide_prev")
+                        AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "slide_prev")
                     }
                 }
                 // The adapter's fragment list must have an entry at `position`, or indexing
@@ -138,21 +137,25 @@ class c_2(val a: Int, val b: Any) : j_2() {
                     0 -> if (f is MemberDiscussionFragment2) {
                         val tab = f as MemberDiscussionFragment2?
                         if (!tab!!.loaded) {
+                            tab.loadDiscussions()
                         }
                     }
                     1 -> if (f is MemberDiscussionFragment3) {
                         val tab = f as MemberDiscussionFragment3?
-                        if (!tab!!.loading) {
+                        if (!tab!!.isLoading) {
+                            tab.reloadPosts()
                         }
                     }
                     2 -> if (f is MemberDiscussionFragment3) {
                         val tab = f as MemberDiscussionFragment3?
-                        if (!tab!!.loading) {
+                        if (!tab!!.isLoading) {
+                            tab.reloadPosts()
                         }
                     }
                     3 -> if (f is MemberDiscussionFragment3) {
                         val tab = f as MemberDiscussionFragment3?
-                        if (!tab!!.loading) {
+                        if (!tab!!.isLoading) {
+                            tab.reloadPosts()
                         }
                     }
                 }
@@ -166,9 +169,9 @@ class c_2(val a: Int, val b: Any) : j_2() {
                     // no slide event and clears the flag, so only later changes are logged.
                     if (b.currentTab != 999) {
                         if (position > b.currentTab) {
-                            b_2.u("visitMember_prediction", "slide_next")
+                            AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "slide_next")
                         } else if (position < b.currentTab) {
-                            b_2.u("visitMember_prediction", "slide_prev")
+                            AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "slide_prev")
                         }
                     }
                 }else{
@@ -205,21 +208,40 @@ class c_2(val a: Int, val b: Any) : j_2() {
                     0 -> if (f is MemberRecordsFragment) {
                         val tab = f as MemberRecordsFragment?
                         if (!tab!!.hasLoaded) {
+                            tab.memberViewModel.loadUser(tab.userId)
                         }
                     }
                     1 -> if (f is MemberRecordsFragment2) {
                         val tab = f as MemberRecordsFragment2?
                         if (!tab!!.responseReceived) {
+                            tab.memberViewModel.loaded.postValue(true)
+                            if (tab.page == MemberRecordsPageEnum.WINRATE) {
+                                tab.memberViewModel.loadPeriod(tab.userId, tab.selectedPeriod)
+                            } else {
+                                tab.memberViewModel.loadPage(tab.userId, tab.page)
+                            }
                         }
                     }
                     2 -> if (f is MemberRecordsFragment2) {
                         val tab = f as MemberRecordsFragment2?
                         if (!tab!!.responseReceived) {
+                            tab.memberViewModel.loaded.postValue(true)
+                            if (tab.page == MemberRecordsPageEnum.WINRATE) {
+                                tab.memberViewModel.loadPeriod(tab.userId, tab.selectedPeriod)
+                            } else {
+                                tab.memberViewModel.loadPage(tab.userId, tab.page)
+                            }
                         }
                     }
                     3 -> if (f is MemberRecordsFragment2) {
                         val tab = f as MemberRecordsFragment2?
                         if (!tab!!.responseReceived) {
+                            tab.memberViewModel.loaded.postValue(true)
+                            if (tab.page == MemberRecordsPageEnum.WINRATE) {
+                                tab.memberViewModel.loadPeriod(tab.userId, tab.selectedPeriod)
+                            } else {
+                                tab.memberViewModel.loadPage(tab.userId, tab.page)
+                            }
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import app.config.ConstantTw
 import app.forum.data.MemberPrediction
 import enums.ItemCategory
 import enums.RowType
-import app.host.ActivityHolder
+import he.ActivityHolder
 import app.login.ui.ScrollChangedListener
 import util.ViewUtils
 import tw.com.ixritix.forum.gson.KillerDetail

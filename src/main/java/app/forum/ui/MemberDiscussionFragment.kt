@@ -80,7 +80,7 @@ class MemberDiscussionFragment : Fragment() {
 
     fun setupDiscussionTab() {
         pagerAdapter = DiscussionPagerAdapter(attachedActivity!! as FragmentActivity).apply {
-            addFragment(MemberOverviewFragment().apply {
+            addFragment(MemberDiscussionFragment2().apply {
                 arguments = Bundle().apply {
                     putString("userid", userId)
                     putSerializable("page", ForumPage.OVERVIEW)

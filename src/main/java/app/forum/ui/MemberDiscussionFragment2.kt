@@ -19,7 +19,7 @@ import app.forum.ViewModelFactory
 import app.forum.ClearAccountSuspend
 import app.article.detail.OverviewListAdapter
 import repository.ForumRepository
-import enums.MemberDiscussionPageEnum
+import app.forum.model.ForumPage
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
@@ -75,7 +75,7 @@ class MemberDiscussionFragment2 : Fragment() {
         // A missing userid becomes an empty string rather than failing.
         userId = requireArguments().getString("userid", "")
         // The page argument is mandatory; a missing one fails here.
-        val page = arguments?.getSerializable("page") as MemberDiscussionPageEnum
+        val page = arguments?.getSerializable("page") as ForumPage
         val view = layoutInflater.inflate(R.layout.fragment_member_discussion_overview, null, false)
         // Tracks the id being looked up, so the exception names the first view that was not found.
         var missingId = R.id.include_fragment_member_records_error

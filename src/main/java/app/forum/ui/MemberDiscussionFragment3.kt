@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.binding.MemberBinding
 import ui.binding.MemberErrorBinding
-import enums.MemberDiscussionPageEnum
+import app.forum.model.ForumPage
 import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 import util.ViewUtils
@@ -20,15 +20,15 @@ import viewmodel.ViewModelFactory
 
 class MemberDiscussionFragment3 : Fragment() {
 
-    private lateinit var binding: MemberBinding
-    private lateinit var bindingError: MemberErrorBinding
-    private lateinit var memberViewModel: MemberViewModel
-    private var userId = ""
-    private var pageType = MemberDiscussionPageEnum.POST
+    lateinit var binding: MemberBinding
+    lateinit var bindingError: MemberErrorBinding
+    lateinit var memberViewModel: MemberViewModel
+    var userId = ""
+    var pageType = ForumPage.POST
 
-    private var postAdapter: DiscussionAdapter? = null
-    private var pageNumber = 1
-    private var isLoading = false
+    var postAdapter: DiscussionAdapter? = null
+    var pageNumber = 1
+    var isLoading = false
     private var activity: Activity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,9 +47,9 @@ class MemberDiscussionFragment3 : Fragment() {
 
         // A missing "userid" argument leaves userId as the empty string.
         userId = requireArguments().getString("userid", "")
-        // The "page" argument must be present and be a MemberDiscussionPageEnum, or this cast
+        // The "page" argument must be present and be a ForumPage, or this cast
         // throws.
-        pageType = arguments?.getSerializable("page") as MemberDiscussionPageEnum
+        pageType = arguments?.getSerializable("page") as ForumPage
     }
 
     override fun onAttach(activity: Activity) {

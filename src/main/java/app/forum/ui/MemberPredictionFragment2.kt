@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings
 import app.article.detail.PredictionsAdapter2
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
-import presenter.ActivityHolder
+import he.ActivityHolder
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
@@ -41,24 +41,24 @@ class MemberPredictionFragment2 : Fragment() {
      * onAttach running before onCreate.
      */
     private var activity: Activity? = null
-    private var presenter: ActivityHolder? = null
+    var presenter: ActivityHolder? = null
 
-    private val viewLocation = IntArray(2)
-    private val parentLocation = IntArray(2)
-    private var allianceId = 0
+    val viewLocation = IntArray(2)
+    val parentLocation = IntArray(2)
+    var allianceId = 0
 
-    private lateinit var bindingMain: PlayerSearchBinding
-    private lateinit var includeKillerInfoBinding: ActivityBinding
-    private  lateinit var statsAndPageViewBinding: MainNavBinding
-    private var userId = ""
-    private var position = 0
-    private lateinit var predictionAdapter: PredictionsAdapter2
-    private var gameDate = ""
-    private var source = ""
+    lateinit var bindingMain: PlayerSearchBinding
+    lateinit var includeKillerInfoBinding: ActivityBinding
+    lateinit var statsAndPageViewBinding: MainNavBinding
+    var userId = ""
+    var position = 0
+    lateinit var predictionAdapter: PredictionsAdapter2
+    var gameDate = ""
+    var source = ""
 
     // =============     ViewModel    ======================
-    private lateinit var memberViewModel: MemberViewModel
-    private var hasLoaded = false
+    lateinit var memberViewModel: MemberViewModel
+    var hasLoaded = false
 
 
     override fun onStart() {

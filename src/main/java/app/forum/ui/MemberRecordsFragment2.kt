@@ -42,23 +42,23 @@ import tw.com.ixritix.forum.R
 class MemberRecordsFragment2 : Fragment() {
 
     private var activity: Activity? = null
-    private var allianceId: Int = 0
-    private lateinit var listAdapter: AllianceAdapter
-    private lateinit var binding: ButtonBarBinding
-    private lateinit var bindingMain: MainBinding
-    private lateinit var bindingError: MemberErrorBinding
+    var allianceId: Int = 0
+    lateinit var listAdapter: AllianceAdapter
+    lateinit var binding: ButtonBarBinding
+    lateinit var bindingMain: MainBinding
+    lateinit var bindingError: MemberErrorBinding
     var allianceAdapter: TermPagerAdapter? = null
-    private lateinit var memberViewModel: MemberViewModel
-    private var pendingResult: Any? = null
-    private var refreshEnabled: Boolean = false
-    private var dataRequested: Boolean = false
-    private var responseReceived: Boolean = false
-    private var userId: String = ""
-    private var selectedPeriod: KillerPeriod = KillerPeriod.THISMONTH
-    private var page: MemberRecordsPageEnum = MemberRecordsPageEnum.WINRATE
-    private var periodList: ArrayList<KillerPeriod> = ArrayList()
-    private var defaultPosition: Int = 999
-    private val pageChangeCallback: c_2 =
+    lateinit var memberViewModel: MemberViewModel
+    var pendingResult: Any? = null
+    var refreshEnabled: Boolean = false
+    var dataRequested: Boolean = false
+    var responseReceived: Boolean = false
+    var userId: String = ""
+    var selectedPeriod: KillerPeriod = KillerPeriod.THISMONTH
+    var page: MemberRecordsPageEnum = MemberRecordsPageEnum.WINRATE
+    var periodList: ArrayList<KillerPeriod> = ArrayList()
+    var defaultPosition: Int = 999
+    val pageChangeCallback: c_2 =
         c_2(5, this)
 
     override fun onAttach(activity: Activity) {
@@ -199,7 +199,7 @@ class MemberRecordsFragment2 : Fragment() {
                 )
             }
 
-            MemberRecordsPageEnum.IDENTITY -> {
+            MemberRecordsPageEnum.MEDALKILLER -> {
                 selectedPeriod = KillerPeriod.NEXTTERM
                 memberViewModel.loadPage(userId, page)
 
@@ -213,7 +213,7 @@ class MemberRecordsFragment2 : Fragment() {
                 )
             }
 
-            MemberRecordsPageEnum.MEDALS -> {
+            MemberRecordsPageEnum.SINGLEKILLER -> {
                 selectedPeriod = KillerPeriod.NEXTTERM
                 memberViewModel.loadPage(userId, page)
 
@@ -250,7 +250,7 @@ class MemberRecordsFragment2 : Fragment() {
                 }
             }
 
-            MemberRecordsPageEnum.IDENTITY -> {
+            MemberRecordsPageEnum.MEDALKILLER -> {
                 list.add(KillerPeriod.NEXTTERM)
                 list.add(KillerPeriod.THISTERM)
             }
@@ -285,8 +285,8 @@ class MemberRecordsFragment2 : Fragment() {
                     memberViewModel.loadPeriod(userId, selectedPeriod)
                 }
             }
-            MemberRecordsPageEnum.IDENTITY, MemberRecordsPageEnum.MEDALS -> {
-                val payload = if (page == MemberRecordsPageEnum.IDENTITY) {
+            MemberRecordsPageEnum.MEDALKILLER, MemberRecordsPageEnum.SINGLEKILLER -> {
+                val payload = if (page == MemberRecordsPageEnum.MEDALKILLER) {
                     cached as? GameListWithNotes ?: return
                 } else {
                     cached as? ArticleAnnotations ?: return
@@ -316,7 +316,7 @@ class MemberRecordsFragment2 : Fragment() {
         unregisterPageCallback()
     }
 
-    private fun unregisterPageCallback() {
+    fun unregisterPageCallback() {
         bindingMain.viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
         allianceAdapter?.let {
             allianceAdapter = null
@@ -333,8 +333,8 @@ class MemberRecordsFragment2 : Fragment() {
             // anything.
             alliances = when (fragment.page) {
                 MemberRecordsPageEnum.WINRATE -> (payload as? RankMenuResponse ?: return).menu.allianceListOfMenu
-                MemberRecordsPageEnum.IDENTITY -> (payload as? GameListWithNotes ?: return).menu.allianceList
-                MemberRecordsPageEnum.MEDALS -> (payload as? ArticleAnnotations ?: return).menu.allianceList
+                MemberRecordsPageEnum.MEDALKILLER -> (payload as? GameListWithNotes ?: return).menu.allianceList
+                MemberRecordsPageEnum.SINGLEKILLER -> (payload as? ArticleAnnotations ?: return).menu.allianceList
                 else -> return
             }
 
@@ -356,10 +356,10 @@ class MemberRecordsFragment2 : Fragment() {
                         block = TabSetupCoroutine(fragment, payload)
                     )
                 }
-                MemberRecordsPageEnum.IDENTITY, MemberRecordsPageEnum.MEDALS -> {
+                MemberRecordsPageEnum.MEDALKILLER, MemberRecordsPageEnum.SINGLEKILLER -> {
                     // IDENTITY and MEDALS share this branch. Only the expected payload type
                     // differs.
-                    val payload = if (fragment.page == MemberRecordsPageEnum.IDENTITY) {
+                    val payload = if (fragment.page == MemberRecordsPageEnum.MEDALKILLER) {
                         result as? GameListWithNotes
                     } else {
                         result as? ArticleAnnotations

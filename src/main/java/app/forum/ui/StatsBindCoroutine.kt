@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import holder.ActivityHolder
+import he.ActivityHolder
 import app.click.ClickDispatcher
 import tw.com.ixritix.forum.gson.KillerDetail
 import extensions.hide

@@ -16,17 +16,17 @@ import app.tabs.TabLayoutMediator
 import app.task.ControllerState
 import app.events.mapping.EventUtils
 import app.forum.ui.MemberDiscussionFragment
-import fragment.MemberFragment2
+import app.forum.ui.MemberPredictionFragment
 import app.forum.ui.MemberRecordsFragment3
 import he.ActivityHolder
-import me.setupToolbar
+import util.ViewUtils
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.databinding.ActivityMemberBinding
 import tw.com.ixritix.forum.databinding.TabDiscussionInMemberActivityBinding
 import tw.com.ixritix.forum.databinding.TabPredictionInMemberActivityBinding
 import tw.com.ixritix.forum.databinding.TabRecordInMemberActivityBinding
-import util.dp
+import g4.DimensionUtils
 
 class MemberActivity : AppCompatActivity(), ActivityHolder {
     private var controllerState: ControllerState? = null
@@ -84,8 +84,8 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
         }
 
         setSupportActionBar(binding.toolbarMemberActivity)
-        supportActionBar?.H()
-        binding.toolbarMemberActivity.setupToolbar()
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        ViewUtils.setupToolbar(binding.toolbarMemberActivity)
 
         pagerAdapter =
             DiscussionPagerAdapter(
@@ -133,7 +133,7 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
                 .b()
                 .placeholder(R.drawable.photo_temp)
                 .error(R.drawable.photo_temp)
-                .size(26.dp)
+                .size(DimensionUtils.dpToPx(26))
                 .transformations(avatarTransformation)
                 .target(binding.imageAvatarMemberActivity)
                 .build()
@@ -142,7 +142,7 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
         }
 
         //取得會員 nickname
-        binding.tvTitleMemberActivity.maxWidth = 140.dp
+        binding.tvTitleMemberActivity.maxWidth = DimensionUtils.dpToPx(140)
         binding.tvTitleMemberActivity.text = nickname
     }
 
@@ -153,7 +153,7 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
      */
     private fun createPaperFragments(userId: String?, allianceId: Int, from: String?) =
         ArrayList<Fragment>().apply {
-            var fragment: Fragment = MemberFragment2()
+            var fragment: Fragment = MemberPredictionFragment()
             var bundle = Bundle()
             bundle.putString("userid", userId)
             bundle.putInt("allianceid", allianceId)
