@@ -610,15 +610,21 @@ public final class ForumServer {
             int alliance = r.i("allianceid", 0);
             List<Prediction> inAlliance = new ArrayList<>();
             for (Prediction p : preds) if (alliance <= 0 || p.allianceid == alliance) inAlliance.add(p);
+            // The app names a game date yyyyMMdd (its date tabs); yyyy-MM-dd is taken too.
             String date = r.p("date") == null || r.p("date").isEmpty()
-                    ? inAlliance.stream().map(p -> p.date).max(String::compareTo).orElse("") : r.p("date");
+                    ? inAlliance.stream().map(p -> p.date).max(String::compareTo).orElse("") : r.p("date").replace("-", "");
+            String day = date.replace("-", "");
+            List<Object> gameDates = new ArrayList<>();
+            for (String d : new java.util.TreeSet<>(inAlliance.stream().map(p -> p.date.replace("-", "")).collect(java.util.stream.Collectors.toList()))) {
+                gameDates.add(m("date", d, "name", "今日 " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
+            }
             List<Object> items = new ArrayList<>();
             for (Board b : store.boards.values()) if (preds.stream().anyMatch(p -> p.allianceid == b.id)) items.add(m("id", b.id, "name", b.name, "status", b.status));
             boolean killer = false;
             for (Board b : store.boards.values()) killer |= stats(preds, b.id, 0)[2] >= 60 && stats(preds, b.id, 0)[0] + stats(preds, b.id, 0)[1] >= 5;
-            return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size())),
+            return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size()), "gameDates", gameDates),
                     "killerInfo", m("medal", m("mode", 0), "single", m("mode", 0)),
-                    "predictions", cardsByKind(inAlliance, p -> p.date.equals(date)),
+                    "predictions", cardsByKind(inAlliance, p -> p.date.replace("-", "").equals(day)),
                     "predictionRecord", m("1", winRate(preds, alliance, 1), "2", winRate(preds, alliance, 2)),
                     "isKiller", killer, "pageViews", m("comment", "", "count", u.pageViews),
                     "memberPageUrl", baseUrl + "member/" + userid, "sellDenyData", m("isSellDenySlave", false), "gameDate", date);

@@ -59,8 +59,11 @@ class MemberViewModelTest {
 
     @Test
     fun predictionsOfOneGameDateAndOfAnotherAlliance() {
-        vm.loadRecords("alice", "", 0, "2026-12-14")
+        vm.loadRecords("alice", "", 0, "20261214")
         val day = await(vm.medalRows)
+        // One date tab per game date of the member; the asked one is selected.
+        assertEquals(listOf("20261214", "20261215"), day.menu.dates.gameDateList.map { it.date })
+        assertEquals(0, day.menu.dates.indexOfSelected())
         assertEquals(listOf("1001"), day.predictions.international.map { it.gsn })
         assertEquals(listOf("1001"), day.predictions.sportsLottery.map { it.gsn })
         assertEquals(false, vm.loaded.value)
@@ -71,6 +74,7 @@ class MemberViewModelTest {
         val nba = await(vm.medalRows)
         assertEquals(listOf("3001"), nba.predictions.international.map { it.gsn })
         assertTrue(nba.predictions.sportsLottery.isEmpty())
+        assertEquals(listOf("20261215"), nba.menu.dates.gameDateList.map { it.date })
     }
 
     @Test

@@ -180,23 +180,21 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
 
                 b.currentTab = position
 
-                val date = b.userInfo!!.menu.sections().items[position].gameDate
+                val date = b.userInfo!!.menu.dates.gameDateList[position].date
                 // A fetch is skipped only when the page's fragment exists and has already loaded.
                 // Both fetch paths need `userInfo` and `predictionList` to be non-null, and
-                // `sections().items` must have an entry at `position`.
+                // `menu.dates` must have an entry at `position`.
                 val tab = if (b.pageCallback != null) b.pageCallback!!.fragments[position] as MemberPredictionFragment2? else null
                 if (tab != null) {
                     if (!tab!!.hasLoaded) {
                         b.loadPending = true
                         b.memberViewModel.loaded.postValue(true)
-                        b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
-                                .gameDate)
+                        b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.dates.gameDateList[position].date)
                     }
                 }else{
                     b.loadPending = true
                     b.memberViewModel.loaded.postValue(true)
-                    b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.sections().items[position]
-                            .gameDate)
+                    b.memberViewModel.loadRecords(b.userId, b.fromPage, b.predictionList!!.allianceId, b.userInfo!!.menu.dates.gameDateList[position].date)
                 }
             }
             //MemberRecordsFragment3

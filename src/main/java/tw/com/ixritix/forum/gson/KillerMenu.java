@@ -2,11 +2,15 @@ package tw.com.ixritix.forum.gson;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import app.forum.data.GameDate;
+import app.forum.data.GameDateList;
 
 /**
  * The "menu" of a member's prediction page: the boards the member predicted on and the summary
- * with the prediction total. Either stays null when its key is missing.
+ * with the prediction total (either stays null when its key is missing), and the game dates.
  */
 public final class KillerMenu {
     @SerializedName("boardList")
@@ -15,12 +19,20 @@ public final class KillerMenu {
     @SerializedName("summary")
     private Summary summary;
 
+    @SerializedName("gameDates")
+    private List<GameDate> gameDates;
+
     public BoardList getBoardList() {
         return boardList;
     }
 
     public Summary getSummary() {
         return summary;
+    }
+
+    /** The member's game dates in this alliance (yyyyMMdd, tab title, the shown one selected); empty when the key is missing. */
+    public GameDateList getDates() {
+        return new GameDateList(gameDates == null ? new ArrayList<>() : new ArrayList<>(gameDates));
     }
 
     public static final class BoardList {
