@@ -9,10 +9,10 @@ fun MemberDiscussionFragment2.`toggleErrorContent`(isError: Boolean, f: MemberDi
         f.bindingError.root.show()
         f.binding.rlContent.hide()
         // Listeners are reattached each time the error shows: 0 for reload, 1 for close.
-        f.bindingError.btnReload.setOnClickListener(
+        f.bindingError.retryButton.setOnClickListener(
             ForumClickListener2(f, 0)
         )
-        f.bindingError.ivClose.setOnClickListener(
+        f.bindingError.secondaryButton.setOnClickListener(
             ForumClickListener2(f, 1)
         )
     }

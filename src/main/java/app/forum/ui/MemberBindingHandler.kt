@@ -21,8 +21,8 @@ class MemberBindingHandler(
                 if (p1 as Boolean) {
                     ViewUtils.show(fragment.bindingError.root)
                     ViewUtils.hide(fragment.bindingMain.root)
-                    fragment.bindingError.buttonOne.setOnClickListener(MemberPredictionClickListener(fragment, 0))
-                    fragment.bindingError.buttonTwo.setOnClickListener(MemberPredictionClickListener(fragment, 1))
+                    fragment.bindingError.retryButton.setOnClickListener(MemberPredictionClickListener(fragment, 0))
+                    fragment.bindingError.secondaryButton.setOnClickListener(MemberPredictionClickListener(fragment, 1))
                 }
             }
             else -> run {

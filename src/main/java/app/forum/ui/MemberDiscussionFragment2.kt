@@ -52,7 +52,7 @@ class MemberDiscussionFragment2 : Fragment() {
     lateinit var memberViewModel: MemberViewModel
     lateinit var adapter: OverviewListAdapter
     lateinit var binding: ActivityBinding
-    lateinit var recordsErrorBinding: MemberErrorBinding
+    lateinit var bindingError: MemberErrorBinding
 
     var loaded: Boolean = false
     var userId: String = ""
@@ -99,7 +99,7 @@ class MemberDiscussionFragment2 : Fragment() {
                             binding = ActivityBinding(
                                 view as FrameLayout, errorBinding, content, overviewList, swipeRefresh, traceCount, 5
                             )
-                            recordsErrorBinding = binding.errorView as MemberErrorBinding
+                            bindingError = binding.errorView as MemberErrorBinding
                             return binding.root as FrameLayout
                         }
                     }

@@ -124,7 +124,7 @@ class MemberDiscussionFragment3 : Fragment() {
                         0
                     )
                 )
-                fragment.bindingError.emptyButton.setOnClickListener(
+                fragment.bindingError.secondaryButton.setOnClickListener(
                     MemberClickListener(
                         fragment,
                         1

@@ -14,14 +14,14 @@ class MemberLoadObserver(
         when (kind) {
             0 -> {
                 val show = p1 as Boolean?
-                fragment.binding.refreshLayout.isRefreshing = false
+                fragment.binding.swipeRefresh.isRefreshing = false
                 fragment.toggleErrorView(show!!)
             }
             else -> {
                 // Payload is (page, response, hasMore), and response may be null.
                 val (loadedPage, response, hasMore) = p1 as Triple<ForumPage, PostListResponse?, Boolean>
                 // The spinner stops even when the result is dropped below.
-                fragment.binding.refreshLayout.isRefreshing = false
+                fragment.binding.swipeRefresh.isRefreshing = false
                 // Results for another tab, or results arriving while isLoading is set, are
                 // dropped. The flag is set before launching, so later emissions are ignored until
                 // it is reset.

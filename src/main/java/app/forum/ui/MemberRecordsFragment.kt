@@ -37,7 +37,7 @@ class MemberRecordsFragment : Fragment() {
                 memberRecordsFragment.bindingError.retryButton.setOnClickListener {
                     memberRecordsFragment.memberViewModel.loadUser(memberRecordsFragment.userId)
                 }
-                memberRecordsFragment.bindingError.backButton.setOnClickListener {
+                memberRecordsFragment.bindingError.secondaryButton.setOnClickListener {
                     // This uses the Activity stored in onAttach, which onDetach sets back to null.
                     memberRecordsFragment.activity!!.finish()
                 }
@@ -133,7 +133,7 @@ class MemberRecordsFragment : Fragment() {
         var i = R.id.include_fragment_member_records_error
         val findViewById = root.findViewById<View?>(R.id.include_fragment_member_records_error)
         if (findViewById != null) {
-            val bind: MemberErrorBinding = MemberErrorBinding.b(findViewById)
+            val bind: MemberErrorBinding = MemberErrorBinding.bind(findViewById)
             i = R.id.ll_hide_header_international
             val findViewById2: View? = root.findViewById<View?>(R.id.ll_hide_header_international)
             if (findViewById2 != null) {

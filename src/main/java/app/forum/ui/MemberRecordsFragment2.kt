@@ -377,7 +377,7 @@ class MemberRecordsFragment2 : Fragment() {
             // Switches to the error layout by showing the error view and hiding the main content.
             ViewUtils.show(fragment.bindingError.root)
             ViewUtils.hide(fragment.bindingMain.root)
-            fragment.bindingError.primaryButton.setOnClickListener(
+            fragment.bindingError.retryButton.setOnClickListener(
                 MemberRecordsClickListener(fragment, 0)
             )
             fragment.bindingError.secondaryButton.setOnClickListener(

@@ -139,8 +139,8 @@ class MemberRecordsFragment3 : Fragment() {
         // -1 keeps ViewPager2's default offscreen page handling.
         viewPager.setOffscreenPageLimit(-1)
         viewPager.d(1, false)
-        binding.tabs.a(TabStyleListener2(this))
-        ec.c_2(binding.tabs, binding.viewPager, ModeDispatcher(17)).b()
+        binding.tabLayout.a(TabStyleListener2(this))
+        ec.c_2(binding.tabLayout, binding.viewPager, ModeDispatcher(17)).b()
     }
 
     override fun onStart() {

@@ -28,7 +28,7 @@ class RefreshCallback(
                 // The error content is cleared before the overview is bound.
                 owner.viewLifecycleOwner.lifecycleScope.launch(block = ErrorContentToggleLambda(false, owner));
                 owner.viewLifecycleOwner.lifecycleScope.launch(block = OverviewLoadCoroutine(owner, data!!));
-                (owner.binding.mainView as MySwipeRefreshLayout).setRefreshing(false);
+                (owner.binding.swipeRefresh as MySwipeRefreshLayout).setRefreshing(false);
             }
             1 -> {
                 // A null flag throws at the !! below.
@@ -38,7 +38,7 @@ class RefreshCallback(
             else -> {
                 // A null flag throws at the !! below.
                 val isRefreshing = value as Boolean?
-                val swipeLayout: SwipeRefreshLayout = owner.binding.mainView as MySwipeRefreshLayout
+                val swipeLayout: SwipeRefreshLayout = owner.binding.swipeRefresh as MySwipeRefreshLayout
                 swipeLayout.setRefreshing(isRefreshing!!);
             }
         }
