@@ -67,7 +67,7 @@ class MemberViewModel(
     val loading = MutableLiveData<Boolean>()
     val pageState = MediatorLiveData<Any>()
     /**
-     * Stays empty until assigned, and isCurrentUser returns false while it is empty.
+     * Stays empty until assigned, and isOwnProfile returns false while it is empty.
      */
     var memberId: String = ""
 
@@ -266,7 +266,7 @@ class MemberViewModel(
         }
     }
 
-    fun loadMember(userid: String) {
+    fun loadUser(userid: String) {
         viewModelScope.launch {
             DataLoadJob(this@MemberViewModel, userid).run()
         }
@@ -279,7 +279,7 @@ class MemberViewModel(
     }
 
     // True when the shown member is the logged-in user.
-    fun isCurrentUser(): Boolean {
+    fun isOwnProfile(): Boolean {
         // Each step of memberData.user.userid is checked, so a missing session, user or userid
         // yields false.
         AppServiceHub.getInstance().memberData ?: return false

@@ -200,7 +200,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
         memberPredFragment.unregisterPageCallback()
         memberPredFragment.memberViewModel.loaded.postValue(true)
         memberPredFragment.memberViewModel.sportId = menuItemId
-        memberPredFragment.memberViewModel.loadMembers(memberPredFragment.userId, memberPredFragment.fromPage, menuItemId)
+        memberPredFragment.memberViewModel.loadRecords(memberPredFragment.userId, memberPredFragment.fromPage, menuItemId)
     }
 
     /**

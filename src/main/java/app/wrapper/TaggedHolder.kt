@@ -364,7 +364,7 @@ open class TaggedHolder(
         (instance as MemberRecordsFragment).apply {
             clearRecords()
             memberViewModel.loading.postValue(true)
-            memberViewModel.allianceId = alliance.allianceId
+            memberViewModel.sportId = alliance.allianceId
             // Ordinal 1 loads filtered records, ordinals 2 and 3 load plain records, and any other
             // type only clears and shows loading.
             when (recordType.ordinal) {

@@ -85,7 +85,7 @@ class MemberViewModelTest {
 
     @Test
     fun recordsOverviewWinRateAndQualificationPages() {
-        vm.loadMember("alice")
+        vm.loadUser("alice")
         val overview = await(vm.footerNote)
         assertEquals(listOf("美國職棒", "美國職籃"), overview.data.international.map { it.allianceName })
 

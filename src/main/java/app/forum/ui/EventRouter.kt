@@ -58,7 +58,7 @@ class EventRouter(
             else -> {
                 val c = target as MemberRecordsOverviewFragment
                 c.hasLoaded = false;
-                c.memberViewModel.loadOverview(c.userId)
+                c.memberViewModel.loadUser(c.userId)
                 val page = MemberRecordsPageEnum.OVERVIEW
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
             }

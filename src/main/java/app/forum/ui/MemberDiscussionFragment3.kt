@@ -144,7 +144,7 @@ class MemberDiscussionFragment3 : Fragment() {
         // Paging restarts at 1 and the list is cleared before the request, so the first page is
         // not appended to old rows.
         pageNumber = 1
-        memberViewModel.postList = ArrayList()
+        memberViewModel.rowCache = ArrayList()
         memberViewModel.loadTab(userId, pageType, pageNumber)
     }
 }

@@ -15,7 +15,7 @@ class MemberPredictionClickListener(
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "click_loadingFailed_retry")
                 val viewModel = fragment.memberViewModel
                 viewModel.loaded.postValue(true)
-                viewModel.loadPredictions(
+                viewModel.loadRecords(
                     fragment.userId,
                     fragment.fromPage
                 )

@@ -169,13 +169,13 @@ class MemberRecordsFragment4 : Fragment() {
         when (page.ordinal) {
             // Observers use the view lifecycle, so they detach with the view and are registered
             // again for each new view.
-            1 -> memberViewModel.rankMenuData.observe(viewLifecycleOwner, FragmentListener(13, RecordsDataHandler(this, 0)))
-            2 -> memberViewModel.notesData.observe(viewLifecycleOwner, FragmentListener(14, RecordsDataHandler(this, 1)))
-            3 -> memberViewModel.annotationsData.observe(viewLifecycleOwner, FragmentListener(15, RecordsDataHandler(this, 2)))
+            1 -> memberViewModel.totalCount.observe(viewLifecycleOwner, FragmentListener(13, RecordsDataHandler(this, 0)))
+            2 -> memberViewModel.noteData.observe(viewLifecycleOwner, FragmentListener(14, RecordsDataHandler(this, 1)))
+            3 -> memberViewModel.medalData.observe(viewLifecycleOwner, FragmentListener(15, RecordsDataHandler(this, 2)))
             else -> return
         }
         // statusData is observed only on pages with ordinal 1–3, because other pages return above.
-        memberViewModel.statusData.observe(viewLifecycleOwner, FragmentListener(16, RecordsDataHandler(this, 3)))
+        memberViewModel.loaded.observe(viewLifecycleOwner, FragmentListener(16, RecordsDataHandler(this, 3)))
     }
 
     override fun B() {

@@ -21,6 +21,6 @@ internal fun OverviewLoadCoroutine(overviewFragment: MemberDiscussionFragment2, 
             it.layoutManager = MyLinearLayoutManager(mActivity!!)
             it.adapter = adapter
         }
-        binding.summaryText.text = convertOverviewSummaryText(mActivity!!, overviewResponse.data.summaryCount, memberViewModel.isOwnProfile)
+        binding.summaryText.text = convertOverviewSummaryText(mActivity!!, overviewResponse.data.summaryCount, memberViewModel.isOwnProfile())
     }
 }

@@ -55,7 +55,7 @@ internal fun StatsBindCoroutine(statsFragment: MemberPredictionFragment2, statsR
             it.pageViewMeCount.text = statsResponse.pageViews.meCount.toString()
             it.pageViewOtherCount.text = statsResponse.pageViews.otherCount
             // when viewing the own profile
-            if (memberViewModel.isOwnProfile) {
+            if (memberViewModel.isOwnProfile()) {
                 it.pageViewLabel.text = "今日人氣"
                 it.imageviewPageViewMe.show()
                 it.imageviewPageViewOther.hide()

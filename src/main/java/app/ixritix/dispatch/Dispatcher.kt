@@ -613,10 +613,10 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         AppServiceHub.getInstance()
         AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "switchAlliance_dropdownMenu_${allianceId}")
         val fragment = payload as MemberPredictionFragment
-        fragment.memberViewModel.allianceId = item.allianceId
+        fragment.memberViewModel.sportId = item.allianceId
         // The stored alliance id is set first, so the reload reads the new selection.
-        fragment.memberViewModel.loadPredictions(fragment.memberId, fragment.predictionType, fragment.memberViewModel.allianceId)
-        fragment.reloadPredictions()
+        fragment.memberViewModel.loadRecords(fragment.userId, fragment.fromPage, fragment.memberViewModel.sportId)
+        fragment.unregisterPageCallback()
     }
 
     override fun a(cameraIntent: Intent, requestCode: Int) {
