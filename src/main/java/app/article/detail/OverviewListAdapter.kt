@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import util.highlight
-import ui.binding.ArticleListBinding2
+import ui.binding.OverviewItemBinding
 
 /**
  * Shows each entry as a title, a number and a unit. Only the "總發文" row is highlighted.
@@ -25,7 +25,7 @@ class OverviewListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ArticleListBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = OverviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return OverViewHolder(binding)
     }
 
