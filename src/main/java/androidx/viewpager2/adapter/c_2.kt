@@ -184,7 +184,7 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
                 // A fetch is skipped only when the page's fragment exists and has already loaded.
                 // Both fetch paths need `userInfo` and `predictionList` to be non-null, and
                 // `menu.dates` must have an entry at `position`.
-                val tab = if (b.pageCallback != null) b.pageCallback!!.fragments[position] as MemberPredictionFragment2? else null
+                val tab = if (b.pageCallback != null) b.pageCallback!!.fragments!![position] as MemberPredictionFragment2? else null
                 if (tab != null) {
                     if (!tab!!.hasLoaded) {
                         b.loadPending = true
@@ -276,7 +276,7 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
                 // updated.
                 when (b.page.ordinal) {
                     1 -> {
-                        val tab = if (b.allianceAdapter != null) b.allianceAdapter!!.fragments[position] as MemberRecordsFragment4? else null
+                        val tab = if (b.allianceAdapter != null) b.allianceAdapter!!.fragments!![position] as MemberRecordsFragment4? else null
                         if (tab != null) {
                             if (!tab.hasLoaded) {
                                 b.dataRequested = true
@@ -295,8 +295,8 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
                         val id = when (b.page.ordinal) {
                             // If `pendingResult` does not match the page type, the method returns
                             // with `dataRequested` already set to true and no load started.
-                            2 -> (result as? GameListWithNotes ?: return).getMenu().options().items[position].volNumber
-                            3 -> (result as? ArticleAnnotations ?: return).getMenu().options().items[position].volNumber
+                            2 -> (result as? GameListWithNotes ?: return).getMenu().volumes[position].vol
+                            3 -> (result as? ArticleAnnotations ?: return).getMenu().volumes[position].vol
                             else -> return
                         }
                         // The id is stored on the field for this page before `loadPage` is called.

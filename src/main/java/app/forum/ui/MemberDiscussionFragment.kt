@@ -7,16 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.adapter.c_2
 import androidx.viewpager2.widget.ViewPager2
 import app.article.detail.DiscussionPagerAdapter
 import repository.ForumRepository
 import app.forum.model.ForumPage
-import app.provider.ViewModelCreator
 import app.tabs.TabMediator
 import app.forum.MemberViewModel
-import app.viewmodel.ViewModelFactory
+import app.forum.ViewModelFactory
 import tw.com.ixritix.forum.api.ForumApi
 import ui.binding.MemberDiscussionBinding
 
@@ -55,7 +55,7 @@ class MemberDiscussionFragment : Fragment() {
         )
         // Scoped to the activity's store, so the view model outlives this fragment. The returned
         // instance is not kept.
-        ViewModelCreator(attachedActivity as ViewModelStoreOwner, factory).get(MemberViewModel::class.java)
+        ViewModelProvider(attachedActivity as ViewModelStoreOwner, factory).get(MemberViewModel::class.java)
         // requireArguments throws without an arguments bundle; a missing "userid" yields an empty
         // string.
         userId = requireArguments().getString("userid", "")

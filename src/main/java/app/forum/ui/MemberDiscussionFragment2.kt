@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -63,9 +64,9 @@ class MemberDiscussionFragment2 : Fragment() {
         val repository = ForumRepository(hostActivity!!)
         val factory = ViewModelFactory(forumApi, repository)
         // The cast throws if the host activity is not a ViewModelStoreOwner.
-        memberViewModel = i6.j_2(hostActivity as ViewModelStoreOwner, factory).r(
+        memberViewModel = ViewModelProvider(hostActivity as ViewModelStoreOwner, factory).get(
             MemberViewModel::class.java
-        ) as MemberViewModel
+        )
     }
 
     override fun onCreateView(

@@ -16,7 +16,7 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 import util.ViewUtils
 import app.forum.MemberViewModel
-import viewmodel.ViewModelFactory
+import app.forum.ViewModelFactory
 
 class MemberDiscussionFragment3 : Fragment() {
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.c_2
@@ -20,7 +21,6 @@ import repository.ForumRepository
 import app.forum.ViewModelFactory
 import app.article.detail.TermPagerAdapter
 import tw.com.ixritix.forum.gson.KillerDetail
-import app.viewmodel.ArticleConfig
 import ui.binding.ButtonBarBinding
 import ui.binding.MainBinding
 import ui.binding.MemberErrorBinding
@@ -72,7 +72,7 @@ class MemberPredictionFragment : Fragment() {
         // Relies on onAttach having set hostActivity. The activity must also be a
         // ViewModelStoreOwner, or the cast below throws.
         val factory = ViewModelFactory(ForumApi(this.hostActivity!!), ForumRepository(this.hostActivity!!))
-        this.memberViewModel = ArticleConfig(this.hostActivity as ViewModelStoreOwner, factory).get(MemberViewModel::class.java)
+        this.memberViewModel = ViewModelProvider(this.hostActivity as ViewModelStoreOwner, factory).get(MemberViewModel::class.java)
     }
 
     override fun onPause() {

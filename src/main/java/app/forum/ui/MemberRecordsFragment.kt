@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import tw.com.ixritix.forum.R
@@ -15,7 +16,6 @@ import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 import tw.com.ixritix.forum.api.ForumApi
 import repository.ForumRepository
 import util.ViewUtils
-import app.viewmodel.ArticleConfig
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.article.detail.RecordsOverviewAdapter
@@ -112,7 +112,7 @@ class MemberRecordsFragment : Fragment() {
         val forumRepository = ForumRepository(activity!!)
         val factory = ViewModelFactory(forumApi, forumRepository)
         // The activity must implement ViewModelStoreOwner, otherwise the cast throws.
-        memberViewModel = ArticleConfig(
+        memberViewModel = ViewModelProvider(
             (activity as ViewModelStoreOwner?)!!,
             factory
         )

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +33,6 @@ import de.MemberRecordsPageEnum
 import adapter.AllianceAdapter
 import util.ViewFinder
 import util.ViewUtils
-import viewmodel.ViewModelResolver
 import tw.com.ixritix.forum.R
 
 /**
@@ -75,7 +75,7 @@ class MemberRecordsFragment2 : Fragment() {
         val viewModelFactory = ViewModelFactory(api, repository)
 
         // The activity, not this fragment, is passed as the store owner.
-        memberViewModel = ViewModelResolver(
+        memberViewModel = ViewModelProvider(
             activity!! as ViewModelStoreOwner,
             viewModelFactory
         ).get(MemberViewModel::class.java)

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.article.detail.DiscussionPagerAdapter
@@ -61,8 +62,8 @@ class MemberRecordsFragment3 : Fragment() {
         val forumApi = ForumApi(hostActivity!!)
         val repository = ForumRepository(hostActivity!!)
         val factory = ViewModelFactory(forumApi, repository)
-        val mainActivityViewModel = i6.j_2(hostActivity as ViewModelStoreOwner, factory)
-        memberViewModel = mainActivityViewModel.r(MemberViewModel::class.java) as MemberViewModel
+        val mainActivityViewModel = ViewModelProvider(hostActivity as ViewModelStoreOwner, factory)
+        memberViewModel = mainActivityViewModel.get(MemberViewModel::class.java)
     }
 
     override fun onCreateView(

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,6 @@ import app.article.detail.WinrateLayoutHolder
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import kotlinx.coroutines.launch
-import provider.ViewModelLookup
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
@@ -216,7 +216,7 @@ class MemberRecordsFragment4 : Fragment() {
         // before onCreate.
         val factory = ViewModelFactory(ForumApi(activity!!), ForumRepository(activity!!))
         // The view model is looked up with the activity as store owner, not this fragment.
-        memberViewModel = ViewModelLookup(
+        memberViewModel = ViewModelProvider(
             (activity as ViewModelStoreOwner?)!!,
             factory
         ).get(MemberViewModel::class.java)
