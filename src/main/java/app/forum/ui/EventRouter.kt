@@ -56,7 +56,7 @@ class EventRouter(
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
             }
             else -> {
-                val c = target as MemberRecordsOverviewFragment
+                val c = target as MemberRecordsFragment
                 c.hasLoaded = false;
                 c.memberViewModel.loadUser(c.userId)
                 val page = MemberRecordsPageEnum.OVERVIEW
@@ -70,7 +70,7 @@ class EventRouter(
      * periodList's size. The tab view's click listener is replaced on every configure.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val c = target as MemberDetailFragment2
+        val c = target as MemberRecordsFragment2
         tab.text = c.periodList[position].label;
             tab.view.setOnClickListener(MemberRecordsClickListener(c, 2));
     }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.article.detail.DiscussionPagerAdapter
 import repository.ForumRepository
 import app.forum.model.ForumPage
-import app.tabs.TabMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import tw.com.ixritix.forum.api.ForumApi
@@ -112,7 +112,7 @@ class MemberDiscussionFragment : Fragment() {
             setCurrentItem(1, false)
         }
         binding.tabLayout.addOnTabSelectedListener(TabStyleListener(this))
-        TabMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
         }.attach()
 
     }

@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
-import app.forum.ClearAccountSuspend
+import app.forum.clearAccountSuspend
 import app.article.detail.OverviewListAdapter
 import repository.ForumRepository
 import app.forum.model.ForumPage
@@ -120,21 +120,21 @@ class MemberDiscussionFragment2 : Fragment() {
             refreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
             refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
             refreshLayout.setProgressViewOffset(false, 200, 500)
-            refreshLayout.setOnRefreshListener(DiscussionOverviewListener(0, this))
+            refreshLayout.setOnRefreshListener(EventRouter(0, this))
 
             loadDiscussions()
 
             memberViewModel.sportStats.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(1, DiscussionOverviewHandler(this, 0))
+                EventRouter(1, RefreshCallback(this, 0))
             )
             memberViewModel.singleStats.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(2, DiscussionOverviewHandler(this, 1))
+                EventRouter(2, RefreshCallback(this, 1))
             )
             memberViewModel.loaded.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(3, DiscussionOverviewHandler(this, 2))
+                EventRouter(3, RefreshCallback(this, 2))
             )
         }
     }
@@ -145,7 +145,7 @@ class MemberDiscussionFragment2 : Fragment() {
 
     fun loadDiscussions() {
         (binding.swipeRefresh as MySwipeRefreshLayout).setRefreshing(true)
-        memberViewModel.viewModelScope.launch(block = ClearAccountSuspend(memberViewModel, userId))
+        memberViewModel.viewModelScope.launch { clearAccountSuspend(memberViewModel, userId) }
     }
 
 }

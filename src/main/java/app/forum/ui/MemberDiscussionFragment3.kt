@@ -83,17 +83,17 @@ class MemberDiscussionFragment3 : Fragment() {
         // 0 handles loading and mode 1 handles events.
         memberViewModel.loading.observe(
             viewLifecycleOwner,
-            MemberLoadObserver(
+            EventRouter(5, MemberLoadObserver(
                 this,
                 0
-            )
+            ))
         )
         memberViewModel.events.observe(
             viewLifecycleOwner,
-            MemberLoadObserver(
+            EventRouter(6, MemberLoadObserver(
                 this,
                 1
-            )
+            ))
         )
 
     }

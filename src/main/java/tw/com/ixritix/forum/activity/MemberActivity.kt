@@ -12,7 +12,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.google.android.material.tabs.TabLayout
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import app.task.ControllerState
 import app.events.mapping.EventUtils
 import app.forum.ui.MemberDiscussionFragment
