@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ViewClickAction
 import app.forum.adapter.ItemClickListener
@@ -36,7 +36,7 @@ import app.util.TextViewUtils
  * Every element of dataList must be a MemberPost, because both getItemViewType and
  * onBindViewHolder cast to it and any other type throws ClassCastException.
  */
-class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: Boolean, showTracing_: Boolean, gson: PostListResponse, lifecycleScope: LifecycleCoroutineScopeImpl, page: ForumPage) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: Boolean, showTracing_: Boolean, gson: PostListResponse, lifecycleScope: LifecycleCoroutineScope, page: ForumPage) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val activity: Activity
 
     var dataList: ArrayList<Any>

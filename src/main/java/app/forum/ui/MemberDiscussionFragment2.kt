@@ -51,7 +51,7 @@ class MemberDiscussionFragment2 : Fragment() {
     }
 
     lateinit var memberViewModel: MemberViewModel
-    lateinit var adapter: OverviewListAdapter
+    var adapter: OverviewListAdapter? = null
     lateinit var binding: ActivityBinding
     lateinit var bindingError: MemberErrorBinding
 

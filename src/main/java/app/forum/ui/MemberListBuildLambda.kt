@@ -10,18 +10,18 @@ import tw.com.ixritix.forum.gson.PostListResponse
 import tw.com.ixritix.forum.other.MyLinearLayoutManager
 
 class MemberListBuildLambda(
-    private val fragment: MemberDiscussionFragment,
+    private val fragment: MemberDiscussionFragment3,
     private val json: PostListResponse,
     private val hasNextKey: Boolean
 ) {
 
     suspend fun run() {
-        fragment.toggleErrorView(false)
+        MemberDiscussionFragment3.toggleErrorView(fragment, false)
 
         val viewModel = fragment.memberViewModel
         val source = fragment.pageType
         val response = json
-        val items = ArrayList<MemberPost>()
+        val items = ArrayList<Any>()
 
         // Row order is a TRACING_COUNT row only on POST pages, then either EMPTY_ROW and NOTE, or
         // one DATA row per post followed by NOTE and an optional LOADMORE.
@@ -50,7 +50,7 @@ class MemberListBuildLambda(
         // The adapter is created once. Later calls replace dataList and highlighted in place, and
         // no notify is issued here.
         if (adapter == null) {
-            val context = fragment.attachedActivity!!
+            val context = fragment.requireActivity()
             val isOwnProfile = fragment.memberViewModel.isOwnProfile()
             val lifecycleScope = fragment.viewLifecycleOwner.lifecycleScope
             val pageType = fragment.pageType
@@ -66,11 +66,11 @@ class MemberListBuildLambda(
             )
         } else {
             adapter.dataList = items
-            adapter.highlighted = hasNextKey
+            adapter.clickedId = hasNextKey
         }
 
         val recyclerView = fragment.binding.recyclerView
-        val context = fragment.attachedActivity!!
+        val context = fragment.requireActivity()
         // A new layout manager is attached on every call, even when the adapter is reused.
         recyclerView.layoutManager = MyLinearLayoutManager(context)
         recyclerView.adapter = fragment.postAdapter

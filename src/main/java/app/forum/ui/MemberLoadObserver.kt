@@ -15,7 +15,7 @@ class MemberLoadObserver(
             0 -> {
                 val show = p1 as Boolean?
                 fragment.binding.swipeRefresh.isRefreshing = false
-                fragment.toggleErrorView(show!!)
+                MemberDiscussionFragment3.toggleErrorView(fragment, show!!)
             }
             else -> {
                 // Payload is (page, response, hasMore), and response may be null.
@@ -32,7 +32,7 @@ class MemberLoadObserver(
                     ViewUtils.show(fragment.binding.root)
                     fragment.isLoading = true
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        memberListBuildLambda(fragment, response, hasMore)
+                        MemberListBuildLambda(fragment, response!!, hasMore).run()
                     }
                 }
             }

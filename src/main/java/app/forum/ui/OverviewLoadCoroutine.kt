@@ -9,18 +9,18 @@ internal fun OverviewLoadCoroutine(overviewFragment: MemberDiscussionFragment2, 
     // The adapter is created only on the first call; later calls reuse it and just replace its
     // items.
     if (overviewFragment.adapter == null) {
-        overviewFragment.adapter = OverviewListAdapter(overviewFragment.mActivity!!).also { adapter ->
-            adapter.items = overviewResponse.data.overviewData
+        overviewFragment.adapter = OverviewListAdapter().also { adapter ->
+            adapter.items = overviewResponse.data.toDisplayEntries()
         }
     } else {
-        overviewFragment.adapter!!.items = overviewResponse.data.overviewData
+        overviewFragment.adapter!!.items = overviewResponse.data.toDisplayEntries()
     }
     overviewFragment.run {
         binding.recyclerView.let {
             // A new layout manager is set on every call, before the adapter is attached.
-            it.layoutManager = MyLinearLayoutManager(mActivity!!)
+            it.layoutManager = MyLinearLayoutManager(hostActivity!!)
             it.adapter = adapter
         }
-        binding.summaryText.text = convertOverviewSummaryText(mActivity!!, overviewResponse.data.summaryCount, memberViewModel.isOwnProfile())
+        binding.summaryText.text = convertOverviewSummaryText(hostActivity!!, overviewResponse.data.tracingPostUserAmount, memberViewModel.isOwnProfile())
     }
 }

@@ -26,14 +26,14 @@ class RefreshCallback(
                 owner.loaded = true;
                 // Both jobs run on the view lifecycle scope, so they are cancelled with the view.
                 // The error content is cleared before the overview is bound.
-                owner.viewLifecycleOwner.lifecycleScope.launch(block = ErrorContentToggleLambda(false, owner));
-                owner.viewLifecycleOwner.lifecycleScope.launch(block = OverviewLoadCoroutine(owner, data!!));
+                owner.viewLifecycleOwner.lifecycleScope.launch { owner.toggleErrorContent(false, owner) };
+                owner.viewLifecycleOwner.lifecycleScope.launch { OverviewLoadCoroutine(owner, data!!) };
                 (owner.binding.swipeRefresh as MySwipeRefreshLayout).setRefreshing(false);
             }
             1 -> {
                 // A null flag throws at the !! below.
                 val isLoading = value as Boolean?
-                owner.viewLifecycleOwner.lifecycleScope.launch(block = ErrorContentToggleLambda(isLoading!!, owner));
+                owner.viewLifecycleOwner.lifecycleScope.launch { owner.toggleErrorContent(isLoading!!, owner) };
             }
             else -> {
                 // A null flag throws at the !! below.
