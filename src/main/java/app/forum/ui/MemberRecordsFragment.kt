@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
 import tw.com.ixritix.forum.R
@@ -15,8 +16,7 @@ import tw.com.ixritix.forum.other.MySwipeRefreshLayout
 import tw.com.ixritix.forum.api.ForumApi
 import repository.ForumRepository
 import util.ViewUtils
-import app.viewmodel.ArticleConfig
-import app.forum.KillerViewModel
+import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.article.detail.RecordsOverviewAdapter
 import ui.binding.ArticleListBinding
@@ -37,7 +37,7 @@ class MemberRecordsFragment : Fragment() {
                 memberRecordsFragment.bindingError.retryButton.setOnClickListener {
                     memberRecordsFragment.memberViewModel.loadUser(memberRecordsFragment.userId)
                 }
-                memberRecordsFragment.bindingError.backButton.setOnClickListener {
+                memberRecordsFragment.bindingError.secondaryButton.setOnClickListener {
                     // This uses the Activity stored in onAttach, which onDetach sets back to null.
                     memberRecordsFragment.activity!!.finish()
                 }
@@ -54,7 +54,7 @@ class MemberRecordsFragment : Fragment() {
     private var activity: Activity? = null
     lateinit var binding: ArticleListBinding
     lateinit var bindingError: MemberErrorBinding
-    lateinit var memberViewModel: KillerViewModel
+    lateinit var memberViewModel: MemberViewModel
     var adapter: RecordsOverviewAdapter? = null
     var userId = ""
     var hasLoaded = false
@@ -112,11 +112,11 @@ class MemberRecordsFragment : Fragment() {
         val forumRepository = ForumRepository(activity!!)
         val factory = ViewModelFactory(forumApi, forumRepository)
         // The activity must implement ViewModelStoreOwner, otherwise the cast throws.
-        memberViewModel = ArticleConfig(
+        memberViewModel = ViewModelProvider(
             (activity as ViewModelStoreOwner?)!!,
             factory
         )
-            .get(KillerViewModel::class.java)
+            .get(MemberViewModel::class.java)
     }
 
     override fun onCreateView(
@@ -133,7 +133,7 @@ class MemberRecordsFragment : Fragment() {
         var i = R.id.include_fragment_member_records_error
         val findViewById = root.findViewById<View?>(R.id.include_fragment_member_records_error)
         if (findViewById != null) {
-            val bind: MemberErrorBinding = MemberErrorBinding.b(findViewById)
+            val bind: MemberErrorBinding = MemberErrorBinding.bind(findViewById)
             i = R.id.ll_hide_header_international
             val findViewById2: View? = root.findViewById<View?>(R.id.ll_hide_header_international)
             if (findViewById2 != null) {
