@@ -9,6 +9,7 @@ package forumstub;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -101,6 +102,15 @@ public final class ForumServer {
         }
     }
 
+    /** Back to the seeded data: every session, post and account change made since is gone. */
+    public synchronized void reset() {
+        try {
+            store = new Store(new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public synchronized void stop() {
         if (http != null) http.stop(0);
         http = null;
@@ -121,6 +131,23 @@ public final class ForumServer {
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(store.reports); }
     public synchronized List<Map<String, String>> contactMessages() { return new ArrayList<>(store.contacts); }
     public synchronized List<Map<String, String>> actionLogs() { return new ArrayList<>(store.logs); }
+    /** Posts an article as a member (a test's data); returns its subjectid. */
+    public synchronized String postArticle(int allianceid, String userid, String title) {
+        return store.post(allianceid, userid, title, title, System.currentTimeMillis()).subjectid;
+    }
+
+    /** A member replies to an article, which notifies its subscribers. */
+    public synchronized void reply(String subjectid, String userid, String content) {
+        store.reply(store.articles.get(subjectid), userid, content, null, System.currentTimeMillis());
+    }
+
+    /** What /app/version answers: the newest version and the oldest one still allowed. */
+    public synchronized void setAppVersion(String version, String forceUpdateVersion) {
+        JsonObject v = new JsonObject();
+        v.addProperty("version", version);
+        v.addProperty("force_update_version", forceUpdateVersion);
+        store.seed.add("appVersion", v);
+    }
     public synchronized List<String> firebaseTokens(String userid) { return new ArrayList<>(store.users.get(userid).firebaseTokens); }
 
     // ---------------------------------------------------------------------------------------------
@@ -617,15 +644,21 @@ public final class ForumServer {
             int alliance = r.i("allianceid", 0);
             List<Prediction> inAlliance = new ArrayList<>();
             for (Prediction p : preds) if (alliance <= 0 || p.allianceid == alliance) inAlliance.add(p);
+            // The app names a game date yyyyMMdd (its date tabs); yyyy-MM-dd is taken too.
             String date = r.p("date") == null || r.p("date").isEmpty()
-                    ? inAlliance.stream().map(p -> p.date).max(String::compareTo).orElse("") : r.p("date");
+                    ? inAlliance.stream().map(p -> p.date).max(String::compareTo).orElse("") : r.p("date").replace("-", "");
+            String day = date.replace("-", "");
+            List<Object> gameDates = new ArrayList<>();
+            for (String d : new java.util.TreeSet<>(inAlliance.stream().map(p -> p.date.replace("-", "")).collect(java.util.stream.Collectors.toList()))) {
+                gameDates.add(m("date", d, "name", "今日 " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
+            }
             List<Object> items = new ArrayList<>();
             for (Board b : store.boards.values()) if (preds.stream().anyMatch(p -> p.allianceid == b.id)) items.add(m("id", b.id, "name", b.name, "status", b.status));
             boolean killer = false;
             for (Board b : store.boards.values()) killer |= stats(preds, b.id, 0)[2] >= 60 && stats(preds, b.id, 0)[0] + stats(preds, b.id, 0)[1] >= 5;
-            return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size())),
+            return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size()), "gameDates", gameDates),
                     "killerInfo", m("medal", m("mode", 0), "single", m("mode", 0)),
-                    "predictions", cardsByKind(inAlliance, p -> p.date.equals(date)),
+                    "predictions", cardsByKind(inAlliance, p -> p.date.replace("-", "").equals(day)),
                     "predictionRecord", m("1", winRate(preds, alliance, 1), "2", winRate(preds, alliance, 2)),
                     "isKiller", killer, "pageViews", m("comment", "", "count", u.pageViews),
                     "memberPageUrl", baseUrl + "member/" + userid, "sellDenyData", m("isSellDenySlave", false), "gameDate", date);
