@@ -16,6 +16,8 @@ class TestMainApplication : MainApplication() {
         TestServer.server.reset()
         awaitIdleNetwork()
         forgetPreferencesHolder()
+        // A new process has a new AuthManager too (its token requests are counted per instance).
+        tw.com.ixritix.forum.api.AuthManager.instance = null
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
         super.onCreate()
