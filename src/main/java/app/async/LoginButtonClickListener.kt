@@ -63,7 +63,7 @@ class LoginButtonClickListener(
 
                 // Launch the LINE login page
                 val loginIntent = LineLoginApi.getLoginIntent(
-                    activity.lineLogin.context, "YOUR_LINE_CHANNEL_ID", authenticationParams
+                    activity.lineLogin.mContext, "YOUR_LINE_CHANNEL_ID", authenticationParams
                 )
                 // The result returns under REQUEST_LINE_LOGIN. The event below is logged once the
                 // page is launched, not when login completes.
@@ -75,7 +75,7 @@ class LoginButtonClickListener(
             }
             else -> {
                 // Launch the Google login page
-                val intent = activity.googleLogin.signInClient.signInIntent
+                val intent = activity.googleLogin.signInIntent
                 // Every mode other than 0, 1 and 2 reaches this branch. The result returns under
                 // REQUEST_GOOGLE_LOGIN.
                 activity.startActivityForResult(intent, activity.REQUEST_GOOGLE_LOGIN)

@@ -9,6 +9,9 @@ import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookSdk
 import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import app.forum.data.GoogleAccount
 import app.article.detail.MainPagerAdapter
@@ -18,8 +21,8 @@ import app.bridge.AppServiceHub
 import app.bridge.LineLoginManager
 import app.bridge.TaggedHolder
 import callback.ActivityCallback
-import app.camera.ImageCaptureHelper
-import config.ArticleConfig
+import app.login.ui.LoginFacebookCallback
+import androidx.lifecycle.ViewModelProvider
 import forum.dialog.InfoDialog
 import app.async.ActivityRouter
 import app.async.CallbackAdapter
@@ -41,7 +44,7 @@ class LoginActivity : AppCompatActivity() {
     private var target: String? = null // 目標頁面類型（"login" 或 "register"）
 
     // Google Login
-    private lateinit var googleLogin: ArticleConfig
+    lateinit var googleLogin: GoogleSignInClient
     /**
      * Request codes must stay distinct from each other and from 1003, because onActivityResult
      * routes on them.
@@ -96,10 +99,10 @@ class LoginActivity : AppCompatActivity() {
             }
         } else if (requestCode == REQUEST_GOOGLE_LOGIN) {
             try {
-                val account = data?.let { googleLogin.getSignInAccount(it) }
+                val account = data?.let { GoogleSignIn.getSignedInAccountFromIntent(it).getResult(ApiException::class.java) }
                 if (account != null) {
                     // 執行 google 登入
-                    val googleAccount = GoogleAccount(account.c, account.e, account.f, account.d)
+                    val googleAccount = GoogleAccount(account.id, account.email, account.displayName, account.idToken)
                     loginViewModel!!.loginWithGoogle(loginFrom, googleAccount)
                 }
             } catch (e: ApiException) {
@@ -111,7 +114,7 @@ class LoginActivity : AppCompatActivity() {
             // back.
             if (resultCode == RESULT_OK) {
                 try {
-                    val loginResult = data?.let { lineLogin.parseLoginResult(it) }
+                    val loginResult = data?.let { LineLoginManager.parseLoginResult(it) }
                     if (loginResult != null) {
                         // 執行 line 登入
                         loginViewModel!!.loginWithLine(loginFrom, loginResult)
@@ -129,8 +132,8 @@ class LoginActivity : AppCompatActivity() {
         bindingMain = PhoneAuthBinding.inflate(layoutInflater)
         setContentView(bindingMain.root)
 
-        val factory = u0_2(TaggedHolder(12))
-        loginViewModel = ArticleConfig(this, factory).get(AuthViewModel::class.java)
+        val factory = u0_2(AppServiceHub(12))
+        loginViewModel = ViewModelProvider(this, factory).get(AuthViewModel::class.java)
 
         // Each LiveData gets its own LoginResultHandler index. The observers are bound to this
         // activity's lifecycle, so they stop delivering after destroy.
@@ -185,11 +188,15 @@ class LoginActivity : AppCompatActivity() {
         callbackManager = CallbackManager.Factory.create()
         profileTracker = ProfileCallback(this, 1)
         // Callback registration
-        LoginManager.getInstance().registerCallback(callbackManager, ImageCaptureHelper(this))
+        LoginManager.getInstance().registerCallback(callbackManager, LoginFacebookCallback(this))
         bindingMain.rlFacebookLogin.setOnClickListener(LoginButtonClickListener(this, 1))
 
         // Google Login
-        googleLogin = ArticleConfig(applicationContext, 23)
+        googleLogin = GoogleSignIn.getClient(
+            applicationContext,
+            GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build()
+        )
         bindingMain.rlGoogleLogin.setOnClickListener(LoginButtonClickListener(this, 3))
 
         // Line Login
