@@ -102,6 +102,21 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
         }
     }
 
+    /** The server's check of a new account name (the answer comes in [passwordState]). */
+    fun checkUserId(userid: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchAndPublishAction(this@AuthViewModel, userid)()
+        }
+    }
+
+    /** The server's check of a new password (the answer comes in [profileState]). */
+    fun checkPassword(password: String) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchMemberInfoLambda(this@AuthViewModel, password).invoke()
+        }
+    }
+
+    /** The server's check of a nickname (the answer comes in [resultState]). */
     fun loadByName(name: String) {
         // Unlike the Facebook login, there is no empty check here, so any name is requested.
         viewModelScope.launch(Dispatchers.IO) {

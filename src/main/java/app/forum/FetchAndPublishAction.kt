@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
 
 class FetchAndPublishAction(
-    private val viewModel: AccountViewModel,
+    private val viewModel: AuthViewModel,
     private val data: String
 ) {
     suspend operator fun invoke() {
@@ -19,7 +19,7 @@ class FetchAndPublishAction(
             val result = launcher.body() ?: return
             // The result is handed over on the main thread.
             withContext(Dispatchers.Main) {
-                viewModel.collectPostItem(result)
+                postItemSuspend(viewModel, result)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -83,6 +83,11 @@ class AccountFlowTest {
     /** Job 22: registration logs the new member in; a nickname in use is reported by the server. */
     @Test
     fun registerNewMemberAndNicknameTaken() {
+        // The form's live checks (account name, password) as the fields are typed.
+        val checks = AuthViewModel(AppServiceHub(12)).apply { checkUserId("alice"); checkPassword("abc") }
+        assertEquals("此帳號已被使用", checks.passwordState.await().description)
+        assertEquals("密碼須為6-16個英數字混合", checks.profileState.await().description)
+
         val taken = AuthViewModel(AppServiceHub(12)).apply { register("carol01", "Alice", "carol123") }
         assertEquals("此暱稱已被使用", taken.bindState.await())
 

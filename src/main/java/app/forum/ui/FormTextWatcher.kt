@@ -99,7 +99,7 @@ class FormTextWatcher private constructor(
                 // The server-side check is reached only when the local validation returns true; a
                 // failing field gets no request.
                 if (id == R.id.edittext_nickname_register && fragment.validateNickname()) {
-                    fragment.viewModel!!.checkNickname(fragment.nicknameText())
+                    fragment.viewModel!!.loadByName(fragment.nicknameText())
                 } else if (id == R.id.edittext_userid_register && fragment.validateUserId()) {
                     fragment.viewModel!!.checkUserId(fragment.userIdText())
                 } else if (id == R.id.edittext_passwd_register && fragment.validatePassword()) {
@@ -137,7 +137,7 @@ class FormTextWatcher private constructor(
                 val id = editText.id
                 val activity = owner as ThirdPartyRegisterActivity
                 if (id == activity.bindingMain.nicknameEditText.id && activity.validateNickname()) {
-                    activity.viewModel!!.checkNickname(activity.nicknameText())
+                    activity.viewModel!!.loadByName(activity.nicknameText())
                 }
             }
         }
