@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.api.ForumApiService
 
 class FetchNotificationTask(
-    private val owner: ArticleDetailHolder,
+    private val owner: AccountSettingsViewModel,
     private val memberId: String,
     private val nickname: String
 ) {

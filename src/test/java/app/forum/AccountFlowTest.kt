@@ -116,6 +116,8 @@ class AccountFlowTest {
     @Test
     fun changePassword() {
         AuthViewModel(AppServiceHub(12)).apply { register("dave01", "Dave", "dave1234") }.verifyState.await()
+        val check = AccountSettingsViewModel(AccountRepository()).apply { checkPassword("short", "newPassword") }
+        assertEquals("密碼須為6-16個英數字混合", check.newPasswordLive.await().description)
         val wrong = AccountSettingsViewModel(AccountRepository()).apply { changePassword("nope1234", "newpass99") }
         assertEquals("原密碼錯誤", (wrong.errorLiveData.await() as tw.com.ixritix.forum.gson.ResultResponse).description)
 
