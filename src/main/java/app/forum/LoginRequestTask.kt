@@ -15,24 +15,23 @@ internal class LoginRequestTask(
     suspend fun run() {
         try {
             val request = ApiProvider.getService().registerFacebook(username, password)
-            // A null body does nothing. Any exception, including a failed cast here, posts null to
-            // resultState.
+            // A null body does nothing. Any exception, including a failed cast here, resets the
+            // Facebook binding and the label.
             val status = request.body() as LoginStatus?
             if (status != null) {
-                // Branch order matters: a present user wins over the registration and login
-                // checks.
-                if (status.user != null) {
+                // Branch order matters: an error wins over the registration and login checks.
+                if (status.error != null) {
                     withContext(Dispatchers.Main) {
-                        owner.loginState.postValue(status)
+                        UpdateStatusLabel(owner, status)
                     }
                 } else if (!status.isRegistered()) {
                     withContext(Dispatchers.Main) {
-                        owner.loginState.postValue(null)
+                        ResetSettingsLabel(owner)
                     }
                 } else if (status.isLoggedIn()) {
                     // Login handling runs on Default rather than Main, unlike the other branches.
                     withContext(Dispatchers.Default) {
-                        owner.onLoggedIn(status)
+                        SaveLoginTypeLambda(owner, status)(this)
                     }
                 } else {
                     // Registered but not logged in only clears bindFacebook, and no state is
@@ -42,7 +41,7 @@ internal class LoginRequestTask(
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                owner.resultState.postValue(null)
+                ResetLoginStateLambda(owner)(this)
             }
             e.printStackTrace()
         }

@@ -17,19 +17,19 @@ class SaveLoginTypeLambda(
     private val userSession: LoginStatus
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
-        // The phone-auth flag comes from user.visible, the same value later copied into
+        // The phone-auth flag comes from user.isPhoneAuth, the same value later copied into
         // the draft's visible.
-        TaggedHolder.getInstance().setPhoneAuthed(userSession.user.visible)
+        TaggedHolder.getInstance().setPhoneAuthed(userSession.user.isPhoneAuth)
         TaggedHolder.getInstance().setBindFacebook(true)
 
         // Copies each user field one-to-one into the object handed to FacebookRegisterTask.
         val errorTask = ThreadDraft().apply {
-            name = userSession.user.name
-            date = userSession.user.date
-            category = userSession.user.category
-            visible = userSession.user.visible
-            pinned = userSession.user.pinned
-            locked = userSession.loggedIn
+            name = userSession.user.userId
+            date = userSession.user.nickname
+            category = userSession.user.pictures
+            visible = userSession.user.isPhoneAuth
+            pinned = userSession.user.isManager
+            locked = userSession.isLoggedIn
         }
 
         // the instance is fetched but not used here

@@ -159,7 +159,7 @@ class AccountFlowTest {
         assertTrue(me.user.avatarUrl.contains("/image/avatar/avatar_erin01_"))
     }
 
-    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google and LINE. */
+    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google, Facebook and LINE. */
     @Test
     fun thirdPartyRegistration() {
         val check = AuthViewModel(AppServiceHub(12)).apply { loadByName("Alice") }
@@ -173,6 +173,14 @@ class AccountFlowTest {
         google.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(google, "Gina", "google-gina").run() }
         assertEquals("Gina", google.flagState.await().date)
         assertEquals("google", holder.getStringPref("lastLoginType"))
+
+        val fbTaken = AuthViewModel(AppServiceHub(12))
+        fbTaken.viewModelScope.launch(Dispatchers.IO) { LoginRequestTask(fbTaken, "Alice", "fb-fay").run() }
+        assertEquals("此暱稱已被使用", fbTaken.bindState.await())
+        val fb = AuthViewModel(AppServiceHub(12))
+        fb.viewModelScope.launch(Dispatchers.IO) { LoginRequestTask(fb, "Fay", "fb-fay").run() }
+        assertEquals("Fay", fb.flagState.await().date)
+        assertEquals("fb", holder.getStringPref("lastLoginType"))
 
         val line = AuthViewModel(AppServiceHub(12))
         line.viewModelScope.launch(Dispatchers.IO) { LoginResponseLambda(line, "Lina", "line-lina").invoke() }
