@@ -23,7 +23,7 @@ class ContactUsLoadLambda(private val activity: ContactUsActivity) :
             activity.loadingDialog = builder.create()
             activity.loadingDialog!!.show()
 
-            val viewModel = activity.getViewModel()
+            val viewModel = activity.viewModel
             // The fetch runs on Dispatchers.IO in the view model's scope.
             viewModel
                 .viewModelScope

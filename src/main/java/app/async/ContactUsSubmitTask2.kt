@@ -34,7 +34,7 @@ class ContactUsSubmitTask2(private val activity: ContactUsActivity) {
             .setTitle(activity.getString(R.string.api_processing))
             .create()
 
-        activity.processingDialog = loadingDialog
+        activity.loadingDialog = loadingDialog
         loadingDialog.show()
 
         // Only the inner submit runs on the IO dispatcher. The prefs, listener removal and dialog

@@ -2,6 +2,8 @@ package app.forum
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import sa.ContactRepository
 
 /**
@@ -16,4 +18,9 @@ class ContactViewModel(private val repository: ContactRepository) : ViewModel() 
 
     // LiveData for error state
     val error = MutableLiveData<Any>()
+
+    /** Sends the contact form; the answer lands in data, a failure code in error. */
+    fun sendContact(name: String, phone: String, email: String, content: String) {
+        viewModelScope.launch { sendContactRequest(this@ContactViewModel, name, email, phone, content) }
+    }
 }

@@ -1,11 +1,12 @@
 package app.forum
 
+import kotlinx.coroutines.CoroutineScope
 import network.ApiProvider
 import retrofit2.Response
 import tw.com.ixritix.forum.gson.AccountInfo
 
-class FetchResponseLambda(private val owner: ContactViewModel) {
-    suspend fun invoke() {
+class FetchResponseLambda(private val owner: ContactViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // A thrown request is only logged and returns, so neither error nor loading is set.
         val response = try {
             val response:Response<AccountInfo> = ApiProvider.getService().getDefaultUserData()

@@ -10,7 +10,7 @@ suspend fun sendContactRequest(
     message: String
 ) {
     try {
-        val response = ApiProvider.getService().contactUs(name, email, phone, message)
+        val response = ApiProvider.getService().contactUs(name, phone, email, message)
         if (response.isSuccessful) {
             val body = response.body()
             // A successful response with no body reports the same code as an HTTP failure.

@@ -8,7 +8,6 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.forum.data.PushNotificationData
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 class ArticleNotification(
     context: Context,
@@ -27,7 +26,7 @@ class ArticleNotification(
                 builder = NotificationCompat.Builder(context, "replyArticle_channel").apply {
                     // CLEAR_TASK only works with NEW_TASK. Together they open the article as the
                     // root of a fresh task.
-                    val notifyIntent = Intent(context, ArticleDetailActivity::class.java)
+                    val notifyIntent = Intent().setClassName(context, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
                         .putExtra("subjectid", pushNotificationData.subjectid)
                         .putExtra("from", "PUSH_NOTIFICATION_REPLY")
                         .putExtra("floor", pushNotificationData.floor)
@@ -67,13 +66,12 @@ class ArticleNotification(
                 }
             }
             else -> { //追蹤看板發文
-                // Post notifications use the data's type as both id and request code. Posts of the
-                // same type therefore share one PendingIntent, and the newest extras replace the
-                // older ones.
-                notificationId = pushNotificationData.type
+                // Post notifications use the message's notificationId as both id and request code
+                // (the data's type, a String, was read here: a slip).
+                notificationId = pushNotificationData.notificationId
 
                 builder = NotificationCompat.Builder(context, "postArticle_channel").apply {
-                    val notifyIntent = Intent(context, ArticleDetailActivity::class.java)
+                    val notifyIntent = Intent().setClassName(context, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
                         .putExtra("subjectid", pushNotificationData.subjectid)
                         .putExtra("from", "PUSH_NOTIFICATION_TRACING")
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

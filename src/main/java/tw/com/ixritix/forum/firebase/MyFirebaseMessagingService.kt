@@ -3,22 +3,21 @@ package tw.com.ixritix.forum.firebase
 import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.Context
-import android.net.Uri
-import android.os.Bundle
-import android.text.TextUtils
-import app.bridge.AppServiceHub
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.gms.tasks.Tasks
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import push.PushTokenListener
 import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
 import app.forum.data.PushNotificationData
 import app.notification.ArticleNotification
 import app.notification.cancelEarliestNotification
 import app.notification.getActiveNotificationList
-import b1.r_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import d1.d_2
-import f1.j_2
-import tc.i_2
 import tw.com.ixritix.forum.R
 import model.NotificationType
 import java.util.Objects
@@ -38,10 +37,15 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             currentRetrieveTokenTimeMillis,
             "spref_key_last_time_retrieve_token"
         );
+
+        // Registered with the forum server as the start's token sync does (push.PushTokenListener).
+        if (token.length > 0) {
+            PushTokenListener(CoroutineScope(Dispatchers.IO)).onComplete(Tasks.forResult(token))
+        }
     }
 
     override fun onMessageReceived(message: RemoteMessage) {
-        val from = message.b.getString("from")
+        val from = message.from
 
         // When disabled, the whole message is dropped, including the gcm.n.* handling below.
         if (!WebNavigator.getInstance().isEnabled()) {
@@ -68,16 +72,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             try {
                 val notificationManager =
-                    d_2.b(applicationContext, NotificationManager::class.java) as NotificationManager
+                    ContextCompat.getSystemService(applicationContext, NotificationManager::class.java) as NotificationManager
 
                 val threshold = 20
                 val removeCount = 2
 
                 // Once 20 or more notifications are active, the two earliest are cancelled before
                 // posting. For example, 20 active leaves 18.
-                if (getActiveNotificationList(notificationManager).size >= threshold) {
+                if (notificationManager.getActiveNotificationList().size >= threshold) {
                     for (i in 0 until removeCount) {
-                        cancelEarliestNotification(notificationManager)
+                        notificationManager.cancelEarliestNotification()
                     }
                 }
 
@@ -105,18 +109,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // Any type other than tracing or reply posts nothing from the data payload.
                 if (type == "tracing") {
                     val articleNotification = ArticleNotification(applicationContext, pushData, 0)
-                    val notification = articleNotification.builder.a()
+                    val notification = articleNotification.builder.build()
                     notificationManager.notify(articleNotification.notificationId, notification)
                     // This posts a second notification, with a fixed id, after the article
                     // notification.
                     showNotification(notificationManager, articleNotification, NotificationType.TRACING)
-                    startForeground(0, notification)
                 } else if (type == "reply") {
                     val articleNotification = ArticleNotification(applicationContext, pushData, 1)
-                    val notification = articleNotification.builder.a()
+                    val notification = articleNotification.builder.build()
                     notificationManager.notify(articleNotification.notificationId, notification)
                     showNotification(notificationManager, articleNotification, NotificationType.REPLY)
-                    startForeground(0, notification)
                 }
             } catch (e: Exception) {
                 e.message
@@ -126,94 +128,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // 尚未有通知物件時，從 gcm.n.* 欄位讀取並建立
-        if (message.d == null) {
-            // This runs apart from the data branch above, so one message can go through both.
-            val data: Bundle = message.b
-
-            if (i_2.F(data)) {
-
-                val repository = i_2(data)
-                val notification = AppServiceHub(14)
-
-                repository.D("gcm.n.title")
-                repository.B("gcm.n.title")
-                val titleLocalizationArgs = repository.A("gcm.n.title")
-                if (titleLocalizationArgs != null) {
-                    val arrayOfNulls = arrayOfNulls<String>(titleLocalizationArgs.size)
-                    for (i in titleLocalizationArgs.indices) {
-                        arrayOfNulls[i] = titleLocalizationArgs[i].toString()
-                    }
-                }
-                repository.D("gcm.n.body")
-                repository.B("gcm.n.body")
-                val bodyLocalizationArgs = repository.A("gcm.n.body")
-                if (bodyLocalizationArgs != null) {
-                    val arrayOfStrings = arrayOfNulls<String>(bodyLocalizationArgs.size)
-                    for (i in bodyLocalizationArgs.indices) {
-                        arrayOfStrings[i] = bodyLocalizationArgs[i].toString()
-                    }
-                }
-
-                val icon = repository.D("gcm.n.icon") // 獲取通知圖標
-
-                var sound = repository.D("gcm.n.sound2") // 獲取音效
-
-                // 檢查 sound 是否為空，如果為空，則改用 gcm.n.sound
-                if (TextUtils.isEmpty(sound)) {
-                    sound = repository.D("gcm.n.sound")
-                }
-
-                val tag = repository.D("gcm.n.tag") // 獲取標籤
-
-                val color = repository.D("gcm.n.color") // 獲取顏色
-
-                val clickAction = repository.D("gcm.n.click_action") // 獲取點擊動作
-
-                val channelId = repository.D("gcm.n.android_channel_id") // 獲取通道 ID
-
-                var link = repository.D("gcm.n.link_android") // 獲取 Android 連結
-
-                // 檢查 link 是否為空，如果為空，則改用 gcm.n.link
-                if (TextUtils.isEmpty(link)) {
-                    link = repository.D("gcm.n.link") // 獲取一般連結
-                }
-
-                // A null or empty link gives a null Uri rather than parsing an empty string.
-                val linkUri = if (TextUtils.isEmpty(link)) null else Uri.parse(link) // 解析連結為 URI
-
-                val imageUrl = repository.D("gcm.n.image") // 獲取圖片 URL
-
-                val ticker = repository.D("gcm.n.ticker") // 獲取 ticker
-
-                val notificationPriority = repository.w("gcm.n.notification_priority") // 獲取通知優先級
-                repository.w("gcm.n.visibility")
-
-                val notificationCount = repository.w("gcm.n.notification_count") // 獲取通知數量
-
-                val isSticky = repository.v("gcm.n.sticky") // 獲取是否為黏性通知
-                repository.v("gcm.n.local_only")
-
-                val isDefaultSound = repository.v("gcm.n.default_sound") // 獲取是否使用預設音效
-
-                val isDefaultVibrateTimings = repository.v("gcm.n.default_vibrate_timings") // 獲取是否使用預設震動時間
-
-                val isDefaultLightSettings = repository.v("gcm.n.default_light_settings") // 獲取是否使用預設燈光設置
-
-                val eventTimeValue = repository.D("gcm.n.event_time") // 獲取事件時間的字串值
-                if (!TextUtils.isEmpty(eventTimeValue)) {
-                    // 檢查 eventTime 是否為有效的數字
-                    try {
-                        val eventTime = eventTimeValue!!.toLong() // 將 eventTimeValue 轉換為 Long
-                    } catch (e: NumberFormatException) {
-                        // 處理無效字串的情況
-                        i_2.N("gcm.n.event_time")
-                    }
-                }
-                repository.z()
-                repository.E()
-                message.d = notification
-            }
-        }
+        // (The library's RemoteMessage.getNotification() reads the gcm.n.* fields and keeps the result
+        // on the message; this runs apart from the data branch above, so one message can go through both.)
+        message.notification
     }
     /**
      * Shows the reply or tracing article notification through the notificationManager.
@@ -240,24 +157,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val notificationBuild =
-            r_2(applicationContext, notification.getChannelId())
+            NotificationCompat.Builder(applicationContext, notification.getChannelId())
 
-        notificationBuild.y.icon =
-            R.drawable.icon_ixritix_notification
-        notificationBuild.s =
-            j_2.a(
+        notificationBuild.setSmallIcon(R.drawable.icon_ixritix_notification)
+        notificationBuild.setColor(
+            ResourcesCompat.getColor(
                 applicationContext.resources,
                 R.color.colorPrimarySportBoard,
                 null
             )
-        notificationBuild.n = channelId
-        notificationBuild.u = notification.getChannelId()
-        notificationBuild.m = r_2.b(channelName)
-        notificationBuild.w = 1
-        notificationBuild.o = true
-        notificationBuild.c(8, true)
+        )
+        notificationBuild.setGroup(channelId)
+        notificationBuild.setChannelId(notification.getChannelId())
+        notificationBuild.setSubText(channelName)
+        notificationBuild.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+        notificationBuild.setGroupSummary(true)
+        notificationBuild.setOnlyAlertOnce(true)
 
         // Posted under the fixed id chosen above, not the article notification's own id.
-        notificationManager.notify(id, notificationBuild.a())
+        notificationManager.notify(id, notificationBuild.build())
     }
 }

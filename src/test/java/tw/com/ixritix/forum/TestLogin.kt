@@ -1,0 +1,48 @@
+package tw.com.ixritix.forum
+
+import android.os.Looper
+import app.bridge.TaggedHolder
+import app.gson.holder.AuthReLoginEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.robolectric.Shadows.shadowOf
+import tw.com.ixritix.forum.api.AuthManager
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+
+/** Test support: logs a seed user in on the forum server stand-in, and waits for conditions. */
+object TestLogin {
+
+    private class Logins {
+        val events = LinkedBlockingQueue<AuthReLoginEvent>()
+
+        @Subscribe
+        fun onLogin(event: AuthReLoginEvent) {
+            events.add(event)
+        }
+    }
+
+    /** Logs [userid] in through AuthManager (the app's login call) and waits for the server's answer. */
+    fun login(userid: String, password: String) {
+        TaggedHolder.getInstance().putPref("device-test", "deviceID")
+        val logins = Logins()
+        EventBus.getDefault().register(logins)
+        try {
+            AuthManager.getInstance().login(2, userid, password)
+            waitFor("login of $userid") { logins.events.poll(20, TimeUnit.MILLISECONDS)?.response?.isLogin == true }
+        } finally {
+            EventBus.getDefault().unregister(logins)
+        }
+    }
+
+    /** Runs the main looper until [done] holds (server calls run on OkHttp threads); fails after 10 s. */
+    fun waitFor(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+}
