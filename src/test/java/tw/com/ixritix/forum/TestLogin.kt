@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 /** Test support: logs a seed user in on the forum server stand-in, and waits for conditions. */
 object TestLogin {
 
-    private class Logins {
+    class Logins {
         val events = LinkedBlockingQueue<AuthReLoginEvent>()
 
         @Subscribe

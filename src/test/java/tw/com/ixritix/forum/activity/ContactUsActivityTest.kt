@@ -1,6 +1,8 @@
 package tw.com.ixritix.forum.activity
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -9,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestLogin
 import tw.com.ixritix.forum.TestServer
@@ -50,8 +52,8 @@ class ContactUsActivityTest {
         assertEquals("alice", sent["userid"])
 
         TestLogin.waitFor("the thanks dialog") {
-            ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message.toString() } ==
-                activity.getString(R.string.contact_us_thanks)
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                ?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.contact_us_thanks)
         }
         assertFalse(activity.loadingDialog!!.isShowing)   // the "processing" dialog has closed
     }

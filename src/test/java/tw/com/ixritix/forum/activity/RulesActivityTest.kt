@@ -26,7 +26,7 @@ class RulesActivityTest {
 
         assertEquals(View.VISIBLE, activity.bindingMain.rlSportsRules.visibility)
         assertEquals(View.GONE, activity.bindingMain.progressbarRules.visibility)
-        val rules = activity.findViewById<TextView>(R.id.textview_rules)
+        val rules = activity.findViewById<TextView>(R.id.textview_rules)!!
         assertTrue(rules.isShown)
         assertEquals(activity.getString(R.string.rules_content), rules.text.toString())
 

@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import app.bridge.TaggedHolder
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -18,12 +19,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.TestLogin
 import tw.com.ixritix.forum.TestServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MyFirebaseMessagingServiceTest {
 
     private val context: Context = RuntimeEnvironment.getApplication()
-    private val manager = context.getSystemService(NotificationManager::class.java)
+    private val manager = context.getSystemService(NotificationManager::class.java)!!
     private val service = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
 
     @Before
@@ -76,7 +78,7 @@ class MyFirebaseMessagingServiceTest {
         shadowOf(manager).setNotificationsEnabled(true)
         for (i in 0 until 20) {
             manager.notify(100 + i, Notification.Builder(context, "replyArticle_channel").setSmallIcon(android.R.drawable.ic_dialog_info).build())
-            Thread.sleep(2)   // distinct post times
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))   // distinct post times
         }
         service.onMessageReceived(reply("Ab12Cd34Ef56", 7))
         val ids = manager.activeNotifications.map { it.id }
