@@ -12,6 +12,7 @@ enum class SportType {
     replyArticle,
     replyArticleWithReference,
     getTracingNotify,
+    getReplyNotify,
     getUnreadNotificationAmount,
     setAllNotifyRead,
     subscribeReplyNotify,

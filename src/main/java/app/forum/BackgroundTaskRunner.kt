@@ -9,7 +9,7 @@ class BackgroundTaskRunner(val repository: NotificationViewModel2, val request: 
         try {
             // Runs the mark-all-read work on the IO dispatcher. Any exception is only printed and
             // never rethrown.
-            withContext(Dispatchers.IO) { MarkAllNotifyReadLambda(repository, request).run() }
+            withContext(Dispatchers.IO) { MarkAllNotifyReadLambda(repository, request).invoke() }
         } catch (e: Exception) {
             e.printStackTrace()
         }

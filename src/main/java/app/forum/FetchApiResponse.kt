@@ -1,24 +1,32 @@
 package app.forum
 
+import app.forum.data.NotificationListData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import network.ApiProvider
 
-private suspend fun fetchApiResponse(
-    viewModel: NotificationViewModel2,
-    pageIndexRef: Ref.ObjectRef<Any>?
-) {
+/**
+ * Fetches the tracing page at the view model's pageIndex; the list built from it lands in
+ * [resultRef] (ParseResponseLambda). LoadFollowNotificationsLambda runs it on IO.
+ */
+class FetchApiResponse(
+    private val resultRef: Ref.ObjectRef<NotificationListData>,
+    private val viewModel: NotificationViewModel2
+) : suspend (CoroutineScope) -> Unit {
 
-    val response = ApiProvider.getService().getNotificationList(
-        viewModel.pageIndex
-    )
+    override suspend fun invoke(scope: CoroutineScope) {
+        val response = ApiProvider.getService().getNotificationList(
+            viewModel.pageIndex
+        )
 
-    // A failed response is dropped with no callback. onResponse runs on the Default dispatcher
-    // only on success.
-    if (response.isSuccessful) {
-        withContext(Dispatchers.Default) {
-            onResponse(response, viewModel, pageIndexRef)
+        // A failed response is dropped with no callback. The answer is read on the Default
+        // dispatcher only on success.
+        if (response.isSuccessful) {
+            withContext(Dispatchers.Default) {
+                ParseResponseLambda(response, viewModel, resultRef)()
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.forum
 
-import data.FollowNotificationData
+import app.forum.data.NotificationListData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,8 +13,8 @@ class LoadFollowNotificationsLambda(
     override suspend fun invoke(scope: CoroutineScope): Unit = scope.run {
         try {
             // shared holder: the IO task may replace the data read by the copy task
-            val responseData = Ref.ObjectRef<FollowNotificationData>()
-            responseData.element = FollowNotificationData(mutableListOf())
+            val responseData = Ref.ObjectRef<NotificationListData>()
+            responseData.element = NotificationListData(ArrayList())
             withContext(Dispatchers.IO, FetchApiResponse(responseData, viewModel))
             // Waits 200 ms between the fetch and the copy.
             delay(200)

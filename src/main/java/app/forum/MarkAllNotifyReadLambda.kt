@@ -26,7 +26,7 @@ internal class MarkAllNotifyReadLambda(
             // event; any other error ends silently.
             if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getService().isDuplicateCode(result.error!!)) {
                 val requestParams = RequestParams()
-                requestParams.type = params
+                requestParams.type = params.value
                 viewModel.onEvent(ActionEvent(16, SportType.setAllNotifyRead, requestParams, false))
                 return
             }

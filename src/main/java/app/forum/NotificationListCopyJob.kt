@@ -8,7 +8,7 @@ class NotificationListCopyJob(
     private val targetList: ArrayList<NotificationData>  // 目標資料列表
 ) {
 
-    suspend fun run() {
+    fun run() {
         try {
             response.let { night ->
                 night.list?.let { feed ->
@@ -18,7 +18,7 @@ class NotificationListCopyJob(
 
                         // 將網路資料轉換並加入到目標列表
                         for (bucket in feed) {
-                            targetList.add(bucket.toNotificationDataClass())
+                            targetList.add(bucket.toThreadData())
                         }
                     }
                 }

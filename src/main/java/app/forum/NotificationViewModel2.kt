@@ -3,14 +3,16 @@ package app.forum
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.social.login.AppUtils
+import app.forum.data.NotificationData
 import app.forum.data.NotificationListData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.event.ActionEvent
+import model.NotificationType
+import repository.NotificationRepository
 import tw.com.ixritix.forum.gson.ThreadListResponse
 
-class NotificationViewModel2(val notificationRepository: AppUtils) :
+class NotificationViewModel2(val repository: NotificationRepository) :
     ViewModel() {
 
     /**
@@ -20,6 +22,11 @@ class NotificationViewModel2(val notificationRepository: AppUtils) :
     val notifications = mutableListOf<Any>()
     val replies = mutableListOf<Any>()
 
+    /** The tracing notifications shown so far (MarkReadAction marks them read in place). */
+    val visibleItems = mutableListOf<NotificationData>()
+
+    // notificationsLive: the reply list (NotificationListData); subjectLive: a page of the tracing
+    // list; unreadLive: the unread counts; errorLive: a message; loadingLive: a retry is under way.
     val notificationsLive = MutableLiveData<Any>()
     val subjectLive = MutableLiveData<Any>()
     val unreadLive = MutableLiveData<Any>()
@@ -29,16 +36,20 @@ class NotificationViewModel2(val notificationRepository: AppUtils) :
     var dropTerminal = 0
     var pageCount = 0
 
+    /** Failed attempts in a row (RetryForumAction gives up after 5). */
+    var loadCount = 0
+
+    /** Tracing pages loaded so far; the next loadMore asks for this page index. */
+    var pageIndex = 0
+
     fun refreshNotifications() {
         viewModelScope.launch {
-            ReplyNotifyLoader(this@NotificationViewModel2)
+            ReplyNotifyLoader(this@NotificationViewModel2)()
         }
     }
 
     fun loadMore() {
-        viewModelScope.launch {
-            LoadFollowNotificationsLambda(this@NotificationViewModel2)
-        }
+        viewModelScope.launch(block = LoadFollowNotificationsLambda(this@NotificationViewModel2))
     }
 
     fun loadSubject(subjectId: String) {
@@ -47,23 +58,25 @@ class NotificationViewModel2(val notificationRepository: AppUtils) :
             return
         }
         viewModelScope.launch(Dispatchers.IO) {
-            SubscribeReplyTask(this@NotificationViewModel2, subjectId)
+            SubscribeReplyTask(this@NotificationViewModel2, subjectId).run()
         }
     }
 
+    /**
+     * The copy runs before the list is handed back (it was launched on Dispatchers.Default and the
+     * still-empty list returned at once: a race the notes name).
+     */
     fun buildNotifications(gson: ThreadListResponse): NotificationListData {
-        val result = mutableListOf<Any>()
+        val result = ArrayList<NotificationData>()
 
-        viewModelScope.launch(Dispatchers.Default) {
-            NotificationListCopyJob(gson, result)
-        }
+        NotificationListCopyJob(gson, result).run()
 
         return NotificationListData(list = result)
     }
 
     fun onEvent(event: ActionEvent) {
         viewModelScope.launch {
-            RetryForumAction(this@NotificationViewModel2, event)
+            RetryForumAction(this@NotificationViewModel2, event)()
         }
     }
 
@@ -74,8 +87,20 @@ class NotificationViewModel2(val notificationRepository: AppUtils) :
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            UnsubscribeReplyNotifyJob(this@NotificationViewModel2, subjectId)
+            UnsubscribeReplyNotifyJob(this@NotificationViewModel2, subjectId).run()
         }
+    }
+
+    /** Marks every notification of [type] read on the server (the message box's "all read"). */
+    fun setAllRead(type: NotificationType) {
+        viewModelScope.launch {
+            BackgroundTaskRunner(this@NotificationViewModel2, type).run()
+        }
+    }
+
+    /** Marks the shown notifications of this article read. */
+    suspend fun markRead(subjectId: String) {
+        MarkReadAction(this, subjectId)()
     }
 
     /**

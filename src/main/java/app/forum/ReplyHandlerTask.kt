@@ -1,7 +1,8 @@
 package app.forum
 
 import app.bridge.WebNavigator
-import app.data.Event
+import app.forum.data.NotificationListData
+import de.SportType
 import app.event.ActionEvent
 import network.ApiProvider
 import kotlin.jvm.internal.Ref
@@ -14,7 +15,7 @@ import tw.com.ixritix.forum.gson.ThreadListResponse
 internal suspend fun replyHandlerTask(
     resp: Response<*>,
     vm: NotificationViewModel2,
-    result: Ref.ObjectRef<Any?>
+    result: Ref.ObjectRef<NotificationListData>
 ) {
     // A null body ends the task without publishing anything.
     val body = resp.body() as ThreadListResponse? ?: return
@@ -23,7 +24,7 @@ internal suspend fun replyHandlerTask(
         // For a logged-in user, a duplicate error code is sent as an event and nothing is
         // published.
         if (ApiProvider.getService().isDuplicateCode(body.error)) {
-            vm.onEvent(ActionEvent(16, Event.getReplyNotify, null, false))
+            vm.onEvent(ActionEvent(16, SportType.getReplyNotify, null, false))
             return
         }
     }
@@ -33,6 +34,6 @@ internal suspend fun replyHandlerTask(
         result.element = vm.buildNotifications(body)
     }
     withContext(Dispatchers.Main) {
-        PublishRefValue(vm, result)
+        PublishRefValue(vm, result).run()
     }
 }

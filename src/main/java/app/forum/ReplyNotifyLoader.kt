@@ -20,7 +20,7 @@ class ReplyNotifyLoader(private val viewModel: NotificationViewModel2) {
                 val response = viewModel.repository.run { ApiProvider.getService().getFrontPagePosts() }
                 if (response.isSuccessful){
                     withContext(Dispatchers.Default) {
-                        ReplyHandlerTask(response,viewModel, resultList)() }
+                        replyHandlerTask(response,viewModel, resultList) }
                 }
         }catch (e: Exception){
             // Only exceptions reach errorLive; an unsuccessful response reports nothing.

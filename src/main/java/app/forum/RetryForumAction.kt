@@ -3,6 +3,8 @@ package app.forum
 import androidx.lifecycle.viewModelScope
 import app.bridge.TaggedHolder
 import app.event.ActionEvent
+import de.SportType
+import model.NotificationType
 import tw.com.ixritix.forum.api.RequestParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -19,51 +21,51 @@ class RetryForumAction(
     suspend operator fun invoke() {
         try {
             if (TaggedHolder.getInstance().isRetryLimitReached()) {
-                withContext(Dispatchers.Main) { app.forum.UnknownErrorMessageLambda() }
+                withContext(Dispatchers.Main) { app.forum.UnknownErrorMessageLambda(viewModel)() }
                 return
             }
             // The check runs before the increment, so counts 0 through 5 still retry: six attempts
             // before this error shows.
             if (viewModel.loadCount > 5) {
-                withContext(Dispatchers.Main) { app.forum.ShowUnknownErrorLambda() }
+                withContext(Dispatchers.Main) { app.forum.ShowUnknownErrorLambda(viewModel)() }
                 return
             }
             viewModel.loadCount++
-            withContext(Dispatchers.Main) { app.forum.SetFlagLambda() }
+            withContext(Dispatchers.Main) { viewModel.setFlagLambda() }
 
             // short pause before repeating the action
             delay(500L)
-            // Ordinals are shifted by one. A null sportType gives -1, which matches no branch, yet
+            // The request kind picks the call to repeat. Any other kind matches no branch, yet
             // loadCount has already risen.
-            when ((action.type as Enum<*>?)?.ordinal?.plus(1) ?: -1) {
-                1 -> {
+            when (action.type) {
+                SportType.getTracingNotify -> {
                     viewModel.loadMore()
                 }
-                2 -> {
+                SportType.getReplyNotify -> {
                     viewModel.refreshNotifications()
                 }
-                3 -> {
+                SportType.unsubscribeReplyNotify -> {
                     val s = (action.data as RequestParams?)?.subjectid
                     if (s != null) viewModel.loadSubjectDetail(s)
                 }
-                4 -> {
+                SportType.subscribeReplyNotify -> {
                     val s = (action.data as RequestParams?)?.subjectid
                     if (s != null) viewModel.loadSubject(s)
                 }
-                5 -> {
+                SportType.setAllNotifyRead -> {
                     // A null params throws here and lands in the catch below.
                     val s = (action.data as RequestParams).type
                     if (s != null) {
                         // Launched, not awaited: invoke returns first, and this catch won't see
                         // its failures.
                         viewModel.viewModelScope.launch {
-                            app.forum.BackgroundTaskRunner(s)
+                            app.forum.BackgroundTaskRunner(viewModel, NotificationType.values().first { it.value == s }).run()
                         }
                     }
                 }
             }
         } catch (e: Exception) {
-            withContext(Dispatchers.Main) { app.forum.ShowUnknownErrorLambda2() }
+            withContext(Dispatchers.Main) { app.forum.ShowUnknownErrorLambda2(viewModel).invoke() }
             e.printStackTrace()
         }
     }
