@@ -54,8 +54,8 @@ class BuildListTask(
                     PlayerSearch(
                         searchSec,
                         PlayerItemType.SEARCH_RESULT_HEADER,
-                        headerCount = hasMore,
-                        rowCount = searchItems.size,
+                        remainingCount = hasMore,
+                        currentCount = searchItems.size,
                         0,
                         UserGroups()
                     )
@@ -74,8 +74,8 @@ class BuildListTask(
                         PlayerSearch(
                             searchSec,
                             PlayerItemType.LOADMORE,
-                            headerCount = hasMore,
-                            rowCount = searchItems.size,
+                            remainingCount = hasMore,
+                            currentCount = searchItems.size,
                             0,
                             UserGroups()
                         )
@@ -96,8 +96,8 @@ class BuildListTask(
                     PlayerSearch(
                         sec,
                         PlayerItemType.HEADER,
-                        headerCount = hasMore,
-                        rowCount = items.size,
+                        remainingCount = hasMore,
+                        currentCount = items.size,
                         0,
                         UserListResponse()
                     )
@@ -112,8 +112,8 @@ class BuildListTask(
                             PlayerSearch(
                                 sec,
                                 PlayerItemType.LOADMORE,
-                                headerCount = hasMore,
-                                rowCount = items.size,
+                                remainingCount = hasMore,
+                                currentCount = items.size,
                                 0,
                                 UserListResponse()
                             )

@@ -25,7 +25,7 @@ internal class PlayerSearchLambda(
             // UserGroups and split across the visible sections.
             if (searchType == null) {
                 val userGroups = data as UserGroups
-                val sections = group.getVisibleSections()
+                val sections = PlayerSearchViewModel.getVisibleSections()
                 for (section in sections) {
                     // The section's position selects which list of the response belongs to it
                     val userList: UserListResponse? = when (section.ordinal) {
@@ -44,22 +44,22 @@ internal class PlayerSearchLambda(
                         sectionCache[section.key] = ArrayList()
                         searchResults[section.key] = 0
                     } else {
-                        sectionCache[section.key] = group.buildUserItems(userList, section)
+                        sectionCache[section.key] = PlayerSearchViewModel.buildUserItems(group, userList, section)
                         searchResults[section.key] = userList.userNotShowedCounter
                     }
                 }
             } else {
                 hotUsers[searchType.key] = position
-                sectionCache[searchType.key] = group.buildUserItems(data, searchType)
+                sectionCache[searchType.key] = PlayerSearchViewModel.buildUserItems(group, data, searchType)
                 searchResults[searchType.key] = data.userNotShowedCounter
             }
             // buildListTask runs on the main thread only after every map is filled.
             withContext(Dispatchers.Main) {
-                group.buildListTask(cacheKey)
+                BuildListTask(group, cacheKey).run()
             }
         } else {
             withContext(Dispatchers.Main) {
-                group.notifyFlagJob()
+                notifyFlagJob(group)
             }
         }
     }
