@@ -7,7 +7,7 @@ import notification.NotificationItem
 import app.forum.ui.NotificationFragment
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.NotificationActivity
-import tw.com.ixritix.forum.api.ForumApi
+import app.bridge.AppServiceHub
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -23,7 +23,7 @@ class NotificationMenuClickListener(
             0 -> activity.saveResultAndFinish()
             1 -> {
                 val pos = activity.binding!!.tabLayout.selectedTabPosition
-                val NotificationType = ForumApi.notificationTypeAt(pos)
+                val NotificationType = model.NotificationType.fromPosition(pos)
                 // When the selected type already has zero unread, only a toast is shown. Nothing
                 // is changed or logged.
                 if ((NotificationType.isTracing() && activity.tracingCount == 0) || (NotificationType.isReply() && activity.replyCount == 0)) {
@@ -59,7 +59,7 @@ class NotificationMenuClickListener(
                         }
                     }
 
-                    android.support.v4.media.b_2.u("clickMessageBox", if (NotificationType.isReply()) "notification_reply_setAllRead" else "notification_tracing_setAllRead")
+                    AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", if (NotificationType.isReply()) "notification_reply_setAllRead" else "notification_tracing_setAllRead")
                 }
             }
             2 -> {

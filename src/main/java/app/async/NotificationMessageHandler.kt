@@ -21,8 +21,8 @@ class NotificationMessageHandler(
                 val msg = t as String
                 // Empty messages are ignored.
                 if (msg.length > 0) {
-                    // The dialog is constructed without calling show()
-                    InfoDialog(activity.applicationContext, msg)
+                    // Shown on the activity (it was built on the application context and never shown: a slip the notes name)
+                    InfoDialog(activity, msg).show()
                 }
             }
             else -> {

@@ -10,6 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.bridge.AppServiceHub
 import model.NotificationType
 import com.google.android.material.datepicker.f0_2
+import com.google.android.material.tabs.TabLayout
 import tw.com.ixritix.forum.activity.MemberActivity
 import tw.com.ixritix.forum.activity.NotificationActivity
 import tw.com.ixritix.forum.activity.PlayerSearchActivity
@@ -22,19 +23,19 @@ import tw.com.ixritix.forum.activity.PlayerSearchActivity
 class TabSelectionHandler(
     val host: KeyEvent.Callback,
     val mode: Int
-) : w8.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-    override fun a(tab: com.google.android.material.tabs.b_2) {}
+    override fun onTabReselected(tab: TabLayout.Tab) {}
 
-    override fun b(tab: com.google.android.material.tabs.b_2) {}
+    override fun onTabUnselected(tab: TabLayout.Tab) {}
 
     /**
      * a and b do nothing, so all the work happens in this method.
      */
-    override fun c(tab: com.google.android.material.tabs.b_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         when (mode) {
             0 -> {
-                val i = tab.d
+                val i = tab.position
                 val activity = host as MemberActivity
                 // The label at index tab.d gets normalColor and the other two get selectedColor.
                 // Any other index colors all three with selectedColor. Each binding must be set,
@@ -63,7 +64,7 @@ class TabSelectionHandler(
                 }
             }
             1 -> {
-                val i = tab.d
+                val i = tab.position
 
                 val activity = host as NotificationActivity
                 activity.selectTab(i)
@@ -72,18 +73,18 @@ class TabSelectionHandler(
                 // before calling selectTab. While that flag is set, the switch is logged as a
                 // click and the flag is then cleared. Without it, the switch is logged as a
                 // gesture only if isInitializing is true.
-                when (tab.d) {
+                when (tab.position) {
                     0 -> {
-                        if (activity.isLoading) android.support.v4.media.b_2.u("clickMessageBox", "tabSwitch_notification_tracing_click")
-                        else if (activity.isInitializing) android.support.v4.media.b_2.u("clickMessageBox", "tabSwitch_notification_tracing_gesture")
+                        if (activity.isLoading) AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "tabSwitch_notification_tracing_click")
+                        else if (activity.isInitializing) AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "tabSwitch_notification_tracing_gesture")
 
                         activity.updateTabSelection(NotificationType.TRACING)
                         activity.replyTabBinding!!.tabBadge.setTextColor(activity.normalTabColor)
                         if (activity.isLoading) activity.isLoading = false
                     }
                     1 -> {
-                        if (activity.isRefreshing) android.support.v4.media.b_2.u("clickMessageBox", "tabSwitch_notification_reply_click")
-                        else if (activity.isInitializing) android.support.v4.media.b_2.u("clickMessageBox","tabSwitch_notification_reply_gesture")
+                        if (activity.isRefreshing) AppServiceHub.getInstance().postDelayedCallback("clickMessageBox", "tabSwitch_notification_reply_click")
+                        else if (activity.isInitializing) AppServiceHub.getInstance().postDelayedCallback("clickMessageBox","tabSwitch_notification_reply_gesture")
 
                         activity.tracingTabBinding!!.tabLabel.setTextColor(activity.normalTabColor)
                         activity.updateTabSelection(NotificationType.REPLY)
@@ -104,7 +105,7 @@ class TabSelectionHandler(
                 // is posted.
                 if (activity.isRefreshing) {
                     activity.isLoading = true
-                    val currentTabTitle = tab.b.toString()
+                    val currentTabTitle = tab.text.toString()
                     // The tab title becomes the event key, so "最近觀看" posts "click_tabLatestView".
                     // Any title not listed falls back to "TradingUsers".
                     val currentTabKey = when (currentTabTitle) {
@@ -117,7 +118,7 @@ class TabSelectionHandler(
                     // getOrNull skips positions past the end of currentTabs. Nothing happens if
                     // the section key has no entry in followedUsers or the layout manager is not a
                     // LinearLayoutManager.
-                    activity.currentTabs.getOrNull(tab.d)?.let { section ->
+                    activity.currentTabs.getOrNull(tab.position)?.let { section ->
                         val followPosition = activity.playerSearchViewModel.followedUsers[section.key]
                         followPosition?.let {
                             val manager = (activity.bindingMain.recyclerView as RecyclerView).layoutManager as? LinearLayoutManager
@@ -133,31 +134,31 @@ class TabSelectionHandler(
                     }
                 }
             }
-            // Modes 3 and above only move the pager to tab.d and log nothing.
+            // Modes 3 and above only move the pager to tab.position and log nothing.
             3 -> {
-                val i = tab.d
+                val i = tab.position
                 (host as ViewPager).currentItem = i
             }
             else -> {
-                val i = tab.d
-                (host as ViewPager2).d(i, true)
+                val i = tab.position
+                (host as ViewPager2).setCurrentItem(i, true)
             }
         }
     }
 
-    private fun updateTabDefault(tab: com.google.android.material.tabs.b_2) {
+    private fun updateTabDefault(tab: TabLayout.Tab) {
 
     }
 
-    private fun updateTabSecond(tab: com.google.android.material.tabs.b_2) {
+    private fun updateTabSecond(tab: TabLayout.Tab) {
 
     }
 
-    private fun updateTabThird(tab: com.google.android.material.tabs.b_2) {
+    private fun updateTabThird(tab: TabLayout.Tab) {
 
     }
 
-    private fun updateTabFourth(tab: com.google.android.material.tabs.b_2) {
+    private fun updateTabFourth(tab: TabLayout.Tab) {
 
     }
 

@@ -120,7 +120,7 @@ class ItemClickListener2(
                         val notificationType = dispatcher.d as NotificationType
                         if (!wasRead) {
                             val notificationView = notificationFragment.notificationView
-                            (notificationView!! as NotificationActivity).onNotificationRead(notificationType)
+                            (notificationView!! as NotificationActivity).decrementBadge(notificationType)
                         }
                         NotificationClickHelper.handleClick(notificationType, item!!)
                         val isTracing = notificationFragment.hasMoreBefore
