@@ -12,12 +12,13 @@ enum class SportType {
     replyArticle,
     replyArticleWithReference,
     getTracingNotify,
-    getReplyNotify,
     getUnreadNotificationAmount,
     setAllNotifyRead,
     subscribeReplyNotify,
     unsubscribeReplyNotify,
     Baseball,
     Basketball,
-    Other
+    Other,
+    // The reply list request; last, so no earlier entry changes its ordinal.
+    getReplyNotify
 }
