@@ -85,6 +85,18 @@ class MainScreenTest {
         assertTrue(firstPage < 29)
     }
 
+    /** The toolbar badge shows the logged-in member's unread count from the server. */
+    @Test
+    fun badgeShowsTheServersUnreadCount() {
+        TestLogin.login("alice", "alice123")
+        val subjectId = TestServer.server.postArticle(1, "alice", "今晚先發投手")
+        TestServer.server.reply(subjectId, "bob", "我看好客隊")
+
+        val badge = start().bindingMain.tvNotificationCount
+        waitUntil("the badge") { badge.visibility == View.VISIBLE }
+        assertEquals("1", badge.text.toString())
+    }
+
     /** A newer version on the server asks to update, at most once a week; a version below the minimum must upgrade. */
     @Test
     fun versionCheckShowsTheUpdateDialogsAsTheServerSays() {
