@@ -12,7 +12,9 @@ import app.bridge.TaggedHolder
 import app.bridge.WebNavigator
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.ContactUsActivity
 import tw.com.ixritix.forum.activity.MainActivity
+import tw.com.ixritix.forum.activity.RulesActivity
 import ui.binding.ActivityMainBinding
 
 /**
@@ -209,7 +211,7 @@ class MainMenuClickListener(
 
             12 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.RulesActivity")
+                    Intent().setClass(activity, RulesActivity::class.java)
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "rules")
@@ -217,7 +219,7 @@ class MainMenuClickListener(
 
             13 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.ContactUsActivity")
+                    Intent().setClass(activity, ContactUsActivity::class.java)
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "contactUs")
