@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.LoginIntentService
+import tw.com.ixritix.forum.activity.ContactUsActivity
 import tw.com.ixritix.forum.activity.SettingsActivity
 import tw.com.ixritix.forum.api.AuthManager
 
@@ -80,7 +81,7 @@ class SettingsClickListener(
                     .postDelayedCallback("settingPage", "deleteAccount")
                 val deleteIntent = Intent()
                 deleteIntent.putExtra("from", "SETTINGS_ACTIVITY")
-                deleteIntent.setClassName(activity, "tw.com.ixritix.forum.activity.ContactUsActivity")
+                deleteIntent.setClass(activity, ContactUsActivity::class.java)
                 activity.startActivity(deleteIntent)
                 activity.overridePendingTransition(0, 0)
             }
