@@ -1,6 +1,7 @@
 package ui.binding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -20,6 +21,8 @@ public final class NavMainBinding implements BaseBinding {
     public final RelativeLayout rlHasLoginNav;
 
     public final TextView nicknameText;
+
+    public final ImageView avatarNav;
 
     public final RelativeLayout rlMemberNav;
 
@@ -47,6 +50,7 @@ public final class NavMainBinding implements BaseBinding {
         rlNotLoginNav = root.findViewById(R.id.rl_not_login_nav);
         rlHasLoginNav = root.findViewById(R.id.rl_has_login_nav);
         nicknameText = root.findViewById(R.id.nickname_text);
+        avatarNav = root.findViewById(R.id.avatar_nav);
         rlMemberNav = root.findViewById(R.id.rl_member_nav);
         drawerButton = root.findViewById(R.id.drawer_button);
         homeItem = root.findViewById(R.id.home_item);

@@ -97,6 +97,19 @@ class MainScreenTest {
         assertEquals("1", badge.text.toString())
     }
 
+    /** A member who logged in before sees the drawer header for members: nickname and avatar. */
+    @Test
+    fun loggedInMemberGetsTheMemberDrawerHeader() {
+        TestLogin.login("alice", "alice123")
+        TaggedHolder.getInstance().setLoginData("""{"isLogin":true,"user":{"userid":"alice","nickname":"Alice","pictures":"alice.png"}}""")
+
+        val nav = start().bindingNav
+        waitUntil("the member header") { nav.rlHasLoginNav.visibility == View.VISIBLE }
+        assertEquals("Alice", nav.nicknameText.text.toString())
+        assertEquals(View.GONE, nav.rlNotLoginNav.visibility)
+        assertNotNull(nav.avatarNav.drawable)
+    }
+
     /** A newer version on the server asks to update, at most once a week; a version below the minimum must upgrade. */
     @Test
     fun versionCheckShowsTheUpdateDialogsAsTheServerSays() {

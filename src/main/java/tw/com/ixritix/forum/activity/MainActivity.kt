@@ -14,6 +14,9 @@ import app.async.MainActivityRefreshTask
 import app.async.MainObserver
 import app.async.MainNavRefreshTask
 import app.async.MainNavSetupCoroutine
+import app.async.MainNavUpdateLambda
+import coil.load
+import tw.com.ixritix.forum.MainApplication
 import app.async.ShowSortFragment
 import app.data.LoginResult
 import app.forum.ui.MainCallback
@@ -105,8 +108,15 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
         updateNickname(app.bridge.TaggedHolder.getInstance().getLoginData()?.user?.nickname ?: "")
     }
 
+    /** The drawer header for the logged-in member: nickname and avatar (MainNavUpdateLambda). */
     fun updateNickname(nickname: String) {
-        bindingNav.nicknameText.text = nickname
+        lifecycleScope.launch(block = MainNavUpdateLambda(this, nickname))
+    }
+
+    /** The logged-in member's avatar in the drawer header, from the stored login data. */
+    fun loadAvatar() {
+        val url = app.bridge.TaggedHolder.getInstance().getLoginData()?.user?.avatarUrl
+        bindingNav.avatarNav.load(url, MainApplication.instance.imageLoader) { placeholder(R.drawable.photo_temp) }
     }
 
     /** Puts a fresh article list of the current board (and sort) into the content frame. */
