@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
     /** The logged-in member's avatar in the drawer header, from the stored login data. */
     fun loadAvatar() {
         val url = app.bridge.TaggedHolder.getInstance().getLoginData()?.user?.avatarUrl
-        bindingNav.avatarNav.load(url, MainApplication.instance.imageLoader) { placeholder(R.drawable.photo_temp) }
+        bindingNav.avatarNav.load(url, MainApplication.instance.imageLoader) { placeholder(R.drawable.photo_temp); error(R.drawable.photo_temp) }
     }
 
     /** Puts a fresh article list of the current board (and sort) into the content frame. */
