@@ -17,22 +17,22 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
         when (kind) {
             0 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailReplyCoroutine(activity, v).run()
+                    ArticleDetailReplyCoroutine(activity, v!!)()
                 }
             }
             1 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailReadCoroutine2(activity, v).run()
+                    ArticleDetailLogReadTask(activity).logRead()
                 }
             }
             2 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailExitCoroutine(activity).run()
+                    activity.ArticleDetailExitCoroutine()
                 }
             }
             3 -> {
                 activity.lifecycleScope.launch {
-                    RefreshCoroutine(activity).run()
+                    RefreshCoroutine(activity).refresh()
                 }
             }
             else -> {
@@ -40,7 +40,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                 // even when subjectId is null and no notification call is made.
                 if (activity.articleDetailViewModel.notificationEnabled) {
                     activity.lifecycleScope.launch {
-                        ArticleDetailShowTextLambda(activity, "已關閉本篇推播").run()
+                        articleDetailShowText(activity, "已關閉本篇推播")
                     }
                     activity.showNotificationDisabled()
                     activity.articleDetailViewModel.notificationEnabled = false
@@ -48,7 +48,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                     if (articleId != null) {
                         activity.notificationViewModel.disableNotification(articleId)
                         // the event name tells the page the article was opened from
-                        val notificationType = activity.source
+                        val notificationType = activity.from
                         // Only these five source values send a disable event; any other source,
                         // including null, logs nothing.
                         if (notificationType == "PUSH_NOTIFICATION_TRACING" || notificationType == "PUSH_NOTIFICATION_REPLY") {
@@ -61,7 +61,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        ArticleDetailShowTextLambda(activity, "已開啟本篇推播").run()
+                        articleDetailShowText(activity, "已開啟本篇推播")
                     }
                     activity.showNotificationEnabled()
                     activity.articleDetailViewModel.notificationEnabled = true

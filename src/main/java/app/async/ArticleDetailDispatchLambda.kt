@@ -20,15 +20,15 @@ class ArticleDetailDispatchLambda(private val activity: ArticleDetailActivity, p
             }
             1 -> {
                 val data = p1 as TagHolder
-                activity.lifecycleScope.launch { ArticlePagerSetupLambda(activity, data).run() }
+                activity.lifecycleScope.launch { ArticlePagerSetupLambda(activity, data).invoke(this) }
             }
             2 -> {
                 val data = p1 as TagCount
-                activity.lifecycleScope.launch { ArticleDetailLoad(activity, data).run() }
+                activity.lifecycleScope.launch { ArticleDetailActivity.showPage(activity, data.count + 1) }
             }
             else -> {
                 val data = p1 as Boolean?
-                activity.lifecycleScope.launch(Dispatchers.IO) { LoadMoreCoroutine(data, activity).run() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { ArticleDetailLoader2(activity).invoke(this) }
             }
         }
     }

@@ -8,7 +8,7 @@ import tw.com.ixritix.forum.activity.MainActivity
 internal fun ArticleDetailActivity.ArticleDetailExitCoroutine() {
     // Push-notification actions open MainActivity before finishing; every path then finishes with
     // the same slide animation.
-    if (action == "PUSH_NOTIFICATION_TRACING" || action == "PUSH_NOTIFICATION_REPLY") {
+    if (from == "PUSH_NOTIFICATION_TRACING" || from == "PUSH_NOTIFICATION_REPLY") {
         val i = Intent(this, MainActivity::class.java)
         startActivity(i)
         finish()

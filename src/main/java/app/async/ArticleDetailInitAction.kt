@@ -12,7 +12,7 @@ class ArticleDetailInitAction(
     fun run() {
         // The load task lives in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
-        activity.lifecycleScope.launch { ArticleDetailLoadTask(activity).run() }
+        activity.lifecycleScope.launch { ArticleDetailLogReadTask(activity).logRead() }
         ArticleDetailActivity.initViews(activity)
         // Page 1 needs no jump, so only later pages call showPage.
         if (pageNo > 1) {

@@ -14,9 +14,10 @@ suspend fun articleDetailInit(activity: ArticleDetailActivity) {
         // update() is skipped when there is no controller.
         controller?.update()
         activity.bindingMain.backButton.setOnClickListener(ArticleDetailClickListener(activity, 2))
-        activity.bindingMain.shareButton.setOnClickListener(ArticleDetailClickListener(activity, 3))
+        activity.bindingMain.shareButton.setOnClickListener(activity.clickListener)
         activity.bindingMain.menuButton.setOnClickListener(activity.menuClickListener)
-        activity.bindingMain.replyButton.setOnClickListener(ArticleDetailClickListener(activity, 4))
+        activity.bindingMain.replyButton.setOnClickListener(ArticleDetailClickListener(activity, 3))
+        activity.bindingMain.rlPushNotificationSwitch.setOnClickListener(ArticleDetailClickListener(activity, 4))
     } catch (e: java.lang.Exception) {
         e.printStackTrace()
     }

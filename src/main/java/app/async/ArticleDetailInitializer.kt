@@ -36,8 +36,8 @@ final class ArticleDetailInitializer(
         }
 
         // Both coroutines are launched, not joined, so they run alongside the steps below.
-        c.lifecycleScope.launch(block = ArticleDetailInitLambda(c))
-        c.lifecycleScope.launch(block = ArticleDetailSetupLambda(c))
+        c.lifecycleScope.launch { articleDetailInit(c) }
+        c.lifecycleScope.launch { c.setupActionButton() }
 
         // Loading below starts only after this pause.
         delay(300L)
@@ -49,7 +49,7 @@ final class ArticleDetailInitializer(
             // type.
             if (notType!!.isNotification() && c.from == "NOTIFICATION_PAGE_REPLY"
                 || c.from == "MEMBER_DISCUSSION_PAGE_REPLY") {
-                withContext(Dispatchers.IO, ArticleDetailLoadLambda(c))
+                withContext(Dispatchers.IO) { ArticleDetailLoadLambda(c)() }
                 // Set only after the IO load has returned.
                 c.replyTargetLoaded = true
             } else {
@@ -59,7 +59,7 @@ final class ArticleDetailInitializer(
             // Opened from a reply push notification
             delay(500L)
             c.openedFromPushReply = true
-            withContext(Dispatchers.IO, ScrollCoroutine(c))
+            withContext(Dispatchers.IO) { ArticleDetailLoadLambda(c)() }
             c.replyTargetLoaded = true
         }
 

@@ -7,7 +7,7 @@ class ArticleDetailLoadLambda(val activity: ArticleDetailActivity) {
     suspend operator fun invoke() {
         // articleId must be set before this runs. A null id throws NullPointerException.
         activity.articleDetailViewModel.updateArticleStatus(
-            activity.articleId!!, true
+            activity.subjectId!!, true
         )
     }
 }

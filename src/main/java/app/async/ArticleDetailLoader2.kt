@@ -15,6 +15,6 @@ final class ArticleDetailLoader2(
         // "subjectid".
         c.articleDetailViewModel.updateArticleStatus(c.subjectId!!, false)
         c.articleDetailViewModel.loadSubjectPage(0, c.subjectId!!)
-        c.forumRepository.loadSubject(c.subjectId!!)
+        c.forumRepository.markSubjectRead(c.subjectId!!)
     }
 }

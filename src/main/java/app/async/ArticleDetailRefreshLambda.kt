@@ -14,8 +14,8 @@ class ArticleDetailRefreshLambda(private val activity: ArticleDetailActivity) :
         ArticleDetailActivity.moveToNewPosition(activity, viewModel.pageNumber)
         ArticleDetailActivity.loadContents(activity)
 
-        val position = activity.currentPosition
+        val position = activity.currentPage
         activity.lifecycleScope
-            .launch(block = ArticlePageChangeCoroutine(position, activity))
+            .launch { activity.ArticlePageChangeCoroutine(position) }
     }
 }

@@ -20,7 +20,7 @@ class ArticleDetailReplyCoroutine (
             articleDetailActivity.isLoadingStarted = true
             withContext(Dispatchers.IO) {
                 // articleId must be non-null here, or this throws.
-                articleDetailActivity.articleDetailViewModel.updateArticleStatus(articleDetailActivity.articleId!!, true)
+                articleDetailActivity.articleDetailViewModel.updateArticleStatus(articleDetailActivity.subjectId!!, true)
             }
 
             articleDetailActivity.replyRequested = true

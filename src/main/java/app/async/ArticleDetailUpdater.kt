@@ -4,7 +4,7 @@ import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 fun updateArticleDetail(activity: ArticleDetailActivity, position: Int) {
     activity.pendingReload = false
-    activity.pageIndex = position
+    activity.currentPage = position
     ArticleDetailActivity.refreshContent(activity)
     // This is updated only after refreshContent, so during the refresh lastPageIndex still holds
     // the previous position.

@@ -1,10 +1,10 @@
 package app.async
 
-import app.analytics.trackEvent
+import app.bridge.AppServiceHub
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import tw.com.ixritix.forum.fragment.ArticleDetailFragment
+import app.forum.ui.ArticleDetailFragment
 
 class ArticlePageLoader(
     val position: Int,
@@ -14,11 +14,11 @@ class ArticlePageLoader(
         // No event is tracked while isPaginating is set, or when the position equals the current
         // one.
         if (!activity.isPaginating) {
-            val current = activity.currentPosition
+            val current = activity.currentPage
             if (position > current) {
-                trackEvent("clickPagination", "slide_next")
+                AppServiceHub.getInstance().postDelayedCallback("clickPagination", "slide_next")
             } else if (position < current) {
-                trackEvent("clickPagination", "slide_prev")
+                AppServiceHub.getInstance().postDelayedCallback("clickPagination", "slide_prev")
             }
         }
 
@@ -26,7 +26,7 @@ class ArticlePageLoader(
         // shown.
         if (position == 0 || position == activity.mViewPager.currentItem) {
             withContext(Dispatchers.IO) {
-                ArticleDetailLoadTask(activity).invoke()
+                ArticleDetailLogReadTask(activity).logRead()
             }
         }
 
@@ -38,13 +38,13 @@ class ArticlePageLoader(
 
             if (pendingItems == null || pendingItems.size <= 0) {
                 withContext(Dispatchers.IO) {
-                    ArticleDetailRetryTask(position, activity).invoke()
+                    ArticleSubjectLoadTask(activity, position).load()
                 }
             }
         }
 
         withContext(Dispatchers.Main) {
-            ArticleDetailUiTask(position, activity).invoke()
+            updateArticleDetail(activity, position)
         }
 
         // Reset after the UI task; an exception thrown above leaves it set.

@@ -30,7 +30,7 @@ class ArticlePagerSetupLambda(
 
             with(activity) {
                 // pageNumber is 1-based and currentPosition 0-based: page 3 maps to position 2.
-                currentPosition = articleDetailViewModel.pageNumber - 1
+                currentPage = articleDetailViewModel.pageNumber - 1
                 withContext(Dispatchers.Main, ArticleDetailRefreshLambda(activity))
             }
         } catch (e: Exception) {

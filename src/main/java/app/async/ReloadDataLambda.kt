@@ -13,17 +13,17 @@ internal class ReloadDataLambda(private val activity: ArticleDetailActivity) {
             // Each UI update runs on the main thread. The page-number update is skipped while no
             // adapter exists.
             withContext(Dispatchers.Main) {
-                ArticlePagerTitleUpdater(pageNumber, activity).run()
+                ArticlePagerTitleUpdater(pageNumber, activity)()
             }
 
             withContext(Dispatchers.Main) {
-                ArticlePageSelectionUpdater(pageNumber, activity).run()
+                ArticlePageChangeCoroutine2(pageNumber, activity)()
             }
 
             val pageNumberAdapter = activity.pageNumberAdapter
             if (pageNumberAdapter != null) {
                 withContext(Dispatchers.Main) {
-                    ArticlePageNumbersUpdater(pageNumberAdapter, activity).run()
+                    ArticlePageNumbersUpdater(pageNumberAdapter, activity).run { onUpdate() }
                 }
             }
         } catch (e: Exception) {

@@ -6,6 +6,7 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.forum.ForumViewModel2.Companion.reloadPage
 import tw.com.ixritix.forum.gson.PageResponse
 
 suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String, forceRefresh: Boolean) {
@@ -30,13 +31,13 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
                         // Page handling runs on the main thread; the response and subjectId are
                         // passed along.
                         withContext(Dispatchers.Main) {
-                            LoadPageCoroutine(viewModel, pageResponse, forceRefresh, response, subjectId)
+                            UpdatePageAction(viewModel, pageResponse, forceRefresh, response, subjectId)()
                         }
                         return
                     }
                     false -> {
                         withContext(Dispatchers.Main) {
-                            ForumRefreshAction(viewModel)
+                            ForumRefreshAction(viewModel)()
                         }
                     }
                 }

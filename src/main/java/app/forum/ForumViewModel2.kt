@@ -12,6 +12,9 @@ import tw.com.ixritix.forum.gson.PredictionResponse
 import network.ApiProvider
 import java.util.ArrayList
 
+/** The payload of the view model's LiveData: a flag, a count, a text or a response, by field. */
+typealias ErrorState = Any?
+
 /**
  * Holds forum list state; every job it starts lives in viewModelScope and is cancelled when the
  * view model is cleared.
@@ -57,6 +60,13 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
 
     var hasMore        = false
 
+    /** The article's link from the page response, for sharing. */
+    var articleUrl: String? = null
+    /** Whether push notifications for this article are on (the page response's isOpenReplyNotify). */
+    var notificationEnabled = false
+    /** The page shown, 1-based. */
+    var page = 0
+
 
     companion object {
         /**
@@ -78,7 +88,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
             // below are cleared without waiting for it.
             viewModel.offset = 0
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                ErrorMessageHandler(toSafeIndex, null, viewModel)()
+                ErrorMessageHandler(toSafeIndex, viewModel).run()
             }
 
         viewModel.isLoading    = false
@@ -103,23 +113,14 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
         pageNumber :Int , subjectid :String
     ) {
         viewModelScope.launch {
-            RefreshSuspend(this@ForumViewModel2,
-                pageIndex = pageNumber,
-               subjectId = subjectid
-          )()
+            refreshSuspend(this@ForumViewModel2, subjectid, pageNumber)
         }
     }
 
     fun updateArticleStatus(articleid: String, api: Boolean) {
         // Runs on IO, unlike the other loaders here, which use the scope's main dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            FetchResponseCoroutine(
-
-                    articleid = articleid,
-                    api = api,
-                       viewModel = this@ForumViewModel2
-
-            )()
+            FetchResponseCoroutine(this@ForumViewModel2, articleid, api)
         }
     }
 

@@ -11,7 +11,7 @@ class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: 
         val response = ApiProvider.getService().getArticle(query, page)
         // A non-2xx status reloads the page with code 90001015; an empty body returns silently.
         if (!response.isSuccessful) {
-            owner.reloadPage(90001015)
+            ForumViewModel2.reloadPage(owner, 90001015)
             return
         }
         val body = response.body() as ForumArticleInfo? ?: return
@@ -19,7 +19,7 @@ class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: 
         val failure = body.takeIf { it.error != null }
         if (failure != null) {
             withContext(Dispatchers.Main) {
-                ArticleCallback(page, query, owner, failure).invoke()
+                RetryArticleLoadLambda(owner, failure, query, page)()
             }
         } else {
             // sortMode resets to 0 before the page is loaded.
@@ -27,7 +27,7 @@ class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: 
             // withContext suspends until LoadMoreCoroutine finishes, so the detail list below is
             // built only afterwards.
             withContext(Dispatchers.Default) {
-                LoadMoreCoroutine(page, query, owner, body).invoke()
+                LoadArticleLambda(owner, page, query, body)()
             }
 
             // Combines body fields with owner.items as read after LoadMoreCoroutine returns.
@@ -41,7 +41,7 @@ class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: 
                 body.tracingPostUserAmount
             )
             withContext(Dispatchers.Main) {
-                ApplyUserInfoLambda(owner, body, detail).invoke()
+                owner.applyUserInfoLambda(body, detail)
             }
         }
     }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 suspend fun refreshSuspend(viewModel: ForumViewModel2, articleId: String, code: Int) {
     try {
         withContext(Dispatchers.Main) {
-            SetFlagTrueLambda2(viewModel)
+            SetFlagTrueLambda2(viewModel)()
         }
-        withContext(Dispatchers.IO) { LoadArticleLambda2(viewModel, articleId, code) }
+        withContext(Dispatchers.IO) { LoadArticleLambda2(viewModel, articleId, code).invoke() }
     } catch (e: Exception) {
         // A failure in either the flag update or the load reloads the page.
-        viewModel.reloadPage(90001015)
+        ForumViewModel2.reloadPage(viewModel, 90001015)
     }
 }

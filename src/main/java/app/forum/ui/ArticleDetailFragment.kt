@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.PopupMenu
-import androidx.camera.lifecycle.c_2
+import androidx.lifecycle.Observer
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -31,6 +31,7 @@ import app.article.detail.ArticleDetailAdapter
 import app.article.detail.TraceStateUpdater
 import kotlinx.coroutines.launch
 import article.ArticleData
+import app.forum.data.ArticleDetailList
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
@@ -63,9 +64,9 @@ class ArticleDetailFragment : Fragment() {
 
     private val eventListener = SearchIncludedListener(0, this@ArticleDetailFragment)
 
-    private var articleAdapter: ArticleListAdapter? = null
+    var articleAdapter: ArticleListAdapter? = null
     var replyViewModel: ArticleDetailAdapter? = null
-    private var layoutManager: PreLoadLinearLayoutManager? = null
+    var layoutManager: PreLoadLinearLayoutManager? = null
 
     var floor = 0
 
@@ -78,16 +79,16 @@ class ArticleDetailFragment : Fragment() {
     var subjectId: String? = ""
     var action: String = ""
 
-    private var pendingItems: ArrayList<*>? = null
+    var pendingItems: ArrayList<*>? = null
     private var toast: Toast? = null
-    private var hostActivity: ArticleDetailActivity? = null
-    private var isViewCreated = false
-    private var isDataLoaded = false
+    var hostActivity: ArticleDetailActivity? = null
+    var isViewCreated = false
+    var isDataLoaded = false
     private var contentLayout: RelativeLayout? = null
     private var viewPager: ViewPager? = null
     private var animation: Animation? = null
     private var isScrolling = false
-    private var attachedActivity: ArticleDetailActivity? = null
+    var attachedActivity: ArticleDetailActivity? = null
     var recyclerView: RecyclerView? = null
 
     /**
@@ -163,7 +164,7 @@ class ArticleDetailFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Runs in the view lifecycle scope, so it is cancelled in onDestroyView.
-        viewLifecycleOwner.lifecycleScope.launch(block = ArticleDetailSetup(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ArticleDetailSetup(this@ArticleDetailFragment).setup() }
 
         if (hostActivity == null) {
             hostActivity = attachedActivity
@@ -173,7 +174,7 @@ class ArticleDetailFragment : Fragment() {
         apiPageNow = requireArguments().getInt("apiPageNow", 0)
         action = requireArguments().getString("action", "")
 
-        (bindingMain.retryText as TextView).setOnClickListener(ArticleDetailClickListener(this, 0))
+        (bindingMain.textviewRetryArticleDetail as TextView).setOnClickListener(ArticleDetailClickListener(this, 0))
         (bindingMain.fab as FloatingActionButton).setOnClickListener(ArticleDetailClickListener(this, 1))
 
         val viewModel = articleDetailViewModel
@@ -183,19 +184,19 @@ class ArticleDetailFragment : Fragment() {
 
         // Observers are bound to viewLifecycleOwner so they are removed with the view and not
         // stacked when the view is recreated.
-        viewModel.followState.observe(viewLifecycleOwner, c_2(7, ArticleDetailCallback(this, 0)))
-        viewModel.reportState.observe(viewLifecycleOwner, c_2(8, ArticleDetailCallback(this, 1)))
-        viewModel.loadingState.observe(viewLifecycleOwner, c_2(9, ArticleDetailCallback(this, 2)))
-        viewModel.refreshState.observe(viewLifecycleOwner, c_2(10, ArticleDetailCallback(this, 3)))
-        viewModel.errorMessage.observe(viewLifecycleOwner, c_2(11, ArticleDetailCallback(this, 4)))
+        viewModel.followState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 0)))
+        viewModel.reportState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 1)))
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 2)))
+        viewModel.refreshState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 3)))
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 4)))
 
         // Uses the fragment's scope, not the view's, so this keeps running across view recreation
         // until the fragment is destroyed.
-        lifecycleScope.launch(block = ObserveAfterDelay(viewModel, this, null))
+        lifecycleScope.launch { observeAfterDelay(viewModel, this@ArticleDetailFragment) }
 
-        viewModel.replyState.observe(viewLifecycleOwner, c_2(12, ArticleDetailCallback(this, 6)))
-        viewModel.likeState.observe(viewLifecycleOwner, c_2(13, ArticleDetailCallback(this, 7)))
-        viewModel.favoriteState.observe(viewLifecycleOwner, c_2(6, ArticleDetailCallback(this, 8)))
+        viewModel.replyState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 6)))
+        viewModel.likeState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 7)))
+        viewModel.favoriteState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 8)))
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -218,8 +219,33 @@ class ArticleDetailFragment : Fragment() {
         builder.create().show()
     }
 
+    /** The page's floors from the view model's emptyState (ObserveAfterDelay): shown when they are this page's. */
+    fun renderEmptyState(data: Any?) {
+        ArticleDetailCallback(this, 5).invoke(data)
+    }
+
+    /** Hides the spinner; without data (dataObt false) the list is still shown as it is. */
+    fun hideProgressBar(dataObt: Boolean) {
+        bindingMain.progressbarArticleDetail.visibility = View.GONE
+        if (dataObt) {
+            bindingMain.relativelayoutMsgArticleDetail.visibility = View.GONE
+        }
+    }
+
+    /** The load failed: the message box with the server's text and the retry button. */
+    fun showError(msg: String) {
+        bindingMain.progressbarArticleDetail.visibility = View.GONE
+        bindingMain.textviewMsgArticleDetail.text = msg
+        bindingMain.relativelayoutMsgArticleDetail.visibility = View.VISIBLE
+    }
+
+    /** This page's floors: the floor adapter built by ArticleDetailInitializer. */
+    suspend fun showArticleDetailData(data: ArticleDetailList) {
+        ArticleDetailInitializer(this, data)
+    }
+
     fun observeData() {
-        viewLifecycleOwner.lifecycleScope.launch(block = ProgressHider(this, null))
+        viewLifecycleOwner.lifecycleScope.launch { ProgressHider(this@ArticleDetailFragment).run() }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
