@@ -425,7 +425,7 @@ public final class ForumServer {
     private Object forum(Req r) {
         switch (r.path) {
             case "/forum/getArticleList": return articleList(r);
-            case "/api/app/forum/getArticle": return articlePage(r, article(r.need("subjectid")), Math.max(1, r.i("page", 1)));
+            case "/api/app/forum/getArticle": return articlePage(r, article(r.need("subjectid")), r.i("page", 0) + 1);   // the app counts pages from 0
             case "/forum/getArticlePages": return m("page", pages(article(r.need("subjectid")).floors.size(), store.floorsPerPage));
             case "/api/app/forum/getQuoteArticle": {
                 Article a = article(r.need("subjectid"));

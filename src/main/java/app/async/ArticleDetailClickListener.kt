@@ -22,7 +22,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
             }
             1 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailLogReadTask(activity).logRead()
+                    ArticleDetailReadCoroutine2(activity, v).run()
                 }
             }
             2 -> {

@@ -12,7 +12,7 @@ class ArticleDetailInitAction(
     fun run() {
         // The load task lives in the activity's lifecycle scope, so it is cancelled when the
         // activity is destroyed.
-        activity.lifecycleScope.launch { ArticleDetailLogReadTask(activity).logRead() }
+        activity.lifecycleScope.launch { ArticleDetailPageBuilder(activity, pageNo).run() }
         ArticleDetailActivity.initViews(activity)
         // Page 1 needs no jump, so only later pages call showPage.
         if (pageNo > 1) {

@@ -1,6 +1,6 @@
 package app.async
 
-import app.model.ArticlePage
+import app.article.model.ArticlePage
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 class ArticleDetailPageBuilder(private val activity: ArticleDetailActivity, private val pageCount: Int) {
@@ -9,7 +9,7 @@ class ArticleDetailPageBuilder(private val activity: ArticleDetailActivity, priv
         // pageCount is below 1.
         activity.pages = ArrayList<ArticlePage>()
         for (i in 1..pageCount) {
-            activity.pages!!.add(ArticlePage().apply { pageNumber = i })
+            activity.pages!!.add(ArticlePage().apply { number = i })
         }
     }
 }

@@ -26,7 +26,7 @@ class ArticlePageLoader(
         // shown.
         if (position == 0 || position == activity.mViewPager.currentItem) {
             withContext(Dispatchers.IO) {
-                ArticleDetailLogReadTask(activity).logRead()
+                ArticleDetailPageBuilder(activity, activity.articleDetailViewModel.pageNumber).run()
             }
         }
 

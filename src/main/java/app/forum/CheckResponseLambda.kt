@@ -8,7 +8,7 @@ import de.SportType
 import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.gson.PushResponse
 
-private suspend fun ForumViewModel2.checkResponseLambda(account: String) {
+internal suspend fun ForumViewModel2.checkResponseLambda(account: String) {
     val response = ApiProvider.getService().pushArticle(account)
     // A null body returns with no state change, even when the response failed.
     val body = response.body() ?: return
@@ -31,7 +31,7 @@ private suspend fun ForumViewModel2.checkResponseLambda(account: String) {
             offset = 0
             if (body.isPushed) {
                 withContext(Dispatchers.Main) {
-                    showLoadedLambda()
+                    ShowLoadedLambda(this@checkResponseLambda)()
                 }
             }
         }

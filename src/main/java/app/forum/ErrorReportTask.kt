@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun errorReportTask(viewModel: ForumViewModel2, token: String, state: Int) {
     try {
         withContext(Dispatchers.IO) {
-            SubmitActionRequest(
+            ViewModelProviderFactory(
                 viewModel,
                 token,
                 state
-            )
+            ).run()
         }
     } catch (e: Exception) {
         // Any failure in the IO request reloads with code 90001018, then logs.

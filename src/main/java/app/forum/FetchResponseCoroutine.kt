@@ -6,7 +6,6 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.forum.ForumViewModel2.Companion.reloadPage
 import tw.com.ixritix.forum.gson.PageResponse
 
 suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String, forceRefresh: Boolean) {
@@ -19,7 +18,7 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
         // A non-successful response and a thrown exception both reload with the same code.
         when (!response.isSuccessful()) {
             true -> {
-                reloadPage(viewModel, 90001009)
+                viewModel.reloadPage(90001009)
                 return
             }
             false -> {
@@ -44,7 +43,7 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
             }
         }
     } catch (e: Exception) {
-        reloadPage(viewModel, 90001009)
+        viewModel.reloadPage(90001009)
         e.printStackTrace()
     }
 }

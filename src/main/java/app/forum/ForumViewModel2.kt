@@ -11,6 +11,7 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.gson.PredictionResponse
 import network.ApiProvider
 import java.util.ArrayList
+import article.ArticleData
 
 /** The payload of the view model's LiveData: a flag, a count, a text or a response, by field. */
 typealias ErrorState = Any?
@@ -25,7 +26,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     val errorMessage = MutableLiveData<String?>()
     val refreshState = MutableLiveData<ErrorState>()
     val emptyState = MutableLiveData<ErrorState>()
-    val loadFinished = MutableLiveData<Int>()
+    val loadFinished = MutableLiveData<ErrorState>()
     val replyState = MutableLiveData<ErrorState>()
     val likeState = MutableLiveData<ErrorState>()
     val favoriteState = MutableLiveData<ErrorState>()
@@ -41,7 +42,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     val shareState = MutableLiveData<ErrorState>()
 
 
-    var items = ArrayList<Any>()
+    var items = ArrayList<ArticleData>()
     var predictionResponse: PredictionResponse? = null
 
     /**
@@ -68,11 +69,11 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     var page = 0
 
 
-    companion object {
+    // Called on the view model by its helpers (vm.reloadPage(code), vm.postEvent(event), ...).
         /**
          * True only when logged in and isDuplicateCode accepts subjectId, which may be null.
          */
-        fun checkFollowStatus(viewModel:ForumViewModel2, subjectId: String?): Boolean {
+        fun checkFollowStatus(subjectId: String?): Boolean {
             if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getService().isDuplicateCode(subjectId)) {
 
                 return true
@@ -83,7 +84,8 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
         /**
          * 重置分頁參數，並在主執行緒執行後續處理。
          */
-        fun reloadPage(viewModel:ForumViewModel2,toSafeIndex: Int) {
+        fun reloadPage(toSafeIndex: Int) {
+            val viewModel = this
             // launch returns before the handler runs to completion, so isLoading and isRefreshing
             // below are cleared without waiting for it.
             viewModel.offset = 0
@@ -98,14 +100,13 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     }
 
 
-        fun postEvent(viewModel:ForumViewModel2,event: ActionEvent) {
+        fun postEvent(event: ActionEvent) {
+            val viewModel = this
             viewModel.viewModelScope.launch{
-                RetryLoopLambda(null,event,viewModel)()
+                RetryLoopLambda(viewModel, event)()
             }
 
         }
-
-    }
 
 
 
@@ -129,23 +130,20 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
             IoLoadCoroutine(this@ForumViewModel2,
                articleid,
                reason
-            )()
+            )
         }
     }
 
 
     fun loadInitialData() {
         viewModelScope.launch {
-            PageCountUpdater(this@ForumViewModel2)()
+            PageCountUpdater(this@ForumViewModel2).run()
         }
     }
     fun loadUserPosts(user: Int ,userid: String) {
         viewModelScope.launch {
             // user goes in as fetchId and userid as subjectId.
-            ErrorReportTask(this@ForumViewModel2,
-                subjectId = userid,
-                fetchId = user
-            )()
+            errorReportTask(this@ForumViewModel2, userid, user)
         }
     }
 

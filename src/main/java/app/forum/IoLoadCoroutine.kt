@@ -10,7 +10,7 @@ suspend fun IoLoadCoroutine(viewModel: ForumViewModel2, target: String, payload:
         withContext(Dispatchers.IO) { SubmitReplyAction(viewModel, target, payload) }
     } catch (e: Exception) {
         // Any exception, including one from the submit, falls back to reloading the page.
-        reloadPage(viewModel, 90001011)
+        viewModel.reloadPage(90001011)
         e.printStackTrace()
     }
 }

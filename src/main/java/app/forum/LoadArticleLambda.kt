@@ -30,7 +30,7 @@ class LoadArticleLambda(
             articleData.quoteArticleId = post.quoteArticleId
             articleData.hasSingle = post.hasSingle()
             post.authorUrl
-            post.isHidden
+            post.isManager
             post.isAnalysisKing
             articleData.avatar = post.avatar
             articleData.includePrediction = post.includePrediction
@@ -42,7 +42,7 @@ class LoadArticleLambda(
             articleData.floor = post.floor
             articleData.medal = post.medal
             articleData.quote = post.quote
-            post.canQuote
+            post.canQuote()
             articleData.isArticleOwner = post.isArticleOwner
             items.add(articleData)
         }

@@ -8,10 +8,10 @@ import tw.com.ixritix.forum.gson.ForumArticleInfo
 
 class LoadArticleLambda2(private val owner: ForumViewModel2, private val query: String, private val page: Int) {
     suspend fun invoke() {
-        val response = ApiProvider.getService().getArticle(query, page)
+        val response = ApiProvider.getService().getArticle(query, page, 0, "false")
         // A non-2xx status reloads the page with code 90001015; an empty body returns silently.
         if (!response.isSuccessful) {
-            ForumViewModel2.reloadPage(owner, 90001015)
+            owner.reloadPage(90001015)
             return
         }
         val body = response.body() as ForumArticleInfo? ?: return

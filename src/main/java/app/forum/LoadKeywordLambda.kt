@@ -9,7 +9,7 @@ class LoadKeywordLambda(private val owner: ForumViewModel2, private val url: Str
             // Set before the IO switch and not reset here.
             owner.isLoading = true
             withContext(Dispatchers.IO) {
-                CheckResponseLambda(owner, url).invoke()
+                owner.checkResponseLambda(url)
             }
         } catch (e: Exception) {
             owner.reloadPage(90001005)

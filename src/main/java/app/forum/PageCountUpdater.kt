@@ -21,7 +21,7 @@ class PageCountUpdater(private val viewModel: ForumViewModel2) {
 
             // The post count callback runs on the main thread after pageNumber is set.
             withContext(Dispatchers.Main) {
-                PostCountCoroutine(viewModel).invoke()
+                PostCountCoroutine(viewModel)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -11,6 +11,6 @@ suspend fun refreshSuspend(viewModel: ForumViewModel2, articleId: String, code: 
         withContext(Dispatchers.IO) { LoadArticleLambda2(viewModel, articleId, code).invoke() }
     } catch (e: Exception) {
         // A failure in either the flag update or the load reloads the page.
-        ForumViewModel2.reloadPage(viewModel, 90001015)
+        viewModel.reloadPage(90001015)
     }
 }

@@ -19,7 +19,7 @@ class RetryLoopLambda(
         if (viewModel.offset > 5) return
         viewModel.offset = viewModel.offset + 1
         withContext(Dispatchers.Main) {
-            viewModel.markLoggedIn()
+            MarkLoggedInTask(viewModel).run()
         }
         // Waits 500 ms after the Main-thread login mark before re-dispatching on IO.
         delay(500)

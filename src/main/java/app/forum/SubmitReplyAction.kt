@@ -31,8 +31,8 @@ class SubmitReplyAction(
                         }
                         viewModel.postEvent(ActionEvent(16, SportType.report, info, false))
                     }
-                    status.error == "0303" -> viewModel.ReloadPage(90001010)
-                    else -> viewModel.ReloadPage(90001011)
+                    status.error == "0303" -> viewModel.reloadPage(90001010)
+                    else -> viewModel.reloadPage(90001011)
                 }
             } else {
                 // No error: reset paging to the start and clear the refreshing flag.
@@ -41,12 +41,12 @@ class SubmitReplyAction(
                 // The success message shows only when the reply is flagged isReported.
                 if (status.isReported) {
                     withContext(Dispatchers.Main) {
-                        app.forum.ShowSuccessSuspend()
+                        showSuccessSuspend(viewModel)
                     }
                 }
             }
         } else {
-            viewModel.ReloadPage(90001011)
+            viewModel.reloadPage(90001011)
         }
     }
 }

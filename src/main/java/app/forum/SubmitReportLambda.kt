@@ -16,7 +16,7 @@ class SubmitReportLambda(
     suspend operator fun invoke() {
         // A null type maps to -1, which falls into the empty else branch.
         val type = request.type as SportType?
-        when (if (type == null) -1 else PredictionViewHolder.sportTypeMap[type.ordinal]) {
+        when (when (type) { SportType.push -> 1; SportType.setTraceAuthor -> 2; SportType.report -> 3; else -> -1 }) {
             1 -> {
                 // Each branch casts the payload to RequestParams, so any other payload throws.
                 val payload = request.data as RequestParams
@@ -30,7 +30,7 @@ class SubmitReportLambda(
             2 -> {
                 val payload = request.data as RequestParams
                 val userId: String = payload.userid
-                viewModel.loadUserPosts(payload.forumId, userId)
+                viewModel.loadUserPosts(payload.isTrace, userId)
             }
             3 -> {
                 val payload = request.data as RequestParams

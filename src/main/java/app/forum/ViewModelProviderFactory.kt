@@ -38,7 +38,7 @@ class ViewModelProviderFactory(
                 // offset is reset only on a successful response without an error.
                 viewModel.offset = 0
                 if (body.isResult) {
-                    withContext(Dispatchers.Main) { PostIntValueTask(index, viewModel).run() }
+                    withContext(Dispatchers.Main) { PostIntValueTask(viewModel, index).run() }
                     return
                 }
                 return
