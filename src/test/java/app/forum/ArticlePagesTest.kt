@@ -1,0 +1,100 @@
+package app.forum
+
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import app.forum.data.ArticleDetailList
+import app.gson.holder.TagHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import app.bridge.TaggedHolder
+import tw.com.ixritix.forum.activity.MainActivity
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import repository.ForumRepository
+
+/**
+ * The article screen's view model against the forum server stand-in: seeded article 1005 (board 4)
+ * has 45 floors, 20 a page, so pages 0, 1 and 2 (the app counts pages from 0).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticlePagesTest {
+
+    private val subjectId = "1005"
+
+    /** The app starts on MainActivity, which fetches the access token the article calls need. */
+    @Before
+    fun startApp() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
+    }
+
+    private fun newViewModel() = ForumViewModel2(ForumRepository(RuntimeEnvironment.getApplication()))
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun floorsOf(vm: ForumViewModel2) = (vm.emptyState.value as ArticleDetailList).articleList.map { it.floor }
+
+    /** Job 7: a page of the article brings that page's floors from the server (page index 1 = floors 21–40). */
+    @Test
+    fun secondPageBringsItsFloors() {
+        val vm = newViewModel()
+        vm.loadSubjectPage(1, subjectId)
+        waitUntil("page 1") { vm.emptyState.value != null && vm.loadingState.value == false }
+
+        assertEquals((21..40).toList(), floorsOf(vm))
+        assertEquals(1, vm.loadedCount)
+        assertEquals("[閒聊] 足球板長串測試", vm.keyword)
+        assertEquals(4, vm.selectedTab)
+    }
+
+    /** Job 8: "latest reply" (updateArticleStatus with force) takes the page count and loads the last page. */
+    @Test
+    fun latestReplyLoadsLastPage() {
+        val vm = newViewModel()
+        vm.updateArticleStatus(subjectId, true)
+        waitUntil("last page") { vm.emptyState.value != null }
+
+        assertEquals(3, vm.pageNumber)
+        assertEquals(3, vm.blockState.value)
+        assertTrue(vm.uploadState.value is TagHolder)
+        assertEquals(2, vm.loadedCount)
+        assertEquals((41..45).toList(), floorsOf(vm))
+    }
+
+    /** Opening the article (no force) only publishes the page count; the pages load themselves. */
+    @Test
+    fun openingPublishesPageCountOnly() {
+        val vm = newViewModel()
+        vm.updateArticleStatus(subjectId, false)
+        waitUntil("page count") { vm.blockState.value != null }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(3, vm.pageNumber)
+        assertNull(vm.uploadState.value)
+        assertNull(vm.emptyState.value)
+    }
+
+    /** An article the server doesn't have ends in the server's message, not in a list. */
+    @Test
+    fun missingArticleShowsMessage() {
+        val vm = newViewModel()
+        vm.loadSubjectPage(0, "99999")
+        waitUntil("message") { vm.refreshState.value != null }
+
+        assertEquals("此篇文章不存在", vm.refreshState.value)
+        assertNull(vm.emptyState.value)
+    }
+}
