@@ -125,6 +125,13 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
         }
     }
 
+    /** The quoted floor (getQuoteArticle) into pinState; a failure sets deleteState. */
+    fun loadSubtypeOrFallback(subjectId: String, articleId: String) {
+        viewModelScope.launch {
+            LoadWithFallbackLambda(this@ForumViewModel2, subjectId, articleId).invoke()
+        }
+    }
+
     fun reportArticle(articleid: String, reason: String) {
         viewModelScope.launch {
             IoLoadCoroutine(this@ForumViewModel2,

@@ -13,11 +13,11 @@ internal class LoadWithFallbackLambda(
         // main thread.
         try {
             withContext(Dispatchers.IO) {
-                repository.rowHolder(name, content)
+                requestLoginJob(repository, name, content)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                repository.loadFallback()
+                SetFlagTask(repository).run()
             }
         }
     }

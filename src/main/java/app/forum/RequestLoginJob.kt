@@ -10,16 +10,16 @@ internal suspend fun requestLoginJob (viewModel: ForumViewModel2, account: Strin
             // A successful response with a null body returns without notifying anything.
             val article = it.body () ?: return
             // A non-null title takes the ArticleViewHolder branch instead of loading the article.
-            if (article.title != null) {
+            if (article.error != null) {
                 withContext (Dispatchers.Main) {
-                    ArticleViewHolder (viewModel)
+                    EnableFlagTask22 (viewModel).run ()
                 }
 
                 return@let
             }
 
             withContext (Dispatchers.Main) {
-                ArticleDetailLoadCoroutine (viewModel, article)
+                PostResultLambda (viewModel, article) (this)
             }
 
             return@let
@@ -27,7 +27,7 @@ internal suspend fun requestLoginJob (viewModel: ForumViewModel2, account: Strin
 
         // Every unsuccessful response ends in EnableFlagTask22 on Main.
         withContext (Dispatchers.Main) {
-            EnableFlagTask22 (viewModel)
+            EnableFlagTask22 (viewModel).run ()
         }
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ForumRepository
+import tw.com.ixritix.forum.gson.ForumQuoteArticle
 
 /**
  * The article screen's view model against the forum server stand-in: seeded article 1005 (board 4)
@@ -96,5 +97,32 @@ class ArticlePagesTest {
 
         assertEquals("此篇文章不存在", vm.refreshState.value)
         assertNull(vm.emptyState.value)
+    }
+
+    /** Job 12: a quoted floor is fetched for its preview (article 1002's floor 3 quotes floor 2). */
+    @Test
+    fun quotedFloorPreview() {
+        val vm = newViewModel()
+        vm.loadSubjectPage(0, "1002")
+        waitUntil("page 0") { vm.emptyState.value != null }
+        val floors = (vm.emptyState.value as ArticleDetailList).articleList
+        val quoted = floors[2].quoteArticleId!!
+        assertEquals(floors[1].articleId, quoted)
+
+        vm.loadSubtypeOrFallback("1002", quoted)
+        waitUntil("quote") { vm.pinState.value != null }
+        val quote = vm.pinState.value as ForumQuoteArticle
+        assertEquals(2, quote.floor)
+        assertEquals("同意，紅襪牛棚太累了", quote.content)
+        assertEquals("bob", quote.userid)
+    }
+
+    /** A quote the server can't find (not a floor of that article) flags the preview as failed. */
+    @Test
+    fun missingQuoteFlagsFailure() {
+        val vm = newViewModel()
+        vm.loadSubtypeOrFallback("1002", "1")
+        waitUntil("failure flag") { vm.deleteState.value == true }
+        assertNull(vm.pinState.value)
     }
 }

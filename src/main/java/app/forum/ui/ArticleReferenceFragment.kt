@@ -31,7 +31,7 @@ import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import g4.DimensionUtils
-import viewmodel.ForumViewModel
+import app.forum.ForumViewModel2
 import app.forum.ForumViewModelFactory
 import web.ArticleWebViewHelper
 
@@ -47,7 +47,7 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
      * onCreateView.
      */
     val blockHandler: MultiHolder = MultiHolder(18, this)
-    lateinit var articleDetailViewModel: ForumViewModel
+    lateinit var articleDetailViewModel: ForumViewModel2
     lateinit var forumRepository: ForumRepository
     lateinit var articleDetailViewModelFactory: ForumViewModelFactory
     lateinit var subjectId: String
@@ -92,12 +92,12 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
         articleDetailViewModel.loadSubtypeOrFallback(subjectId, articleId)
 
         // Observe ViewModel
-        articleDetailViewModel.referenceDatas.observe(
+        articleDetailViewModel.pinState.observe(
             viewLifecycleOwner,
             ObserverAdapter(2, ReferenceObserver(this, 0))
         )
 
-        articleDetailViewModel.referenceLabel.observe(
+        articleDetailViewModel.deleteState.observe(
             viewLifecycleOwner,
             ObserverAdapter(3, ReferenceObserver(this, 1))
         )
@@ -123,7 +123,7 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
         this.articleDetailViewModel = ViewModelProvider(
             this.articleDetailActivity!!,
             articleDetailViewModelFactory
-        ).get(ForumViewModel::class.java)
+        ).get(ForumViewModel2::class.java)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
