@@ -11,12 +11,12 @@ import app.forum.data.ArticlePrediction
 /**
  * Rows are built in a fixed order: international, then sports lottery, then an optional footer.
  */
-private suspend fun loadForumPage(
+internal suspend fun loadForumPage(
     viewModel: ForumViewModel2,
     cacheKey: String?
 ) {
 
-    val response = ApiProvider.getService().getPredictions(cacheKey)
+    val response = ApiProvider.getService().getPredictions(cacheKey!!)
     if (response.isSuccessful) {
         // A successful response with no body returns without any UI callback.
         val predictionResponse = response.body() ?: return
@@ -24,17 +24,17 @@ private suspend fun loadForumPage(
         // unchanged.
         if (predictionResponse.error != null) {
             withContext(Dispatchers.Main) {
-                ArticleDetailLoadTask(viewModel)
+                flagSetTask(viewModel)
             }
         } else {
             // forumFilter is stored before the list is built, so it stays set even if a later row
             // throws.
-            viewModel.forumFilter = predictionResponse
+            viewModel.predictionResponse = predictionResponse
 
             val articlePredictionList = mutableListOf<ArticlePrediction>()
 
             // Process international predictions
-            predictionResponse.predictions.international?.let { predictions ->
+            predictionResponse.predictions.firstGroup?.let { predictions ->
                 if (predictions.isNotEmpty()) {
                     articlePredictionList.add(
                         ArticlePrediction(
@@ -58,7 +58,7 @@ private suspend fun loadForumPage(
             }
 
             // Process sportsLottery predictions
-            predictionResponse.predictions.sportsLottery?.let { predictions ->
+            predictionResponse.predictions.secondGroup?.let { predictions ->
                 if (predictions.isNotEmpty()) {
                     articlePredictionList.add(
                         ArticlePrediction(
@@ -81,7 +81,7 @@ private suspend fun loadForumPage(
 
             // The footer needs all three: the killer flag, seller data and a non-empty
             // buyPredictUrl.
-            if (predictionResponse.killerInfo.isKiller && predictionResponse.sellerData != null && (predictionResponse.sellerData.buyPredictUrl.isNotEmpty())) {
+            if (predictionResponse.killerInfo.isAny && predictionResponse.sellerData != null && (predictionResponse.sellerData.buyPredictUrl.isNotEmpty())) {
                 articlePredictionList.add(
                     ArticlePrediction(
                         ItemCategory.None,
@@ -93,12 +93,12 @@ private suspend fun loadForumPage(
 
             // The list is built off the Main dispatcher; only the UI hand-off runs on it.
             withContext(Dispatchers.Main) {
-                ArticleDetailRetryTask(viewModel, articlePredictionList, predictionResponse)
+                ForumListUpdater(viewModel, ArrayList<Any>(articlePredictionList), predictionResponse)()
             }
         }
     } else {
         withContext(Dispatchers.Main) {
-            ArticleDetailUiTask(viewModel)
+            flagSetTask(viewModel)
         }
     }
 }

@@ -17,6 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import repository.ForumRepository
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.forum.data.ArticlePrediction
+import enums.ItemCategory
+import enums.RowType
 import tw.com.ixritix.forum.gson.ForumQuoteArticle
 
 /**
@@ -124,5 +129,34 @@ class ArticlePagesTest {
         vm.loadSubtypeOrFallback("1002", "1")
         waitUntil("failure flag") { vm.deleteState.value == true }
         assertNull(vm.pinState.value)
+    }
+
+    /** Job 11: the predictions included in an article come as rows: a header and the picks of each panel. */
+    @Test
+    fun articlePredictionsAsRows() {
+        val vm = newViewModel()
+        vm.viewModelScope.launch { loadForumPage(vm, "1002") }
+        waitUntil("predictions") { vm.postList.value != null }
+
+        val rows = vm.postList.value!!.map { it as ArticlePrediction }
+        assertTrue(rows.isNotEmpty())
+        assertEquals(RowType.HEADER, rows[0].rowType)
+        assertEquals(ItemCategory.International, rows[0].mode)
+        assertTrue(rows.drop(1).takeWhile { it.rowType == RowType.DATA }.isNotEmpty())
+        // every pick sits under its own panel's header
+        var panel: ItemCategory? = null
+        for (row in rows) {
+            if (row.rowType == RowType.HEADER) panel = row.mode else assertEquals(panel, row.mode)
+        }
+        assertEquals(vm.predictionResponse, vm.userProfile.value)
+    }
+
+    /** An article the server doesn't have: the predictions panel is told loading ended, with no rows. */
+    @Test
+    fun predictionsOfMissingArticle() {
+        val vm = newViewModel()
+        vm.viewModelScope.launch { loadForumPage(vm, "99999") }
+        waitUntil("loaded flag") { vm.commentsLoaded.value == true }
+        assertNull(vm.postList.value)
     }
 }

@@ -28,7 +28,7 @@ import notice.NoticeBar
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager
-import app.forum.DataLoadTask
+import app.forum.loadForumPage
 import app.forum.ForumViewModel2
 import app.forum.ForumViewModelFactory
 
@@ -79,7 +79,7 @@ class PredictionsFragment : AppCompatDialogFragment() {
         val viewModel = getViewModel()
         // Runs in the ViewModel's scope, which belongs to the activity, so the load is not
         // cancelled when this dialog's view goes away.
-        viewModel.viewModelScope.launch(block = DataLoadTask(viewModel, subjectId, null))
+        viewModel.viewModelScope.launch { loadForumPage(viewModel, subjectId) }
 
         // Bound to viewLifecycleOwner so observers are removed with the view.
         getViewModel().commentsLoaded.observe(viewLifecycleOwner, c_2(20, FragmentStateHandler(this, 0)))
