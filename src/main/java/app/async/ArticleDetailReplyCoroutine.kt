@@ -15,8 +15,8 @@ class ArticleDetailReplyCoroutine (
 
             //限定只執行一次以免重複點選。
             if(articleDetailActivity.isLoadingStarted){ return }
-            // Set before the IO call, so a second click during the update returns early. Nothing
-            // here resets it.
+            // Set before the IO call, so a second click during the update returns early; cleared
+            // once the update has been asked for.
             articleDetailActivity.isLoadingStarted = true
             withContext(Dispatchers.IO) {
                 // articleId must be non-null here, or this throws.
@@ -24,6 +24,8 @@ class ArticleDetailReplyCoroutine (
             }
 
             articleDetailActivity.replyRequested = true
+            // Ready for the next "latest reply" once this one has been asked for.
+            articleDetailActivity.isLoadingStarted = false
 
             // Only these two buttons log an event. Any other view still sets replyRequested
             // without logging.

@@ -38,7 +38,7 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
     suspend fun save() {
         // Set before any work starts, so the flag is already on while the download and write are
         // still running.
-        activity.isSaving = true
+        activity.isDownloading = true
 
         try {
             // UI updates are launched on the activity's scope so they run on its main dispatcher;

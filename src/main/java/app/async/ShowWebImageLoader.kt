@@ -10,7 +10,7 @@ import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
 suspend fun loadShowWebImage(activity: ShowWebImageActivity) {
     (activity.binding.textviewDownloadShowWebImage as TextView).hide()
-    val isGifTask = withContext(Dispatchers.IO) { GifCheckTask(activity) }
+    val isGifTask = withContext(Dispatchers.IO) { GifCheckTask(activity).check() }
     // When the check returns true, the link stays hidden and no listeners are attached. Otherwise,
     // both the click and long-press listeners are set.
     if (isGifTask) {

@@ -16,7 +16,7 @@ class ShowWebImageLongClickListener(private val activity: ShowWebImageActivity) 
 	override fun onLongClick(view: View): Boolean {
 		// showing save dialog
 		val inflater = LayoutInflater.from(activity)
-		val viewDialog = inflater.inflate(R.layout.dialog_show_web_image, activity.binding.containerOne)
+		val viewDialog = inflater.inflate(R.layout.dialog_show_web_image, null)
 		viewDialog.setOnClickListener(ShowWebImageClickListener(activity, 3))
 		val builder = g_2(
 			activity,

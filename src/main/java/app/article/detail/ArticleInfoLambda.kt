@@ -20,7 +20,7 @@ class ArticleInfoLambda(
             val binding = holder.binding
             if (article.hasMedalOrSingle) {
                 ViewUtils.show(binding.relativelayoutKillerInfo)
-                binding.linearlayoutKillerInfo.setVerticalGravity(0)
+                ViewUtils.show(binding.linearlayoutKillerInfo)
                 // The bank badge is used only when the matching kind, medal or single, has mode 1.
                 // Otherwise the universal badge is shown.
                 binding.imageTwo.setImageDrawable(

@@ -19,11 +19,11 @@ suspend fun ArticleDetailInitializer(fragment: ArticleDetailFragment, response: 
 
         // Header and footer are inflated first because the adapter takes their root views.
         withContext(Dispatchers.Main) {
-            ArticleHeaderInflater(fragment)
+            ArticleHeaderInflater(fragment).inflate()
         }
 
         withContext(Dispatchers.Main) {
-            FooterInflateLambda(fragment)
+            FooterInflateLambda(fragment).run()
         }
 
         // requireContext throws if the fragment is detached, and the catch below ends setup.
