@@ -13,6 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,7 @@ import tw.com.ixritix.forum.api.AuthManager
 class ArticleActionsTest {
 
     private val subjectId = "1005"
+    private var main: ActivityController<MainActivity>? = null
     private var loggedIn = false
 
     @Subscribe
@@ -53,7 +55,7 @@ class ArticleActionsTest {
     @Before
     fun startAndLogIn() {
         EventBus.getDefault().register(this)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
         AuthManager.getInstance().login(2, "bob", "bob12345")
         waitUntil("login") { loggedIn }
@@ -62,6 +64,7 @@ class ArticleActionsTest {
     @After
     fun unregister() {
         EventBus.getDefault().unregister(this)
+        main?.pause()?.stop()?.destroy()
     }
 
     private fun newViewModel() = ForumViewModel2(ForumRepository(RuntimeEnvironment.getApplication()))

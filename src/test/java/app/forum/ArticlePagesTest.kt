@@ -8,7 +8,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.robolectric.Robolectric
 import app.bridge.TaggedHolder
@@ -32,12 +34,19 @@ import tw.com.ixritix.forum.gson.ForumQuoteArticle
 class ArticlePagesTest {
 
     private val subjectId = "1005"
+    private var main: ActivityController<MainActivity>? = null
 
     /** The app starts on MainActivity, which fetches the access token the article calls need. */
     @Before
     fun startApp() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
+    }
+
+    /** The main screen goes away with the test, its polling and loads with it. */
+    @After
+    fun stopApp() {
+        main?.pause()?.stop()?.destroy()
     }
 
     private fun newViewModel() = ForumViewModel2(ForumRepository(RuntimeEnvironment.getApplication()))

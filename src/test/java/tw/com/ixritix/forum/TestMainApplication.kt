@@ -4,6 +4,7 @@ import android.provider.Settings
 import app.bridge.TaggedHolder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import tw.com.ixritix.forum.api.AuthManager
 
 /**
  * Robolectric runs this in place of MainApplication in every test (its "Test" name prefix), so the
@@ -16,6 +17,8 @@ class TestMainApplication : MainApplication() {
         TestServer.server.reset()
         awaitIdleNetwork()
         forgetPreferencesHolder()
+        // AuthManager fetches at most 21 tokens per instance: a new process has a new one.
+        AuthManager.instance = null
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
         super.onCreate()
