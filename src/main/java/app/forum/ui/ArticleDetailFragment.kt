@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import androidx.viewpager.widget.ViewPager
-import articlelist.ArticleListAdapter
+import app.article.detail.ArticleListAdapter
 import ui.binding.ActivityBinding
 import ui.binding.PredictionsDividerBinding
 import app.bridge.TaggedHolder
@@ -282,32 +282,32 @@ class ArticleDetailFragment : Fragment() {
 
         // Each lookup throws with the missing id's resource name, so a layout that doesn't match
         // fails here instead of later.
-        val fabArticleDetail = ViewBindings.findChildViewById<FloatingActionButton>(root, R.id.fab_article_detail)
+        val fabArticleDetail = (ViewFinder.findChildViewById(root, R.id.fab_article_detail) as FloatingActionButton?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.fab_article_detail))
 
-        val progressbarArticleDetail = ViewBindings.findChildViewById<ProgressBar>(root, R.id.progressbar_article_detail)
+        val progressbarArticleDetail = (ViewFinder.findChildViewById(root, R.id.progressbar_article_detail) as ProgressBar?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.progressbar_article_detail))
 
-        val recyclerviewArticleDetail = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerview_article_detail)
+        val recyclerviewArticleDetail = (ViewFinder.findChildViewById(root, R.id.recyclerview_article_detail) as RecyclerView?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.recyclerview_article_detail))
 
-        val relativelayoutMsgArticleDetail = ViewBindings.findChildViewById<RelativeLayout>(root, R.id.relativelayout_msg_article_detail)
+        val relativelayoutMsgArticleDetail = (ViewFinder.findChildViewById(root, R.id.relativelayout_msg_article_detail) as RelativeLayout?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.relativelayout_msg_article_detail))
 
         // Only checked for presence; the view is not kept.
-        ViewBindings.findChildViewById<RelativeLayout>(root, R.id.rl_focus_article_detail)
+        (ViewFinder.findChildViewById(root, R.id.rl_focus_article_detail) as RelativeLayout?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.rl_focus_article_detail))
 
-        val msgArticleDetail = ViewBindings.findChildViewById<TextView>(root, R.id.textview_msg_article_detail)
+        val msgArticleDetail = (ViewFinder.findChildViewById(root, R.id.textview_msg_article_detail) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.textview_msg_article_detail))
 
-        val retryArticleDetail = ViewBindings.findChildViewById<TextView>(root, R.id.textview_retry_article_detail)
+        val retryArticleDetail = (ViewFinder.findChildViewById(root, R.id.textview_retry_article_detail) as TextView?)
             ?: throw NullPointerException("Missing required view with ID: " +
                     root.resources.getResourceName(R.id.textview_retry_article_detail))
 
