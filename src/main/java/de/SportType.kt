@@ -18,5 +18,7 @@ enum class SportType {
     unsubscribeReplyNotify,
     Baseball,
     Basketball,
-    Other
+    Other,
+    // The reply list request; last, so no earlier entry changes its ordinal.
+    getReplyNotify
 }
