@@ -46,7 +46,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                     activity.articleDetailViewModel.notificationEnabled = false
                     val articleId = activity.subjectId
                     if (articleId != null) {
-                        activity.notificationViewModel.disableNotification(articleId)
+                        activity.notificationViewModel.loadSubjectDetail(articleId)
                         // the event name tells the page the article was opened from
                         val notificationType = activity.from
                         // Only these five source values send a disable event; any other source,
@@ -67,7 +67,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                     activity.articleDetailViewModel.notificationEnabled = true
                     val articleId = activity.subjectId
                     if (articleId != null) {
-                        activity.notificationViewModel.enableNotification(articleId)
+                        activity.notificationViewModel.loadSubject(articleId)
                         // Enabling logs one event whatever the source, e.g.
                         // "notification_enable_42" for article 42.
                         AuthManager.getInstance().setActionLog("clickForumFunction", "notification_enable_$articleId")

@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.ForumRepository
+import repository.NotificationRepository
 import tw.com.ixritix.forum.TestServer
 import tw.com.ixritix.forum.activity.MainActivity
 import tw.com.ixritix.forum.api.AuthManager
@@ -115,11 +116,11 @@ class ArticleActionsTest {
     @Test
     fun notificationSwitchReachesServer() {
         val vm = newViewModel()
-        val switch = ArticleNotifyViewModel()
-        switch.enableNotification(subjectId)
+        val switch = NotificationViewModel2(NotificationRepository())
+        switch.loadSubject(subjectId)
         waitUntil("subscribed") { firstPage(vm); vm.reportState.value == true }
 
-        switch.disableNotification(subjectId)
+        switch.loadSubjectDetail(subjectId)
         waitUntil("unsubscribed") { firstPage(vm); vm.reportState.value == false }
     }
 

@@ -22,7 +22,9 @@ import app.article.detail.PageNumberAdapter
 import app.article.model.ArticlePage
 import app.async.ArticlePaginationClickHandler
 import app.async.ReloadDataLambda
-import app.forum.ArticleNotifyViewModel
+import app.forum.NotificationViewModel2
+import androidx.lifecycle.ViewModel
+import repository.NotificationRepository
 import app.forum.ForumViewModel2
 import app.forum.ForumViewModelFactory
 import kotlinx.coroutines.launch
@@ -42,7 +44,8 @@ class ArticleDetailActivity : AppCompatActivity() {
     lateinit var bindingMain: ArticleDetailBinding
     lateinit var articleDetailViewModel: ForumViewModel2
     lateinit var forumRepository: ForumRepository
-    lateinit var notificationViewModel: ArticleNotifyViewModel
+    /** The article's reply-notification switch (subscribe / unsubscribe on the server). */
+    lateinit var notificationViewModel: NotificationViewModel2
 
     /** The article's id, from the "subjectid" extra. */
     var subjectId: String? = null
@@ -88,7 +91,10 @@ class ArticleDetailActivity : AppCompatActivity() {
 
         forumRepository = ForumRepository(this)
         articleDetailViewModel = ViewModelProvider(this, ForumViewModelFactory(forumRepository, 0))[ForumViewModel2::class.java]
-        notificationViewModel = ViewModelProvider(this)[ArticleNotifyViewModel::class.java]
+        notificationViewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = NotificationViewModel2(NotificationRepository()) as T
+        })[NotificationViewModel2::class.java]
 
         mViewPager = bindingMain.viewPager
         mRecyclerNumbers = bindingMain.recyclerNumbers
