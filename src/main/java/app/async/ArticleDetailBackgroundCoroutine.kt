@@ -6,7 +6,7 @@ class ArticleDetailBackgroundCoroutine(private val activity: ArticleDetailActivi
 
     fun run() {
         // Resource id 0 removes the background; this happens only while page is 1 or less.
-        if (activity.articleDetailViewModel.page <= 1) {
+        if (activity.articleDetailViewModel.loadedCount <= 1) {
             activity.bindingMain.rootLayout.setBackgroundResource(0)
         }
     }

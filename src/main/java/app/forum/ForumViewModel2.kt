@@ -65,8 +65,6 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     var articleUrl: String? = null
     /** Whether push notifications for this article are on (the page response's isOpenReplyNotify). */
     var notificationEnabled = false
-    /** The page shown, 1-based. */
-    var page = 0
 
 
     // Called on the view model by its helpers (vm.reloadPage(code), vm.postEvent(event), ...).

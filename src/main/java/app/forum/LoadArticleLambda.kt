@@ -15,7 +15,8 @@ class LoadArticleLambda(
         viewModel.selectedTab = article.allianceId
         viewModel.keyword = article.title
         article.isShowingReplyNotify
-        viewModel.hasMore = article.isOpenReplyNotify
+        viewModel.notificationEnabled = article.isOpenReplyNotify
+        viewModel.articleUrl = article.articleUrl
         val list = ArrayList<ArticleData>()
         viewModel.items = list
         for (post in article.list) {

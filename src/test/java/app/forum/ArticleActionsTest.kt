@@ -119,9 +119,11 @@ class ArticleActionsTest {
         val switch = NotificationViewModel2(NotificationRepository())
         switch.loadSubject(subjectId)
         waitUntil("subscribed") { firstPage(vm); vm.reportState.value == true }
+        assertTrue(vm.notificationEnabled)
 
         switch.loadSubjectDetail(subjectId)
         waitUntil("unsubscribed") { firstPage(vm); vm.reportState.value == false }
+        assertEquals(false, vm.notificationEnabled)
     }
 
     /** Job 13: reporting a floor reaches the server with its reason, and the screen is told. */

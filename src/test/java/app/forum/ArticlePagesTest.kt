@@ -73,6 +73,8 @@ class ArticlePagesTest {
         assertEquals(1, vm.loadedCount)
         assertEquals("[閒聊] 足球板長串測試", vm.keyword)
         assertEquals(4, vm.selectedTab)
+        // the link the share button sends
+        assertTrue(vm.articleUrl!!.endsWith("article/$subjectId"))
     }
 
     /** Job 8: "latest reply" (updateArticleStatus with force) takes the page count and loads the last page. */
