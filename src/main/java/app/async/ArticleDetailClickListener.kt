@@ -17,7 +17,7 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
         when (kind) {
             0 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailReplyCoroutine(activity, v).run()
+                    ArticleDetailReplyCoroutine(activity, v!!)()
                 }
             }
             1 -> {
@@ -27,12 +27,12 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
             }
             2 -> {
                 activity.lifecycleScope.launch {
-                    ArticleDetailExitCoroutine(activity).run()
+                    activity.ArticleDetailExitCoroutine()
                 }
             }
             3 -> {
                 activity.lifecycleScope.launch {
-                    RefreshCoroutine(activity).run()
+                    RefreshCoroutine(activity).refresh()
                 }
             }
             else -> {
@@ -40,15 +40,15 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                 // even when subjectId is null and no notification call is made.
                 if (activity.articleDetailViewModel.notificationEnabled) {
                     activity.lifecycleScope.launch {
-                        ArticleDetailShowTextLambda(activity, "已關閉本篇推播").run()
+                        articleDetailShowText(activity, "已關閉本篇推播")
                     }
                     activity.showNotificationDisabled()
                     activity.articleDetailViewModel.notificationEnabled = false
                     val articleId = activity.subjectId
                     if (articleId != null) {
-                        activity.notificationViewModel.disableNotification(articleId)
+                        activity.notificationViewModel.loadSubjectDetail(articleId)
                         // the event name tells the page the article was opened from
-                        val notificationType = activity.source
+                        val notificationType = activity.from
                         // Only these five source values send a disable event; any other source,
                         // including null, logs nothing.
                         if (notificationType == "PUSH_NOTIFICATION_TRACING" || notificationType == "PUSH_NOTIFICATION_REPLY") {
@@ -61,13 +61,13 @@ class ArticleDetailClickListener(private val activity: ArticleDetailActivity, pr
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        ArticleDetailShowTextLambda(activity, "已開啟本篇推播").run()
+                        articleDetailShowText(activity, "已開啟本篇推播")
                     }
                     activity.showNotificationEnabled()
                     activity.articleDetailViewModel.notificationEnabled = true
                     val articleId = activity.subjectId
                     if (articleId != null) {
-                        activity.notificationViewModel.enableNotification(articleId)
+                        activity.notificationViewModel.loadSubject(articleId)
                         // Enabling logs one event whatever the source, e.g.
                         // "notification_enable_42" for article 42.
                         AuthManager.getInstance().setActionLog("clickForumFunction", "notification_enable_$articleId")
