@@ -14,6 +14,6 @@ internal suspend fun ArticleDetailActivity.ArticleDetailSetupCoroutine() {
     // All five buttons share one clickListener, attached before the background step runs on the
     // main dispatcher.
     withContext(Dispatchers.Main) {
-        ArticleDetailBackgroundCoroutine()
+        ArticleDetailBackgroundCoroutine(this@ArticleDetailSetupCoroutine).run()
     }
 }

@@ -7,8 +7,6 @@ import app.bridge.WebNavigator
 import app.bridge.TaggedHolder
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
-import tw.com.ixritix.forum.activity.PhoneAuthActivity
-import tw.com.ixritix.forum.activity.PostArticleActivity
 
 /**
  * 發文按鈕點擊邏輯：
@@ -30,7 +28,7 @@ class RefreshCoroutine(private val activity: ArticleDetailActivity) {
 				val bundle = Bundle()
 				bundle.putInt("activityFrom", 1007)
 				bundle.putString("target", "main")
-				val intent = Intent(activity, PhoneAuthActivity::class.java)
+				val intent = Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PhoneAuthActivity")
 				intent.putExtras(bundle)
 				// The result comes back to the activity under request code 1006.
 				activity.startActivityForResult(intent, 1006)
@@ -40,7 +38,7 @@ class RefreshCoroutine(private val activity: ArticleDetailActivity) {
 					putExtra("allianceid", activity.articleDetailViewModel.selectedTab)
 					putExtra("title", activity.articleDetailViewModel.keyword)
 					putExtra("from", 111100003)
-					setClass(activity, PostArticleActivity::class.java)
+					setClassName(activity, "tw.com.ixritix.forum.activity.PostArticleActivity")
 				}
 				activity.startActivityForResult(intent, 2002)
 				// Must follow startActivityForResult to apply to that transition.

@@ -6,10 +6,9 @@ import android.view.View
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 import app.forum.ui.ArticleDetailFragment
-import app.forum.ui.ArticleReferenceFragment
 import article.ArticleData
 import tw.com.ixritix.forum.R
-import tw.com.ixritix.forum.activity.PostArticleActivity
+import androidx.fragment.app.DialogFragment
 
 /**
  * Handles one click according to clickType. Any value other than the three constants below is
@@ -20,7 +19,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
         when (clickType) {
             OPEN_ARTICLE -> {
                 val delegate = holder.mOnWatchReferenceClickListener
-                AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReplyPreview")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "quoteReplyPreview")
                 val articleId: String = article.quote!!.articleId
 
                 // This throws if the fragment has no subject id, so the reference dialog never
@@ -28,7 +27,11 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
                 val subjectId = delegate.fragment.subjectId!!
                 val allianceId: Int = delegate.callback.allianceId
 
-                val detailFragment = ArticleReferenceFragment().apply {
+                // Made by class name until the quoted-floor dialog is in the build.
+                val fragmentManager = delegate.fragment.attachedActivity!!.supportFragmentManager
+                val detailFragment = (fragmentManager.fragmentFactory.instantiate(
+                    delegate.fragment.attachedActivity!!.classLoader, "app.forum.ui.ArticleReferenceFragment"
+                ) as DialogFragment).apply {
                     val args = Bundle()
 
                     args.putString("KEY_SUBJECTID", subjectId)
@@ -42,21 +45,21 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
 
             OPEN_REPLY_MANAGEMENT -> {
                 val delegate = holder.mOnReplyWithFloorClickListener
-                AppServiceHub.postDelayedCallback("clickForumFunction", "quoteReply")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "quoteReply")
                 val isLoggedIn = AppServiceHub.getInstance().isLoggedIn()
                 val fragment = delegate.fragment
                 // Logged-out users are sent to login instead of the post page.
                 if (!isLoggedIn) {
-                    fragment.detailActivity!!.requestLogin("self")
+                    fragment.attachedActivity!!.startLogin("self")
                 } else {
                     // 開啟發文頁面並帶入要引用的樓層
                     val intent = Intent()
                     intent.putExtra("from", 111100004)
                     intent.putExtra("floor", article.floor)
-                    intent.putExtra("title", fragment.articleDetailViewModel.title)
+                    intent.putExtra("title", fragment.articleDetailViewModel.keyword)
                     intent.putExtra("subjectid", fragment.subjectId)
                     intent.putExtra("articleId", article.articleId)
-                    intent.setClass(fragment.attachedActivity!!, PostArticleActivity::class.java)
+                    intent.setClassName(fragment.attachedActivity!!, "tw.com.ixritix.forum.activity.PostArticleActivity")
                     // Started from the fragment with request code 0, so the result is delivered to
                     // the fragment's onActivityResult rather than the activity's.
                     fragment.startActivityForResult(intent, 0)
@@ -65,11 +68,11 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
 
             OPEN_COMMENT_MENU -> {
                 // The clicked view must be non-null here because the popup menu is anchored to it.
-                ArticleDetailFragment.showCommentMenu(holder.mOnMoreClickListener.target as ArticleDetailFragment, article, v!!, R.menu.article_detail_popup_menu_block, true)
+                ArticleDetailFragment.showCommentMenu(holder.mOnMoreClickListener.presenter, article, v!!, R.menu.article_detail_popup_menu_block, true)
             }
 
             else -> { // avatar clicks
-                holder.mOnAvatarClickListener.updateFollowUserTarget(article)
+                holder.mOnAvatarClickListener.openArticle(article)
             }
         }
     }

@@ -10,12 +10,12 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import extensions.show
-import ext.toGone
+import extensions.hide
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.BlockedUser
 import app.forum.data.ArticleDetailList
@@ -24,14 +24,10 @@ import app.forum.ui.ArticleDetailFragment
 import app.forum.ui.ConfigPair
 import app.forum.ui.KillerPresenter
 import app.forum.ui.TracingPresenter
-import app.wrapper.BoardManager
 import app.bridge.TaggedHolder
-import image.AvatarTransform
-import popup.ArticlePopup
-import repository.ForumRepository
+import coil.transform.CircleCropTransformation
 import ui.binding.InfoRowBinding
 import ui.binding.MatchDetailBinding
-import util.dp
 
 /**
  * Rows are laid out as header at position 0, footer at the last position, and one article row for
@@ -45,34 +41,34 @@ class ArticleDetailAdapter(
     footer: RelativeLayout,
     headerHeight: Int,
     footerHeight: Int,
-    lifecycleScope: LifecycleCoroutineScopeImpl,
+    lifecycleScope: LifecycleCoroutineScope,
     fullscreenDelegate: ArticleDetailFragment
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context = mContext
+    val context = mContext
 
-    private val articleData = articleDetailDataList
+    val articleData = articleDetailDataList
 
-    private val lifecycleScope = lifecycleScope
+    val lifecycleScope = lifecycleScope
 
     val fullscreenDelegate = fullscreenDelegate
 
     /**
      * The badge drawables are resolved once per adapter rather than on every bind.
      */
-    private val universalKillerBadge =
+    val universalKillerBadge =
         ResourcesCompat.getDrawable(mContext.resources, R.drawable.icon_universal_killer_badge, null)
 
-    private val bankKillerBadge =
+    val bankKillerBadge =
         ResourcesCompat.getDrawable(mContext.resources, R.drawable.icon_bank_killer_badge, null)
 
-    private val pushArticleBadge =
+    val pushArticleBadge =
         ResourcesCompat.getDrawable(mContext.resources, R.drawable.bg_not_push_article_detail_sport, null)
 
-    private val webViewClient = ImageJsInterface(this, mContext)
+    val webViewClient = ImageJsInterface(this, mContext)
 
-    private val webPadding = 36.dp
+    val webPadding = (36 * mContext.resources.displayMetrics.density).toInt()
 
-    private val styleLoader = AvatarTransform()
+    val styleLoader = CircleCropTransformation()
 
     /**
      * 第一個位置使用的headerView
@@ -84,13 +80,13 @@ class ArticleDetailAdapter(
      */
     private val footerView = footer
 
-    private val headerHeight = headerHeight
+    val headerHeight = headerHeight
 
     init {
-        BoardManager.getInstance()
+        TaggedHolder.getInstance()
     }
 
-    private val colorRes = R.color.colorPrimarySportBoard
+    val colorRes = R.color.colorPrimarySportBoard
 
     /**
      * 黑名單清單
@@ -111,27 +107,34 @@ class ArticleDetailAdapter(
             }
     }
 
-    private var tracingDelegate: TracingPresenter? = null
+    /**
+     * The taps of the floor rows, set by ArticleDetailInitializer once the adapter is built.
+     */
+    lateinit var mOnWatchReferenceClickListener: ArticleClickHandler
 
-    private var shareDelegate: ArticleClickHandler? = null
+    lateinit var mOnReplyWithFloorClickListener: ArticleClickHandler
 
-    private var footerDelegate: ArticleClickHandler? = null
+    lateinit var mOnMoreClickListener: ConfigPair
 
-    private var killerDelegate: KillerPresenter? = null
+    lateinit var mOnAvatarClickListener: ArticleClickHandler
 
-    private var pushDelegate: ConfigPair? = null
+    lateinit var mOnBlockListMoreClickListener: ArticleClickHandler
 
-    private var traceBinder: ForumRepository? = null
+    lateinit var mOnPushClickListener: KillerPresenter
 
-    private var articlePopup: ArticlePopup? = null
+    lateinit var mOnIncludePredictionClickListener: KillerPresenter
 
-    private var quoteDelegate: TracingPresenter? = null
+    lateinit var mOnTracingClickListener: TracingPresenter
 
-    private var referenceDelegate: KillerPresenter? = null
+    lateinit var mOnClickLinkListener: ConfigPair
 
-    private var headerDelegate: ConfigPair? = null
+    lateinit var mOnImageClickListener: ConfigPair
 
-    private var holderRef: ArticleViewHolder? = null
+    /**
+     * The first floor's holder (the one with the push zone and the trace count), kept by
+     * ArticleFooterUpdater for later updates.
+     */
+    lateinit var mViewHolderFirstFloor: ArticleViewHolder
 
     private var loadJob: Job? = null
 
@@ -154,7 +157,7 @@ class ArticleDetailAdapter(
             else -> {
                 // The raw adapter position is passed, not position minus one. Mapping it to an
                 // article is left to ArticleDetailList.
-                val bUserID = articleData.getArticle(position).userid
+                val bUserID = articleData.getArticle(position).userId
                 // Blocking is checked on every call, so a row's type follows the current blocked
                 // list snapshot.
                 if (isBlocked(bUserID)) VIEW_TYPE_BLOCK else VIEW_TYPE_NORMAL
@@ -171,7 +174,7 @@ class ArticleDetailAdapter(
         holder as ArticleViewHolder
         if (pos != 0 && pos != itemCount - 1) {
             // 目前文章的作者
-            val bUserID = articleData.getArticle(pos).userid
+            val bUserID = articleData.getArticle(pos).userId
 
             // 是否是黑名單
             val isBlocked = isBlocked(bUserID)
@@ -180,21 +183,13 @@ class ArticleDetailAdapter(
             // bound row. Both kinds of job run in lifecycleScope, which ties them to that
             // lifecycle.
             loadJob = if (isBlocked) {
-                lifecycleScope.launch(
-                    block = ArticleCallback(
-                        owner = this@ArticleDetailAdapter,
-                        position = pos,
-                        holder = holder
-                    )
-                )
+                lifecycleScope.launch {
+                    updateBlockMessage(this@ArticleDetailAdapter, pos, holder)
+                }
             } else {
-                lifecycleScope.launch(
-                    block = ArticleDetailRetryTask(
-                        owner = this@ArticleDetailAdapter,
-                        position = pos,
-                        holder = holder
-                    )
-                )
+                lifecycleScope.launch {
+                    PageLoadLambda(this@ArticleDetailAdapter, pos, holder).invoke(this)
+                }
             }
         }
     }
@@ -231,9 +226,10 @@ class ArticleDetailAdapter(
                         }"
                     )
                 val footerBinding = InfoRowBinding(
-                    rootView = rootView,
-                    imageviewMore = imageviewMore,
-                    textviewBlockNameArticleDetail = textviewBlockNameArticleDetail
+                    rootView,
+                    imageviewMore,
+                    textviewBlockNameArticleDetail,
+                    0
                 )
                 val viewHolder = ArticleViewHolder(rootView)
                 // Blocked rows only get footerBinding, and their binding is left unset.
@@ -428,37 +424,37 @@ class ArticleDetailAdapter(
                         }"
                     )
                 val binding = MatchDetailBinding(
-                    rootView = rootView,
-                    framelayoutFooter = ad_webview,
-                    imageviewAvatar = photoForum,
-                    imageviewKillerIcon = imageviewKillerIcon,
-                    imageviewMore = imageviewMore,
-                    imageviewTraced = itemForumTraceImage,
-                    linearlayoutKillerInfo = killerInfo,
-                    linearlayoutPushZone = linearlayoutPushZone,
-                    linearlayoutTracing = itemForumTraceLayout,
-                    llTraceCount = llTraceCount,
-                    progressbarTracing = progressbarTracing,
-                    progressbarWebview = progressbarWebview,
-                    relativelayoutBody = rl_article_item_webview,
-                    relativelayoutKillerInfo = rlKillerInfo,
-                    rlTracingArticle = rlTracingArticle,
-                    textviewAuthorTag = tvAuthorTag,
-                    textviewDividerPush = textviewDividerPost,
-                    textviewFloor = tvFloor,
-                    textviewIncludePrediction = tvIncludePrediction,
-                    textviewKillerSeparateLine = tvKillerSeparateLine,
-                    textviewMedalFire = tvMedalFire,
-                    textviewNickname = tvNickname,
-                    textviewPostTime = tvPostTime,
-                    textviewPush = tvPush,
-                    textviewPushCount = tvPushCount,
-                    textviewPushed = tvPushed,
-                    textviewReference = tvReference,
-                    textviewSingleKiller = tvSingleKiller,
-                    textviewTracing = tvTracing,
-                    tvCount = tv_count,
-                    tvWatchReference = tvWatchReference
+                    rootView,
+                    ad_webview,
+                    photoForum,
+                    imageviewKillerIcon,
+                    imageviewMore,
+                    itemForumTraceImage,
+                    killerInfo,
+                    linearlayoutPushZone,
+                    itemForumTraceLayout,
+                    llTraceCount,
+                    progressbarTracing,
+                    progressbarWebview,
+                    rl_article_item_webview,
+                    rlKillerInfo,
+                    rlTracingArticle,
+                    tvAuthorTag,
+                    textviewDividerPost,
+                    tvFloor,
+                    tvIncludePrediction,
+                    tvKillerSeparateLine,
+                    tvMedalFire,
+                    tvNickname,
+                    tvPostTime,
+                    tvPush,
+                    tvPushCount,
+                    tvPushed,
+                    tvReference,
+                    tvSingleKiller,
+                    tvTracing,
+                    tv_count,
+                    tvWatchReference
                 )
                 val viewHolder = ArticleViewHolder(rootView)
                 // Normal rows set binding, which updateTraceCount reads. It must not be called
@@ -497,7 +493,7 @@ class ArticleDetailAdapter(
      * bUserID是否存在封鎖名單中
      * @param bUserID 所屬作者ID
      */
-    private fun isBlocked(bUserID: String): Boolean = blockedList.any { bUserID == it.userId }
+    fun isBlocked(bUserID: String?): Boolean = blockedList.any { bUserID == it.userId }
 
     companion object {
         /**
@@ -538,7 +534,7 @@ class ArticleDetailAdapter(
             // Counts below 10 hide the row, including zero and negative values. For example, 9 is
             // hidden and 10 is shown as "10".
             if (pupCount < 10) {
-                binding.llTraceCount.toGone()
+                binding.llTraceCount.hide()
             } else {
                 binding.llTraceCount.show()
                 val puppCount = pupCount.toString()

@@ -3,7 +3,7 @@ package app.article.detail
 import article.ArticleData
 import kotlin.jvm.internal.Ref
 import tw.com.ixritix.forum.R
-import ui.UiVisibilityHelper
+import util.ViewUtils
 
 /**
  * Updates the footer of an article holder: shows the push zone (or the pushed message)
@@ -13,7 +13,7 @@ class ArticleFooterUpdater(
     private val owner: ArticleDetailAdapter,
     private val loadMode: Int,
     private val handled: Ref.BooleanRef,
-    private val holder: ArticleDetailHolder,
+    private val holder: ArticleViewHolder,
     private val article: ArticleData
 ) {
     fun update() {
@@ -23,10 +23,10 @@ class ArticleFooterUpdater(
             // Setting this flag lets the caller see that the footer was handled. The holder is
             // also kept on the owner for later updates.
             handled.element = true
-            owner.holderRef = holder
+            owner.mViewHolderFirstFloor = holder
             run {
                 val footerView = holder.binding.framelayoutFooter
-                UiVisibilityHelper.show(footerView)
+                ViewUtils.show(footerView)
 
                 // This reads owner.articleData, not the article passed to the constructor.
                 val article = owner.articleData
@@ -36,18 +36,18 @@ class ArticleFooterUpdater(
                 val context = owner.context
                 if (isPushed) {
                     val binding = holder.binding
-                    UiVisibilityHelper.hide(binding.linearlayoutPushZone)
-                    val pushedRow = binding.detailText10!!
-                    UiVisibilityHelper.show(pushedRow)
+                    ViewUtils.hide(binding.linearlayoutPushZone)
+                    val pushedRow = binding.textviewPushed!!
+                    ViewUtils.show(pushedRow)
                     val pushText = context.getString(R.string.article_detail_pushed, pushCount.toString())
                     pushedRow.setText(pushText)
                 } else {
                     val binding = holder.binding
                     // 0 is View.VISIBLE and 8 is View.GONE. A push count of 0 hides both the count
-                    // and detailText1.
+                    // and textviewDividerPush.
                     val isHide: Int = if (pushCount != 0) 0 else 8
 
-                    val pushLabel = binding.detailText8
+                    val pushLabel = binding.textviewPush
                     val pushLabelText = context.getString(R.string.article_detail_push)
                     pushLabel.setText(pushLabelText)
                     // Colour 0 is transparent, so the push zone's badge background shows through
@@ -55,11 +55,11 @@ class ArticleFooterUpdater(
                     pushLabel.setBackgroundColor(0)
 
                     val pushCountText = pushCount.toString()
-                    val v1 = binding.detailText9
+                    val v1 = binding.textviewPushCount
                     v1.setText(pushCountText)
                     v1.setVisibility(isHide)
 
-                    val v2 = binding.detailText1
+                    val v2 = binding.textviewDividerPush
                     v2.setVisibility(isHide)
 
                     val wrap = binding.linearlayoutPushZone
@@ -71,9 +71,9 @@ class ArticleFooterUpdater(
             }
         } else {
             val traceCountView = holder.binding.llTraceCount
-            UiVisibilityHelper.hide(traceCountView)
+            ViewUtils.hide(traceCountView)
             val footerView = holder.binding.framelayoutFooter
-            UiVisibilityHelper.hide(footerView)
+            ViewUtils.hide(footerView)
         }
     }
 }

@@ -10,12 +10,12 @@ class ArticleHeaderUpdater(
 ) {
     fun update() {
 
-        holder.binding.detailText6.text = article.title
-        holder.binding.detailText7.text = article.nickname
+        holder.binding.textviewPostTime.text = article.postdate
+        holder.binding.textviewNickname.text = article.nickname
 
         // The floor number is passed as text into the article_detail_floor string resource, so
         // floor 3 passes "3".
         val floorText = adapter.context.getString(R.string.article_detail_floor, article.floor.toString())
-        holder.binding.detailText2.text = floorText
+        holder.binding.textviewFloor.text = floorText
     }
 }

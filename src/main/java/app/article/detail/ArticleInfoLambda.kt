@@ -10,7 +10,7 @@ class ArticleInfoLambda(
     private val viewModel: ArticleDetailAdapter,
     private val flag: Ref.BooleanRef,
     private val article: ArticleData,
-    private val holder: ArticleDetailHolder,
+    private val holder: ArticleViewHolder,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -23,7 +23,7 @@ class ArticleInfoLambda(
                 ViewUtils.show(binding.linearlayoutKillerInfo)
                 // The bank badge is used only when the matching kind, medal or single, has mode 1.
                 // Otherwise the universal badge is shown.
-                binding.imageTwo.setImageDrawable(
+                binding.imageviewKillerIcon.setImageDrawable(
                     if ((article.hasMedal && article.medal!!.getMode() == 1)
                         || (article.hasSingle && (article.single!!.getMode() == 1))) {
                         viewModel.bankKillerBadge
@@ -31,8 +31,8 @@ class ArticleInfoLambda(
                         viewModel.universalKillerBadge
                     }
                 )
-                val medalText = binding.detailText5
-                // A double killer shows both the medal and the single lines, plus detailText4.
+                val medalText = binding.textviewMedalFire
+                // A double killer shows both the medal and the single lines, plus textviewKillerSeparateLine.
                 if (article.isDoubleKiller() || article.hasMedal) {
                     ViewUtils.show(medalText)
                     medalText.text = viewModel.context.getString(
@@ -42,7 +42,7 @@ class ArticleInfoLambda(
                 } else {
                     ViewUtils.hide(medalText)
                 }
-                val singleText = binding.detailText12
+                val singleText = binding.textviewSingleKiller
                 if (article.isDoubleKiller() || article.hasSingle) {
                     ViewUtils.show(singleText)
                     singleText.text = viewModel.context.getString(
@@ -54,7 +54,7 @@ class ArticleInfoLambda(
                     ViewUtils.hide(singleText)
                 }
 
-                val doubleText = binding.detailText4
+                val doubleText = binding.textviewKillerSeparateLine
                 if (article.isDoubleKiller()) {
                     ViewUtils.show(doubleText)
                 } else {

@@ -11,7 +11,7 @@ import tw.com.ixritix.forum.R
  */
 class AvatarLoadAction(
     private val article: ArticleData,
-    private val holder: ArticleDetailHolder,
+    private val holder: ArticleViewHolder,
     private val owner: ArticleDetailAdapter
 ) {
 

@@ -5,14 +5,14 @@ import tw.com.ixritix.forum.R
 /**
  * Shows the blocked-article message with its count and wires the block view's click.
  */
-internal fun updateBlockMessage(owner: ArticleDetailAdapter, position: Int, holder: ArticleDetailHolder) {
+internal fun updateBlockMessage(owner: ArticleDetailAdapter, position: Int, holder: ArticleViewHolder) {
     val blockData = owner.articleData.getArticle(position)
-    val blockMsg = blockData.blockCount.toString()
-    with(holder.blockBinding) {
+    val blockMsg = blockData.floor.toString()
+    with(holder.footerBinding!!) {
         // The block count is formatted into the article_detail_blocked string.
-        labelText.text = owner.context.getString(R.string.article_detail_blocked, blockMsg)
+        textView.text = owner.context.getString(R.string.article_detail_blocked, blockMsg)
         // The listener keeps this position so the click acts on the same article.
-        iconView.setOnClickListener(
+        imageView.setOnClickListener(
             BlockMoreClickListener(
                 owner,
                 position

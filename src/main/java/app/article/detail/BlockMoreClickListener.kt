@@ -9,6 +9,6 @@ class BlockMoreClickListener(val adapter: ArticleDetailAdapter, val position: In
     override fun onClick(view: View?) {
         // Position is fixed when the listener is created. The call throws if onClick receives a
         // null view.
-        ArticleDetailFragment.showCommentMenu(this.adapter.mOnBlockListMoreClickListener.fragment, this.adapter.articleData.get(this.position), view!!, R.menu.article_detail_popup_menu_unblock, false)
+        ArticleDetailFragment.showCommentMenu(this.adapter.mOnBlockListMoreClickListener.fragment, this.adapter.articleData.getArticle(this.position), view!!, R.menu.article_detail_popup_menu_unblock, false)
     }
 }

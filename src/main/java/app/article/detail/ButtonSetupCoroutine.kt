@@ -5,23 +5,23 @@ import app.util.TextViewUtils
 import util.ViewUtils
 
 /**
- * pushButton!! throws NullPointerException when the binding has no push button.
+ * textviewIncludePrediction!! throws NullPointerException when the binding has no push button.
  */
 internal fun ArticleDetailAdapter.buttonSetup(
     articleData: ArticleData,
-    holder: ArticleDetailHolder,
+    holder: ArticleViewHolder,
     owner: ArticleDetailAdapter
 ) {
-    val pushButton = holder.binding.pushButton!!
-    TextViewUtils.setTextSizes(pushButton, 20.toFloat(), 16.toFloat())
+    val textviewIncludePrediction = holder.binding.textviewIncludePrediction!!
+    TextViewUtils.setTextSizes(textviewIncludePrediction, 20.toFloat(), 16.toFloat())
 
     // The text sizes above are applied before this check, so hidden buttons get them too.
-    if (articleData.buttonType != 1) {
-        ViewUtils.hide(pushButton)
+    if (articleData.includePrediction != 1) {
+        ViewUtils.hide(textviewIncludePrediction)
         return
     }
-    ViewUtils.show(pushButton)
+    ViewUtils.show(textviewIncludePrediction)
 
     // The listener is attached only when buttonType is 1.
-    pushButton.setOnClickListener(PushPredictionClickListener(owner, 1))
+    textviewIncludePrediction.setOnClickListener(PushPredictionClickListener(owner, 1))
 }

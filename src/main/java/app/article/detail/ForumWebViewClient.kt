@@ -8,7 +8,6 @@ import androidx.core.net.toUri
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 import kotlinx.coroutines.launch
-import tw.com.ixritix.forum.activity.MemberActivity
 
 internal class ForumWebViewClient(
     private val host: ArticleDetailAdapter,
@@ -60,8 +59,8 @@ internal class ForumWebViewClient(
                 if (userId.isNotEmpty()) {
                     // Nickname and avatar are passed only when the link points to the article's
                     // author; otherwise they are empty strings.
-                    val nickname = if ((userId == content.authorId)) content.authorNickname else ""
-                    val avatar = if ((userId == content.authorId)) content.authorAvatar else ""
+                    val nickname = if ((userId == content.userId)) content.nickname else ""
+                    val avatar = if ((userId == content.userId)) content.avatar else ""
 
                     // 打開會員頁面
                     val intent = Intent()
@@ -76,12 +75,12 @@ internal class ForumWebViewClient(
                     intent.putExtra("avatar", avatar)
 
                     // 1.4 版id
-                    intent.putExtra("allianceid", listener.config.getNonSportAllianceShort())
+                    intent.putExtra("allianceid", listener.config.getOriginalAllianceId())
 
                     // 呼叫 MemberActivity
                     val presenter = listener.presenter
                     // Throws through !! if the presenter is detached.
-                    intent.setClass(presenter.attachedActivity!!, MemberActivity::class.java)
+                    intent.setClassName(presenter.attachedActivity!!, "tw.com.ixritix.forum.activity.MemberActivity")
                     presenter.startActivity(intent)
                 }
             } else {

@@ -3,10 +3,10 @@ package app.article.detail
 import android.content.Context
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.lifecycleScope
-import app.forum.ui.openImageLambda
+import app.forum.ui.OpenImageLambda
 import kotlinx.coroutines.launch
 
-internal class ImageJsInterface(
+class ImageJsInterface(
     private val host: ArticleDetailAdapter,
     context: Context
 ) {
@@ -22,7 +22,7 @@ internal class ImageJsInterface(
 
         // 使用協程來執行動作
         scope.launch {
-            openImageLambda(presenter, img)
+            OpenImageLambda(presenter, img)()
         }
     }
 }

@@ -16,51 +16,51 @@ class PageLoadLambda(
 
     /**
      * Every step switches to Main in turn, so each one finishes before the next starts. ref starts
-     * false and is passed first to LifecycleState. The steps and listeners that read it all come
+     * false and is passed first to ArticleFooterUpdater. The steps and listeners that read it all come
      * after.
      */
     suspend fun invoke(coroutineScope: CoroutineScope) {
         try {
-            val article = adapter.getArticleData().articleAt(index)
+            val article = adapter.articleData.getArticle(index)
             val ref = Ref.BooleanRef()
 
             withContext(Dispatchers.Main) {
-                LifecycleState(adapter, index, ref, holder, article).invoke()
+                ArticleFooterUpdater(adapter, index, ref, holder, article).update()
             }
 
             withContext(Dispatchers.Main) {
-                AvatarLoadAction(article, holder, adapter).invoke()
+                AvatarLoadAction(article, holder, adapter).load()
             }
 
             withContext(Dispatchers.Main) {
-                ArticleHeaderUpdater(article, holder, adapter).invoke()
+                ArticleHeaderUpdater(holder, article, adapter).update()
             }
 
             withContext(Dispatchers.Main) {
-                WebViewLoader(adapter, article, holder, index).invoke()
+                WebViewLoader(adapter, article, holder, index).load()
             }
 
             withContext(Dispatchers.Main) {
-                TracingToggleLambda(ref, holder, adapter).invoke()
+                TracingToggleLambda(ref, holder, adapter).invoke(this)
             }
 
             withContext(Dispatchers.Main) {
-                ArticleInfoLambda(adapter, ref, article, holder).invoke()
+                ArticleInfoLambda(adapter, ref, article, holder).invoke(this)
             }
 
             withContext(Dispatchers.Main) {
-                ButtonSetupCoroutine(article, holder, adapter).invoke()
+                adapter.buttonSetup(article, holder, adapter)
             }
 
             // Mode "0" never shows the reference line, even when a reference exists.
-            if (article.mode == "0") {
+            if (article.quoteArticleId.isNullOrEmpty()) {
                 ViewUtils.hide(holder.binding.tvWatchReference)
             } else {
-                val reference = article.reference
+                val reference = article.quote
                 if (reference == null) {
                     ViewUtils.hide(holder.binding.tvWatchReference)
                 } else {
-                    val isBlocked = adapter.isBlocked(reference.userid)
+                    val isBlocked = adapter.isBlocked(reference.userId)
                     // For a blocked author, the text leaves out the nickname, and the line is
                     // neither underlined nor clickable.
                     val text = if (isBlocked) {
@@ -89,22 +89,22 @@ class PageLoadLambda(
             }
 
             withContext(Dispatchers.Main) {
-                AuthorTagCoroutine(article, holder).invoke()
+                adapter.authorTag(article, holder)
             }
 
             val binding = holder.binding
-            holder.binding.detailText11.setOnClickListener(ArticleClickListener(adapter, article, 1))
-            // rowTwo is clickable only when ref was set and the article data is not private.
-            if (ref.element && !adapter.getArticleData().isPrivate) {
-                binding.rowTwo.setOnClickListener(PushPredictionClickListener(adapter, 0))
+            holder.binding.textviewReference.setOnClickListener(ArticleClickListener(adapter, article, 1))
+            // linearlayoutPushZone is clickable only when ref was set and the article data is not private.
+            if (ref.element && !adapter.articleData.isPushed) {
+                binding.linearlayoutPushZone.setOnClickListener(PushPredictionClickListener(adapter, 0))
             }
-            binding.imageThree.setOnClickListener(ArticleClickListener(adapter, article, 2))
-            binding.imageOne.setOnClickListener(ArticleClickListener(adapter, article, 3))
-            binding.detailText6.setOnClickListener(ArticleClickListener(adapter, article, 4))
-            binding.detailText2.setOnClickListener(ArticleClickListener(adapter, article, 5))
-            binding.detailText7.setOnClickListener(ArticleClickListener(adapter, article, 6))
+            binding.imageviewMore.setOnClickListener(ArticleClickListener(adapter, article, 2))
+            binding.imageviewAvatar.setOnClickListener(ArticleClickListener(adapter, article, 3))
+            binding.textviewPostTime.setOnClickListener(ArticleClickListener(adapter, article, 4))
+            binding.textviewFloor.setOnClickListener(ArticleClickListener(adapter, article, 5))
+            binding.textviewNickname.setOnClickListener(ArticleClickListener(adapter, article, 6))
             if (ref.element) {
-                binding.panelThree.setOnClickListener(TracingClickListener(adapter, article, holder, binding))
+                binding.rlTracingArticle.setOnClickListener(TracingClickListener(adapter, article, holder, binding))
             }
         } catch (e: Exception) {
             // a failure while binding the page is ignored

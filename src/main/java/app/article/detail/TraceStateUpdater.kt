@@ -1,7 +1,6 @@
 package app.article.detail
 
-import compat.ColorCompat
-import f1.DrawableResources
+import androidx.core.content.res.ResourcesCompat
 import util.ViewUtils
 import tw.com.ixritix.forum.R
 
@@ -13,23 +12,23 @@ class TraceStateUpdater(private val owner: ArticleDetailAdapter, private val mod
         try {
             val binding = owner.mViewHolderFirstFloor.binding
             val context = owner.context
-            val traceInfoLayout = binding.rowThree
+            val traceInfoLayout = binding.rlTracingArticle
             when (mode) {
                 1 -> {
-                    traceInfoLayout.background = DrawableResources.getDrawable(context.resources, R.drawable.bg_traced_article_detail, null)
-                    binding.textviewTracing.setTextColor(ColorCompat.getColor(context.resources, R.color.article_detail_text_traced, null))
+                    traceInfoLayout.background = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_traced_article_detail, null)
+                    binding.textviewTracing.setTextColor(ResourcesCompat.getColor(context.resources, R.color.article_detail_text_traced, null))
                     binding.textviewTracing.text = context.getString(R.string.article_detail_text_traced)
                     ViewUtils.show(binding.imageviewTraced)
                     // Keeps articleData.traced in step with what the header shows, so later reads
                     // agree with the screen.
-                    owner.articleData.traced = true
+                    owner.articleData.isTraced = true
                 }
                 else -> {
-                    traceInfoLayout.background = DrawableResources.getDrawable(context.resources, R.drawable.bg_not_traced_article_detail_sport, null)
-                    binding.textviewTracing.setTextColor(ColorCompat.getColor(context.resources, R.color.colorPrimarySportBoard, null))
+                    traceInfoLayout.background = ResourcesCompat.getDrawable(context.resources, R.drawable.bg_not_traced_article_detail_sport, null)
+                    binding.textviewTracing.setTextColor(ResourcesCompat.getColor(context.resources, R.color.colorPrimarySportBoard, null))
                     ViewUtils.hide(binding.imageviewTraced)
                     binding.textviewTracing.text = context.getString(R.string.article_detail_text_trace_poster)
-                    owner.articleData.traced = false
+                    owner.articleData.isTraced = false
                 }
             }
             // Whichever branch ran, the label takes the place of the progress bar.

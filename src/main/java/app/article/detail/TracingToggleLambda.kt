@@ -7,7 +7,7 @@ import util.ViewUtils
 
 class TracingToggleLambda(
     private val isTracing: Ref.BooleanRef,
-    private val holder: ArticleDetailHolder,
+    private val holder: ArticleViewHolder,
     private val viewModel: ArticleDetailAdapter,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -18,11 +18,10 @@ class TracingToggleLambda(
 
         if (tracingValue) {
             ViewUtils.show(tracingBar)
-            val follow = if (viewModel.articleData.isTracked) 1 else 0
+            val follow = if (viewModel.articleData.isTraced) 1 else 0
             // The task runs on viewModel.lifecycleScope rather than on the scope passed in. follow
             // is 1 when the article is tracked, else 0.
-            viewModel.lifecycleScope.launch(
-                block = ArticleDetailUiTask(viewModel, follow))
+            viewModel.lifecycleScope.launch { TraceStateUpdater(viewModel, follow).update() }
         } else {
             ViewUtils.hide(tracingBar)
         }

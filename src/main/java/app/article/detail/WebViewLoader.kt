@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import android.webkit.WebView
 import article.ArticleData
-import app.events.mapping.EventUtils
 
 class WebViewLoader(
     private val adapter: ArticleDetailAdapter,
@@ -17,7 +16,7 @@ class WebViewLoader(
         try {
             // The panel is emptied before each load, so a rebound holder never keeps its previous
             // WebView next to the new one.
-            val panel = holder.binding.panelOne
+            val panel = holder.binding.relativelayoutBody
             with(panel) {
                 isFocusable = false
                 isClickable = false
@@ -44,7 +43,8 @@ class WebViewLoader(
                     // Font size follows the rounded density scale: 20 at 1.3 or above, 16 below
                     // 1.0. Between those values the WebView defaults stay, and textZoom is fixed
                     // at 100 in both set cases.
-                    val scale = EventUtils.getRoundedDensityScale()
+                    val metrics = context.resources.displayMetrics
+                    val scale = (Math.rint((metrics.scaledDensity / metrics.density * 100).toDouble()) / 100).toFloat()
                     when {
                         scale >= 1.3f -> {
                             textZoom = 100
@@ -57,9 +57,9 @@ class WebViewLoader(
                     }
                 }
 
-                // Page scripts reach adapter.getWebViewClient() as "imagelistener". This works
+                // Page scripts reach adapter.webViewClient as "imagelistener". This works
                 // only because javaScriptEnabled is set above.
-                addJavascriptInterface(adapter.getWebViewClient(), "imagelistener")
+                addJavascriptInterface(adapter.webViewClient, "imagelistener")
 
                 webViewClient = ForumWebViewClient(adapter, holder.binding.progressbarWebview, page)
                 setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY)
@@ -69,7 +69,7 @@ class WebViewLoader(
                 isFocusableInTouchMode = true
 
                 requestFocus()
-                tag = article.url
+                tag = article.content
                 panel.addView(this)
             }
         } catch (e: Exception) {

@@ -14,7 +14,7 @@ class ArticleClickHandler(
      */
     fun openArticle(article: ArticleData) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            openMemberIntent(fragment, article, null, callback)
+            OpenMemberIntentJob(fragment, article, callback).invoke(this)
         }
     }
 }

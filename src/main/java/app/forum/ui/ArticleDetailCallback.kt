@@ -81,7 +81,7 @@ internal class ArticleDetailCallback(
                     if (!found) {
                         ArticleDetailFragment.isLoadingPage = true
                         ArticleDetailFragment.isLoadingReply = false
-                        articleFragment.bindingMain.summaryText.performClick()
+                        articleFragment.bindingMain.textviewRetryArticleDetail.performClick()
                         return
                     }
                 }
@@ -107,12 +107,9 @@ internal class ArticleDetailCallback(
                         // This uses the fragment's own scope, not the view's, so the read status
                         // can still be saved after the view is gone.
                         lifecycleScope.launch {
-                            val articleId = articleId
+                            val articleId = subjectId
                             if (articleId != null) {
-                                // lastPage is true only when the current page is the final one,
-                                // e.g. page 5 of 5.
-                                val lastPage = apiPageNow == totalPages
-                                articleId.setReadStatus(lastPage = lastPage, obsolete = false)
+                                attachedActivity!!.forumRepository.markSubjectRead(articleId)
                             }
                         }
                     }
@@ -122,7 +119,7 @@ internal class ArticleDetailCallback(
                 val reportedOk = value as Boolean
                 if (reportedOk) {
                     articleFragment.lifecycleScope.launch {
-                        showToast(articleFragment.requireContext(), articleFragment.getString(R.string.reported), Toast.LENGTH_LONG)
+                        Toast.makeText(articleFragment.requireContext(), articleFragment.getString(R.string.reported), Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -132,7 +129,7 @@ internal class ArticleDetailCallback(
                 val traceCount = value as Int
                 articleFragment.viewLifecycleOwner.lifecycleScope.launch {
                     articleFragment.hideProgressBar(dataObt = false)
-                    showToast(articleFragment.requireContext(), articleFragment.getString(if (traceCount == 0) R.string.untrace_success else R.string.trace_success))
+                    Toast.makeText(articleFragment.requireContext(), articleFragment.getString(if (traceCount == 0) R.string.untrace_success else R.string.trace_success), Toast.LENGTH_SHORT).show()
                 }
             }
         }

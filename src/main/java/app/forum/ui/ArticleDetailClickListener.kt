@@ -2,7 +2,7 @@ package app.forum.ui
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.async.ArticleReplyLauncher
+import app.async.RefreshCoroutine
 import app.bridge.AppServiceHub
 import kotlinx.coroutines.launch
 
@@ -24,7 +24,7 @@ class ArticleDetailClickListener(
                 // Bound to the view lifecycle, so the scroll is dropped if the view is destroyed
                 // first.
                 articleDetailFragment.viewLifecycleOwner.lifecycleScope.launch {
-                    ScrollToTopAction(articleDetailFragment)()
+                    ScrollToTopAction(articleDetailFragment)
                 }
             }
             else -> {
@@ -33,7 +33,7 @@ class ArticleDetailClickListener(
                 // Runs on the activity's scope, so the reply launch outlives the fragment's view.
                 // hostActivity must be non-null.
                 hostActivity.lifecycleScope.launch {
-                    ArticleReplyLauncher(hostActivity)()
+                    RefreshCoroutine(hostActivity).refresh()
                 }
             }
         }

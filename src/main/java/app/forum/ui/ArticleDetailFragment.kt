@@ -21,7 +21,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import util.ViewFinder
 import androidx.viewpager.widget.ViewPager
-import app.article.detail.ArticleListAdapter
+import app.common.ArticleAdapter
 import ui.binding.ActivityBinding
 import ui.binding.PredictionsDividerBinding
 import app.bridge.TaggedHolder
@@ -50,8 +50,9 @@ class ArticleDetailFragment : Fragment() {
      */
     lateinit var bindingMain: ActivityBinding
 
-    private var dividerBinding: PredictionsDividerBinding? = null
-    private var secondDividerBinding: PredictionsDividerBinding? = null
+    /** The list's header (board and title) and footer rows, built by ArticleHeaderInflater and FooterInflateLambda. */
+    lateinit var bindingItemHeader: PredictionsDividerBinding
+    lateinit var bindingItemFooter: PredictionsDividerBinding
 
     lateinit var articleDetailViewModelFactory: ForumViewModelFactory
     lateinit var articleDetailViewModel: ForumViewModel2
@@ -62,9 +63,17 @@ class ArticleDetailFragment : Fragment() {
     private var savedSystemUiVisibility: Int = 0
     private var savedWindowFlags: Int = 0
 
-    private val eventListener = SearchIncludedListener(0, this@ArticleDetailFragment)
+    /**
+     * Waits for the list's layout to scroll to the asked floor: LayoutChangeHandler type 0, made by
+     * class name until its camera branch's classes are in the build.
+     */
+    val eventListener: View.OnLayoutChangeListener by lazy {
+        Class.forName("app.forum.ui.LayoutChangeHandler")
+            .getConstructor(Int::class.javaPrimitiveType, Any::class.java)
+            .newInstance(0, this) as View.OnLayoutChangeListener
+    }
 
-    var articleAdapter: ArticleListAdapter? = null
+    var articleAdapter: ArticleAdapter? = null
     var replyViewModel: ArticleDetailAdapter? = null
     var layoutManager: PreLoadLinearLayoutManager? = null
 
@@ -138,7 +147,7 @@ class ArticleDetailFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        recyclerView?.l()
+        recyclerView?.adapter = null
 
         // contentLayout outlives the view and is returned again by onCreateView; it has to leave
         // its old parent first, since a view with a parent can't be added to another one.
@@ -157,7 +166,7 @@ class ArticleDetailFragment : Fragment() {
         super.onResume()
         replyViewModel?.let { adapter ->
             if (apiPageNow == 0 && !WebNavigator.getInstance().isLoggedIn()) {
-                adapter.lifecycleScope.launch(block = TraceStateUpdater(adapter, 0, null))
+                adapter.lifecycleScope.launch { TraceStateUpdater(adapter, 0).update() }
             }
         }
     }
@@ -242,6 +251,32 @@ class ArticleDetailFragment : Fragment() {
     /** This page's floors: the floor adapter built by ArticleDetailInitializer. */
     suspend fun showArticleDetailData(data: ArticleDetailList) {
         ArticleDetailInitializer(this, data)
+    }
+
+    /** A floor's video goes fullscreen over the activity's window (FullscreenChromeClient). */
+    fun onShowCustomView(view: View, callback: WebChromeClient.CustomViewCallback) {
+        if (customView != null) {
+            onHideCustomView()
+            return
+        }
+        val window = attachedActivity!!.window
+        customView = view
+        savedSystemUiVisibility = window.decorView.systemUiVisibility
+        savedOrientation = attachedActivity!!.requestedOrientation
+        savedWindowFlags = window.attributes.flags
+        customViewCallback = callback
+        (window.decorView as ViewGroup).addView(view, ViewGroup.LayoutParams(-1, -1))
+        window.decorView.systemUiVisibility = 3846
+    }
+
+    fun onHideCustomView() {
+        val window = attachedActivity!!.window
+        (window.decorView as ViewGroup).removeView(customView)
+        customView = null
+        window.decorView.systemUiVisibility = savedSystemUiVisibility
+        attachedActivity!!.requestedOrientation = savedOrientation
+        customViewCallback?.onCustomViewHidden()
+        customViewCallback = null
     }
 
     fun observeData() {

@@ -1,10 +1,9 @@
 package app.forum.ui
 
+import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import app.article.detail.ArticleDetailAdapter
 import app.forum.data.ArticleDetailList
-import app.forum.repository.ForumRepository
-import app.wrapper.TaggedHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,8 +27,8 @@ suspend fun ArticleDetailInitializer(fragment: ArticleDetailFragment, response: 
 
         // requireContext throws if the fragment is detached, and the catch below ends setup.
         val context = fragment.requireContext()
-        val genv = fragment.bindingItemHeader.root
-        val gview = fragment.bindingItemFooter.root
+        val genv = fragment.bindingItemHeader.root as RelativeLayout
+        val gview = fragment.bindingItemFooter.root as RelativeLayout
         val pagenow = fragment.apiPageNow
         val topics = fragment.articleDetailViewModel.selectedTab
         val life = fragment.viewLifecycleOwner.lifecycleScope
@@ -46,24 +45,20 @@ suspend fun ArticleDetailInitializer(fragment: ArticleDetailFragment, response: 
         )
 
         withContext(Dispatchers.Main) {
-            SetupRecyclerCoroutine(fragment, response)
+            setupRecyclerCoroutine(fragment, response)
         }
         // The !! holds because replyViewModel was assigned just above.
-        fragment.replyViewModel!!.pushNews = ConfigPair(response, fragment)
-        fragment.replyViewModel!!.trackedTopics = ForumRepository(14, fragment)
-        fragment.replyViewModel!!.avatarRequest = TaggedHolder(17, fragment)
-        // Topic and comment item clicks both use ArticleItemClickListener.
-        fragment.replyViewModel!!.topicsItemClick = ArticleItemClickListener(fragment)
-        fragment.replyViewModel!!.articleCommentChanged = ArticleEventListener(fragment)
-        fragment.replyViewModel!!.articleCommentClick = ArticleClickHandler(
-            fragment, response
-        )
-        fragment.replyViewModel!!.articleCommentsItemClick = ArticleItemClickListener(fragment)
-        fragment.replyViewModel!!.articleHeaderCommentClick = ConfigPair(fragment, response)
-        fragment.replyViewModel!!.articleFooterCommentClick = ArticleClickHandler(
-            fragment, response
-        )
-        fragment.replyViewModel!!.footerBindEvent = ArticleEventListener(fragment)
+        val adapter = fragment.replyViewModel!!
+        adapter.mOnWatchReferenceClickListener = ArticleClickHandler(fragment, response)
+        adapter.mOnReplyWithFloorClickListener = ArticleClickHandler(fragment, response)
+        adapter.mOnMoreClickListener = ConfigPair(fragment, response)
+        adapter.mOnAvatarClickListener = ArticleClickHandler(fragment, response)
+        adapter.mOnBlockListMoreClickListener = ArticleClickHandler(fragment, response)
+        adapter.mOnPushClickListener = KillerPresenter(fragment)
+        adapter.mOnIncludePredictionClickListener = KillerPresenter(fragment)
+        adapter.mOnTracingClickListener = TracingPresenter(fragment)
+        adapter.mOnClickLinkListener = ConfigPair(fragment, response)
+        adapter.mOnImageClickListener = ConfigPair(fragment, response)
     } catch (e: Exception) {
         e.printStackTrace()
     }

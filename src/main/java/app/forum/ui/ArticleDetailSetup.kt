@@ -1,8 +1,7 @@
 package app.forum.ui
 
-import androidx.recyclerview.widget.k_2
 import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager
-import widget.ArticleAdapter
+import app.common.ArticleAdapter
 
 class ArticleDetailSetup(
     val articleFragment: ArticleDetailFragment,
@@ -11,7 +10,7 @@ class ArticleDetailSetup(
     fun setup() {
         // Any exception is printed and swallowed, which can leave setup partly applied.
         try {
-            articleFragment.articleAdapter = ArticleAdapter(0)
+            articleFragment.articleAdapter = ArticleAdapter()
             articleFragment.layoutManager = PreLoadLinearLayoutManager(articleFragment.attachedActivity)
             // webStyle stays null when no activity is attached.
             val webStyle = articleFragment.attachedActivity?.let { ArticleDetailFragment.readWebStyle(it) }
@@ -19,9 +18,8 @@ class ArticleDetailSetup(
                 layoutManager = articleFragment.layoutManager
                 adapter = articleFragment.articleAdapter
                 setBottom(56)
-                val webContent = ArticleWebContent(webStyle)
+                val webContent = ArticleWebContent(webStyle ?: "")
                 addOnChildAttachStateChangeListener(webContent)
-                addOnScrollListener(k_2(1, articleFragment))
             }
         } catch (e: Exception) {
             e.printStackTrace()

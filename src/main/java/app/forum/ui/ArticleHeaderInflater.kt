@@ -34,7 +34,7 @@ class ArticleHeaderInflater(
                     val name = alliances.getAllianceName(selectedTab)
                     name?.let { board.text = it }
                 }
-                articleFragment.predictionsBinding = headerBinding
+                articleFragment.bindingItemHeader = headerBinding
                 return
             }
         }

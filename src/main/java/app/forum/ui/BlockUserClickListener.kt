@@ -42,7 +42,7 @@ class BlockUserClickListener(
         if (jsonPayload.isNotEmpty()) {
             taggedHolder.putPref(jsonPayload, "blocked_list")
         }
-        // This runs after the save, using the view model's lastOtherNum and subjectId.
-        articleDetailViewModel.loadSubjectPage(articleDetailViewModel.lastOtherNum, articleDetailViewModel.subjectId)
+        // This runs after the save, using the view model's loadedCount and subjectId.
+        articleDetailViewModel.loadSubjectPage(articleDetailViewModel.loadedCount, articleDetailViewModel.subjectId)
     }
 }

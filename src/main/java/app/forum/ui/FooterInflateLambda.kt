@@ -42,6 +42,6 @@ internal class FooterInflateLambda(
         // A null entry falls back to the default footer text.
         textView.text = if (text != null) text else orDefault
         relativeLayout.setOnClickListener(ArticleDetailClickListener(b, 2))
-        b.repositoryViewModelFactory = b2
+        b.bindingItemFooter = b2
     }
 }

@@ -10,6 +10,6 @@ class LayoutListenerRemover(
     override suspend fun invoke(scope: CoroutineScope) {
         // Removing a listener that was never added does nothing.
         view.removeOnLayoutChangeListener(fragment.eventListener)
-        view.f0(0)
+        view.scrollToPosition(0)
     }
 }

@@ -2,9 +2,8 @@ package app.forum.ui
 
 import android.content.Intent
 import app.bridge.AppServiceHub
-import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
-class OpenImageLambda(private val host: ArticleDetailFragment2, private val imageUrl: String) {
+class OpenImageLambda(private val host: ArticleDetailFragment, private val imageUrl: String) {
     operator fun invoke() {
         // The click is logged before the image activity starts.
         AppServiceHub.getInstance().postDelayedCallback(
@@ -14,7 +13,7 @@ class OpenImageLambda(private val host: ArticleDetailFragment2, private val imag
         host.startActivity(Intent().apply {
             putExtra("image", imageUrl)
             // Throws NullPointerException if the fragment is not attached.
-            setClass(host.attachedActivity!!, ShowWebImageActivity::class.java)
+            setClassName(host.attachedActivity!!, "tw.com.ixritix.forum.activity.ShowWebImageActivity")
         })
     }
 }

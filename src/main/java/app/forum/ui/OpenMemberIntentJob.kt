@@ -5,7 +5,6 @@ import app.bridge.AppServiceHub
 import app.forum.data.ArticleDetailList
 import article.ArticleData
 import kotlinx.coroutines.CoroutineScope
-import tw.com.ixritix.forum.activity.MemberActivity
 
 /**
  * 記錄頭像點擊後開啟會員頁
@@ -28,9 +27,9 @@ class OpenMemberIntentJob(
             mBundle.putExtra("nickname", param1.nickname);
             mBundle.putExtra("avatar", param1.avatar);
             // The alliance id comes from the detail list, not from the article data.
-            mBundle.putExtra("allianceid", param2.originalAllianceId);
+            mBundle.putExtra("allianceid", param2.getOriginalAllianceId());
             // Throws if articleActivity is null when the job runs.
-            mBundle.setClass(host.articleActivity!!, MemberActivity::class.java);
+            mBundle.setClassName(host.attachedActivity!!, "tw.com.ixritix.forum.activity.MemberActivity");
             host.startActivity(mBundle);
     }
 }

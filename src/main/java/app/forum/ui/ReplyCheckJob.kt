@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import app.forum.data.ArticleDetailList
-import app.events.mapping.EventUtils
+import android.widget.Toast
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.R
 
@@ -13,10 +13,11 @@ class ReplyCheckJob(
         // A single entry on API page 0 shows the no-reply toast and skips adding the layout
         // listener.
         if (replies.articleList.size == 1 && fragment.apiPageNow == 0) {
-            EventUtils.showToast(
-                fragment.attachedActivity,
-                fragment.getString(R.string.article_detail_toast_no_reply)
-            )
+            Toast.makeText(
+                fragment.attachedActivity!!.applicationContext,
+                fragment.getString(R.string.article_detail_toast_no_reply),
+                Toast.LENGTH_SHORT
+            ).show()
             return Unit
         }
         // Null is returned only when the recycler is missing.

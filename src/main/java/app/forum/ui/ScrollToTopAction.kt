@@ -1,6 +1,7 @@
 package app.forum.ui
 
 import androidx.lifecycle.lifecycleScope
+import app.bridge.AppServiceHub
 import kotlinx.coroutines.launch
 
 fun ScrollToTopAction(self: ArticleDetailFragment) {
@@ -9,8 +10,8 @@ fun ScrollToTopAction(self: ArticleDetailFragment) {
     // With no recycler nothing scrolls, but the click is still logged.
     if (recyclerView != null) {
         self.viewLifecycleOwner.lifecycleScope.launch {
-            LayoutListenerRemover(recyclerView, self)
+            LayoutListenerRemover(recyclerView, self).invoke(this)
         }
     }
-    android.support.v4.media.b_2.u("clickForumFunction", "goBackToTop")
+    AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "goBackToTop")
 }

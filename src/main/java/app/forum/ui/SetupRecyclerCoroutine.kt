@@ -13,7 +13,7 @@ suspend fun setupRecyclerCoroutine(owner: ArticleDetailFragment, data: ArticleDe
 
     owner.recyclerView?.let { recycler ->
         val divider = ArticleItemDecoration(owner.attachedActivity)
-        recycler.g(divider)
+        recycler.addItemDecoration(divider)
         recycler.removeAllViews()
         recycler.setItemViewCacheSize(80)
         recycler.setDrawingCacheEnabled(true)
@@ -25,7 +25,7 @@ suspend fun setupRecyclerCoroutine(owner: ArticleDetailFragment, data: ArticleDe
         owner.action == "goLatestReply" ||
                 ArticleDetailFragment.isLoadingPage          ||
                 ArticleDetailFragment.isLoadingReply         -> withContext(Dispatchers.Main) {
-            replyCheckJob(owner, data)
+            ReplyCheckJob(owner, data).invoke(this)
         }
         else                                             -> { /* no extra work */ }
     }
