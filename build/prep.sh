@@ -17,5 +17,5 @@ find $T/aar -path "*/res/values*/*.xml" -exec sed -i -E "s/<attr format=\"[a-z|]
 find $T/aar -path "*/res/layout*/*.xml" -exec sed -i "s/\"@id\//\"@+id\//g" {} +
 mkdir -p $T/classes $T/generated-sources/r
 for j in $T/aar/*/classes.jar; do unzip -q -o "$j" -d $T/classes -x 'META-INF/MANIFEST.MF'; done
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   --extra-packages "${P#:}" -I /usr/share/android-framework-res/framework-res.apk -F $T/resources.ap_

@@ -1,0 +1,92 @@
+package tw.com.ixritix.forum.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import java.time.Duration
+import app.bridge.TaggedHolder
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The article screen as the list row opens it (ArticleClickLambda's intent), against the forum server
+ * stand-in. Seeded article 1002 is alice's with two replies: bob's (floor 2) and alice's quoting it
+ * (floor 3).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailActivityTest {
+
+    private var main: ActivityController<MainActivity>? = null
+    private var detail: ActivityController<ArticleDetailActivity>? = null
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(500) {
+            // The screen's own pauses (delay on the main dispatcher) pass with the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The app starts on MainActivity, which fetches the access token the article calls need. */
+    @Before
+    fun startApp() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
+    }
+
+    @After
+    fun stopApp() {
+        detail?.pause()?.stop()?.destroy()
+        main?.pause()?.stop()?.destroy()
+    }
+
+    /** The intent the article list's row builds. */
+    private fun open(subjectId: String, title: String, replyCount: Int, allianceId: Int): ArticleDetailActivity {
+        val intent = Intent()
+            .putExtra("subjectid", subjectId)
+            .putExtra("title", title)
+            .putExtra("replyCount", replyCount)
+            .putExtra("allianceid", allianceId)
+            .putExtra("from", "ARTICLE_LIST_FRAGMENT")
+            .setClassName(RuntimeEnvironment.getApplication(), "tw.com.ixritix.forum.activity.ArticleDetailActivity")
+        detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().visible()
+        return detail!!.get()
+    }
+
+    private fun shown(root: View, out: MutableList<View> = ArrayList()): List<View> {
+        if (root.visibility != View.VISIBLE) return out
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(activity: ArticleDetailActivity) =
+        shown(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Job 7: the article opens from the list's intent and shows its floors from the server. */
+    @Test
+    fun opensAndShowsFloors() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { texts(activity).contains("3樓") }
+
+        val texts = texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alice", "Bob", "2樓", "3樓")))
+        // Each floor's HTML waits in its WebView's tag for ArticleWebContent.
+        val bodies = shown(activity.window.decorView).filterIsInstance<WebView>().map { it.tag }
+        assertTrue(bodies.toString(), bodies.contains("同意，紅襪牛棚太累了"))
+    }
+}
