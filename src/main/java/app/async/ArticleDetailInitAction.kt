@@ -14,9 +14,11 @@ class ArticleDetailInitAction(
         // activity is destroyed.
         activity.lifecycleScope.launch { ArticleDetailPageBuilder(activity, pageNo).run() }
         ArticleDetailActivity.initViews(activity)
-        // Page 1 needs no jump, so only later pages call showPage.
-        if (pageNo > 1) {
-            ArticleDetailActivity.showPage(activity, pageNo)
+        // Page 1 needs no jump, so only later pages call showPage. The page asked for is the
+        // intent's "page" (pageNo is the page count, which would open every article on its last
+        // page).
+        if (activity.page > 1) {
+            ArticleDetailActivity.showPage(activity, activity.page)
         }
         // An existing adapter is kept, so running this again does not replace it.
         if (activity.pagerAdapter == null) {

@@ -199,9 +199,9 @@ class ArticleDetailFragment : Fragment() {
         viewModel.refreshState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 3)))
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 4)))
 
-        // Uses the fragment's scope, not the view's, so this keeps running across view recreation
-        // until the fragment is destroyed.
-        lifecycleScope.launch { observeAfterDelay(viewModel, this@ArticleDetailFragment) }
+        // In the view's scope: observing with viewLifecycleOwner after the pause throws once the
+        // view is gone (a pager page scrolled off within the 500 ms).
+        viewLifecycleOwner.lifecycleScope.launch { observeAfterDelay(viewModel, this@ArticleDetailFragment) }
 
         viewModel.replyState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 6)))
         viewModel.likeState.observe(viewLifecycleOwner, Observer<Any?>(ArticleDetailCallback(this, 7)))

@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import java.time.Duration
 import app.bridge.TaggedHolder
+import app.forum.ui.ArticleDetailFragment
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -88,5 +89,55 @@ class ArticleDetailActivityTest {
         // Each floor's HTML waits in its WebView's tag for ArticleWebContent.
         val bodies = shown(activity.window.decorView).filterIsInstance<WebView>().map { it.tag }
         assertTrue(bodies.toString(), bodies.contains("同意，紅襪牛棚太累了"))
+    }
+
+    /** The floor numbers on the pager's current page (the pages beside it stay laid out too). */
+    private fun floors(activity: ArticleDetailActivity): List<Int> {
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ArticleDetailFragment>()
+            .firstOrNull { it.apiPageNow == activity.mViewPager.currentItem && it.view != null }
+            ?: return emptyList()
+        return shown(page.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+            .filter { it.endsWith("樓") && it.dropLast(1).toIntOrNull() != null }
+            .map { it.dropLast(1).toInt() }
+    }
+
+    private fun click(activity: ArticleDetailActivity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+    }
+
+    /**
+     * Job 8: article 1005 has 45 floors, 20 a page: next shows page 2's floors (21-40), last page 3's
+     * (41-45), previous page 2's again and first page 1's.
+     */
+    @Test
+    fun pagesFirstPreviousNextLast() {
+        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_forward_page)
+        waitUntil("page 2") { floors(activity).contains(21) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 21..40 })
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_last_page)
+        waitUntil("page 3") { floors(activity).contains(41) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_previous_page)
+        waitUntil("page 2 again") { floors(activity).contains(21) }
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_first_page)
+        waitUntil("page 1 again") { floors(activity).contains(1) || floors(activity).contains(2) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 1..20 })
+    }
+
+    /** Job 16: latest reply lands on the last page (floors 41-45). */
+    @Test
+    fun latestReplyLandsOnLastPage() {
+        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+
+        click(activity, tw.com.ixritix.forum.R.id.button_bottom_latest_reply)
+        waitUntil("last page") { floors(activity).contains(41) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
     }
 }
