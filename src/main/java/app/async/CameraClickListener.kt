@@ -6,13 +6,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import app.forum.ui.AvatarUploadFragment
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
-import app.cache.MultiTypeHolder
+import photo.PhotoFileCallback
 import tw.com.ixritix.forum.activity.CameraPreviewActivity
-import v9.OutputFileOptions
+import androidx.camera.core.ImageCapture
 
 /** CameraPreviewActivity 的通用 click listener：透過 [action] 分派 shutter / approve / discard 三種點擊。 */
 class CameraClickListener(
@@ -32,12 +31,12 @@ class CameraClickListener(
                         "yyyy-MM-dd-HH-mm-ss-SSS", Locale.TAIWAN
                     ).format(System.currentTimeMillis()) + ".jpg"
                 )
-                val outputOptions = OutputFileOptions(photoFile)
+                val outputOptions = ImageCapture.OutputFileOptions.Builder(photoFile).build()
                 // The capture callback runs on the main executor, so it may update views.
                 imageCapture.takePicture(
                     outputOptions,
                     ContextCompat.getMainExecutor(activity),
-                    MultiTypeHolder(12, activity, photoFile, false)
+                    PhotoFileCallback(activity, photoFile)
                 )
             }
 
@@ -45,7 +44,7 @@ class CameraClickListener(
                 // Approve is ignored until a photo exists. The URI is returned as the string extra
                 // "photoUri".
                 if (activity.photoUri == null) return
-                val data = Intent(activity, AvatarUploadFragment::class.java)
+                val data = Intent()
                 data.putExtra("photoUri", activity.photoUri.toString())
                 activity.setResult(Activity.RESULT_OK, data)
                 activity.finish()

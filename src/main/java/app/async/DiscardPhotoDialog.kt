@@ -2,8 +2,8 @@ package app.async
 
 import androidx.appcompat.app.AlertDialog
 import dialog.DialogButtonListener
+import forum.dialog.CancelClickListener
 import kotlinx.coroutines.CoroutineScope
-import listener.ClickListener
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.CameraPreviewActivity
 
@@ -21,7 +21,7 @@ final class DiscardPhotoDialog(
             )
             .setNegativeButton(
                 a.getString(R.string.cancel),
-                ClickListener(1)
+                CancelClickListener()
             )
         builder.create().show()
     }

@@ -1,6 +1,6 @@
 package app.async
 
-import app.ixritix.dispatch.Dispatcher
+import app.bridge.AppServiceHub
 import app.forum.data.PostArticleResult
 import app.forum.data.ReplyArticleResult
 import tw.com.ixritix.forum.R
@@ -49,8 +49,8 @@ class PostArticleCallback(
                     // A null gsonForumPost counts as not posted. Success logs the confirm event
                     // and finishes the activity with result 2002.
                     if (it.gsonForumPost?.isPost ?: false) {
-                        Dispatcher.getInstance()
-                            .logEvent(
+                        AppServiceHub.getInstance()
+                            .postDelayedCallback(
                                 activity.getString(R.string.log_action_clickForumFunction),
                                 activity.getString(R.string.log_remark_postConfirm))
                         PostArticleActivity.finishWithResult(activity, 2002)
@@ -62,7 +62,7 @@ class PostArticleCallback(
                                 it.personalErrorEvent?.let { holder ->
                                     activity.onApiFailed(holder)
                                 } ?: it.apiNotLoginEvent?.let { event ->
-                                    PostArticleActivity.handleSubmitResult(activity, event)
+                                    PostArticleActivity.resubmitRequest(activity, event)
                                 } ?: it.apiErrorEvent?.let { code ->
                                     activity.showErrorByCode(code.value)
                                 }
@@ -78,8 +78,8 @@ class PostArticleCallback(
                 replyResult.let {
                     activity.dismissProgress()
                     if (it.gsonForumReply?.isReply ?: false) {
-                        Dispatcher.getInstance()
-                            .logEvent(
+                        AppServiceHub.getInstance()
+                            .postDelayedCallback(
                                 activity.getString(R.string.log_action_clickForumFunction),
                                 activity.getString(R.string.log_remark_replyConfirm))
                         PostArticleActivity.finishWithResult(activity, 2003)
@@ -91,7 +91,7 @@ class PostArticleCallback(
                                 it.personalErrorEvent?.let { holder ->
                                     activity.onApiFailed(holder)
                                 } ?: it.apiNotLoginEvent?.let { event ->
-                                    PostArticleActivity.handleSubmitResult(activity, event)
+                                    PostArticleActivity.resubmitRequest(activity, event)
                                 } ?: it.apiErrorEvent?.let { code ->
                                     activity.showErrorByCode(code.value)
                                 } ?: activity.handleResponse(replyResult.gsonForumReply!!)

@@ -3,7 +3,7 @@ package app.async
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import manager.EventTracker
+import app.bridge.AppServiceHub
 import tw.com.ixritix.forum.activity.PostArticleActivity
 
 // kind selects which of the activity's click handlers this instance runs
@@ -16,12 +16,12 @@ class PostArticleClickListener(private val activity: PostArticleActivity, privat
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                EventTracker.getInstance().postDelayedCallback("clickForumFunction", "quoteReplyCancel")
+                AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "quoteReplyCancel")
                 activity.clearReference()
             }
             else -> {
                 activity.lifecycleScope.launch {
-                    PostArticleHideKeyboardLambda(activity).run()
+                    postArticleHideKeyboard(activity)
                 }
             }
         }

@@ -17,12 +17,12 @@ class PostArticleFocusListener(private val activity: PostArticleActivity, privat
         when (kind) {
             0 -> {
                 activity.lifecycleScope.launch {
-                    PostArticleFooterLambda(activity).run()
+                    postArticleFooter(activity)
                 }
             }
             else -> {
                 activity.lifecycleScope.launch {
-                    PostArticleFooterCoroutine(activity).run()
+                    PostArticleFooterCoroutine(activity)()
                 }
             }
         }

@@ -8,15 +8,15 @@ suspend fun postArticleHideKeyboard(activity: PostArticleActivity) {
     with(activity) {
         // Nothing happens while the keyboard is locked or the title input has focus.
         if (!isKeyboardLocked) {
-            if (focusedViewId != bindingMain.titleInput.id) {
+            if (focusedViewId != bindingMain.editTitlePostArticle.id) {
                 // When focusedViewId is -1, the content input takes focus and the keyboard is
                 // shown instead of hidden.
                 if (focusedViewId != -1) {
                     val helper: KeyboardHelper = keyboardHelper!!
-                    val windowToken: IBinder? = helper.binding.contentInput.windowToken
+                    val windowToken: IBinder? = helper.binding.editContentPostArticle.windowToken
                     helper.inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 } else {
-                    bindingMain.contentInput.run {
+                    bindingMain.editContentPostArticle.run {
                         requestFocus()
                         keyboardHelper!!.showKeyboard()
                     }

@@ -9,7 +9,7 @@ class PostArticleToolbarTask(private val activity: PostArticleActivity) {
         activity.setSupportActionBar(activity.bindingMain.toolbar)
         ViewUtils.setupToolbar(activity.bindingMain.toolbar)
         // A null articleController skips the refresh.
-        activity.articleController?.refresh()
+        activity.activityHelper?.resume()
         // The title only changes in reply mode.
         if (activity.isReplyMode) {
             activity.bindingMain.labelThree.setText(R.string.post_toolbar_title_reply)

@@ -9,11 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import app.forum.data.ListItem
-import app.image.BitmapUtils
 import util.ViewUtils
-import app.viewmodel.UploadImagePartLambda
+import app.forum.UploadPartJob2
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import tw.com.ixritix.forum.R
@@ -50,7 +49,7 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(outputFilePath)
-            BitmapUtils.loadBitmap(photoFile).compress(format, quality, outputStream)
+            BitmapFactory.decodeFile(photoFile.path).compress(format, quality, outputStream)
         } catch (th: Throwable) {
             if (outputStream != null) {
                 outputStream.flush()
@@ -70,7 +69,7 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         val part = MultipartBody.Part.createFormData("upload", imageToUpload.name, progressListener)
 
         val viewModel = activity.postArticleViewModel
-        viewModel.viewModelScope.launch { UploadImagePartLambda(viewModel, part, imageCount).run() }
+        viewModel.viewModelScope.launch { UploadPartJob2(viewModel, part, imageCount).run() }
         // Incremented after the upload is launched. The label and button tag below use the new
         // value, so the first upload shows 1.
         activity.pendingRequests++
@@ -81,18 +80,18 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         // first missing view.
         var btnIndex = R.id.btn_add_photo_view_remove
 
-        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_add_photo_view_remove)
+        val button = ViewFinder.findChildViewById(view, R.id.btn_add_photo_view_remove) as ImageButton?
         if (button != null) {
             btnIndex = R.id.iv_add_photo_view_pic
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add_photo_view_pic)
+            val imageView = ViewFinder.findChildViewById(view, R.id.iv_add_photo_view_pic) as ImageView?
             if (imageView != null) {
                 btnIndex = R.id.relativelayout_imageview_view_pic
-                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.relativelayout_imageview_view_pic) != null) {
+                if (ViewFinder.findChildViewById(view, R.id.relativelayout_imageview_view_pic) as RelativeLayout? != null) {
                     btnIndex = R.id.rl_remove_photo
-                    val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_remove_photo)
+                    val relativeLayout = ViewFinder.findChildViewById(view, R.id.rl_remove_photo) as RelativeLayout?
                     if (relativeLayout != null) {
                         btnIndex = R.id.tv_add_photo_view_text
-                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_photo_view_text)
+                        val textView = ViewFinder.findChildViewById(view, R.id.tv_add_photo_view_text) as TextView?
                         if (textView != null) {
                             // The root of add_photo_view must be a RelativeLayout, or this cast
                             // throws.

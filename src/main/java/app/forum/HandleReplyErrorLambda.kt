@@ -51,7 +51,7 @@ class HandleReplyErrorLambda(
             }
             if (isPersonalPostError) {
                 result.error
-                val timestamp = userInfo.message
+                val timestamp = userInfo.description
                 val holder = MultiTypeHolder(15, timestamp, replyArticle, false)
                 viewModel.success.postValue(ReplyArticleResult(personalErrorEvent = holder))
             } else {

@@ -17,7 +17,7 @@ class LoadInBackgroundLambda(
             // The flag is set before switching to IO and is not reset here afterwards.
             repository.isSubmitting = true
             withContext(Dispatchers.IO) {
-                PostArticleJob(repository, mode, articleId, userId).invoke()
+                PostArticleJob(repository, mode, articleId, userId).run()
             }
         } catch (ex: Exception) {
             // Any exception from the job is printed and swallowed.

@@ -24,7 +24,7 @@ class PostArticleViewModel(
     /**
      * Upload segments whose HTML precedes the text in appendContent.
      */
-    private val contentSegments = ArrayList<UploadImageData>()
+    val contentSegments = ArrayList<UploadImageData>()
     var isSubmitting = false
 
     // Lifecycle
@@ -53,7 +53,16 @@ class PostArticleViewModel(
         // Any non-empty reference article id makes the reply anonymous.
         val isAnonymous = referenceArticleId.isNotEmpty()
         viewModelScope.launch {
-            EditReplyLambda(subjectId, content, referenceArticleId, this@PostArticleViewModel, isAnonymous)
+            StartBackgroundTaskLambda(subjectId, content, referenceArticleId, this@PostArticleViewModel, isAnonymous).invoke()
+        }
+    }
+
+    /**
+     * Posts a new article with the given title and content on the board.
+     */
+    fun postArticle(allianceId: Int, title: String, content: String) {
+        viewModelScope.launch {
+            LoadInBackgroundLambda(this@PostArticleViewModel, allianceId, title, content).invoke()
         }
     }
 }

@@ -19,7 +19,7 @@ class PostUploadTask(
             // leaves it unchanged.
             owner.isSubmitting = false
             if (response.isSuccessful && data.error == null) {
-                owner.error.value = false
+                owner.error.postValue(false)
                 // Image plus html gives a link, html alone or image alone get a line-break prefix,
                 // and neither gives an empty segment.
                 val html = if (data.img != null && data.html != null) {

@@ -15,7 +15,7 @@ class StartBackgroundTaskLambda(
             // Set before switching to IO; nothing here clears it, including on failure.
             holder.isSubmitting = true
             withContext(Dispatchers.IO) {
-                SubmitRequestLambda(categoryId, keyword, token, holder, forceRefresh).invoke()
+                holder.submitRequestLambda(categoryId, keyword, token, forceRefresh)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -27,17 +27,17 @@ suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: S
             val itt = body.takeIf { it.error != null }
             if (itt != null) {
                 withContext(Dispatchers.Main) {
-                    handleReplyErrorLambda(itt, useTriple, token, body, account, content)
+                    HandleReplyErrorLambda(this@submitRequestLambda, itt, useTriple, token, body, account, content)()
                 }
             } else {
                 val payload = ReplyArticleResult(gsonForumReply = body)
-                result.value = payload
+                result.postValue(payload)
             }
         } else {
 
             // A failed HTTP response that has a body is reported with this fixed error code.
-            val event = FixedIntHolder(errorCode = 90001006)
-            result.value = ReplyArticleResult(apiErrorEvent = event)
+            val event = FixedIntHolder(90001006)
+            result.postValue(ReplyArticleResult(apiErrorEvent = event))
 
         }
     }

@@ -12,7 +12,7 @@ class UploadPartJob2(
     suspend fun run() {
         try {
             withContext(Dispatchers.IO) {
-                val task = PostUploadTask(articleRepository, part, postType)
+                val task = PostUploadTask(articleRepository, part!!, postType)
                 task.run()
             }
         } catch (e: Exception) {

@@ -3,8 +3,6 @@ package forum.dialog
 import android.util.TypedValue
 import android.view.Gravity
 import android.widget.TextView
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.g_2
 import androidx.appcompat.app.AlertDialog
 import app.camera.CameraBridge
 import app.forum.ui.DialogClickListener
@@ -23,11 +21,11 @@ class PostDialog : AlertDialog {
     constructor(activity: PostArticleActivity) : super(activity, 0) {
         mode = 0
         val title: String
-        val builder = g_2(activity, R.style.MaterialDesignDialogStyle)
+        val builder = AlertDialog.Builder(activity, R.style.MaterialDesignDialogStyle)
         title = "文章送出中，請稍後"
-        (builder.c as c_2).f = title
-        (builder.c as c_2).l = false
-        dialog = builder.c()
+        builder.setMessage(title)
+        builder.setCancelable(false)
+        dialog = builder.create()
     }
 
     constructor(activity: PostArticleActivity, pageType: String, activityListener: CameraBridge) : super(activity, 0) {
@@ -48,11 +46,11 @@ class PostDialog : AlertDialog {
         exitView.setTextColor(exitView.resources.getColor(R.color.post_article_text_dark))
         exitView.setPadding(0, padding, 0, padding)
 
-        val builder = g_2(activity)
-        (builder.c as c_2).e = exitView
-        builder.f(activity.getString(R.string.post_button_positive), DialogClickListener(pageType, activityListener))
-        builder.d(activity.getString(R.string.post_button_negative), ClickListener(0))
-        dialog = builder.c()
+        val builder = AlertDialog.Builder(activity)
+        builder.setCustomTitle(exitView)
+        builder.setPositiveButton(activity.getString(R.string.post_button_positive), DialogClickListener(pageType, activityListener))
+        builder.setNegativeButton(activity.getString(R.string.post_button_negative), CancelClickListener())
+        dialog = builder.create()
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.preference.PreferenceManager
-import android.support.v4.media.session.f
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -17,38 +16,37 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.u0_2
 import listener.BoardChooseView
-import callback.ActionCallback
-import app.camera.ImageCaptureHelper
-import com.google.android.gms.internal.measurement.i3_2
+import app.camera.CameraBridge
+import app.async.PostImagePickCallbacks
+import pl.aprilapps.easyimage.EasyImage
 import app.cache.MultiTypeHolder
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import ui.binding.PostEditBinding
 import forum.dialog.PostDialog
-import app.ixritix.dispatch.Dispatcher
-import enums.ApiMethodsEnum
+import de.SportType
 import app.event.ActionEvent
-import files.ViewFinder
+import pl.aprilapps.easyimage.EasyImageFiles
 import java.io.IOException
 import java.lang.ref.WeakReference
-import keyboard.KeyboardHelper
+import app.keyboard.KeyboardHelper
 import kotlinx.coroutines.launch
 import app.layout.KeyboardVisibilityListener
-import permissionhelper.LifecycleRegistry
-import permissions.AfterPermissionGranted
-import permissions.PermissionCallbacks
-import picker.PickSource
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+import pl.aprilapps.easyimage.EasyImage.ImageSource as PickSource
 import app.async.CallbackAdapter
-import postarticle.EventObserver
-import postarticle.PostArticleCallback
+import app.async.PostArticleCallback
+import app.forum.data.ListItem
 import app.async.PostArticleClickListener
 import app.async.PostArticleFocusListener
 import app.async.PostArticleToolbarTask
 import app.async.PostTitleLockCoroutine
-import provider.ArticleConfig
 import pub.devrel.easypermissions.AppSettingsDialog
 import repository.ArticleRepository
 import app.task.ControllerState
@@ -59,35 +57,35 @@ import tw.com.ixritix.forum.api.RequestParams
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 import tw.com.ixritix.forum.gson.ReplyResult
 import util.ViewUtils
-import app.events.mapping.EventUtils
+import tw.com.ixritix.forum.MainApplication
 import app.forum.PostArticleViewModel
 
 class PostArticleActivity : AppCompatActivity(), View.OnClickListener, PermissionCallbacks, BoardChooseView,
     ProgressListener {
     
     lateinit var bindingMain: PostEditBinding
-    private lateinit var postArticleViewModel: PostArticleViewModel
+    lateinit var postArticleViewModel: PostArticleViewModel
 
     /**
      * 0 means no board is chosen. postArticle sends the value as it is, including 0.
      */
     private var allianceId = 0
     private var subjectId: String? = ""
-    private var title: String? = ""
+    var articleTitle: String? = ""
     private var floor: Int? = 0
     private var articleId = ""
     private var isPostMode = false
-    private var isReplyMode = false
+    var isReplyMode = false
     var pendingRequests = 0
     var pageType = "post"
 
     private var progressDialog: PostDialog? = null
-    private var selectedFooterId = -1
+    var focusedViewId = -1
     private var layoutListenerHolder: MultiTypeHolder? = null
-    private var isLaunched = false
-    private var activityHelper: ControllerState? = null
-    private var mSelectedImages: ArrayList<Any?> = ArrayList()
-    val imagePickCallback = ActionCallback(9, this)
+    var isKeyboardLocked = false
+    var activityHelper: ControllerState? = null
+    var selectedImages: ArrayList<ListItem>? = ArrayList()
+    val imagePickCallback = CameraBridge(9, this)
 
 
     private val title_focus_listener = PostArticleFocusListener(this, 1)
@@ -110,8 +108,8 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             activity.activityHelper?.start()
             try {
                 val request = event!!.data as RequestParams
-                when (event.type as ApiMethodsEnum?) {
-                    ApiMethodsEnum.postArticle -> activity.postArticleViewModel.postArticle(
+                when (event.type as SportType?) {
+                    SportType.postArticle -> activity.postArticleViewModel.postArticle(
                         request.allianceid,
                         request.title,
                         request.content
@@ -119,13 +117,13 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
 
                     // A plain reply passes an empty article id. A floor reply below passes the id
                     // stored in the request.
-                    ApiMethodsEnum.replyArticle -> activity.postArticleViewModel.submitReply(
+                    SportType.replyArticle -> activity.postArticleViewModel.submitReply(
                         request.subjectid,
                         request.content,
                         ""
                     )
 
-                    ApiMethodsEnum.replyFloorArticle -> activity.postArticleViewModel.submitReply(
+                    SportType.replyArticleWithReference -> activity.postArticleViewModel.submitReply(
                         request.subjectid,
                         request.content,
                         request.articleid
@@ -159,28 +157,29 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
     }
 
 
-    private var keyboardController: KeyboardHelper? = null
+    var keyboardHelper: KeyboardHelper? = null
 
     @AfterPermissionGranted(123)
     private fun uploadPhotoTask() {
         // On the camera branch this starts request 7460, which onActivityResult handles. An
         // IOException while the intent is built is only printed, and the screen stays as it is.
-        if (f.z(
+        if (EasyPermissions.hasPermissions(
                 this,
-                *arrayOf<String?>("android.permission.CAMERA")
+                *arrayOf<String>("android.permission.CAMERA")
             )
         ) {
             try {
-                val intent = i3_2.k(this)
+                val intent = EasyImage.createChooserIntent(this)
                 startActivityForResult(intent, 7460)
             } catch (e: IOException) {
                 e.printStackTrace()
             }
         } else {
-            f.H(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_request_camera),
-                *arrayOf<String?>("android.permission.CAMERA")
+                123,
+                *arrayOf<String>("android.permission.CAMERA")
             )
         }
     }
@@ -218,14 +217,14 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         bindingMain.imageKeyboardPostArticle.setBackgroundResource(0)
         bindingMain.imageInsertImagePostArticle.setBackgroundResource(0)
 
-        selectedFooterId = -1
+        focusedViewId = -1
 
         // 🔥 只啟用現在點的
         selectedButton.setBackgroundResource(R.drawable.bg_post_footer_clicked_sport)
 
         // 🔥 鍵盤控制
         window.setSoftInputMode(
-            if (selectedFooterId == bindingMain.imageKeyboardPostArticle.id) {
+            if (focusedViewId == bindingMain.imageKeyboardPostArticle.id) {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             } else {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
@@ -240,23 +239,23 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         setContentView(bindingMain.root)
 
         // 建立 ViewModel
-        postArticleViewModel = ArticleConfig(this, u0_2(ArticleRepository())).get(
+        postArticleViewModel = ViewModelProvider(this, u0_2(ArticleRepository())).get(
             PostArticleViewModel::class.java
         )
 
         // 收集 UI state
-        postArticleViewModel.uiState.observe(this, CallbackAdapter(0, PostArticleCallback(this, 4)))
+        postArticleViewModel.success.observe(this, CallbackAdapter(0, PostArticleCallback(this, 4)))
 
-        postArticleViewModel.uiEvent.observe(this, EventObserver(29, PostArticleCallback(this, 3)))
+        postArticleViewModel.loading.observe(this, CallbackAdapter(29, PostArticleCallback(this, 3)))
 
-        postArticleViewModel.postUiState.observe(this, CallbackAdapter(4, PostArticleCallback(this, 2)))
+        postArticleViewModel.error.observe(this, CallbackAdapter(4, PostArticleCallback(this, 2)))
 
-        postArticleViewModel.finishWithResult.observe(this, CallbackAdapter(2, PostArticleCallback(this, 0)))
+        postArticleViewModel.content.observe(this, CallbackAdapter(2, PostArticleCallback(this, 0)))
 
-        postArticleViewModel.apiFailed.observe(this, CallbackAdapter(3, PostArticleCallback(this, 1)))
+        postArticleViewModel.message.observe(this, CallbackAdapter(3, PostArticleCallback(this, 1)))
 
         val intent: Intent? = getIntent()
-        title = intent!!.getStringExtra("title")
+        articleTitle = intent!!.getStringExtra("title")
         subjectId = intent.getStringExtra("subjectid")
         floor = intent.getIntExtra("floor", 0)
         articleId = intent.getStringExtra("articleId").toString()
@@ -280,18 +279,18 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             111100001 -> {
                 pageType = "post"
                 this@PostArticleActivity.isPostMode = true
-                Dispatcher.getInstance()
-                    .logScreenView(this, getString(R.string.screen_name_post))
+                AppServiceHub.getInstance()
+                    .postDelayedCallback("screen_view", getString(R.string.screen_name_post))
                 AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "post")
             }
 
             111100003, 111100004 -> {
                 pageType = "reply"
                 this@PostArticleActivity.isReplyMode = true
-                Dispatcher.getInstance()
-                    .logScreenView(this, getString(R.string.screen_name_reply))
+                AppServiceHub.getInstance()
+                    .postDelayedCallback("screen_view", getString(R.string.screen_name_reply))
                 AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "reply")
-                lifecycleScope.launch(block = PostTitleLockCoroutine(this, null))
+                lifecycleScope.launch { PostTitleLockCoroutine() }
 
                 bindingMain.tvArticleBoardSelect.setBackgroundResource(R.drawable.bg_board_nonchooseable_post_article)
                 // The quoted-floor row shows only when floor is not 0 and an article id is
@@ -310,7 +309,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             }
         }
 
-        lifecycleScope.launch(block = PostArticleToolbarTask(this@PostArticleActivity, null))
+        lifecycleScope.launch { PostArticleToolbarTask(this@PostArticleActivity).run() }
 
         val context: Context = applicationContext
         // EasyImage configuration
@@ -329,7 +328,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         val inputMethodManager =
             this@PostArticleActivity.getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
 
-        keyboardController =
+        keyboardHelper =
             KeyboardHelper(bindingMain, inputMethodManager, this@PostArticleActivity.imagePickCallback)
         // Only post mode lets the board be changed. Reply mode keeps the board from the intent and
         // shows the selector as not choosable.
@@ -353,7 +352,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         // This is the first child of android.R.id.content, which is the binding root set above.
         // onDestroy repeats the same lookup to remove the listener.
         val activityRootView =
-            window.findViewById<ViewGroup>(android.R.id.content).getChildAt(DEFAULT_MODE)
+            window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(DEFAULT_MODE)
         // Add listener to know the keyboard is showing or hiding.
         val hierarchyList = KeyboardVisibilityListener(this, activityRootView, callback)
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(hierarchyList)
@@ -378,17 +377,16 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         bindingMain.tvArticleBoardSelect.setText(name)
     }
 
-    override fun onPermissionsGranted(perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
     /**
      * Only the first permission not held opens the settings dialog, then the method returns. So
      * each callback shows at most one dialog.
      */
-    override fun onPermissionsDenied(perms: MutableList<String>) {
-        val permissionHelper = LifecycleRegistry.of(this)
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         for (perm in perms) {
-            if (!permissionHelper.hasPermission(perm)) {
+            if (!EasyPermissions.hasPermissions(this, perm)) {
                 val title: String? =
                     this.getString(R.string.show_image_need_file_permission_title)
                 val rationale: String? =
@@ -406,14 +404,13 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                 // system cancel label.
                 val negative: String? =
                     if (TextUtils.isEmpty(null as String?)) this.getString(android.R.string.cancel) else null
-                AppSettingsDialog(
-                    rationaleText,
-                    titleText,
-                    positive,
-                    negative,
-                    16061,
-                    this
-                ).b()
+                AppSettingsDialog.Builder(this)
+                    .setRationale(rationaleText)
+                    .setTitle(titleText)
+                    .setPositiveButton(positive)
+                    .setNegativeButton(negative)
+                    .setRequestCode(16061)
+                    .build().show()
                 return
             }
         }
@@ -423,7 +420,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         requestCode: Int, resultCode: Int, intent: Intent?
     ) {
         super.onActivityResult(requestCode, resultCode, intent)
-        val imageCaptureHelper = ImageCaptureHelper(this)
+        val imageCaptureHelper = PostImagePickCallbacks(this)
         // Only these four request codes are handled; uploadPhotoTask starts 7460. On success, 7457
         // and 7458 read the returned intent and 7459 does not. 7460 picks a branch by whether the
         // intent has data.
@@ -436,26 +433,26 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             if (resultCode == Activity.RESULT_OK) {
                 // 各種功能回傳結果為成功回來 執行
                 if (requestCode == 7457) {
-                    i3_2.G(intent, this, imageCaptureHelper)
+                    EasyImage.onPictureReturnedFromDocuments(intent, this, imageCaptureHelper)
                 } else if (requestCode == 7458) {
                     try {
                         // If the intent is null, the !! throws inside this try. The failure then
                         // goes to onImagePickerError with the gallery source instead of crashing.
-                        val file = ViewFinder.getFileFromUri(this, intent!!.data)
-                        i3_2.I(this)
+                        val file = EasyImageFiles.pickedExistingPicture(this, intent!!.data)
+                        EasyImage.clearTempCameraFile(this)
                         imageCaptureHelper.onImagePicked(file, gallery)
                     } catch (exception: Exception) {
                         exception.printStackTrace()
-                        i3_2.I(this)
+                        EasyImage.clearTempCameraFile(this)
                         imageCaptureHelper.onImagePickerError(exception, gallery)
                     }
                 } else if (requestCode == 7459) {
-                    i3_2.F(this, imageCaptureHelper)
+                    EasyImage.onPictureReturnedFromCamera(this, imageCaptureHelper)
                 } else {
                     if (intent?.data != null) {
-                        i3_2.G(intent, this, imageCaptureHelper)
+                        EasyImage.onPictureReturnedFromDocuments(intent, this, imageCaptureHelper)
                     } else {
-                        i3_2.F(this, imageCaptureHelper)
+                        EasyImage.onPictureReturnedFromCamera(this, imageCaptureHelper)
                     }
                 }
             } else {
@@ -464,22 +461,22 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                 // camera.
                 val document_source = PickSource.DOCUMENTS
                 if (requestCode == 7457) {
-                    i3_2.I(this)
+                    EasyImage.clearTempCameraFile(this)
                     imageCaptureHelper.onCanceled(document_source)
                 } else if (requestCode == 7458) {
-                    i3_2.I(this)
+                    EasyImage.clearTempCameraFile(this)
                     imageCaptureHelper.onCanceled(gallery)
                 } else {
                     val camera_source = PickSource.CAMERA
                     if (requestCode == 7459) {
-                        i3_2.I(this)
+                        EasyImage.clearTempCameraFile(this)
                         imageCaptureHelper.onCanceled(camera_source)
                     } else {
                         if (intent?.data != null) {
-                            i3_2.I(this)
+                            EasyImage.clearTempCameraFile(this)
                             imageCaptureHelper.onCanceled(document_source)
                         } else {
-                            i3_2.I(this)
+                            EasyImage.clearTempCameraFile(this)
                             imageCaptureHelper.onCanceled(camera_source)
                         }
                     }
@@ -509,7 +506,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                     "clickForumFunction",
                         "tabAlbum_" + pageType + "Editor"
                 )
-                keyboardController!!.hideKeyboard()
+                keyboardHelper!!.hideKeyboard()
                 selectFooterButton(bindingMain.imageInsertImagePostArticle)
                 uploadPhotoTask()
             }
@@ -521,12 +518,12 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
                             + "Editor")
                 )
                 selectFooterButton(bindingMain.imageKeyboardPostArticle)
-                keyboardController!!.showKeyboard()
+                keyboardHelper!!.showKeyboard()
             }
 
             R.id.imageview_goback_post_article_toolbar -> showLeaveDialog()
             R.id.textview_post_article_toolbar -> {
-                if (EventUtils.isNetworkUnavailable()) {
+                if (!MainApplication.instance.isNetworkAvailable()) {
                     this.showErrorDialog("沒有網路連線")
                     return
                 }
@@ -651,7 +648,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
             val shown = progressDialog.takeIf { it!!.isShowing }
             shown?.dismiss()
         }
-        keyboardController = null
+        keyboardHelper = null
         if (activityHelper != null) {
             activityHelper!!.destroy()
         }
@@ -663,7 +660,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         val listener = listenerRef.get() as ViewTreeObserver.OnGlobalLayoutListener?
         if (activity != null && listener != null) {
             val activityRootView =
-                activity.window.findViewById<ViewGroup>(android.R.id.content).getChildAt(
+                activity.window.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(
                     DEFAULT_MODE
                 )
             activityRootView.viewTreeObserver
@@ -686,7 +683,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        f.G(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
@@ -698,7 +695,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
         super.onResume()
         // The helper is created on demand and resumed only while this activity is on top. onPause
         // pauses it whenever it exists.
-        if (EventUtils.isTopActivity(PostArticleActivity::class.java.getName())) {
+        if (MainApplication.instance.isInForeground) {
             if (activityHelper == null) {
                 activityHelper = ControllerState(this)
             }
@@ -722,13 +719,13 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
     fun onApiFailed(holder: MultiTypeHolder?) {
         // holder carries the failed method in payload and the message in owner. Only post and
         // plain reply failures are logged, but every failure shows the message.
-        val apiMethod = holder!!.payload as ApiMethodsEnum
-        if (apiMethod == ApiMethodsEnum.postArticle) {
+        val apiMethod = holder!!.payload as SportType
+        if (apiMethod == SportType.postArticle) {
             AuthManager.getInstance().setActionLog(
                 "systemCheck",
                     "operationFailed_user_postSummit"
             )
-        } else if (apiMethod == ApiMethodsEnum.replyArticle) {
+        } else if (apiMethod == SportType.replyArticle) {
             AuthManager.getInstance().setActionLog(
                 "systemCheck",
                     "operationFailed_user_replySummit"
