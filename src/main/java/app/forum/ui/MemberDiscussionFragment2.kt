@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
@@ -16,10 +17,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.launch
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
-import app.forum.ClearAccountSuspend
+import app.forum.clearAccountSuspend
 import app.article.detail.OverviewListAdapter
 import repository.ForumRepository
-import enums.MemberDiscussionPageEnum
+import app.forum.model.ForumPage
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
@@ -50,9 +51,9 @@ class MemberDiscussionFragment2 : Fragment() {
     }
 
     lateinit var memberViewModel: MemberViewModel
-    lateinit var adapter: OverviewListAdapter
+    var adapter: OverviewListAdapter? = null
     lateinit var binding: ActivityBinding
-    lateinit var recordsErrorBinding: MemberErrorBinding
+    lateinit var bindingError: MemberErrorBinding
 
     var loaded: Boolean = false
     var userId: String = ""
@@ -63,9 +64,9 @@ class MemberDiscussionFragment2 : Fragment() {
         val repository = ForumRepository(hostActivity!!)
         val factory = ViewModelFactory(forumApi, repository)
         // The cast throws if the host activity is not a ViewModelStoreOwner.
-        memberViewModel = i6.j_2(hostActivity as ViewModelStoreOwner, factory).r(
+        memberViewModel = ViewModelProvider(hostActivity as ViewModelStoreOwner, factory).get(
             MemberViewModel::class.java
-        ) as MemberViewModel
+        )
     }
 
     override fun onCreateView(
@@ -75,7 +76,7 @@ class MemberDiscussionFragment2 : Fragment() {
         // A missing userid becomes an empty string rather than failing.
         userId = requireArguments().getString("userid", "")
         // The page argument is mandatory; a missing one fails here.
-        val page = arguments?.getSerializable("page") as MemberDiscussionPageEnum
+        val page = arguments?.getSerializable("page") as ForumPage
         val view = layoutInflater.inflate(R.layout.fragment_member_discussion_overview, null, false)
         // Tracks the id being looked up, so the exception names the first view that was not found.
         var missingId = R.id.include_fragment_member_records_error
@@ -99,7 +100,7 @@ class MemberDiscussionFragment2 : Fragment() {
                             binding = ActivityBinding(
                                 view as FrameLayout, errorBinding, content, overviewList, swipeRefresh, traceCount, 5
                             )
-                            recordsErrorBinding = binding.errorView as MemberErrorBinding
+                            bindingError = binding.errorView as MemberErrorBinding
                             return binding.root as FrameLayout
                         }
                     }
@@ -119,21 +120,21 @@ class MemberDiscussionFragment2 : Fragment() {
             refreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
             refreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
             refreshLayout.setProgressViewOffset(false, 200, 500)
-            refreshLayout.setOnRefreshListener(DiscussionOverviewListener(0, this))
+            refreshLayout.setOnRefreshListener(EventRouter(0, this))
 
             loadDiscussions()
 
             memberViewModel.sportStats.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(1, DiscussionOverviewHandler(this, 0))
+                EventRouter(1, RefreshCallback(this, 0))
             )
             memberViewModel.singleStats.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(2, DiscussionOverviewHandler(this, 1))
+                EventRouter(2, RefreshCallback(this, 1))
             )
             memberViewModel.loaded.observe(
                 viewLifecycleOwner,
-                DiscussionOverviewListener(3, DiscussionOverviewHandler(this, 2))
+                EventRouter(3, RefreshCallback(this, 2))
             )
         }
     }
@@ -144,7 +145,7 @@ class MemberDiscussionFragment2 : Fragment() {
 
     fun loadDiscussions() {
         (binding.swipeRefresh as MySwipeRefreshLayout).setRefreshing(true)
-        memberViewModel.viewModelScope.launch(block = ClearAccountSuspend(memberViewModel, userId))
+        memberViewModel.viewModelScope.launch { clearAccountSuspend(memberViewModel, userId) }
     }
 
 }

@@ -11,24 +11,24 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import ui.binding.MemberBinding
 import ui.binding.MemberErrorBinding
-import enums.MemberDiscussionPageEnum
+import app.forum.model.ForumPage
 import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 import util.ViewUtils
-import app.forum.KillerViewModel
-import viewmodel.ViewModelFactory
+import app.forum.MemberViewModel
+import app.forum.ViewModelFactory
 
 class MemberDiscussionFragment3 : Fragment() {
 
-    private lateinit var binding: MemberBinding
-    private lateinit var bindingError: MemberErrorBinding
-    private lateinit var memberViewModel: KillerViewModel
-    private var userId = ""
-    private var pageType = MemberDiscussionPageEnum.POST
+    lateinit var binding: MemberBinding
+    lateinit var bindingError: MemberErrorBinding
+    lateinit var memberViewModel: MemberViewModel
+    var userId = ""
+    var pageType = ForumPage.POST
 
-    private var postAdapter: DiscussionAdapter? = null
-    private var pageNumber = 1
-    private var isLoading = false
+    var postAdapter: DiscussionAdapter? = null
+    var pageNumber = 1
+    var isLoading = false
     private var activity: Activity? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,14 +42,14 @@ class MemberDiscussionFragment3 : Fragment() {
         )
         memberViewModel =
             ViewModelProvider(activity as ViewModelStoreOwner, pagerViewModelFactory).get(
-                KillerViewModel::class.java
+                MemberViewModel::class.java
             )
 
         // A missing "userid" argument leaves userId as the empty string.
         userId = requireArguments().getString("userid", "")
-        // The "page" argument must be present and be a MemberDiscussionPageEnum, or this cast
+        // The "page" argument must be present and be a ForumPage, or this cast
         // throws.
-        pageType = arguments?.getSerializable("page") as MemberDiscussionPageEnum
+        pageType = arguments?.getSerializable("page") as ForumPage
     }
 
     override fun onAttach(activity: Activity) {
@@ -83,17 +83,17 @@ class MemberDiscussionFragment3 : Fragment() {
         // 0 handles loading and mode 1 handles events.
         memberViewModel.loading.observe(
             viewLifecycleOwner,
-            MemberLoadObserver(
+            EventRouter(5, MemberLoadObserver(
                 this,
                 0
-            )
+            ))
         )
         memberViewModel.events.observe(
             viewLifecycleOwner,
-            MemberLoadObserver(
+            EventRouter(6, MemberLoadObserver(
                 this,
                 1
-            )
+            ))
         )
 
     }
@@ -124,7 +124,7 @@ class MemberDiscussionFragment3 : Fragment() {
                         0
                     )
                 )
-                fragment.bindingError.emptyButton.setOnClickListener(
+                fragment.bindingError.secondaryButton.setOnClickListener(
                     MemberClickListener(
                         fragment,
                         1
@@ -144,7 +144,7 @@ class MemberDiscussionFragment3 : Fragment() {
         // Paging restarts at 1 and the list is cleared before the request, so the first page is
         // not appended to old rows.
         pageNumber = 1
-        memberViewModel.postList = ArrayList()
+        memberViewModel.rowCache = ArrayList()
         memberViewModel.loadTab(userId, pageType, pageNumber)
     }
 }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,6 @@ import app.article.detail.WinrateLayoutHolder
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import kotlinx.coroutines.launch
-import provider.ViewModelLookup
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
@@ -169,13 +169,13 @@ class MemberRecordsFragment4 : Fragment() {
         when (page.ordinal) {
             // Observers use the view lifecycle, so they detach with the view and are registered
             // again for each new view.
-            1 -> memberViewModel.rankMenuData.observe(viewLifecycleOwner, FragmentListener(13, RecordsDataHandler(this, 0)))
-            2 -> memberViewModel.notesData.observe(viewLifecycleOwner, FragmentListener(14, RecordsDataHandler(this, 1)))
-            3 -> memberViewModel.annotationsData.observe(viewLifecycleOwner, FragmentListener(15, RecordsDataHandler(this, 2)))
+            1 -> memberViewModel.totalCount.observe(viewLifecycleOwner, FragmentListener(13, RecordsDataHandler(this, 0)))
+            2 -> memberViewModel.noteData.observe(viewLifecycleOwner, FragmentListener(14, RecordsDataHandler(this, 1)))
+            3 -> memberViewModel.medalData.observe(viewLifecycleOwner, FragmentListener(15, RecordsDataHandler(this, 2)))
             else -> return
         }
         // statusData is observed only on pages with ordinal 1–3, because other pages return above.
-        memberViewModel.statusData.observe(viewLifecycleOwner, FragmentListener(16, RecordsDataHandler(this, 3)))
+        memberViewModel.loaded.observe(viewLifecycleOwner, FragmentListener(16, RecordsDataHandler(this, 3)))
     }
 
     override fun B() {
@@ -216,7 +216,7 @@ class MemberRecordsFragment4 : Fragment() {
         // before onCreate.
         val factory = ViewModelFactory(ForumApi(activity!!), ForumRepository(activity!!))
         // The view model is looked up with the activity as store owner, not this fragment.
-        memberViewModel = ViewModelLookup(
+        memberViewModel = ViewModelProvider(
             (activity as ViewModelStoreOwner?)!!,
             factory
         ).get(MemberViewModel::class.java)
