@@ -22,11 +22,11 @@ class CameraPreviewBinding(
             val root = inflater.inflate(R.layout.activity_camera_preview, null, false) as RelativeLayout
             return CameraPreviewBinding(
                 root,
-                root.findViewById<PreviewView>(R.id.preview_view_camera_preview),
-                root.findViewById<ImageView>(R.id.image_view_camera_preview),
-                root.findViewById<ImageButton>(R.id.capture_button_camera_preview),
-                root.findViewById<Button>(R.id.confirm_button_camera_preview),
-                root.findViewById<ImageButton>(R.id.close_button_camera_preview)
+                root.findViewById<PreviewView>(R.id.preview_view_camera_preview)!!,
+                root.findViewById<ImageView>(R.id.image_view_camera_preview)!!,
+                root.findViewById<ImageButton>(R.id.capture_button_camera_preview)!!,
+                root.findViewById<Button>(R.id.confirm_button_camera_preview)!!,
+                root.findViewById<ImageButton>(R.id.close_button_camera_preview)!!
             )
         }
     }

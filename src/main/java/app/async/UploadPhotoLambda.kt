@@ -24,13 +24,12 @@ import java.io.FileOutputStream
 
 internal class UploadPhotoLambda(private val activity: PostArticleActivity, private val photoFile: File) {
     suspend fun run() {
-        // imageCount is read before the new item is added, so it is this image's zero-based index.
-        // For example, with two images already selected it is 2.
+        // imageCount is the number of uploads started before this one (pendingRequests is never
+        // decremented), so an index stays unique after a removal; the list size would reuse one.
         if (activity.selectedImages == null) {
             activity.selectedImages = ArrayList()
         }
-        val selectedImages = activity.selectedImages
-        val imageCount = selectedImages!!.size
+        val imageCount = activity.pendingRequests
         val progressBar = activity.bindingMain.numberProgressBar
         ViewUtils.show(progressBar)
 
