@@ -366,6 +366,13 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
     override fun notifyDismissed() {
     }
 
+    /** An image upload's progress (ProgressRequestBody), in percent on the progress bar. */
+    override fun onProgressUpdate(sent: Long, total: Long) {
+        if (total > 0) {
+            bindingMain.numberProgressBar.progress = (sent * 100 / total).toInt()
+        }
+    }
+
     override fun dispatchTouchEvent(event: MotionEvent): Boolean {
         return super.dispatchTouchEvent(event)
     }
