@@ -110,7 +110,7 @@ class PostArticleActivityTest {
         runBlocking { ApiProvider.getService().getArticleList(0, board, 0, 0, "a") }.body()!!.list
 
     private fun floorsOf(subjectid: String) =
-        runBlocking { ApiProvider.getService().getArticle(subjectid, 1, 0, "0") }.body()!!.list
+        runBlocking { ApiProvider.getService().getArticle(subjectid, 0, 0, "0") }.body()!!.list
 
     /** Job 17: a new article on the board the main screen passes is on the server; result 2002 with the board. */
     @Test
