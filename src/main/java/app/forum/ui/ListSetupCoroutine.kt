@@ -10,7 +10,6 @@ suspend fun MemberRecordsFragment4.listSetupCoroutine(data: GameListResponse) {
     // The adapter is created only once, so freshly built rows reach it only on the first call.
     if (medalRecords == null) {
         val actv = activity!!
-        memberViewModel.prepareRecords()
         medalRecords = RecordsAdapter(actv, page, periodDate, rows, data)
     }
     (bindingMain.listView as RecyclerView).apply {

@@ -17,6 +17,7 @@ import app.dispatch.ModeDispatcher
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import compat.ColorCompat
 import repository.ForumRepository
 import de.KillerPeriod
@@ -133,15 +134,15 @@ class MemberRecordsFragment3 : Fragment() {
 
         pagerAdapter = _PagerAdapter
         val viewPager = binding.viewPager
-        viewPager.b(pageChangeCallback)
+        viewPager.registerOnPageChangeCallback(pageChangeCallback)
         viewPager.setAdapter(pagerAdapter)
         // Swiping is off, so pages change only through the tabs or code.
         viewPager.setUserInputEnabled(false)
         // -1 keeps ViewPager2's default offscreen page handling.
         viewPager.setOffscreenPageLimit(-1)
-        viewPager.d(1, false)
-        binding.tabLayout.a(TabStyleListener2(this))
-        ec.c_2(binding.tabLayout, binding.viewPager, ModeDispatcher(17)).b()
+        viewPager.setCurrentItem(1, false)
+        binding.tabLayout.addOnTabSelectedListener(TabStyleListener2(this))
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, ModeDispatcher(17)).attach()
     }
 
     override fun onStart() {
@@ -175,7 +176,7 @@ class MemberRecordsFragment3 : Fragment() {
                     (
                             memberRecordsFragment2.pendingResult as? RankMenuResponse
                             )?.also {
-                                memberRecordsFragment2.allianceId = it.allianceId
+                                memberRecordsFragment2.allianceId = it.rankValue
                             }
                     memberRecordsFragment2.allianceId
                 }
@@ -183,7 +184,7 @@ class MemberRecordsFragment3 : Fragment() {
                     (
                             memberRecordsFragment2.pendingResult as? GameListWithNotes
                             )?.also {
-                                memberRecordsFragment2.allianceId = it.allianceId
+                                memberRecordsFragment2.allianceId = it.monthCount
                             }
                     memberRecordsFragment2.allianceId
                 }
@@ -191,7 +192,7 @@ class MemberRecordsFragment3 : Fragment() {
                     (
                             memberRecordsFragment2.pendingResult as? ArticleAnnotations
                             )?.also {
-                                memberRecordsFragment2.allianceId = it.allianceId
+                                memberRecordsFragment2.allianceId = it.monthCount
                             }
                     memberRecordsFragment2.allianceId
                 }

@@ -29,7 +29,7 @@ class MemberStateHandler(
                 owner.memberViewModel.setQuery(
                     owner.page,
                     owner.selectedPeriod,
-                    result.allianceId,
+                    result.rankValue,
                     null
                 )
                 // Stored before the companion calls, so the fragment already holds this result
@@ -61,7 +61,7 @@ class MemberStateHandler(
                 owner.memberViewModel.setQuery(
                     owner.page,
                     owner.selectedPeriod,
-                    result.allianceId,
+                    result.monthCount,
                     result.volInfo?.vol
                 )
                 owner.pendingResult = result
@@ -88,7 +88,7 @@ class MemberStateHandler(
                 owner.memberViewModel.setQuery(
                     owner.page,
                     owner.selectedPeriod,
-                    result.allianceId,
+                    result.monthCount,
                     result.volInfo?.vol
                 )
                 owner.pendingResult = result

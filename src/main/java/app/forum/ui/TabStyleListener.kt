@@ -2,10 +2,9 @@ package app.forum.ui
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import tabs.TabSelectionListener
 import tw.com.ixritix.forum.R
 
-class TabStyleListener(val owner: MemberDiscussionFragment) : TabSelectionListener {
+class TabStyleListener(val owner: MemberDiscussionFragment) : TabLayout.OnTabSelectedListener {
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
         val view = tab.view
@@ -13,14 +12,14 @@ class TabStyleListener(val owner: MemberDiscussionFragment) : TabSelectionListen
         // The label is taken as the tab view's second child. If that child is not a TextView, the
         // colour is left unchanged.
         val text = view.getChildAt(1) as? TextView
-        text?.setTextColor(owner.p().getColor(R.color.board_choose_text_normal))
+        text?.setTextColor(owner.resources.getColor(R.color.board_choose_text_normal))
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
         val view = tab.view
         view.setBackgroundResource(R.drawable.bg_records_status_selected_top_tab)
         val text = view.getChildAt(1) as? TextView
-        text?.setTextColor(owner.p().getColor(R.color.colorPrimarySportBoard))
+        text?.setTextColor(owner.resources.getColor(R.color.colorPrimarySportBoard))
     }
 
     /**

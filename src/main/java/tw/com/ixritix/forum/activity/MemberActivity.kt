@@ -130,7 +130,6 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
             val avatarTransformation = CircleCropTransformation()
             val request = ImageRequest.Builder(this)
                 .data(avatarUrl)
-                .b()
                 .placeholder(R.drawable.photo_temp)
                 .error(R.drawable.photo_temp)
                 .size(DimensionUtils.dpToPx(26))
