@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.adapter.AllianceAdapter
+import app.forum.adapter.AllianceAdapter
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import app.camera.ValueWrapper

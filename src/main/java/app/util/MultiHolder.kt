@@ -50,7 +50,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
     o0.i_2,
     s_2,
     com.google.android.material.button.a_2,
-    wd.ArticleListPresenter,
+    alliance.OnAllianceSelectedListener,
     c0.c_2<Void?> {
 
     /**

@@ -53,7 +53,7 @@ import k8.h_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.OnAllianceSelectedListener
+import alliance.OnAllianceSelectedListener
 import app.forum.data.Alliance
 import network.ApiProvider
 import app.cache.m_2

@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.camera.ImageCaptureHelper
+import app.forum.adapter.AllianceAdapter
 import app.forum.data.Alliance
 import app.forum.model.DialogType
 import app.forum.ui.ItemClickListener2
-import app.preferences.AppPreferences
-import app.util.ViewBindingUtils
+import app.bridge.TaggedHolder
+import util.ViewFinder
 import tw.com.ixritix.forum.R
-import ui.binding.AllianceTabBinding
+import ui.binding.QuickAllianceItemBinding
 
 /* AllianceTabAdapter 盟別 Tabs */
 class AllianceTabAdapter(
@@ -28,7 +28,7 @@ class AllianceTabAdapter(
     /**
      * Must be assigned before the first bind, or onBindViewHolder throws.
      */
-    lateinit var mOnItemClickListener: ImageCaptureHelper
+    lateinit var mOnItemClickListener: AllianceAdapter
 
     val selectedColor: Int
     val normalColor: Int
@@ -54,11 +54,11 @@ class AllianceTabAdapter(
             false
         )
         val layout = view as LinearLayout
-        val tvAllianceTab = ViewBindingUtils.findChildViewById(view, R.id.tv_alliance_tab) as TextView?
+        val tvAllianceTab = ViewFinder.findChildViewById(view, R.id.tv_alliance_tab) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_alliance_tab))
             )
-        val binding = AllianceTabBinding(layout, layout, tvAllianceTab, 1)
+        val binding = QuickAllianceItemBinding(layout, layout, tvAllianceTab)
         val holder = AllianceTabHolder(layout)
         holder.binding = binding
         return holder
@@ -67,7 +67,7 @@ class AllianceTabAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder: AllianceTabHolder = holder as AllianceTabHolder
         val data = listData[position]
-        holder.binding.textView.setText(data.allianceName)
+        holder.binding.textView.setText(data.name)
         // Selected wins over inactive or locked. Every branch sets both text color and background,
         // so a recycled holder never keeps the selected style.
         if (fromMemberPrediction || fromMemberRecords) {
@@ -86,7 +86,7 @@ class AllianceTabAdapter(
             // From the main activity, selection comes from the stored current alliance ID, read on
             // every bind, not from data.isSelected.
             val currentAllianceId: Int =
-                AppPreferences.getInstance().getCurrentAllianceId()
+                TaggedHolder.getInstance().currentAllianceId
             if (data.allianceId == currentAllianceId) {
                 holder.binding.textView.setTextColor(selectedColor)
                 holder.binding.container.setBackgroundResource(R.drawable.bg_alliance_tab_selected)

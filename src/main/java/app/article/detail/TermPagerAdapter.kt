@@ -24,6 +24,11 @@ class TermPagerAdapter : FragmentStateAdapter {
     var sortKey: String? = null
     var termType: Any? = null
 
+    /** The game-date pages' member, alliance and source, which each page gets in its arguments. */
+    var allianceId: Int = 0
+    var userId: String = ""
+    var from: String? = null
+
     /*** 建構子 */
     constructor(activity: FragmentActivity?) : super(activity!!) {
         mode = 0
@@ -31,11 +36,11 @@ class TermPagerAdapter : FragmentStateAdapter {
 
     constructor(
         activity: FragmentActivity?,
-        listKillerPeriod: ArrayList<KillerPeriod?>,
+        listKillerPeriod: ArrayList<KillerPeriod>,
         round: Int,
-        sortKey: String?,
+        sortKey: String,
         termType: MemberRecordsPageEnum,
-        gameVolList: GameVolList
+        gameVolList: GameVolList?
     ) : super(
         activity!!
     ) {
@@ -60,14 +65,14 @@ class TermPagerAdapter : FragmentStateAdapter {
                 )
                 list.add(f)
             }
-            else -> if (gameVolList.gameVols.size == 2) {
+            else -> if (gameVolList!!.gameVolList.size == 2) {
                 var k = 0
                 // Periods are matched to gameVols by index. A third period would throw
                 // IndexOutOfBoundsException.
                 for (killerPeriod in listKillerPeriod) {
                     val f: Fragment = MemberRecordsFragment4.newInstance(
                         list.size, termType,
-                        killerPeriod, round, sortKey, gameVolList.gameVols[k].volNumber
+                        killerPeriod, round, sortKey, gameVolList.gameVolList[k].vol
                     )
                     list.add(f)
                     k++

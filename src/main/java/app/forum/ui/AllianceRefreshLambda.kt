@@ -18,7 +18,7 @@ internal class AllianceRefreshLambda(
         // attached, so a click always sees this run's list.
         b1.bindingMain.rlOpenAllianceDialog.setOnClickListener(null)
         val openAllianceDialog = b1.bindingMain.rlOpenAllianceDialog
-        openAllianceDialog.setOnClickListener(AllianceClickListener(2, allianceRef, b1))
+        openAllianceDialog.setOnClickListener(ItemClickListener2(2, allianceRef, b1))
         val adapter = b1.listAdapter
         // The adapter is built once, on the first run. Later runs reuse it and swap in the latest
         // list before refreshing.
@@ -37,7 +37,7 @@ internal class AllianceRefreshLambda(
         // adapters get the current sport.
         val adapter2 = b1.listAdapter
         if (adapter2 != null) {
-            adapter2.bindSport(b1.memberViewModel.sportId)
+            adapter2.filterByAlliance(b1.memberViewModel.sportId)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.forum.ui
 import androidx.camera.lifecycle.d_2
 import androidx.fragment.app.FragmentActivity
 import app.article.detail.TermPagerAdapter
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import tw.com.ixritix.forum.gson.GameListResponse
 
 class AllianceTabsSetup(

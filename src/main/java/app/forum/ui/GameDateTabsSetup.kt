@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.article.detail.TermPagerAdapter
 import app.forum.data.GameDateList
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import tw.com.ixritix.forum.gson.KillerDetail
 
 class GameDateTabsSetup(
@@ -27,9 +27,9 @@ class GameDateTabsSetup(
             pagerAdapter.userId = mainFragment.userId
             pagerAdapter.from = mainFragment.fromPage
             // One page per game date
-            for (gameDate in dateList.dates) {
-                val fragments = pagerAdapter.fragments
-                val fragment: Fragment = GameDatePredictionFragment()
+            for (gameDate in dateList.gameDateList) {
+                val fragments = pagerAdapter.fragments!!
+                val fragment: Fragment = MemberPredictionFragment2()
                 val bundle = Bundle()
                 // Fragments are added in date order, so position equals the date's index. The
                 // first date gets 0.

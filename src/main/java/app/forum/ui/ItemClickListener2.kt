@@ -7,7 +7,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.material.tabs.TabLayout
 import com.linecorp.linesdk.widget.LoginButton
-import alliance.AllianceTabSelector
 import app.article.detail.AllianceDialogAdapter
 import app.article.detail.AllianceTabAdapter
 import app.article.detail.AllianceTabHolder
@@ -261,11 +260,11 @@ class ItemClickListener2(
                 val onItemClickListener = allianceTabAdapter.mOnItemClickListener
                 view!!
                 val position = allianceTabHolder.b()
-                val allianceTabSelector = onItemClickListener.target as AllianceTabSelector
+                val allianceTabSelector = onItemClickListener
                 val listener = allianceTabSelector.listener
                 // Items are indexed by holder position directly, with no header offset.
-                val alliance = allianceTabSelector.tabData.items[position]
-                listener.selectAlliance(alliance as Alliance)
+                val alliance = allianceTabSelector.allianceList.allianceList[position]
+                listener.onAllianceSelected(alliance as Alliance)
             }
         }
     }

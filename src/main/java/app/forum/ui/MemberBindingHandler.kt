@@ -31,16 +31,16 @@ class MemberBindingHandler(
                 ViewUtils.show(fragment.bindingMain.root)
                 fragment.userInfo = result
                 fragment.predictionList = result.killerEntry
-                fragment.memberViewModel.sportId = result.killerEntry.sportId
+                fragment.memberViewModel.sportId = result.killerEntry.allianceId
                 // Quick alliances are built only when no load is pending. The flag is cleared at
                 // the end, so a later result builds them.
                 if (!fragment.loadPending) {
                     val alliances = result.menu.alliances
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { setupQuickAlliances(fragment, alliances) }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { QuickAllianceBinder(fragment, alliances).bind() }
                 }
                 result.getMenuTotal()
                 val dates = result.menu.dates
-                fragment.viewLifecycleOwner.lifecycleScope.launch { setupGameTabs(fragment, dates, result) }
+                fragment.viewLifecycleOwner.lifecycleScope.launch { GameDateTabsSetup(fragment, dates, result).setup() }
                 fragment.loadPending = false
             }
         }

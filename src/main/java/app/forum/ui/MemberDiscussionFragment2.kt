@@ -24,7 +24,7 @@ import app.forum.model.ForumPage
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
-import ui.binding.ActivityBinding
+import ui.binding.DiscussionOverviewBinding
 import ui.binding.MemberErrorBinding
 import util.ViewFinder
 
@@ -52,7 +52,7 @@ class MemberDiscussionFragment2 : Fragment() {
 
     lateinit var memberViewModel: MemberViewModel
     var adapter: OverviewListAdapter? = null
-    lateinit var binding: ActivityBinding
+    lateinit var binding: DiscussionOverviewBinding
     lateinit var bindingError: MemberErrorBinding
 
     var loaded: Boolean = false
@@ -97,8 +97,8 @@ class MemberDiscussionFragment2 : Fragment() {
                         if (traceCount != null) {
                             // The binding is only assigned once all five views are found.
                             // Otherwise this method throws and the lateinit stays unset.
-                            binding = ActivityBinding(
-                                view as FrameLayout, errorBinding, content, overviewList, swipeRefresh, traceCount, 5
+                            binding = DiscussionOverviewBinding(
+                                view as FrameLayout, errorBinding, content, overviewList, swipeRefresh, traceCount
                             )
                             bindingError = binding.errorView as MemberErrorBinding
                             return binding.root as FrameLayout

@@ -21,8 +21,8 @@ import repository.ForumRepository
 import app.forum.ViewModelFactory
 import app.article.detail.TermPagerAdapter
 import tw.com.ixritix.forum.gson.KillerDetail
-import ui.binding.ButtonBarBinding
-import ui.binding.MainBinding
+import ui.binding.MemberPageBinding
+import ui.binding.MemberPageMainBinding
 import ui.binding.MemberErrorBinding
 import util.ViewFinder
 import com.google.android.material.tabs.TabLayout
@@ -30,8 +30,8 @@ import tw.com.ixritix.forum.R
 
 class MemberPredictionFragment : Fragment() {
     lateinit var memberViewModel: MemberViewModel
-    lateinit var binding: ButtonBarBinding
-    lateinit var bindingMain: MainBinding
+    lateinit var binding: MemberPageBinding
+    lateinit var bindingMain: MemberPageMainBinding
     lateinit var bindingError: MemberErrorBinding
     var hostActivity: Activity? = null
     var allianceAdapter: AllianceAdapter? = null
@@ -123,11 +123,11 @@ class MemberPredictionFragment : Fragment() {
                                     mainMissingId = R.id.viewpager
                                     val viewpager = ViewFinder.findChildViewById(mainView2, R.id.viewpager) as ViewPager2?
                                     if (viewpager != null) {
-                                        val mainBindingInstance = MainBinding(mainRoot, rl_open_alliance_dialog, rv_quick_alliance, tabs_gamedates, viewpager, 0)
-                                        val buttonBarBinding = ButtonBarBinding(view as RelativeLayout, bindErr, mainBindingInstance)
+                                        val mainBindingInstance = MemberPageMainBinding(mainRoot, rl_open_alliance_dialog, rv_quick_alliance, tabs_gamedates, viewpager)
+                                        val buttonBarBinding = MemberPageBinding(view as RelativeLayout, bindErr, mainBindingInstance)
                                         this.binding = buttonBarBinding
                                         this.bindingMain = mainBindingInstance
-                                        this.bindingError = this.binding.contentView as MemberErrorBinding
+                                        this.bindingError = this.binding.topView
                                         // Arguments must be set before the view is created, or
                                         // requireArguments throws. Absent keys become "" or 0.
                                         this.userId = requireArguments().getString("userid", "")
@@ -160,13 +160,13 @@ class MemberPredictionFragment : Fragment() {
         // instead.
         this.memberViewModel.loadRecords(this.userId, this.fromPage, this.allianceId)
         // Observers are bound to the view's lifecycle, so they stop when the view is destroyed.
-        this.memberViewModel.rows.observe(viewLifecycleOwner, TabConfigurator(7, MemberBindingHandler(this, 0)))
-        this.memberViewModel.medalRows.observe(viewLifecycleOwner, TabConfigurator(8, MemberBindingHandler(this, 1)))
+        this.memberViewModel.rows.observe(viewLifecycleOwner, EventRouter(7, MemberBindingHandler(this, 0)))
+        this.memberViewModel.medalRows.observe(viewLifecycleOwner, EventRouter(8, MemberBindingHandler(this, 1)))
     }
 
     fun unregisterPageCallback() {
         // Throws if bindingMain was never set, for example when onCreateView failed.
-        this.bindingMain.viewPager.d.b.remove(this.pageChangeListener)
+        this.bindingMain.viewPager.unregisterOnPageChangeCallback(this.pageChangeListener)
         if (this.pageCallback != null) {
             this.pageCallback = null
         }

@@ -5,7 +5,7 @@ import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 
 class MemberRecordsClickListener(
-    val fragment: MemberDetailFragment,
+    val fragment: MemberRecordsFragment2,
     val mode: Int
 ) : View.OnClickListener {
 

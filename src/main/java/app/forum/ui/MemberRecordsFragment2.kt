@@ -24,13 +24,14 @@ import repository.ForumRepository
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.forum.data.AllianceList
+import kotlin.jvm.internal.Ref
 import app.article.detail.TermPagerAdapter
-import ui.binding.ButtonBarBinding
-import ui.binding.MainBinding
+import ui.binding.MemberPageBinding
+import ui.binding.MemberPageMainBinding
 import ui.binding.MemberErrorBinding
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
-import adapter.AllianceAdapter
+import app.forum.adapter.AllianceAdapter
 import util.ViewFinder
 import util.ViewUtils
 import tw.com.ixritix.forum.R
@@ -41,11 +42,11 @@ import tw.com.ixritix.forum.R
  */
 class MemberRecordsFragment2 : Fragment() {
 
-    private var activity: Activity? = null
+    var hostActivity: Activity? = null
     var allianceId: Int = 0
-    lateinit var listAdapter: AllianceAdapter
-    lateinit var binding: ButtonBarBinding
-    lateinit var bindingMain: MainBinding
+    var listAdapter: AllianceAdapter? = null
+    lateinit var binding: MemberPageBinding
+    lateinit var bindingMain: MemberPageMainBinding
     lateinit var bindingError: MemberErrorBinding
     var allianceAdapter: TermPagerAdapter? = null
     lateinit var memberViewModel: MemberViewModel
@@ -63,20 +64,20 @@ class MemberRecordsFragment2 : Fragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity = activity
+        this.hostActivity = activity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // onAttach runs before onCreate, so activity is set here. The !! throws if this runs after
         // onDetach has cleared it.
-        val api = ForumApi(activity!!)
-        val repository = ForumRepository(activity!!)
+        val api = ForumApi(hostActivity!!)
+        val repository = ForumRepository(hostActivity!!)
         val viewModelFactory = ViewModelFactory(api, repository)
 
         // The activity, not this fragment, is passed as the store owner.
         memberViewModel = ViewModelProvider(
-            activity!! as ViewModelStoreOwner,
+            hostActivity!! as ViewModelStoreOwner,
             viewModelFactory
         ).get(MemberViewModel::class.java)
 
@@ -156,7 +157,7 @@ class MemberRecordsFragment2 : Fragment() {
 
         // The cast throws ClassCastException if the included main layout's root is not a
         // RelativeLayout.
-        val mainBinding = MainBinding(
+        val mainBinding = MemberPageMainBinding(
             mainView as RelativeLayout,
             relativeLayout,
             recyclerView,
@@ -164,13 +165,13 @@ class MemberRecordsFragment2 : Fragment() {
             viewPager2,
         )
 
-        binding = ButtonBarBinding(
+        binding = MemberPageBinding(
             view as RelativeLayout,
             errorBinding,
             mainBinding
         )
 
-        this.bindingMain = binding.contentView as MainBinding
+        this.bindingMain = binding.contentView
         this.bindingError = binding.topView
         return binding.rootLayout
     }
@@ -189,13 +190,13 @@ class MemberRecordsFragment2 : Fragment() {
 
                 // Observers are bound to viewLifecycleOwner, so they are removed with the view and
                 // a recreated view does not get duplicates.
-                memberViewModel.singleRows.observe(
-                    viewLifecycleOwner,
-                    StateObserver(21, MemberStateHandler(this, 0))
-                )
                 memberViewModel.totalCount.observe(
                     viewLifecycleOwner,
-                    StateObserver(22, MemberStateHandler(this, 1))
+                    EventRouter(21, MemberStateHandler(this, 0))
+                )
+                memberViewModel.singleRows.observe(
+                    viewLifecycleOwner,
+                    EventRouter(22, MemberStateHandler(this, 1))
                 )
             }
 
@@ -203,13 +204,13 @@ class MemberRecordsFragment2 : Fragment() {
                 selectedPeriod = KillerPeriod.NEXTTERM
                 memberViewModel.loadPage(userId, page)
 
+                memberViewModel.noteData.observe(
+                    viewLifecycleOwner,
+                    EventRouter(23, MemberStateHandler(this, 2))
+                )
                 memberViewModel.noteList.observe(
                     viewLifecycleOwner,
-                    StateObserver(23, MemberStateHandler(this, 2))
-                )
-                memberViewModel.selectedTab.observe(
-                    viewLifecycleOwner,
-                    StateObserver(24, MemberStateHandler(this, 3))
+                    EventRouter(24, MemberStateHandler(this, 3))
                 )
             }
 
@@ -219,11 +220,11 @@ class MemberRecordsFragment2 : Fragment() {
 
                 memberViewModel.medalStats.observe(
                     viewLifecycleOwner,
-                    StateObserver(25, MemberStateHandler(this, 4))
+                    EventRouter(25, MemberStateHandler(this, 4))
                 )
-                memberViewModel.errorMessage.observe(
+                memberViewModel.medalData.observe(
                     viewLifecycleOwner,
-                    StateObserver(26, MemberStateHandler(this, 5))
+                    EventRouter(26, MemberStateHandler(this, 5))
                 )
             }
 
@@ -306,7 +307,7 @@ class MemberRecordsFragment2 : Fragment() {
     override fun onDetach() {
         super.onDetach()
         // Drops the activity reference so the fragment does not hold it past detach.
-        activity = null
+        hostActivity = null
     }
 
     override fun onDestroyView() {
@@ -317,7 +318,7 @@ class MemberRecordsFragment2 : Fragment() {
     }
 
     fun unregisterPageCallback() {
-        bindingMain.viewpager.unregisterOnPageChangeCallback(pageChangeCallback)
+        bindingMain.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
         allianceAdapter?.let {
             allianceAdapter = null
         }
@@ -332,7 +333,7 @@ class MemberRecordsFragment2 : Fragment() {
             // A null payload, or one whose type does not match the page, returns without launching
             // anything.
             alliances = when (fragment.page) {
-                MemberRecordsPageEnum.WINRATE -> (payload as? RankMenuResponse ?: return).menu.allianceListOfMenu
+                MemberRecordsPageEnum.WINRATE -> (payload as? RankMenuResponse ?: return).menu.buildCollection()
                 MemberRecordsPageEnum.MEDALKILLER -> (payload as? GameListWithNotes ?: return).menu.allianceList
                 MemberRecordsPageEnum.SINGLEKILLER -> (payload as? ArticleAnnotations ?: return).menu.allianceList
                 else -> return
@@ -340,9 +341,9 @@ class MemberRecordsFragment2 : Fragment() {
 
             // viewLifecycleOwner throws if there is no view. The coroutine is cancelled when the
             // view is destroyed.
-            fragment.viewLifecycleOwner.lifecycleScope.launch(
-                block = AllianceRefreshLambda(fragment, alliances)
-            )
+            val allianceRef = Ref.ObjectRef<AllianceList>()
+            allianceRef.element = alliances
+            fragment.viewLifecycleOwner.lifecycleScope.launch { AllianceRefreshLambda(fragment, allianceRef).run() }
         }
 
         @JvmStatic
@@ -352,9 +353,7 @@ class MemberRecordsFragment2 : Fragment() {
             when (fragment.page) {
                 MemberRecordsPageEnum.WINRATE -> {
                     val payload = result as? RankMenuResponse ?: return
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = TabSetupCoroutine(fragment, payload)
-                    )
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { TabSetupCoroutine(fragment, payload).run() }
                 }
                 MemberRecordsPageEnum.MEDALKILLER, MemberRecordsPageEnum.SINGLEKILLER -> {
                     // IDENTITY and MEDALS share this branch. Only the expected payload type
@@ -364,9 +363,7 @@ class MemberRecordsFragment2 : Fragment() {
                     } else {
                         result as? ArticleAnnotations
                     } ?: return
-                    fragment.viewLifecycleOwner.lifecycleScope.launch(
-                        block = AllianceTabsSetup(fragment, payload)
-                    )
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { AllianceTabsSetup(fragment, payload).setup() }
                 }
                 else -> {}
             }

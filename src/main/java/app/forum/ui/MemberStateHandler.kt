@@ -23,8 +23,8 @@ class MemberStateHandler(
             }
             1 -> run {
                 val result = p1 as RankMenuResponse
-                ViewUtils.hide(owner.errorBinding.root)
-                ViewUtils.show(owner.mainBinding.root)
+                ViewUtils.hide(owner.bindingError.root)
+                ViewUtils.show(owner.bindingMain.root)
                 // A rank menu carries no volume, so the query passes null for it.
                 owner.memberViewModel.setQuery(
                     owner.page,
@@ -46,8 +46,8 @@ class MemberStateHandler(
             }
             3 -> run {
                 val result = p1 as GameListWithNotes
-                ViewUtils.hide(owner.errorBinding.root)
-                ViewUtils.show(owner.mainBinding.root)
+                ViewUtils.hide(owner.bindingError.root)
+                ViewUtils.show(owner.bindingMain.root)
                 // The nullable cast yields null for a missing adapter, list or entry, but a
                 // fragment of another type throws.
                 val fragment = owner.allianceAdapter?.fragments?.get(owner.defaultPosition) as MemberRecordsFragment4?
@@ -62,7 +62,7 @@ class MemberStateHandler(
                     owner.page,
                     owner.selectedPeriod,
                     result.monthCount,
-                    result.volInfo?.vol
+                    result.findSelectedVol()?.vol
                 )
                 owner.pendingResult = result
                 owner.dataRequested = false
@@ -77,8 +77,8 @@ class MemberStateHandler(
             else -> run {
                 // Same flow as type 3, for an ArticleAnnotations payload.
                 val result = p1 as ArticleAnnotations
-                ViewUtils.hide(owner.errorBinding.root)
-                ViewUtils.show(owner.mainBinding.root)
+                ViewUtils.hide(owner.bindingError.root)
+                ViewUtils.show(owner.bindingMain.root)
                 val fragment = owner.allianceAdapter?.fragments?.get(owner.defaultPosition) as MemberRecordsFragment4?
                 if (fragment == null || fragment.allianceId != owner.memberViewModel.sportId) {
                     if (fragment != null && fragment.hasLoaded) {
@@ -89,7 +89,7 @@ class MemberStateHandler(
                     owner.page,
                     owner.selectedPeriod,
                     result.monthCount,
-                    result.volInfo?.vol
+                    result.findSelectedVol()?.vol
                 )
                 owner.pendingResult = result
                 owner.dataRequested = false

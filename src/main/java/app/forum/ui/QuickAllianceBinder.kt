@@ -1,6 +1,6 @@
 package app.forum.ui
 
-import alliance.AllianceAdapter
+import app.forum.adapter.AllianceAdapter
 import app.util.MultiHolder
 import app.forum.model.DialogType
 import app.forum.data.AllianceList
@@ -12,8 +12,8 @@ class QuickAllianceBinder(
 
     fun bind() {
         // Every bind rebinds the more button to the current allianceList.
-        mainFragment.bindingMain.moreButton.setOnClickListener(null)
-        mainFragment.bindingMain.moreButton.setOnClickListener(ItemClickListener2(allianceList, mainFragment))
+        mainFragment.bindingMain.rlOpenAllianceDialog.setOnClickListener(null)
+        mainFragment.bindingMain.rlOpenAllianceDialog.setOnClickListener(ItemClickListener2(allianceList, mainFragment))
         // The adapter is created once. Later binds swap in the new list and refresh it.
         if (mainFragment.allianceAdapter == null) {
             mainFragment.allianceAdapter = AllianceAdapter(mainFragment.hostActivity!!, mainFragment.bindingMain.rvQuickAlliance, allianceList, DialogType.MEMBER_PREDICTION_FRAGMENT, MultiHolder(17, mainFragment))

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import androidx.fragment.app.FragmentActivity
 import app.article.detail.TermPagerAdapter
-import app.tabs.TabLayoutMediator
+import com.google.android.material.tabs.TabLayoutMediator
 import tw.com.ixritix.forum.gson.RankMenuResponse
 
 class TabSetupCoroutine (private val owner: MemberRecordsFragment2, private val memberData: RankMenuResponse) {
@@ -31,7 +31,7 @@ class TabSetupCoroutine (private val owner: MemberRecordsFragment2, private val 
             }
             val bi = owner.bindingMain
             // Attached once the adapter is set, so tabs are built from its pages.
-            TabLayoutMediator(bi.tabLayout, bi.viewPager, TabConfigurator(27, owner)).attach()
+            TabLayoutMediator(bi.tabLayout, bi.viewPager, EventRouter(27, owner)).attach()
         }
     }
 }

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.forum.data.Alliance;
+import app.forum.data.AllianceList;
 import app.forum.data.GameDate;
 import app.forum.data.GameDateList;
 
@@ -33,6 +35,17 @@ public final class KillerMenu {
     /** The member's game dates in this alliance (yyyyMMdd, tab title, the shown one selected); empty when the key is missing. */
     public GameDateList getDates() {
         return new GameDateList(gameDates == null ? new ArrayList<>() : new ArrayList<>(gameDates));
+    }
+
+    /** The boards of the menu as alliances (id, name, selected/inactive status), in menu order. */
+    public AllianceList getAlliances() {
+        AllianceList list = new AllianceList();
+        for (BoardItem entry : getBoardList().getItems()) {
+            Alliance alliance = new Alliance(BoardItem.readId(entry), BoardItem.readName(entry));
+            alliance.applyStatus(BoardItem.readStatus(entry));
+            list.addAlliance(alliance);
+        }
+        return list;
     }
 
     public static final class BoardList {
