@@ -9,12 +9,12 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
-import app.click.ViewClickAction
+import app.click.ClickDispatcher
 import app.forum.adapter.ItemClickListener
 import app.forum.data.MemberPost
 import app.forum.model.ForumPage
 import enums.RowType
-import app.forum.ui.HolderClickAction
+import app.forum.ui.ItemClickListener2
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -22,12 +22,12 @@ import com.google.android.gms.internal.measurement.h3_2
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.PostListResponse
-import ui.PostListHelper
-import ui.UiVisibilityHelper
-import ui.binding.ButtonBarBinding
+import utils.convertOverviewSummaryText
+import util.ViewUtils
+import ui.binding.DiscussionFooterBinding
+import ui.binding.DiscussionLoadMoreBinding
 import ui.binding.DiscussionPostListItemBinding
 import ui.binding.EmptyStateBinding
-import ui.binding.FooterBinding
 import ui.binding.TotalTracingBinding
 import g4.DimensionUtils
 import app.util.TextViewUtils
@@ -65,8 +65,8 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
     // 1 = footer note, 2 = load more, 3 = empty row, 4 = tracing count, 0 = post item
     override fun getItemViewType(index: Int): Int {
         val note = dataList[index] as MemberPost
-        val mode: Int? = if (note.mode != null) {
-            when (note.mode) {
+        val mode: Int? = if (note.rowType != null) {
+            when (note.rowType) {
                 RowType.NOTE -> {
                     1
                 }
@@ -107,17 +107,17 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
 
         val inflater = LayoutInflater.from(parent.getContext())
         if (viewType == 1) {
-            val binding = FooterBinding.inflate(inflater, parent, false)
+            val binding = DiscussionFooterBinding.inflate(inflater, parent, false)
             viewHolder = DiscussionViewHolder(binding.root)
             viewHolder.bindingFooter = binding
         } else if (viewType == 2) {
             val v: View =
                 inflater.inflate(R.layout.discussion_post_loadmore, parent, false)
-            val binding = ButtonBarBinding.bind(v)
+            val binding = DiscussionLoadMoreBinding.bind(v)
             viewHolder = DiscussionViewHolder(binding.root)
             viewHolder.bindingLoadmore = binding
         } else if (viewType == 3) {
-            val binding = EmptyStateBinding.inflate(inflater, parent, false)
+            val binding = EmptyStateBinding.inflatePostEmpty(inflater, parent)
             viewHolder = DiscussionViewHolder(binding.root)
         } else if (viewType != 4) {
             val v: View =
@@ -143,7 +143,7 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
         val cardHolder = holder_ as DiscussionViewHolder
         val datum = this.dataList[index] as MemberPost
         val gsonData = datum.gson
-        val mode: RowType = datum.mode
+        val mode: RowType = datum.rowType
 
         if (mode === RowType.NOTE) {
             if (this.pageType === ForumPage.THANKS) {
@@ -159,7 +159,7 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
             // whatever text the layout has.
             if (this.pageType === ForumPage.POST) {
                 val number = gson.data?.tracingPostUserAmount ?: 0
-                val tips = PostListHelper.buildTracingLabel(activity, number, showTracingTotal)
+                val tips = convertOverviewSummaryText(activity, number, showTracingTotal)
                 cardHolder.bindingTotalTracing.tvTraceCount.text = tips
             }
             return
@@ -168,10 +168,10 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
         } else if (mode === RowType.LOADMORE) {
             val card = cardHolder.itemView
             // The load-more row's highlight follows clickedId, not per-item state.
-            UiVisibilityHelper.setHighlighted(card, clickedId)
+            ViewUtils.setVisible(card, clickedId)
             val button = cardHolder.bindingLoadmore.btnLoadmore
             button.setOnClickListener(
-                ViewClickAction(11, this)
+                ClickDispatcher(11, this)
             )
             return
         }
@@ -187,14 +187,14 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
             if (gsonData.isDelete == 1 && (pageType === ForumPage.POST || pageType === ForumPage.REPLY)) {
                 val countView = binding.llCount
                 val deleteHint = binding.tvDeleteReason
-                UiVisibilityHelper.hide(countView)
-                UiVisibilityHelper.show(deleteHint)
+                ViewUtils.hide(countView)
+                ViewUtils.show(deleteHint)
                 // When the poster deleted their own post, it just reads "已刪除". Any other deleter
                 // makes the row clickable (action 6) so the reason can be shown.
-                if (gsonData.deleter.id == gsonData.postUser) {
+                if (gsonData.deleter.userId == gsonData.postUser) {
                     deleteHint.text = "已刪除"
                 } else {
-                    cardHolder.itemView.setOnClickListener(HolderClickAction(6, this.mOnItemClickListener, cardHolder))
+                    cardHolder.itemView.setOnClickListener(ItemClickListener2(6, this.mOnItemClickListener, cardHolder))
                     deleteHint.text = "刪除原因"
                 }
 
@@ -216,8 +216,8 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
             } else {
                 val countView = binding.llCount
                 val deleteHint = binding.tvDeleteReason
-                UiVisibilityHelper.show(countView)
-                UiVisibilityHelper.hide(deleteHint)
+                ViewUtils.show(countView)
+                ViewUtils.hide(deleteHint)
                 val titleView = binding.tvArticleTitle
                 titleView.text = gsonData.subject
                 TextViewUtils.setReadStyle(titleView, !datum.isRead)
@@ -268,8 +268,8 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
             } else {
                 // With the author views hidden, the time's left margin is zeroed so it sits at the
                 // row's start. requestLayout applies the changed params.
-                UiVisibilityHelper.hide(imageView)
-                UiVisibilityHelper.hide(nameView)
+                ViewUtils.hide(imageView)
+                ViewUtils.hide(nameView)
                 val timeView = binding.tvArticleTime
                 val lp = timeView.getLayoutParams() as ViewGroup.MarginLayoutParams
                 lp.leftMargin = 0

@@ -12,5 +12,14 @@ enum class ForumPage(val tabKey: String) {
     companion object {
         @JvmStatic
         fun getProfileTabKey(page: ForumPage): String = page.tabKey
+
+        /** The page's path on the member's forum web page (/member/<id>/forum/<key>). */
+        @JvmStatic
+        fun getProfilePageKey(page: ForumPage): String = when (page) {
+            OVERVIEW -> "overview"
+            POST -> "posts"
+            REPLY -> "replies"
+            THANKS -> "thanksPosts"
+        }
     }
 }

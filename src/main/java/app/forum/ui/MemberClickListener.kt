@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.View
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
-import app.social.login.AppUtils
+import app.forum.model.ForumPage
 
 class MemberClickListener(
     private val fragment: MemberDiscussionFragment3,
@@ -19,7 +19,7 @@ class MemberClickListener(
                 // The logged action ends with the tab key, e.g. click_loadFailure_retry_<key>.
                 AppServiceHub.getInstance().postDelayedCallback(
                     "visitMember_forum",
-                    "click_" + "loadFailure" + "_" + "retry" + "_" + AppUtils.getProfileTabKey(pageType),
+                    "click_" + "loadFailure" + "_" + "retry" + "_" + ForumPage.getProfileTabKey(pageType),
                 )
                 fragment.reloadPosts()
                 val it = fragment.memberViewModel
@@ -32,7 +32,7 @@ class MemberClickListener(
                 val pageType = fragment.pageType
                 // URL shape: base + /member/<userId>/forum/<page key>.
                 val url = "${"https://www.forum.example"}${"/member/"}${id}${"/forum/"}${
-                    AppUtils.getProfilePageKey(pageType)
+                    ForumPage.getProfilePageKey(pageType)
                 }"
                 WebNavigator.getInstance().openUrl(url)
             }

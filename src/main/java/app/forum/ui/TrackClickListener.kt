@@ -4,7 +4,6 @@ import android.view.View
 import app.bridge.AppServiceHub
 import app.forum.model.ForumPage
 import de.MemberRecordsPageEnum
-import app.social.login.AppUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -24,7 +23,7 @@ internal class TrackClickListener(
                 // The ref is read on each click, so a later change to its element is tracked.
                 AppServiceHub.getInstance().postDelayedCallback(
                     "visitMember_forum",
-                    "click_${AppUtils.getProfileTabKey(page)}"
+                    "click_${ForumPage.getProfileTabKey(page)}"
                 )
             }
             else -> {
