@@ -47,6 +47,18 @@ public final class EmptyStateBinding implements BaseBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** Variant 2: the empty row of a member's records table (records_empty_row). */
+    public static EmptyStateBinding inflateEmptyRow(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.records_empty_row, viewGroup, false);
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_empty_row);
+        if (textView != null) {
+            return new EmptyStateBinding(linearLayout, textView, 2);
+        }
+        String resourceName = inflate.getResources().getResourceName(R.id.tv_empty_row);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
     public static EmptyStateBinding inflatePredictionEmpty(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.predictions_table_empty_row, viewGroup, false);
         // Here the root is cast before any check, and tv_no_prediction is the only required child.

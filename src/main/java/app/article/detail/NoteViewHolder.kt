@@ -2,19 +2,19 @@ package app.article.detail
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ArticleListBinding
 import ui.binding.EmptyStateBinding
 import ui.binding.FooterBinding
 import ui.binding.RecordsHeaderBinding
+import ui.binding.RecordsKillerItemBinding
 
 /**
  * Each binding is lateinit, so reading one that was never assigned on this holder throws
  * UninitializedPropertyAccessException.
  */
 class NoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    lateinit var mainBinding: ArticleListBinding
-    lateinit var webBinding: RecordsHeaderBinding
-    lateinit var emptyBinding: EmptyStateBinding
-    lateinit var headerNoteBinding: FooterBinding
+    var mainBinding: RecordsKillerItemBinding? = null
+    lateinit var bindingHeader: RecordsHeaderBinding
+    lateinit var bindingEmptyRow: EmptyStateBinding
+    lateinit var bindingFooter: FooterBinding
     lateinit var bindingNote: FooterBinding
 }

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
 import app.forum.data.ForumRow
 import de.KillerPeriod
 import de.MemberRecordsPageEnum
@@ -19,11 +18,12 @@ import tw.com.ixritix.forum.gson.ArticleAnnotations
 import tw.com.ixritix.forum.gson.GameListWithNotes
 import tw.com.ixritix.forum.gson.HighlightText
 import tw.com.ixritix.forum.gson.QualificationItem
-import ui.binding.ArticleListBinding
 import ui.binding.EmptyStateBinding
 import ui.binding.FooterBinding
 import ui.binding.PredictionsDividerBinding
 import ui.binding.RecordsHeaderBinding
+import ui.binding.RecordsKillerItemBinding
+import util.ViewFinder
 import util.ViewUtils
 
 /**
@@ -38,18 +38,18 @@ class RecordsAdapter(
     private val gson: Any
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var hasOtherLocalHeader = false
-    private var hasFirstLocalHeader = false
-    private var hasFirstIntlHeader = false
-    private var firstHolder: NoteViewHolder? = null
-    private var secondHolder: NoteViewHolder? = null
+    var hasOtherLocalHeader = false
+    var hasFirstLocalHeader = false
+    var hasFirstIntlHeader = false
+    var firstHolder: NoteViewHolder? = null
+    var secondHolder: NoteViewHolder? = null
 
     init {
         // Only a header at index 0 sets a "first" flag. An international header anywhere else sets
         // no flag, while a local one sets hasOtherLocalHeader.
         dataList.forEachIndexed { index, row ->
-            if (row.isHeaderRow) {
-                if (row.isInternational) {
+            if (row.isHeaderRow()) {
+                if (row.isInternational()) {
                     if (index == 0) hasFirstIntlHeader = true
                 } else {
                     if (index == 0) hasFirstLocalHeader = true
@@ -66,7 +66,7 @@ class RecordsAdapter(
         // The header check runs first, so a header row gets type 0 whatever its rowType is. These
         // codes must match the cases in onCreateViewHolder.
         return when {
-            row.isHeaderRow -> 0
+            row.isHeaderRow() -> 0
             row.rowType == RowType.EMPTY_ROW -> 2
             row.rowType == RowType.EMPTY_DIVIDER_ROW -> 3
             row.rowType == RowType.FOOTER -> 4
@@ -87,7 +87,7 @@ class RecordsAdapter(
             }
             2 -> {
                 val binding = EmptyStateBinding.inflateEmptyRow(inflater, parent)
-                NoteViewHolder(binding.rootLayout).apply { bindingEmptyRow = binding }
+                NoteViewHolder(binding.rootView).apply { bindingEmptyRow = binding }
             }
             3 -> {
                 val binding = PredictionsDividerBinding.inflate(inflater, parent)
@@ -106,9 +106,9 @@ class RecordsAdapter(
                 var missingId = R.id.tv_index
                 // 找不到必要的子 View 時跳出並拋出例外
                 note@ do {
-                    val tvIndex = ViewBindings.findChildViewById<TextView>(noteView, missingId) ?: break@note
+                    val tvIndex = (ViewFinder.findChildViewById(noteView, missingId) as TextView?) ?: break@note
                     missingId = R.id.tv_note
-                    val tvNote = ViewBindings.findChildViewById<TextView>(noteView, missingId) ?: break@note
+                    val tvNote = (ViewFinder.findChildViewById(noteView, missingId) as TextView?) ?: break@note
                     val bindingNote = FooterBinding(layout, tvIndex, tvNote, 0)
                     return NoteViewHolder(layout).apply { this.bindingNote = bindingNote }
                 } while (false)
@@ -121,25 +121,25 @@ class RecordsAdapter(
                 var missingId = R.id.image_reach_standard
                 // 找不到必要的子 View 時跳出並拋出例外
                 item@ do {
-                    val imageReachStandard = ViewBindings.findChildViewById<ImageView>(itemView, missingId) ?: break@item
+                    val imageReachStandard = (ViewFinder.findChildViewById(itemView, missingId) as ImageView?) ?: break@item
                     val layout = itemView as LinearLayout
                     missingId = R.id.rl_killer_standard
-                    ViewBindings.findChildViewById<RelativeLayout>(itemView, missingId) ?: break@item
+                    (ViewFinder.findChildViewById(itemView, missingId) as RelativeLayout?) ?: break@item
                     missingId = R.id.rl_reach_standard
-                    ViewBindings.findChildViewById<RelativeLayout>(itemView, missingId) ?: break@item
+                    (ViewFinder.findChildViewById(itemView, missingId) as RelativeLayout?) ?: break@item
                     missingId = R.id.rl_total
-                    ViewBindings.findChildViewById<RelativeLayout>(itemView, missingId) ?: break@item
+                    (ViewFinder.findChildViewById(itemView, missingId) as RelativeLayout?) ?: break@item
                     missingId = R.id.tv_killer_standard
-                    val tvKillerStandard = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: break@item
+                    val tvKillerStandard = (ViewFinder.findChildViewById(itemView, missingId) as TextView?) ?: break@item
                     missingId = R.id.tv_killer_standardUnit
-                    val tvKillerStandardUnit = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: break@item
+                    val tvKillerStandardUnit = (ViewFinder.findChildViewById(itemView, missingId) as TextView?) ?: break@item
                     missingId = R.id.tv_name
-                    val tvName = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: break@item
+                    val tvName = (ViewFinder.findChildViewById(itemView, missingId) as TextView?) ?: break@item
                     missingId = R.id.tv_total
-                    val tvTotal = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: break@item
+                    val tvTotal = (ViewFinder.findChildViewById(itemView, missingId) as TextView?) ?: break@item
                     missingId = R.id.tv_totalUnit
-                    val tvTotalUnit = ViewBindings.findChildViewById<TextView>(itemView, missingId) ?: break@item
-                    val binding = ArticleListBinding(layout, imageReachStandard, tvKillerStandard, tvKillerStandardUnit, tvName, tvTotal, tvTotalUnit)
+                    val tvTotalUnit = (ViewFinder.findChildViewById(itemView, missingId) as TextView?) ?: break@item
+                    val binding = RecordsKillerItemBinding(layout, imageReachStandard, tvKillerStandard, tvKillerStandardUnit, tvName, tvTotal, tvTotalUnit)
                     return NoteViewHolder(layout).apply { mainBinding = binding }
                 } while (false)
                 throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
@@ -154,22 +154,22 @@ class RecordsAdapter(
         // while notes and list items read the row's own value.
         val gson = row.gson
 
-        if (row.isHeaderRow) {
+        if (row.isHeaderRow()) {
             // A header at position 0 goes to firstHolder. Any other header overwrites
             // secondHolder, so the last one bound is kept.
             if (position == 0) firstHolder = viewHolder else secondHolder = viewHolder
 
             viewHolder.bindingHeader.apply {
-                tvMarket.text = if (row.isInternational) "國際盤" else "運彩盤"
+                tvMarket.text = if (row.isInternational()) "國際盤" else "運彩盤"
                 // llMain is visible only for international headers.
-                ViewUtils.setVisible(llMain, row.isInternational)
+                ViewUtils.setVisible(llMain, row.isInternational())
 
                 tvKillerStandardTitle.text = if (page == MemberRecordsPageEnum.MEDALKILLER) "莊殺標準" else "單殺標準"
                 tvTotalTitle.text = if (period == KillerPeriod.NEXTTERM) "目前累計" else "總計"
             }
         } else {
             when (row.rowType) {
-                RowType.EMPTY_ROW -> viewHolder.bindingEmptyRow.emptyText.text = "無預測賽事"
+                RowType.EMPTY_ROW -> viewHolder.bindingEmptyRow.textView.text = "無預測賽事"
                 RowType.EMPTY_DIVIDER_ROW -> { /* 無需綁定 */ }
                 RowType.FOOTER -> when (page) {
                     MemberRecordsPageEnum.MEDALKILLER -> {
@@ -200,7 +200,7 @@ class RecordsAdapter(
 
                         // Both texts get the same color on every bind in this branch, so a holder
                         // bound here does not keep an older highlight.
-                        val color = ResourcesCompat.getColor(mContext.resources, if (data.getHighlighted()) R.color.member_records_note_hilighted else R.color.normal, null)
+                        val color = ResourcesCompat.getColor(mContext.resources, if (data.isHighlighted()) R.color.member_records_note_hilighted else R.color.normal, null)
                         viewHolder.bindingNote.secondText.setTextColor(color)
                         viewHolder.bindingNote.firstText.setTextColor(color)
                     }

@@ -19,9 +19,9 @@ import tw.com.ixritix.forum.gson.PlayerStats
 import tw.com.ixritix.forum.gson.RankMenuResponse
 import ui.binding.FooterBinding
 import ui.binding.EmptyStateBinding
-import ui.binding.PlayerSearchBinding
 import ui.binding.PredictionsDividerBinding
 import ui.binding.RecordsHeaderBinding
+import ui.binding.RecordsWinrateItemBinding
 
 /**
  * Adapter for a win-rate records table made of header rows, stat rows, empty rows, dividers and a
@@ -39,9 +39,9 @@ class WinrateLayoutHolder(
     var firstHolder: RecordsViewHolder? = null
     var secondHolder: RecordsViewHolder? = null
 
-    var firstIntl = false
-    var firstDomestic = false
-    var otherIntl = false
+    var hasFirstIntlHeader = false
+    var hasFirstLocalHeader = false
+    var hasOtherLocalHeader = false
 
     /**
      * Only header rows set flags: an international header at index 0 sets firstIntl, a
@@ -52,9 +52,9 @@ class WinrateLayoutHolder(
         dataList.forEachIndexed { index, forumRow ->
             if (forumRow.isHeaderRow()) {
                 if (forumRow.isInternational()) {
-                    if (index == 0) firstIntl = true
+                    if (index == 0) hasFirstIntlHeader = true
                 } else {
-                    if (index == 0) firstDomestic = true else otherIntl = true
+                    if (index == 0) hasFirstLocalHeader = true else hasOtherLocalHeader = true
                 }
             }
         }
@@ -110,7 +110,7 @@ class WinrateLayoutHolder(
         } else {
             when (forumRow.rowType) {
                 RowType.EMPTY_ROW -> {
-                    viewHolder.bindingEmptyRow.emptyText.text = "無預測賽事"
+                    viewHolder.bindingEmptyRow.textView.text = "無預測賽事"
                     return
                 }
                 // Type 3 holders carry no binding, so there is nothing to fill.
@@ -119,7 +119,7 @@ class WinrateLayoutHolder(
                     // If gson is not a RankMenuResponse, the footer keeps whatever text it already
                     // had.
                     val footerGson = gson as? RankMenuResponse ?: return
-                    viewHolder.bindingFooter.footerText.text = footerGson.annotation
+                    viewHolder.bindingFooter.firstText.text = footerGson.annotation
                     return
                 }
                 else -> {}
@@ -177,7 +177,7 @@ class WinrateLayoutHolder(
                 val binding = RecordsHeaderBinding.bind(
                     inflater.inflate(R.layout.records_winrate_table_header, parent, false)
                 )
-                RecordsViewHolder(binding.rootLayout).apply { headerBinding = binding }
+                RecordsViewHolder(binding.rootView).apply { headerBinding = binding }
             }
             2 -> {
                 val binding = EmptyStateBinding.inflateEmptyRow(inflater, parent)
@@ -227,9 +227,9 @@ class WinrateLayoutHolder(
                     ?: missingView(R.id.tv_winrate)
                 val tvWinrateRank = ViewFinder.findChildViewById(view, R.id.tv_winrate_rank) as TextView?
                     ?: missingView(R.id.tv_winrate_rank)
-                val binding = PlayerSearchBinding(
+                val binding = RecordsWinrateItemBinding(
                     layout, imageMainPush, tvLose, tvMode, tvProfit,
-                    tvProfitRank, tvWin, tvWinrate, tvWinrateRank, 4
+                    tvProfitRank, tvWin, tvWinrate, tvWinrateRank
                 )
                 RecordsViewHolder(layout).apply { mainBinding = binding }
             }

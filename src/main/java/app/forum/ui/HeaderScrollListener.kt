@@ -31,13 +31,13 @@ class HeaderScrollListener(
             if (page == MemberRecordsPageEnum.WINRATE) {
                 // These use !! while the holder lookups use ?., so the records object for the
                 // current page must exist whenever scrolling happens.
-                fragment.winrateRecords!!.hasFirstHeader
+                fragment.winrateRecords!!.hasFirstLocalHeader
             } else {
                 fragment.medalRecords!!.hasFirstLocalHeader
             }
         val hasOtherLocalHeader =
             if (page == MemberRecordsPageEnum.WINRATE) {
-                fragment.winrateRecords!!.hasOtherHeader
+                fragment.winrateRecords!!.hasOtherLocalHeader
             } else {
                 fragment.medalRecords!!.hasOtherLocalHeader
             }
@@ -56,9 +56,9 @@ class HeaderScrollListener(
         val (localHeader, localRecyclerHeader) =
             when (page) {
                 MemberRecordsPageEnum.WINRATE ->
-                    fragment.bindingMain.llHideWinrateHeaderInternational as RecordsHeaderBinding to fragment.bindingMain.llHideWinrateHeaderOfficial as RecordsHeaderBinding
+                    fragment.bindingMain.optionThree to fragment.bindingMain.optionFour
                 else ->
-                    fragment.bindingMain.optionOne as RecordsHeaderBinding to fragment.bindingMain.optionTwo as RecordsHeaderBinding
+                    fragment.bindingMain.optionOne to fragment.bindingMain.optionTwo
             }
         when {
             // Once the first holder reaches or passes above its recorded y, the floating header

@@ -21,7 +21,7 @@ class KillerNotAllowedText(private val fragment: MemberRecordsFragment4, private
             text = format.format(killerName)
         }
         val spannableStr = SpannableString(text)
-        val color = ResourcesCompat.getColor(fragment.mContext!!.resources, R.color.normal, null)
+        val color = ResourcesCompat.getColor(fragment.requireContext().resources, R.color.normal, null)
         spannableStr.setSpan(ForegroundColorSpan(color), 0, text.length, 33)
         // The phrase has six characters, so n = m + 6 covers it exactly. Both texts share the
         // prefix, giving m = 13 and n = 19.
@@ -29,7 +29,7 @@ class KillerNotAllowedText(private val fragment: MemberRecordsFragment4, private
         val n = m + 6
         // If the phrase is missing, no link spans are added.
         if (m != -1) {
-            val color2 = ResourcesCompat.getColor(fragment.mContext!!.resources, R.color.colorSportsLottery, null)
+            val color2 = ResourcesCompat.getColor(fragment.requireContext().resources, R.color.colorSportsLottery, null)
             spannableStr.setSpan(ForegroundColorSpan(color2), m, n, 33)
             spannableStr.setSpan(UnderlineSpan(), m, n, 33)
             spannableStr.setSpan(UtosLinkSpan(), m, n, 33)

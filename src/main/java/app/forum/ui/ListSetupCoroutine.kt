@@ -16,5 +16,5 @@ suspend fun MemberRecordsFragment4.listSetupCoroutine(data: GameListResponse) {
         layoutManager = MyLinearLayoutManager(activity!!)
         adapter = medalRecords
     }
-    updatePageHeaders(page)
+    MemberRecordsFragment4.updatePageHeaders(this, page)
 }

@@ -29,7 +29,7 @@ import tw.com.ixritix.forum.gson.GameListResponse
 import tw.com.ixritix.forum.gson.GameListWithNotes
 import tw.com.ixritix.forum.gson.RankMenuResponse
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
-import ui.binding.ListStateBinding
+import ui.binding.RecordsPageBinding
 import ui.binding.RecordsHeaderBinding
 import util.ViewFinder
 import util.ViewUtils
@@ -43,7 +43,7 @@ class MemberRecordsFragment4 : Fragment() {
     var periodDate = KillerPeriod.THISMONTH
     var page = MemberRecordsPageEnum.WINRATE
     lateinit var memberViewModel: MemberViewModel
-    lateinit var bindingMain: ListStateBinding
+    lateinit var bindingMain: RecordsPageBinding
     var winrateRecords: WinrateLayoutHolder? = null
     var medalRecords: RecordsAdapter? = null
     /**
@@ -68,7 +68,7 @@ class MemberRecordsFragment4 : Fragment() {
                 // The work is tied to the view lifecycle, so it is cancelled when the view is
                 // destroyed. Calling this while no view exists throws.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    WinrateListLambda(this@MemberRecordsFragment4, winrate).invoke()
+                    PostAdapterSetupLambda(this@MemberRecordsFragment4, winrate).invoke()
                 }
             }
             2, 3 -> {
@@ -80,17 +80,17 @@ class MemberRecordsFragment4 : Fragment() {
 
                 // The general deny flag takes precedence over denyDetail. Either one shows the
                 // notice and leaves the records list unrendered.
-                if (response.sellDenyData.isNotAllowShow) {
+                if (response.sellDenyData.isSellDenySlave) {
                     ViewUtils.show(bindingMain.tvKillerNotAllowShow)
                     return
                 }
 
-                if (response.sellDenyData.denyDetail != null) {
+                if (response.sellDenyData.sellDenyMasterIn14DaysData != null) {
                     ViewUtils.show(bindingMain.tvKillerNotAllowShow)
-                    val limited = response.sellDenyData.denyDetail.isLimited
-                    val reason = response.sellDenyData.denyDetail.reason
+                    val limited = response.sellDenyData.sellDenyMasterIn14DaysData.isKillerSelf
+                    val reason = response.sellDenyData.sellDenyMasterIn14DaysData.expiredAt
                     viewLifecycleOwner.lifecycleScope.launch {
-                        NotAllowShowLambda(this@MemberRecordsFragment4, limited, reason).invoke()
+                        KillerNotAllowedText(this@MemberRecordsFragment4, limited, reason).run()
                     }
                     return
                 }
@@ -99,15 +99,15 @@ class MemberRecordsFragment4 : Fragment() {
                 // later allowed response has to clear it.
                 ViewUtils.hide(bindingMain.tvKillerNotAllowShow)
                 viewLifecycleOwner.lifecycleScope.launch {
-                    RecordsListLambda(this@MemberRecordsFragment4, response).invoke()
+                    listSetupCoroutine(response)
                 }
             }
             else -> return
         }
     }
 
-    override fun A() {
-        super.A()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     // =========================== Lifecycle ===========================
@@ -143,7 +143,7 @@ class MemberRecordsFragment4 : Fragment() {
                                             val frameView = view as FrameLayout
                                             // bindingMain is lateinit and is assigned only here.
                                             // Touching it before onCreateView throws.
-                                            bindingMain = ListStateBinding(frameView, llHide1ViewBinding, llHide2ViewBinding, llHide3ViewBinding, llHide4ViewBinding, rvRecordsData, swipeRefresh, tvKiller)
+                                            bindingMain = RecordsPageBinding(frameView, llHide1ViewBinding, llHide2ViewBinding, llHide3ViewBinding, llHide4ViewBinding, rvRecordsData, swipeRefresh, tvKiller)
                                             return frameView
                                         }
                                         throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_killer_not_allow_show)))
@@ -157,29 +157,29 @@ class MemberRecordsFragment4 : Fragment() {
         } else throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.ll_hide_killer_header_international)))
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val swipeRefresh = bindingMain.refreshLayout
         swipeRefresh.setSize(0)
         swipeRefresh.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.white)
         swipeRefresh.setProgressViewOffset(false, 200, 500)
-        swipeRefresh.setOnRefreshListener(FragmentListener(12, this))
+        swipeRefresh.setOnRefreshListener(EventRouter(12, this))
 
         // Pages without their own data stream observe nothing.
         when (page.ordinal) {
             // Observers use the view lifecycle, so they detach with the view and are registered
             // again for each new view.
-            1 -> memberViewModel.totalCount.observe(viewLifecycleOwner, FragmentListener(13, RecordsDataHandler(this, 0)))
-            2 -> memberViewModel.noteData.observe(viewLifecycleOwner, FragmentListener(14, RecordsDataHandler(this, 1)))
-            3 -> memberViewModel.medalData.observe(viewLifecycleOwner, FragmentListener(15, RecordsDataHandler(this, 2)))
+            1 -> memberViewModel.totalCount.observe(viewLifecycleOwner, EventRouter(13, MemberRefreshHandler(this, 0)))
+            2 -> memberViewModel.noteData.observe(viewLifecycleOwner, EventRouter(14, MemberRefreshHandler(this, 1)))
+            3 -> memberViewModel.medalData.observe(viewLifecycleOwner, EventRouter(15, MemberRefreshHandler(this, 2)))
             else -> return
         }
         // statusData is observed only on pages with ordinal 1–3, because other pages return above.
-        memberViewModel.loaded.observe(viewLifecycleOwner, FragmentListener(16, RecordsDataHandler(this, 3)))
+        memberViewModel.loaded.observe(viewLifecycleOwner, EventRouter(16, MemberRefreshHandler(this, 3)))
     }
 
-    override fun B() {
-        super.B()
+    override fun onDetach() {
+        super.onDetach()
         // This clears the reference stored in onAttach.
         activity = null
     }
@@ -189,18 +189,18 @@ class MemberRecordsFragment4 : Fragment() {
         this.activity = activity
     }
 
-    override fun D() {
-        super.D()
+    override fun onResume() {
+        super.onResume()
     }
 
-    override fun F() {
-        super.F()
+    override fun onPause() {
+        super.onPause()
         // Stops the refresh indicator so it is not left spinning.
         bindingMain.refreshLayout.setRefreshing(false)
     }
 
-    override fun H() {
-        super.H()
+    override fun onStart() {
+        super.onStart()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -282,12 +282,12 @@ class MemberRecordsFragment4 : Fragment() {
                 // On ordinals 2 and 3 medalRecords must be non-null.
                 if (fragment.medalRecords!!.hasFirstIntlHeader) {
                     val header = fragment.bindingMain.optionOne
-                    header.tvProfitRank.setText("國際盤")
+                    header.tvMarket.setText("國際盤")
                     ViewUtils.styleInternational(header.llMain)
                 }
                 if (fragment.medalRecords!!.hasFirstLocalHeader || fragment.medalRecords!!.hasOtherLocalHeader) {
                     val header = fragment.bindingMain.optionTwo
-                    header.tvProfitRank.setText("運彩盤")
+                    header.tvMarket.setText("運彩盤")
                     ViewUtils.styleLottery(header.llMain)
                 }
                 // SINGLEKILLER takes the single standard text, and every other killer page takes
@@ -296,16 +296,16 @@ class MemberRecordsFragment4 : Fragment() {
                     if (pageEnum == MemberRecordsPageEnum.SINGLEKILLER) R.string.member_records_single_standard
                     else R.string.member_records_medal_standard
                 )
-                fragment.bindingMain.optionOne.tvTitle.setText(standard)
-                fragment.bindingMain.optionTwo.tvTitle.setText(standard)
+                fragment.bindingMain.optionOne.tvKillerStandardTitle.setText(standard)
+                fragment.bindingMain.optionTwo.tvKillerStandardTitle.setText(standard)
                 // THISTERM labels the column member_records_total, and every other period uses
                 // member_records_current_total.
                 val totalTxt = fragment.getString(
                     if (fragment.periodDate == KillerPeriod.THISTERM) R.string.member_records_total
                     else R.string.member_records_current_total
                 )
-                fragment.bindingMain.optionOne.tvWinrateRank.setText(totalTxt)
-                fragment.bindingMain.optionTwo.tvWinrateRank.setText(totalTxt)
+                fragment.bindingMain.optionOne.tvTotalTitle.setText(totalTxt)
+                fragment.bindingMain.optionTwo.tvTotalTitle.setText(totalTxt)
             }
 
             // Only WINRATE reads holders from winrateRecords. Every other page reads them from

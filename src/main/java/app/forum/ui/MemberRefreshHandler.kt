@@ -41,7 +41,7 @@ class MemberRefreshHandler(
             }
 
             1 -> {
-                val result: GameListResponse? = p1 as ArticleAnnotations?
+                val result: GameListResponse? = p1 as GameListWithNotes?
                 val fragment = owner
                 // A null medalId never matches, even when vol is null too.
                 if (fragment.memberViewModel.medalId != null &&
@@ -66,7 +66,7 @@ class MemberRefreshHandler(
             }
 
             2 -> {
-                val result: GameListResponse? = p1 as GameListWithNotes?
+                val result: GameListResponse? = p1 as ArticleAnnotations?
                 val fragment = owner
                 // Same rule as kind 1, keyed on singleId instead of medalId.
                 if (fragment.memberViewModel.singleId != null &&
