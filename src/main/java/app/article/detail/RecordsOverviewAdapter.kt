@@ -19,7 +19,7 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.KillerRankResponse
 import ui.binding.EmptyStateBinding
 import ui.binding.FooterBinding
-import ui.binding.PlayerSearchBinding
+import ui.binding.RecordsOverviewItemBinding
 import ui.binding.PredictionsDividerBinding
 import ui.binding.RecordsOverviewTableHeaderBinding
 
@@ -33,11 +33,11 @@ class RecordsOverviewAdapter(mContext: Activity,
                              private val gson: KillerRankResponse
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var hasInternationalHeader = false
+    var hasInternationalHeader = false
 
-    private var hasLeagueHeader = false
+    var hasLeagueHeader = false
 
-    private var hasOtherHeader = false
+    var hasOtherHeader = false
 
 
     /**
@@ -116,14 +116,14 @@ class RecordsOverviewAdapter(mContext: Activity,
                 ViewUtils.setVisible(rowHolder.bindingHeader.llMain, mode == ItemCategory.International)
             } else if (rowType == RowType.EMPTY_ROW) {
                 
-                rowHolder.bindingEmptyRow.emptyText.text = "無預測賽事"
+                rowHolder.bindingEmptyRow.textView.text = "無預測賽事"
 
             } else if (rowType == RowType.EMPTY_DIVIDER_ROW) {
                 // Empty divider — no content to bind
             } else if (rowType == RowType.FOOTER) {
                 
                 // The footer text comes from the whole response, not from the footer entry.
-                rowHolder.bindingFooter.footerText.text = this.gson.annotation
+                rowHolder.bindingFooter.firstText.text = this.gson.annotation
 
             } else {
 
@@ -139,7 +139,7 @@ class RecordsOverviewAdapter(mContext: Activity,
                 rowHolder.bindingMain.tvSingleKiller.text=gson.singleKillerCount.toString()
                 rowHolder.bindingMain.tvSingleKiller.typeface = Typeface.create(rowHolder.bindingMain.tvSingleKiller.typeface, 300, false)
 
-                val lvString= gson.level.text.toString()
+                val lvString= gson.level.name.toString()
                 // The rank is taken from the part before the first space
                 val lvParts = lvString.split(" ")
                 // With one word, the rank is the text before "級", so "12級" gives "12". Without "級"
@@ -155,20 +155,20 @@ class RecordsOverviewAdapter(mContext: Activity,
                 rowHolder.bindingMain.tvLvRank.text=lvRank
                 rowHolder.bindingMain.tvLvRank.typeface = Typeface.create(rowHolder.bindingMain.tvLvRank.typeface, 300, false)
 
-                if(gson.recentKiller.isMedalKiller())
+                if(gson.recentKiller.isMedal())
                     ViewUtils.show(rowHolder.bindingMain.imageMedalKiller)
                 else
                     ViewUtils.hide(rowHolder.bindingMain.imageMedalKiller)
 
-                if(gson.recentKiller.isSingleKiller())
+                if(gson.recentKiller.isSingle())
                     ViewUtils.show(rowHolder.bindingMain.imageSingleKiller)
                 else
                     ViewUtils.hide(rowHolder.bindingMain.imageSingleKiller)
 
                 // The cast needs the single-killer image's parent to be a LinearLayout. Otherwise
                 // it throws ClassCastException.
-                if(gson.recentKiller.isMedalKiller()&&
-                    gson.recentKiller.isSingleKiller()){
+                if(gson.recentKiller.isMedal()&&
+                    gson.recentKiller.isSingle()){
                     val param=rowHolder.bindingMain.imageSingleKiller.layoutParams as LinearLayout.LayoutParams
                     // Layout margins are in raw pixels, so this is 2 px on every screen density,
                     // not 2 dp.
@@ -250,7 +250,7 @@ class RecordsOverviewAdapter(mContext: Activity,
                                                                 if (tvMonthWinRateUnit != null) {
                                                                     val tvSingleKiller = (ViewFinder.findChildViewById(itemView, R.id.tv_single_killer) as TextView?)
                                                                     if (tvSingleKiller != null) {
-                                                                        val viewBinding= PlayerSearchBinding(layout,
+                                                                        val viewBinding= RecordsOverviewItemBinding(layout,
                                                                             imageMedalKiller,
                                                                             imageSingleKiller,
                                                                             tvAllianceName,
@@ -258,8 +258,7 @@ class RecordsOverviewAdapter(mContext: Activity,
                                                                             tvMainpushMonthWinRate,
                                                                             tvMedalFire,
                                                                             tvMonthWinRate,
-                                                                            tvSingleKiller,
-                                                                            3)
+                                                                            tvSingleKiller)
                                                                         val holder=RecordsRowHolder(viewBinding.root)
                                                                         holder.bindingMain = viewBinding
                                                                         holder

@@ -55,15 +55,15 @@ internal suspend fun bindMemberList(fragment: MemberRecordsFragment, member: Kil
     recyclerView.setAdapter(fragment.adapter)
 
     val storedAdapter = fragment.adapter!!
-    if (storedAdapter.needsInternationalHeader) {
+    if (storedAdapter.hasInternationalHeader) {
         val header = fragment.binding.internationalHeader
-        header.titleText.setText("\u570b\u969b\u76e4")
+        header.title.setText("\u570b\u969b\u76e4")
         ViewUtils.styleInternational(header.llMain)
     }
     // This header is styled if either the header flag or the footer flag is set.
-    if (fragment.adapter!!.needsSportsLotteryHeader || fragment.adapter!!.needsSportsLotteryFooter) {
+    if (fragment.adapter!!.hasLeagueHeader || fragment.adapter!!.hasOtherHeader) {
         val header = fragment.binding.sportsLotteryHeader
-        header.titleText.setText("\u904b\u5f69\u76e4")
+        header.title.setText("\u904b\u5f69\u76e4")
         ViewUtils.styleLottery(header.llMain)
     }
 

@@ -19,9 +19,9 @@ import util.ViewUtils
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
 import app.article.detail.RecordsOverviewAdapter
-import ui.binding.ArticleListBinding
+import ui.binding.RecordsOverviewBinding
 import ui.binding.MemberErrorBinding
-import ui.binding.AllianceTabBinding
+import ui.binding.RecordsOverviewTableHeaderBinding
 
 class MemberRecordsFragment : Fragment() {
     companion object {
@@ -39,7 +39,7 @@ class MemberRecordsFragment : Fragment() {
                 }
                 memberRecordsFragment.bindingError.secondaryButton.setOnClickListener {
                     // This uses the Activity stored in onAttach, which onDetach sets back to null.
-                    memberRecordsFragment.activity!!.finish()
+                    memberRecordsFragment.attachedActivity!!.finish()
                 }
             } else {
                 ViewUtils.hide(memberRecordsFragment.bindingError.root)
@@ -51,8 +51,8 @@ class MemberRecordsFragment : Fragment() {
     /**
      * Set in onAttach and cleared in onDetach; onCreate depends on it being set first.
      */
-    private var activity: Activity? = null
-    lateinit var binding: ArticleListBinding
+    var attachedActivity: Activity? = null
+    lateinit var binding: RecordsOverviewBinding
     lateinit var bindingError: MemberErrorBinding
     lateinit var memberViewModel: MemberViewModel
     var adapter: RecordsOverviewAdapter? = null
@@ -64,7 +64,7 @@ class MemberRecordsFragment : Fragment() {
 
     override fun onDetach() {
         super.onDetach()
-        activity = null
+        attachedActivity = null
     }
 
     override fun onPause() {
@@ -78,7 +78,7 @@ class MemberRecordsFragment : Fragment() {
             setSize(0)
             setColorSchemeResources(R.color.colorPrimarySportBoard)
             setProgressBackgroundColorSchemeResource(R.color.white)
-            g(200, 500)
+            setProgressViewOffset(false, 200, 500)
             setOnRefreshListener {
                 memberViewModel.loadUser(userId)
             }
@@ -86,34 +86,27 @@ class MemberRecordsFragment : Fragment() {
         // The first load uses the user id read in onCreateView; pull-to-refresh and retry call the
         // same load.
         memberViewModel.loadUser(userId)
-        // Updates arriving while adapter is null are skipped.
-        memberViewModel.footerNote.observe(viewLifecycleOwner) {
-            adapter?.addFooterNote(it)
-        }
-        memberViewModel.singleRows.observe(viewLifecycleOwner) {
-            adapter?.addSingleRows(it)
-        }
-        // A false value shows the error view and hides the content; true does the reverse.
-        memberViewModel.loaded.observe(viewLifecycleOwner) {
-            hasLoaded = it
-            setErrorVisible(this, !it)
-        }
+        // The overview's answer binds the list, a failure shows the error view, and the loading
+        // flag drives the refresh spinner (SwipeRefreshLambda's kinds, through EventRouter).
+        memberViewModel.footerNote.observe(viewLifecycleOwner, EventRouter(18, SwipeRefreshLambda(this, 0)))
+        memberViewModel.singleRows.observe(viewLifecycleOwner, EventRouter(19, SwipeRefreshLambda(this, 1)))
+        memberViewModel.loaded.observe(viewLifecycleOwner, EventRouter(20, SwipeRefreshLambda(this, 2)))
     }
 
     @Deprecated("Deprecated in Java")
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity = activity
+        this.attachedActivity = activity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val forumApi = ForumApi(activity!!)
-        val forumRepository = ForumRepository(activity!!)
+        val forumApi = ForumApi(attachedActivity!!)
+        val forumRepository = ForumRepository(attachedActivity!!)
         val factory = ViewModelFactory(forumApi, forumRepository)
         // The activity must implement ViewModelStoreOwner, otherwise the cast throws.
         memberViewModel = ViewModelProvider(
-            (activity as ViewModelStoreOwner?)!!,
+            (attachedActivity as ViewModelStoreOwner?)!!,
             factory
         )
             .get(MemberViewModel::class.java)
@@ -138,11 +131,11 @@ class MemberRecordsFragment : Fragment() {
             val findViewById2: View? = root.findViewById<View?>(R.id.ll_hide_header_international)
             if (findViewById2 != null) {
                 // Both header containers use the same binding type.
-                val bind2: AllianceTabBinding = AllianceTabBinding.c(findViewById2)
+                val bind2: RecordsOverviewTableHeaderBinding = RecordsOverviewTableHeaderBinding.bind(findViewById2)
                 i = R.id.ll_hide_header_official
                 val findViewById3: View? = root.findViewById<View?>(R.id.ll_hide_header_official)
                 if (findViewById3 != null) {
-                    val bind3: AllianceTabBinding = AllianceTabBinding.c(findViewById3)
+                    val bind3: RecordsOverviewTableHeaderBinding = RecordsOverviewTableHeaderBinding.bind(findViewById3)
                     i = R.id.rl_content
                     val findViewById4: RelativeLayout? =
                         root.findViewById<RelativeLayout?>(R.id.rl_content)
@@ -155,7 +148,7 @@ class MemberRecordsFragment : Fragment() {
                             val findViewById6: MySwipeRefreshLayout? =
                                 root.findViewById<MySwipeRefreshLayout?>(R.id.swipe_refresh)
                             if (findViewById6 != null) {
-                                this.binding = ArticleListBinding(
+                                this.binding = RecordsOverviewBinding(
                                     root as FrameLayout, bind, bind2, bind3, findViewById4, findViewById5, findViewById6
                                 )
                                 // Kept separately so setErrorVisible can reach the included error

@@ -19,7 +19,7 @@ class SwipeRefreshLambda(
                     hasLoaded = true
                     MemberRecordsFragment.setErrorVisible(articleListFragment, false)
                     val response = p1 as KillerRankResponse
-                    viewLifecycleOwner.lifecycleScope.launch { MemberListBinder(articleListFragment, response)() }
+                    viewLifecycleOwner.lifecycleScope.launch { bindMemberList(articleListFragment, response) }
                     binding.swipeRefresh.setRefreshing(false)
                 }
             }
