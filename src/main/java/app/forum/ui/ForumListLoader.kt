@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.PredictionsAdapter2
-import app.config.ConstantTw
+import app.bridge.AppServiceHub
 import app.forum.data.MemberPrediction
 import enums.ItemCategory
 import enums.RowType
@@ -28,7 +28,7 @@ fun ForumListLoader(
     // list gives one EMPTY_ROW; a non-null empty list gives the header alone.
     val predictionsList = ArrayList<MemberPrediction>().apply {
         val rankValue = killerDetail.rankValue
-        if (!ConstantTw.isInfoCode(rankValue)){
+        if (!AppServiceHub.isInfoCode(rankValue)){
             add(MemberPrediction(ItemCategory.International, RowType.HEADER, MatchPredictionCard()))
             val itemList = killerDetail.predictions.international
             if (itemList == null) {
@@ -41,13 +41,13 @@ fun ForumListLoader(
         }
 
         // The divider appears only when both sections are shown, so neither code applies.
-        if (!ConstantTw.isInfoCode(rankValue) && !ConstantTw.isWarningCode(rankValue)){
+        if (!AppServiceHub.isInfoCode(rankValue) && !AppServiceHub.isWarningCode(rankValue)){
             add(MemberPrediction(ItemCategory.None, RowType.EMPTY_DIVIDER_ROW, MatchPredictionCard()))
         }
 
-        if (!ConstantTw.isWarningCode(rankValue)){
+        if (!AppServiceHub.isWarningCode(rankValue)){
             add(MemberPrediction(ItemCategory.SportsLottery, RowType.HEADER, MatchPredictionCard()))
-            val itemList = killerDetail.predictions.lottery
+            val itemList = killerDetail.predictions.sportsLottery
             if (itemList == null) {
                 add(MemberPrediction(ItemCategory.SportsLottery, RowType.EMPTY_ROW, MatchPredictionCard()))
             } else {

@@ -22,7 +22,7 @@ class KillerInfoBindingJob(
             val clickView = mBinding.actionView as TextView
             clickView.setOnClickListener(PredictionClickListener(param2, 0));
             // Throws if the fragment has no context when the job runs.
-            val context = host.mContext!!
+            val context = host.requireContext()
             val badgeId = param1.getBadgeResource()
             val drawable = ResourcesCompat.getDrawable(context.resources, badgeId, null)
             (mBinding.iconView as ImageView).setImageDrawable(drawable);
@@ -32,8 +32,8 @@ class KillerInfoBindingJob(
             killerTitleView.setText(killerTitle)
             // The killer title is visible for a both-killer, otherwise only with medal fire. This
             // amounts to isBothKiller || isMedalFire.
-            if (!param1.isBothKiller()) {
-                if (!param1.isMedalFire()) killerTitleView.hide() else killerTitleView.show()
+            if (!param1.isBoth()) {
+                if (!param1.hasMedal()) killerTitleView.hide() else killerTitleView.show()
             } else {
                 killerTitleView.show()
             }
@@ -42,13 +42,13 @@ class KillerInfoBindingJob(
             val singleTitleView = mBinding.subtitleView as TextView
             singleTitleView.setText(singleTitle)
             // Same rule for the single title: visible when isBothKiller || isSingleKiller.
-            if (!param1.isBothKiller()) {
-                if (!param1.isSingleKiller()) singleTitleView.hide() else singleTitleView.show()
+            if (!param1.isBoth()) {
+                if (!param1.hasSingle()) singleTitleView.hide() else singleTitleView.show()
             } else {
                 singleTitleView.show()
             }
 
-            val bothKiller = param1.isBothKiller()
+            val bothKiller = param1.isBoth()
             val bothLabelView = mBinding.labelView as TextView
             // The label appears only for a both-killer, so it never shows alongside a hidden
             // title.

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import app.article.detail.PredictionsAdapter2
 import app.forum.MemberViewModel
 import app.forum.ViewModelFactory
@@ -24,10 +24,10 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.api.ForumApi
 import tw.com.ixritix.forum.other.MySwipeRefreshLayout
-import ui.binding.ActivityBinding
-import ui.binding.AllianceTabBinding
-import ui.binding.MainNavBinding
-import ui.binding.PlayerSearchBinding
+import ui.binding.KillerInfoBinding
+import ui.binding.PredictionStatsBinding
+import ui.binding.PredictionsPageBinding
+import ui.binding.PredictionsTableHeaderBinding
 
 /**
  * Shows one game date of a member's predictions. Arguments are read in onCreate, the view is bound
@@ -40,19 +40,19 @@ class MemberPredictionFragment2 : Fragment() {
      * Held only between onAttach and onDetach; onCreate dereferences it with !!, which relies on
      * onAttach running before onCreate.
      */
-    private var activity: Activity? = null
+    var mActivity: Activity? = null
     var presenter: ActivityHolder? = null
 
     val viewLocation = IntArray(2)
     val parentLocation = IntArray(2)
     var allianceId = 0
 
-    lateinit var bindingMain: PlayerSearchBinding
-    lateinit var includeKillerInfoBinding: ActivityBinding
-    lateinit var statsAndPageViewBinding: MainNavBinding
+    lateinit var bindingMain: PredictionsPageBinding
+    lateinit var bindingKillerInfo: KillerInfoBinding
+    lateinit var bindingStatsAndPageViewBinding: PredictionStatsBinding
     var userId = ""
     var position = 0
-    lateinit var predictionAdapter: PredictionsAdapter2
+    var predictionAdapter: PredictionsAdapter2? = null
     var gameDate = ""
     var source = ""
 
@@ -71,7 +71,7 @@ class MemberPredictionFragment2 : Fragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity = activity
+        this.mActivity = activity
     }
 
     /**
@@ -79,7 +79,7 @@ class MemberPredictionFragment2 : Fragment() {
      */
     override fun onDetach() {
         super.onDetach()
-        activity = null
+        mActivity = null
         presenter = null
     }
 
@@ -90,78 +90,78 @@ class MemberPredictionFragment2 : Fragment() {
         val view = layoutInflater.inflate(R.layout.fragment_member_prediction_one_gamedate,null,false)
 
         // Every required view must be present, otherwise binding fails with the missing id
-        var includedView = ViewBindings.findChildViewById<View>(view, R.id.include_killer_info)
-            ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.include_killer_info)))
-        val killerIcon = ViewBindings.findChildViewById<ImageView>(includedView, R.id.imageview_killer_icon) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.imageview_killer_icon)))
+        var includedView = (ViewFinder.findChildViewById(view, R.id.include_killer_info) as View?)
+            ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.include_killer_info)))
+        val killerIcon = (ViewFinder.findChildViewById(includedView, R.id.imageview_killer_icon) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.imageview_killer_icon)))
         // Checked for presence only. The view isn't kept in any binding, but a layout without it
         // still fails here.
-        ViewBindings.findChildViewById<LinearLayout>(includedView, R.id.ll_killer_info) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.ll_killer_info)))
+        (ViewFinder.findChildViewById(includedView, R.id.ll_killer_info) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.ll_killer_info)))
         // The include's root must be a RelativeLayout, or this cast throws ClassCastException.
         val killerRoot = includedView as RelativeLayout
-        val goKillerPage = ViewBindings.findChildViewById<TextView>(includedView, R.id.tvGoKillerPage) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tvGoKillerPage)))
-        val killerSeparateLine = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_killer_separate_line) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_killer_separate_line)))
-        val medalFire = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_medal_fire) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_medal_fire)))
-        val singleKiller = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_single_killer) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_single_killer)))
-        val killerInfoBinding = ActivityBinding(killerRoot, killerIcon, goKillerPage, killerSeparateLine, medalFire, singleKiller, 6)
+        val goKillerPage = (ViewFinder.findChildViewById(includedView, R.id.tvGoKillerPage) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tvGoKillerPage)))
+        val killerSeparateLine = (ViewFinder.findChildViewById(includedView, R.id.tv_killer_separate_line) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_killer_separate_line)))
+        val medalFire = (ViewFinder.findChildViewById(includedView, R.id.tv_medal_fire) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_medal_fire)))
+        val singleKiller = (ViewFinder.findChildViewById(includedView, R.id.tv_single_killer) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_single_killer)))
+        val killerInfoBinding = KillerInfoBinding(killerRoot, killerIcon, goKillerPage, killerSeparateLine, medalFire, singleKiller)
 
         // includedView is reused for the second include; from here on the killer-info include is
         // reachable only through killerInfoBinding.
-        includedView = ViewBindings.findChildViewById<View>(view, R.id.include_stats_and_page_view) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.include_stats_and_page_view)))
-        ViewBindings.findChildViewById<ImageView>(includedView, R.id.imageview_arrow) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.imageview_arrow)))
-        val pageViewMe = ViewBindings.findChildViewById<ImageView>(includedView, R.id.imageview_page_view_me) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.imageview_page_view_me)))
-        val pageViewOther = ViewBindings.findChildViewById<ImageView>(includedView, R.id.imageview_page_view_other) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.imageview_page_view_other)))
-        val internationalStats = ViewBindings.findChildViewById<LinearLayout>(includedView, R.id.ll_international_stats) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.ll_international_stats)))
-        val sportsLotteryStats = ViewBindings.findChildViewById<LinearLayout>(includedView, R.id.ll_sports_lottery_stats) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.ll_sports_lottery_stats)))
-        ViewBindings.findChildViewById<LinearLayout>(includedView, R.id.ll_stats_header) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.ll_stats_header)))
-        ViewBindings.findChildViewById<RelativeLayout>(includedView, R.id.rl_page_views) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.rl_page_views)))
-        ViewBindings.findChildViewById<RelativeLayout>(includedView, R.id.rl_page_views_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.rl_page_views_count)))
-        ViewBindings.findChildViewById<RelativeLayout>(includedView, R.id.rl_page_views_info) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.rl_page_views_info)))
+        includedView = (ViewFinder.findChildViewById(view, R.id.include_stats_and_page_view) as View?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.include_stats_and_page_view)))
+        (ViewFinder.findChildViewById(includedView, R.id.imageview_arrow) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.imageview_arrow)))
+        val pageViewMe = (ViewFinder.findChildViewById(includedView, R.id.imageview_page_view_me) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.imageview_page_view_me)))
+        val pageViewOther = (ViewFinder.findChildViewById(includedView, R.id.imageview_page_view_other) as ImageView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.imageview_page_view_other)))
+        val internationalStats = (ViewFinder.findChildViewById(includedView, R.id.ll_international_stats) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.ll_international_stats)))
+        val sportsLotteryStats = (ViewFinder.findChildViewById(includedView, R.id.ll_sports_lottery_stats) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.ll_sports_lottery_stats)))
+        (ViewFinder.findChildViewById(includedView, R.id.ll_stats_header) as LinearLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.ll_stats_header)))
+        (ViewFinder.findChildViewById(includedView, R.id.rl_page_views) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.rl_page_views)))
+        (ViewFinder.findChildViewById(includedView, R.id.rl_page_views_count) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.rl_page_views_count)))
+        (ViewFinder.findChildViewById(includedView, R.id.rl_page_views_info) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.rl_page_views_info)))
         // Same rule as above: this include's root must also be a RelativeLayout.
         val statsRoot = includedView as RelativeLayout
-        ViewBindings.findChildViewById<RelativeLayout>(includedView, R.id.rl_stats_header) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.rl_stats_header)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_bg) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_bg)))
-        val internationalMedalCount = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_medal_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_medal_count)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_medal_count_times) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_medal_count_times)))
-        val internationalMonthMainpWin = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_month_mainp_win) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_month_mainp_win)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_month_mainp_win_percentage) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_month_mainp_win_percentage)))
-        val internationalMonthWin = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_month_win) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_month_win)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_month_win_percentage) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_month_win_percentage)))
-        val internationalSingleCount = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_single_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_single_count)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_international_single_count_times) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_international_single_count_times)))
-        val pageViewsComment = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_page_views_comment) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_page_views_comment)))
-        val pageViewsCount = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_page_views_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_page_views_count)))
-        val pageViewsCountNumber = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_page_views_count_number) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_page_views_count_number)))
-        val seeAllStats = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_see_all_stats) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_see_all_stats)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_bg) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_bg)))
-        val sportsLotteryMedalCount = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_medal_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_medal_count)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_medal_count_times) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_medal_count_times)))
-        val sportsLotteryMonthMainpWin = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_month_mainp_win) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_month_mainp_win)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_month_mainp_win_percentage) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_month_mainp_win_percentage)))
-        val sportsLotteryMonthWin = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_month_win) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_month_win)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_month_win_percentage) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_month_win_percentage)))
-        val sportsLotterySingleCount = ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_single_count) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_single_count)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_sports_lottery_single_count_times) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_sports_lottery_single_count_times)))
-        ViewBindings.findChildViewById<TextView>(includedView, R.id.tv_stats) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.getResources().getResourceName(R.id.tv_stats)))
+        (ViewFinder.findChildViewById(includedView, R.id.rl_stats_header) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.rl_stats_header)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_international_bg) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_bg)))
+        val internationalMedalCount = (ViewFinder.findChildViewById(includedView, R.id.tv_international_medal_count) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_medal_count)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_international_medal_count_times) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_medal_count_times)))
+        val internationalMonthMainpWin = (ViewFinder.findChildViewById(includedView, R.id.tv_international_month_mainp_win) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_month_mainp_win)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_international_month_mainp_win_percentage) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_month_mainp_win_percentage)))
+        val internationalMonthWin = (ViewFinder.findChildViewById(includedView, R.id.tv_international_month_win) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_month_win)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_international_month_win_percentage) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_month_win_percentage)))
+        val internationalSingleCount = (ViewFinder.findChildViewById(includedView, R.id.tv_international_single_count) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_single_count)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_international_single_count_times) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_international_single_count_times)))
+        val pageViewsComment = (ViewFinder.findChildViewById(includedView, R.id.tv_page_views_comment) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_page_views_comment)))
+        val pageViewsCount = (ViewFinder.findChildViewById(includedView, R.id.tv_page_views_count) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_page_views_count)))
+        val pageViewsCountNumber = (ViewFinder.findChildViewById(includedView, R.id.tv_page_views_count_number) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_page_views_count_number)))
+        val seeAllStats = (ViewFinder.findChildViewById(includedView, R.id.tv_see_all_stats) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_see_all_stats)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_bg) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_bg)))
+        val sportsLotteryMedalCount = (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_medal_count) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_medal_count)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_medal_count_times) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_medal_count_times)))
+        val sportsLotteryMonthMainpWin = (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_month_mainp_win) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_month_mainp_win)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_month_mainp_win_percentage) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_month_mainp_win_percentage)))
+        val sportsLotteryMonthWin = (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_month_win) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_month_win)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_month_win_percentage) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_month_win_percentage)))
+        val sportsLotterySingleCount = (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_single_count) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_single_count)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_sports_lottery_single_count_times) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_sports_lottery_single_count_times)))
+        (ViewFinder.findChildViewById(includedView, R.id.tv_stats) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(includedView.resources.getResourceName(R.id.tv_stats)))
         // Arguments are positional and many share a type, so reordering them or the constructor
         // parameters still compiles but binds the wrong views.
-        val statsBinding = MainNavBinding(statsRoot, pageViewMe, pageViewOther,
+        val statsBinding = PredictionStatsBinding(statsRoot, pageViewMe, pageViewOther,
             internationalStats, sportsLotteryStats, internationalMedalCount, internationalMonthMainpWin,
             internationalMonthWin, internationalSingleCount, pageViewsComment, pageViewsCount, pageViewsCountNumber,
             seeAllStats, sportsLotteryMedalCount, sportsLotteryMonthMainpWin, sportsLotteryMonthWin, sportsLotterySingleCount)
 
         // These two header views are wrapped by AllianceTabBinding.bind instead of being checked
         // child by child here.
-        val internationalHeaderBinding = AllianceTabBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.ll_hide_header_international) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.ll_hide_header_international))))
-        val officialHeaderBinding = AllianceTabBinding.bind(ViewBindings.findChildViewById<View>(view, R.id.ll_hide_header_official) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.ll_hide_header_official))))
-        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_main) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.rl_main)))
-        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_top_info) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.rl_top_info)))
-        val predictionsList = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_predictions) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.rv_predictions)))
-        val mainScroll = ViewBindings.findChildViewById<ScrollView>(view, R.id.sv_main) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.sv_main)))
-        val swipeRefresh = ViewBindings.findChildViewById<MySwipeRefreshLayout>(view, R.id.swipe_refresh) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.swipe_refresh)))
-        val goWebToPredict = ViewBindings.findChildViewById<TextView>(view, R.id.tv_go_web_to_predict) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_go_web_to_predict)))
-        val predictionNotAllowShow = ViewBindings.findChildViewById<TextView>(view, R.id.tv_prediction_not_allow_show) ?: throw NullPointerException("Missing required view with ID: ".plus(view.getResources().getResourceName(R.id.tv_prediction_not_allow_show)))
+        val internationalHeaderBinding = PredictionsTableHeaderBinding.bind((ViewFinder.findChildViewById(view, R.id.ll_hide_header_international) as View?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_hide_header_international))))
+        val officialHeaderBinding = PredictionsTableHeaderBinding.bind((ViewFinder.findChildViewById(view, R.id.ll_hide_header_official) as View?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.ll_hide_header_official))))
+        (ViewFinder.findChildViewById(view, R.id.rl_main) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_main)))
+        (ViewFinder.findChildViewById(view, R.id.rl_top_info) as RelativeLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rl_top_info)))
+        val predictionsList = (ViewFinder.findChildViewById(view, R.id.rv_predictions) as RecyclerView?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.rv_predictions)))
+        val mainScroll = (ViewFinder.findChildViewById(view, R.id.sv_main) as ScrollView?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.sv_main)))
+        val swipeRefresh = (ViewFinder.findChildViewById(view, R.id.swipe_refresh) as MySwipeRefreshLayout?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.swipe_refresh)))
+        val goWebToPredict = (ViewFinder.findChildViewById(view, R.id.tv_go_web_to_predict) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_go_web_to_predict)))
+        val predictionNotAllowShow = (ViewFinder.findChildViewById(view, R.id.tv_prediction_not_allow_show) as TextView?) ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_prediction_not_allow_show)))
         // Throws ClassCastException unless the inflated root is a FrameLayout.
-        this.bindingMain = PlayerSearchBinding(view as FrameLayout,
+        this.bindingMain = PredictionsPageBinding(view as FrameLayout,
             killerInfoBinding, statsBinding,
             internationalHeaderBinding,
             officialHeaderBinding,
@@ -172,8 +172,8 @@ class MemberPredictionFragment2 : Fragment() {
             predictionNotAllowShow)
 
         // Cached so later code can reach the two includes without going through bindingMain.
-        includeKillerInfoBinding = this.bindingMain.includeKillerInfo
-        statsAndPageViewBinding = this.bindingMain.includeStatsAndPageView
+        bindingKillerInfo = this.bindingMain.includeKillerInfo
+        bindingStatsAndPageViewBinding = this.bindingMain.includeStatsAndPageView
 
         return bindingMain.root
     }
@@ -222,12 +222,12 @@ class MemberPredictionFragment2 : Fragment() {
         source = args.getString("from", "")
        // Both constructors receive the attached activity; with no activity, !! throws
        // NullPointerException.
-       val serviceProvider = ForumApi(activity!!)
-        val forumRepository = ForumRepository(activity!!)
+       val serviceProvider = ForumApi(mActivity!!)
+        val forumRepository = ForumRepository(mActivity!!)
         // Scoped to the activity, so every fragment of that activity gets the same KillerViewModel
         // and its LiveData. The factory is used only when no instance exists yet, so the API and
         // repository built here matter only for the first fragment.
-        memberViewModel = ViewModelProvider((activity as ViewModelStoreOwner?)!!,
+        memberViewModel = ViewModelProvider((mActivity as ViewModelStoreOwner?)!!,
                 ViewModelFactory(serviceProvider, forumRepository)).get(MemberViewModel::class.java)
 
     }

@@ -24,29 +24,29 @@ class RefreshStateLambda(
                                 // A result whose menuTotal differs from owner.position updates no
                                 // views, but the spinner is still stopped below.
                                 if (view.menuTotal == page) {
-                                    view.menu.getSummary().getCount()
+                                    view.menu.getSummary().getTotal()
                                     owner.hasLoaded = true
 
                                     // When selling is denied, only the not-allowed notice changes.
                                     // Killer info, the detail link, the list and stats are left as
                                     // they were.
-                                    if (view.sellDenyData.isDenied()) {
+                                    if (view.sellDenyData.isSellDenySlave()) {
                                         val textView = owner.bindingMain.tvPredictionNotAllowShow
 
                                         textView.showPanel()
                                     }
                                     else {
                                         owner.bindingMain.tvPredictionNotAllowShow.show()
-                                        if (view.gsonKillerInfo.isKiller()) {
+                                        if (view.killerInfo.isAny()) {
                                             val layout = owner.bindingKillerInfo.root
 
                                             layout.showPanel()
 
-                                            val info    = view.gsonKillerInfo
+                                            val info    = view.killerInfo
                                             val url     = view.memberPageUrl
                                             val context = owner.viewLifecycleOwner
 
-                                            context.lifecycleScope.launch { killerInfoBindingJob(owner, info, url) }
+                                            context.lifecycleScope.launch { KillerInfoBindingJob(owner, info, url)(this) }
                                         }
                                         else {
                                             val layout = owner.bindingKillerInfo.root
@@ -56,7 +56,7 @@ class RefreshStateLambda(
                                         val textView  = owner.bindingMain.detailLink
                                         // The detail link is wired and shown only on the member's
                                         // own profile when predictions can be viewed.
-                                        val showPanel = owner.memberViewModel.isOwnProfile() && view.predictions.canView()
+                                        val showPanel = owner.memberViewModel.isOwnProfile() && view.predictions.isEmpty()
 
                                         if (showPanel) {
                                             textView.setOnClickListener(ClickDispatcher(5, view))
@@ -64,25 +64,25 @@ class RefreshStateLambda(
                                         } else {
                                             textView.show()
                                         }
-                                        val recycler = owner.bindingMain.predictionList
+                                        val recycler = owner.bindingMain.recyclerView
                                         val ownProf  = owner.memberViewModel.isOwnProfile()
 
                                         // The forum list is loaded only when the profile is
                                         // neither own-and-viewable nor a killer.
-                                        if (ownProf && view.predictions.canView()) {
+                                        if (ownProf && view.predictions.isEmpty()) {
                                             recycler.show()
-                                        } else if (view.gsonKillerInfo.isKiller()) {
+                                        } else if (view.killerInfo.isAny()) {
                                             recycler.show()
                                         } else {
                                             recycler.showPanel()
                                             val context = owner.viewLifecycleOwner
 
-                                            context.lifecycleScope.launch { forumListLoader(owner, view) }
+                                            context.lifecycleScope.launch { ForumListLoader(owner, view) }
                                         }
                                         owner.bindingStatsAndPageViewBinding.root.hidePanel()
                                         val context = owner.viewLifecycleOwner
 
-                                        context.lifecycleScope.launch { statsBindCoroutine(owner, view) }
+                                        context.lifecycleScope.launch { StatsBindCoroutine(owner, view) }
                                     }
                                 }
 

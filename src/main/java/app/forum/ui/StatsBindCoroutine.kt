@@ -16,7 +16,7 @@ internal fun StatsBindCoroutine(statsFragment: MemberPredictionFragment2, statsR
             it.moreLink.setOnClickListener(ClickDispatcher(6, statsFragment))
             statsResponse.predictionRecord.let { prediction ->
                 // show the international stats when available, else hide them
-                prediction.isInternationalAvailable.let { internationalAvailable ->
+                prediction.hasPredictionOne().let { internationalAvailable ->
                     it.llInternationalStats.let { layout ->
                         if (internationalAvailable) {
                             // The texts are filled before the block is shown, so it never appears
@@ -33,7 +33,7 @@ internal fun StatsBindCoroutine(statsFragment: MemberPredictionFragment2, statsR
                         }
                     }
                 }
-                prediction.isSportsLotteryAvailable.let { sportsLotteryAvailable ->
+                prediction.hasPredictionTwo().let { sportsLotteryAvailable ->
                     it.llSportsLotteryStats.let { layout ->
                         if (sportsLotteryAvailable) {
                             // Same order as the international block: set the texts first, then
@@ -52,8 +52,8 @@ internal fun StatsBindCoroutine(statsFragment: MemberPredictionFragment2, statsR
                 }
             }
             // set up page view counters
-            it.pageViewMeCount.text = statsResponse.pageViews.meCount.toString()
-            it.pageViewOtherCount.text = statsResponse.pageViews.otherCount
+            it.pageViewMeCount.text = statsResponse.pageViews.count.toString()
+            it.pageViewOtherCount.text = statsResponse.pageViews.comment
             // when viewing the own profile
             if (memberViewModel.isOwnProfile()) {
                 it.pageViewLabel.text = "今日人氣"
