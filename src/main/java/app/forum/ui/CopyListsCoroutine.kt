@@ -6,13 +6,13 @@ import app.forum.data.Alliance
  * Appends rather than replaces, so a second call duplicates every alliance in the item lists.
  */
 suspend fun MemberAllianceDialogFragment.copyListsCoroutine() {
-    for (alliance in allianceList.baseball as ArrayList<Alliance>) {
+    for (alliance in allianceList.getFollowedAlliances()) {
         baseballItems.add(alliance)
     }
-    for (alliance in allianceList.basketball as ArrayList<Alliance>) {
+    for (alliance in allianceList.getFeaturedAlliances()) {
         basketballItems.add(alliance)
     }
-    for (alliance in allianceList.other as ArrayList<Alliance>) {
+    for (alliance in allianceList.getHiddenAlliances()) {
         otherItems.add(alliance)
     }
 }

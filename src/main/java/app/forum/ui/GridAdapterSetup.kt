@@ -1,7 +1,7 @@
 package app.forum.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import tw.com.ixritix.forum.fragment.MemberPageAllianceDialogFragment
+import tw.com.ixritix.forum.other.MyGridLayoutManager
 
 class GridAdapterSetup(private val fragment: MemberAllianceDialogFragment) {
 
@@ -10,15 +10,15 @@ class GridAdapterSetup(private val fragment: MemberAllianceDialogFragment) {
      * and shows nothing.
      */
     fun run() {
-        val contentView: RecyclerView = fragment.bindingMain.contentView
+        val contentView: RecyclerView = fragment.bindingMain.rvAllianceListBaseball
         // Every list uses a four-column grid. contentView holds the baseball group.
-        contentView.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        contentView.layoutManager = MyGridLayoutManager(fragment.requireContext(), 4)
         contentView.adapter = fragment.baseballAdapter
-        val basketballList: RecyclerView = fragment.bindingMain.basketballList
-        basketballList.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        val basketballList: RecyclerView = fragment.bindingMain.rvAllianceListBasketball
+        basketballList.layoutManager = MyGridLayoutManager(fragment.requireContext(), 4)
         basketballList.adapter = fragment.basketballAdapter
-        val otherList: RecyclerView = fragment.bindingMain.otherList
-        otherList.layoutManager = MemberPageAllianceDialogFragment.MyGridLayoutManager(4)
+        val otherList: RecyclerView = fragment.bindingMain.rvAllianceListOther
+        otherList.layoutManager = MyGridLayoutManager(fragment.requireContext(), 4)
         otherList.adapter = fragment.otherAdapter
     }
 }

@@ -22,7 +22,7 @@ import util.ViewFinder
 import he.ArticleTypeView
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
-import ui.binding.ActivityBinding
+import ui.binding.AllianceDialogBinding
 
 /**
  * Shows the alliance list in three groups (baseball, basketball, other), each with its own adapter
@@ -32,7 +32,7 @@ class MemberAllianceDialogFragment(
     val allianceList: AllianceList,
     val mMemberPageAllianceDialogListener: ArticleTypeView
 ) : AppCompatDialogFragment() {
-    lateinit var bindingMain: ActivityBinding
+    lateinit var bindingMain: AllianceDialogBinding
     var baseballAdapter: AllianceDialogAdapter? = null
     var basketballAdapter: AllianceDialogAdapter? = null
     var otherAdapter: AllianceDialogAdapter? = null
@@ -85,7 +85,7 @@ class MemberAllianceDialogFragment(
                                     // The three category titles are only checked for presence and
                                     // are not kept in the binding.
                                     if (ViewFinder.findChildViewById(view, R.id.tv_category_other) as TextView? != null) {
-                                        bindingMain = ActivityBinding(layout, layout, baseballList, basketballList, otherList, scrollView, 3)
+                                        bindingMain = AllianceDialogBinding(layout, layout, baseballList, basketballList, otherList, scrollView)
                                         return layout
                                     }
                                 }
@@ -101,7 +101,7 @@ class MemberAllianceDialogFragment(
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        lifecycleScope.launch { MemberRecordsSetupLambda(this@MemberAllianceDialogFragment)() }
+        lifecycleScope.launch { MemberRecordsSetupLambda(this@MemberAllianceDialogFragment).invoke() }
     }
 
     override fun onStart() {

@@ -24,15 +24,15 @@ class MemberRecordsSetupLambda(private val host: MemberAllianceDialogFragment)
         // Only the background load runs on the IO dispatcher. The other two use the scope's
         // default main dispatcher, and all three are cancelled when the host's lifecycle ends.
         host.lifecycleScope.launch(Dispatchers.IO) {
-            BackgroundLoadLambda(host).invoke()
+            host.copyListsCoroutine()
         }
 
         host.lifecycleScope.launch {
-            ForegroundLoadLambda(host).invoke()
+            host.adapterSetupCoroutine()
         }
 
         host.lifecycleScope.launch {
-            FollowUpLoadLambda(host).invoke()
+            GridAdapterSetup(host).run()
         }
 
         host.bindingMain.clickableLayout.setOnClickListener(ClickDispatcher(4, host))
