@@ -40,8 +40,6 @@ class AccountFlowTest {
 
     @Before
     fun startApp() {
-        // What AppInitTask stores at start (it is not built yet): the token request needs a client id.
-        holder.putPref("device-1", "deviceID")
         Robolectric.buildActivity(MainActivity::class.java).setup()
         awaitValue { holder.getToken().takeIf { it.isNotEmpty() } }
     }
@@ -85,6 +83,11 @@ class AccountFlowTest {
     /** Job 22: registration logs the new member in; a nickname in use is reported by the server. */
     @Test
     fun registerNewMemberAndNicknameTaken() {
+        // The form's live checks (account name, password) as the fields are typed.
+        val checks = AuthViewModel(AppServiceHub(12)).apply { checkUserId("alice"); checkPassword("abc") }
+        assertEquals("此帳號已被使用", checks.passwordState.await().description)
+        assertEquals("密碼須為6-16個英數字混合", checks.profileState.await().description)
+
         val taken = AuthViewModel(AppServiceHub(12)).apply { register("carol01", "Alice", "carol123") }
         assertEquals("此暱稱已被使用", taken.bindState.await())
 
@@ -113,6 +116,8 @@ class AccountFlowTest {
     @Test
     fun changePassword() {
         AuthViewModel(AppServiceHub(12)).apply { register("dave01", "Dave", "dave1234") }.verifyState.await()
+        val check = AccountSettingsViewModel(AccountRepository()).apply { checkPassword("short", "newPassword") }
+        assertEquals("密碼須為6-16個英數字混合", check.newPasswordLive.await().description)
         val wrong = AccountSettingsViewModel(AccountRepository()).apply { changePassword("nope1234", "newpass99") }
         assertEquals("原密碼錯誤", (wrong.errorLiveData.await() as tw.com.ixritix.forum.gson.ResultResponse).description)
 
@@ -154,7 +159,7 @@ class AccountFlowTest {
         assertTrue(me.user.avatarUrl.contains("/image/avatar/avatar_erin01_"))
     }
 
-    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google and LINE. */
+    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google, Facebook and LINE. */
     @Test
     fun thirdPartyRegistration() {
         val check = AuthViewModel(AppServiceHub(12)).apply { loadByName("Alice") }
@@ -168,6 +173,14 @@ class AccountFlowTest {
         google.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(google, "Gina", "google-gina").run() }
         assertEquals("Gina", google.flagState.await().date)
         assertEquals("google", holder.getStringPref("lastLoginType"))
+
+        val fbTaken = AuthViewModel(AppServiceHub(12))
+        fbTaken.viewModelScope.launch(Dispatchers.IO) { LoginRequestTask(fbTaken, "Alice", "fb-fay").run() }
+        assertEquals("此暱稱已被使用", fbTaken.bindState.await())
+        val fb = AuthViewModel(AppServiceHub(12))
+        fb.viewModelScope.launch(Dispatchers.IO) { LoginRequestTask(fb, "Fay", "fb-fay").run() }
+        assertEquals("Fay", fb.flagState.await().date)
+        assertEquals("fb", holder.getStringPref("lastLoginType"))
 
         val line = AuthViewModel(AppServiceHub(12))
         line.viewModelScope.launch(Dispatchers.IO) { LoginResponseLambda(line, "Lina", "line-lina").invoke() }
