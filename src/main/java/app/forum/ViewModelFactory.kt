@@ -2,7 +2,7 @@ package app.forum
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t0_2
-import app.social.login.AppUtils
+import repository.NotificationRepository
 import repository.ForumRepository
 import tw.com.ixritix.forum.api.ForumApi
 
@@ -26,7 +26,7 @@ class ViewModelFactory : t0_2 {
 
     constructor(
         forumRepository: ForumRepository,
-        notificationRepository: AppUtils
+        notificationRepository: NotificationRepository
     ) : this(1, forumRepository, notificationRepository)
 
     /**
@@ -52,7 +52,7 @@ class ViewModelFactory : t0_2 {
             }
         } else {
             return if (modelClass.isAssignableFrom(NotificationViewModel2::class.java)) {
-                NotificationViewModel2(secondaryRepository as AppUtils)
+                NotificationViewModel2(secondaryRepository as NotificationRepository)
             } else if (modelClass.isAssignableFrom(ForumViewModel::class.java)) {
                 ForumViewModel(forumRepository)
             } else {
