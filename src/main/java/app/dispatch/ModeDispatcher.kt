@@ -7,7 +7,8 @@ import android.view.Surface
 import androidx.activity.result.ActivityResultCallback
 
 import com.facebook.login.widget.LoginButton
-import com.google.android.material.tabs.b_2
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.abt.component.AbtRegistrar
 import com.google.firebase.installations.FirebaseInstallationsRegistrar
 
@@ -74,12 +75,11 @@ import scheduling.ScheduleHelper
 import session.SessionTimer
 import deferred.Task
 import deferred.TaskConverter
-import tablayout.ModeCallbacks
 import data.Request
 
 /** One class serving several callback interfaces; [mode] selects the behaviour. */
 class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter, ImageReader, ComponentRegistrar,
-    ActivityResultCallback<Any?>, OnToggleListener, ModeCallbacks {
+    ActivityResultCallback<Any?>, OnToggleListener, TabLayoutMediator.TabConfigurationStrategy {
     override fun onActivityResult(result: Any?) {
         // A null result is accepted, and a result of any other type throws ClassCastException.
         val facebookEvent = result as FacebookEvent?
@@ -315,7 +315,7 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
         }
     }
 
-    override fun setupTab(tab: b_2, position: Int) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (mode) {
             16 -> {
                 // The initial value is always overwritten by the position branch; it only fills
@@ -325,25 +325,25 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                 page.element = ForumPage.POST
                 when (position) {
                     0 -> {
-                        tab.b("總覽")
+                        tab.text = "總覽"
                         page.element = ForumPage.OVERVIEW
                     }
                     1 -> {
-                        tab.b("發文")
+                        tab.text = "發文"
                         page.element = ForumPage.POST
                     }
                     2 -> {
-                        tab.b("回文")
+                        tab.text = "回文"
                         page.element = ForumPage.REPLY
                     }
                     else -> {
-                        tab.b("感謝文")
+                        tab.text = "感謝文"
                         page.element = ForumPage.THANKS
                     }
                 }
                 // The listener receives the reference holder itself. The second argument is 0 for
                 // forum tabs and 1 for member-record tabs.
-                tab.g.setOnClickListener(TrackClickListener(page, 0))
+                tab.view.setOnClickListener(TrackClickListener(page, 0))
             }
             else -> {
                 // Every mode except 16 builds member-record tabs.
@@ -351,23 +351,23 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                 recordsPage.element = MemberRecordsPageEnum.WINRATE
                 when (position) {
                     0 -> {
-                        tab.b("總覽")
+                        tab.text = "總覽"
                         recordsPage.element = MemberRecordsPageEnum.OVERVIEW
                     }
                     1 -> {
-                        tab.b("勝率")
+                        tab.text = "勝率"
                         recordsPage.element = MemberRecordsPageEnum.WINRATE
                     }
                     2 -> {
-                        tab.b("莊殺資格")
+                        tab.text = "莊殺資格"
                         recordsPage.element = MemberRecordsPageEnum.MEDALKILLER
                     }
                     else -> {
-                        tab.b("單殺資格")
+                        tab.text = "單殺資格"
                         recordsPage.element = MemberRecordsPageEnum.SINGLEKILLER
                     }
                 }
-                tab.g.setOnClickListener(TrackClickListener(recordsPage, 1))
+                tab.view.setOnClickListener(TrackClickListener(recordsPage, 1))
             }
         }
     }

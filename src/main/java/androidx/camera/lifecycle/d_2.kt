@@ -98,7 +98,8 @@ class d_2(
     w5.b_2,
     f,
     vb.b_2,
-    e0_2 {
+    e0_2,
+    com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy {
     constructor(cameraX: q_2, context: Context) : this(22, context, cameraX)
 
     // Loads events of the context, fills up the batch with the other priorities and attaches their metadata.
@@ -530,7 +531,7 @@ class d_2(
         }
     }
 
-    override fun d(tab: com.google.android.material.tabs.b_2, position: Int) {
+    override fun onConfigureTab(tab: com.google.android.material.tabs.TabLayout.Tab, position: Int) {
         when (b) {
             6 -> {
                 val dateTab = (c as GameDateList).gameDateList[position]
@@ -548,19 +549,19 @@ class d_2(
                     instance.set(Calendar.MONTH, date.substring(4, 6).toInt() - 1)
                     instance.set(Calendar.DAY_OF_MONTH, date.substring(6, 8).toInt())
                 }
-                val selectedDay = g4.h_2.o(instance)
-                val isToday = selectedDay == g4.h_2.o(Calendar.getInstance())
+                val selectedDay = g4.DateUtils.dayKey(instance)
+                val isToday = selectedDay == g4.DateUtils.dayKey(Calendar.getInstance())
                 var title = dateTab.name
                 // The first 3 characters of the title are kept only for today's tab.
                 if (!isToday) {
                     title = title.substring(3)
                 }
-                tab.b(title)
-                tab.g.setOnClickListener(ItemClickListener2(0, d as MemberPredictionFragment, tab))
+                tab.text = title
+                tab.view.setOnClickListener(ItemClickListener2(0, d as MemberPredictionFragment, tab))
             }
             else -> {
-                tab.b(((c as GameListResponse).data.items[position] as VolumeItem).name)
-                tab.g.setOnClickListener(
+                tab.text = (c as GameListResponse).menu.volumes[position].name
+                tab.view.setOnClickListener(
                     MemberRecordsClickListener(
                         d as MemberRecordsFragment2,
                         3
