@@ -16,17 +16,24 @@ import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.TextView
 
-import androidx.appcompat.widget.e1_2
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.MenuItemHoverListener
+import androidx.appcompat.widget.PopupMenuAccess
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f1_2
-import androidx.recyclerview.widget.j0_2
+import androidx.recyclerview.widget.RecyclerViewInternals
 
 import com.facebook.login.h0_2
-import com.google.android.gms.internal.measurement.z0_2
 import com.google.android.material.bottomappbar.BottomAppBar
+import com.google.android.material.bottomappbar.BottomAppBarInsets
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import com.google.android.material.internal.b0_2
-import com.google.android.material.internal.c0_2
+import com.google.android.material.floatingactionbutton.ExtendedFabSize
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.resources.CancelableFontCallback
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -34,11 +41,10 @@ import app.forum.data.Alliance
 
 import barcode.BarcodeWriter
 
-import bitmatrix.ResponseData
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.common.BitMatrix
 
 import caching.DialogSource
-
-import concurrent.ResultCompleter
 
 import connector.EventLoggerImpl
 
@@ -58,15 +64,13 @@ import emoji.EmojiTextHelper
 
 import fab.FabSize
 
-import fonts.FontApplier
-
 import fragment.ArticleMenuListener
 import app.forum.ui.MemberPredictionFragment
 import fragment.ReportChoiceListener
 
 import futures.FutureResultCallback
 
-import holder.ValueHolder
+import javax.inject.Provider
 
 import io.jsonwebtoken.Claims
 import io.jsonwebtoken.JwsHeader
@@ -88,8 +92,7 @@ import java.util.Collections
 import java.util.EnumMap
 import java.util.Objects
 
-import json.JsonConfig
-import json.JsonEncoder
+import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 
 import jwk.Discovery
 import jwk.JsonWebKey
@@ -102,17 +105,11 @@ import linearcode.ClickListener
 import loading.LoadMoreCoroutine
 
 import app.bridge.AppServiceHub
-import manager.ForumViewModel
-import manager.MemberRepository
 
 import menu.CascadedMenu
 import menu.CascadingPopup
-import menu.MenuEntry
-import menu.MenuListener
-import menu.MenuModel
-import menu.MenuPresenterListener
 
-import popup.PopupMenuHelper
+import androidx.appcompat.widget.PopupMenu
 
 import result.Outcome
 
@@ -126,19 +123,18 @@ import settings.SettingsProvider
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.R
 
-import view.ArticleTypeView
+import alliance.OnAllianceSelectedListener
 
 import viewcompat.ContentInfoBridge
-import viewcompat.InsetsCompat
 
 /**
  * One class serves many roles, chosen by kind, and payload's type depends on that kind. Each
  * method casts payload to the type its role needs, so calling a method meant for another kind
  * fails with a ClassCastException.
  */
-class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : SigningKeyResolver, MenuPresenterListener,
-    MenuListener, FutureResultCallback, h0_2, b0_2, FontApplier, ArticleTypeView, e1_2, FabSize,
-    AnalyticsBundleLogger, BarcodeWriter, CancelListener, ContentInfoBridge, ValueHolder {
+class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : SigningKeyResolver, MenuPresenter.Callback,
+    MenuBuilder.Callback, FutureResultCallback, h0_2, ViewUtils.OnApplyWindowInsetsListener, CancelableFontCallback.ApplyFont, OnAllianceSelectedListener, MenuItemHoverListener, FabSize,
+    AnalyticsBundleLogger, BarcodeWriter, CancelListener, ContentInfoBridge, Provider<Any?> {
     /**
      * Kind 16 holds the access-token SharedPreferences, 19 an empty Bundle and 23 a ClickListener.
      * Kind 15 and all other kinds start with a null payload.
@@ -158,13 +154,13 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
      */
     constructor(activity: Activity): this(11, activity)
     override fun f(): Activity = payload as Activity
-    override fun h(l: MenuModel, n: MenuEntry) {
+    override fun onItemHoverExit(l: MenuBuilder, n: MenuItem) {
         (payload as CascadingPopup).hoverHandler.removeCallbacksAndMessages(l)
     }
-    override fun onOptionsItemSelected(l: MenuModel, item: MenuItem?): Boolean {
+    override fun onMenuItemSelected(l: MenuBuilder, item: MenuItem): Boolean {
         return when (kind) {
             5 -> {
-                val listener = (payload as PopupMenuHelper).listener as ArticleMenuListener?
+                val listener = PopupMenuAccess.listenerOf(payload as PopupMenu) as ArticleMenuListener?
                 var handled = false
                 if (listener != null) {
                     val f = listener.fragment
@@ -176,26 +172,25 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
                             R.id.option_1 -> { //Report
                                 // Reporting requires login. An article already reported gets no
                                 // second dialog.
-                                if (!ForumViewModel.getInstance().isLoggedIn()) {
+                                if (!AppServiceHub.getInstance().isLoggedIn()) {
                                     f.parentActivity!!.requireLogin("self")
                                 } else if (!f.articleDetailViewModel.hasReported) {
                                     val articleId = articleProfile.articleid
-                                    val alertDialog = androidx.appcompat.app.g_2(f.hostActivity!!, R.style.MaterialDesignWithNeutralDialogStyle)
+                                    val alertDialog = AlertDialog.Builder(f.hostActivity!!, R.style.MaterialDesignWithNeutralDialogStyle)
                                     val title = f.getString(R.string.article_detail_report_alert_title)
-                                    val params = alertDialog.c as androidx.appcompat.app.c_2
-                                    params.d = title
-                                    params.f = f.getString(R.string.article_detail_report_alert_content)
-                                    alertDialog.f(f.getString(R.string.article_detail_report_alert_positive),
+                                    alertDialog.setTitle(title)
+                                    alertDialog.setMessage(f.getString(R.string.article_detail_report_alert_content))
+                                    alertDialog.setPositiveButton(f.getString(R.string.article_detail_report_alert_positive),
                                         ReportChoiceListener(f, articleId, 0))
-                                    alertDialog.d(f.getString(R.string.article_detail_report_alert_neutral),
+                                    alertDialog.setNeutralButton(f.getString(R.string.article_detail_report_alert_neutral),
                                         ReportChoiceListener(f, articleId, 1))
-                                    params.k = f.getString(R.string.article_detail_report_alert_negative)
-                                    alertDialog.c().show()
+                                    alertDialog.setNegativeButton(f.getString(R.string.article_detail_report_alert_negative), null)
+                                    alertDialog.create().show()
                                 }
                             }
                             R.id.option_2 -> { //Add to black list
-                                val loginUserName = if (ForumViewModel.getInstance().isLoggedIn())
-                                    MemberRepository.getInstance().getMemberStore().getCurrentMember().getUserId()
+                                val loginUserName = if (AppServiceHub.getInstance().isLoggedIn())
+                                    AppServiceHub.getInstance().memberData!!.user.userId
                                 else
                                     ""
                                 // Authors whose nickname contains "工友" cannot be blacklisted, and
@@ -216,7 +211,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
                         }
                     } else {
                         if (item!!.itemId == R.id.option_1) { //Remove from black list
-                            android.support.v4.media.b_2.u("clickForumFunction", "unblockUserBlacklist")
+                            AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "unblockUserBlacklist")
                             f.updateBlacklist(articleProfile.userid, articleProfile.nickname, false)
                         }
                     }
@@ -233,7 +228,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
             }
         }
     }
-    override fun m(l: MenuModel, n: MenuEntry) {
+    override fun onItemHoverEnter(l: MenuBuilder, n: MenuItem) {
         val popup = payload as CascadingPopup
         val handler = popup.hoverHandler
         // Clears every pending hover action, not just this menu's, so only the latest hover can
@@ -262,23 +257,23 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         val uptime = SystemClock.uptimeMillis() + 200L
         popup.hoverHandler.postAtTime(hoverAction, l, uptime)
     }
-    override fun onMenuOpened(l: MenuModel): Boolean {
+    override fun onOpenSubMenu(l: MenuBuilder): Boolean {
         val callback = (payload as androidx.appcompat.app.v_2).f.callback
         callback?.onMenuOpened(108, l)
         return true
     }
     override fun layoutParams(): ViewGroup.LayoutParams {
-        val fab = payload as ExtendedFloatingActionButton
+        val fab = ExtendedFabSize(payload as ExtendedFloatingActionButton)
         // The collapsed FAB is square, using collapsedSize for both sides.
         return ViewGroup.LayoutParams(fab.collapsedSize, fab.collapsedSize)
     }
-    override fun collapsedHeight() = (payload as ExtendedFloatingActionButton).collapsedSize
-    override fun collapsedWidth() = (payload as ExtendedFloatingActionButton).collapsedSize
-    override fun paddingHeight() = (payload as ExtendedFloatingActionButton).collapsedPadding
-    override fun paddingWidth() = (payload as ExtendedFloatingActionButton).collapsedPadding
-    override fun onItemSelected(l: MenuModel) {
+    override fun collapsedHeight() = ExtendedFabSize(payload as ExtendedFloatingActionButton).collapsedSize
+    override fun collapsedWidth() = ExtendedFabSize(payload as ExtendedFloatingActionButton).collapsedSize
+    override fun paddingHeight() = ExtendedFabSize(payload as ExtendedFloatingActionButton).collapsedPadding
+    override fun paddingWidth() = ExtendedFabSize(payload as ExtendedFloatingActionButton).collapsedPadding
+    override fun onMenuModeChange(l: MenuBuilder) {
     }
-    override fun onCheckedChanged(l: MenuModel, z: Boolean) {
+    override fun onCloseMenu(l: MenuBuilder, z: Boolean) {
         (payload as androidx.appcompat.app.v_2).k(l)
     }
     companion object {
@@ -325,7 +320,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         plaintext: String,
     ): Key? = findSigningKey(header)
     override fun onFailure(e: Throwable) {
-        (payload as ResultCompleter).fail(e)
+        (payload as CallbackToFutureAdapter.Completer<Any?>).setException(e)
     }
 
     /**
@@ -333,11 +328,11 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
      * caller.
      */
     override fun onSuccess(o: Any?) {
-        val completer = payload as ResultCompleter
+        val completer = payload as CallbackToFutureAdapter.Completer<Any?>
         try {
-            completer.complete(o)
+            completer.set(o)
         } catch (e: Throwable) {
-            completer.fail(e)
+            completer.setException(e)
         }
     }
 
@@ -374,16 +369,15 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
      */
     constructor(view: TextView): this(1, EmojiTextHelper(view))
 
-    override fun getTitle(): String? = payload as String?
+    fun getTitle(): String? = payload as String?
 
     fun encodeToString(value: Any?): String {
         val writer = StringWriter()
         try {
-            val config = payload as JsonConfig
-            val encoder = JsonEncoder(writer, config.objectEncoders, config.valueEncoders, config.fallbackEncoder, config.ignoreNullValues)
-            encoder.write(value)
-            encoder.finish()
-            encoder.jsonWriter.flush()
+            val config = payload as JsonDataEncoderBuilder
+            // The JSON encoder writes a null value as null.
+            if (value == null) return "null"
+            config.build().encode(value, writer)
         } catch (e: IOException) {
         }
         return writer.toString()
@@ -444,30 +438,30 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         contents: String?,
         format: Int,
         hints: EnumMap<*, *>?,
-    ): ResponseData {
+    ): BitMatrix {
         // Only format 15 is accepted; any other value throws.
         if (format != 15) {
-            throw IllegalArgumentException("Can only encode UPC-A, but got " + android.support.v4.media.b_2.w(format))
+            throw IllegalArgumentException("Can only encode UPC-A, but got " + BarcodeFormat.values()[format - 1])
         } else {
             // A UPC-A code is an EAN-13 code with a leading zero. The contents are prefixed with
             // "0" and passed to the wrapped encoder as format 8.
             return (payload as ClickListener).encode("0$contents", 8, hints)
         }
     }
-    override fun j(view: View, insets: InsetsCompat, initialPadding: c0_2): InsetsCompat {
-        val b = payload as BottomAppBar
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat, initialPadding: ViewUtils.RelativePadding): WindowInsetsCompat {
+        val b = BottomAppBarInsets(payload as BottomAppBar)
         if (b.m1) {
-            b.s1 = insets.bottomInset()
+            b.s1 = insets.systemWindowInsetBottom
         }
         var leftChanged = false
         if (b.n1) {
-            leftChanged = b.u1 != insets.leftInset()
-            b.u1 = insets.leftInset()
+            leftChanged = b.u1 != insets.systemWindowInsetLeft
+            b.u1 = insets.systemWindowInsetLeft
         }
         var rightChanged = false
         if (b.o1) {
-            rightChanged = b.t1 != insets.rightInset()
-            b.t1 = insets.rightInset()
+            rightChanged = b.t1 != insets.systemWindowInsetRight
+            b.t1 = insets.systemWindowInsetRight
         }
 
         // Only left or right inset changes force a re-layout; a bottom change alone does not.
@@ -481,11 +475,9 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         }
         return insets
     }
-    override fun applyFont(typeface: Typeface) {
-        val helper = payload as com.google.android.material.internal.c_2
-        if (helper.p(typeface)) {
-            helper.j(false)
-        }
+    override fun apply(typeface: Typeface) {
+        val helper = payload as CollapsingTextHelper
+        helper.setCollapsedTypeface(typeface)
     }
     /**
      * A null source list adds nothing. Entries are merged one by one, so the result stays sorted
@@ -531,8 +523,7 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
         if (name.isNotEmpty()) {
             val b = Bundle()
             b.putString("full_text", fullText)
-            val measurement = (payload as FirebaseAnalytics).a
-            measurement.b(z0_2(measurement, null, name, b, false))
+            (payload as FirebaseAnalytics).logEvent(name, b)
         }
     }
     /**
@@ -545,63 +536,59 @@ class Dispatcher(@JvmField val kind: Int, @JvmField var payload: Any?) : Signing
             }
             val b = Bundle()
             b.putString("screen_name", screenName)
-            val measurement = (payload as FirebaseAnalytics).a
-            measurement.b(z0_2(measurement, null, "screen_view", b, false))
+            (payload as FirebaseAnalytics).logEvent("screen_view", b)
         }
     }
-    fun animateAppear(holder: f1_2, disappearInfo: j0_2?, persistentInfo: j0_2) {
+    fun animateAppear(holder: RecyclerView.ViewHolder, disappearInfo: RecyclerView.ItemAnimator.ItemHolderInfo?, persistentInfo: RecyclerView.ItemAnimator.ItemHolderInfo) {
         val recyclerView = payload as RecyclerView
         val changed: Boolean
-        holder.o(false)
-        val animator = recyclerView.X0 as androidx.recyclerview.widget.j_2
+        holder.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as androidx.recyclerview.widget.DefaultItemAnimator
         // With no earlier position, or an unchanged one, the view fades in from alpha 0. Otherwise
         // it is animated from the old position to the new one.
-        if (disappearInfo == null || disappearInfo.a == persistentInfo.a && disappearInfo.b == persistentInfo.b) {
-            animator.l(holder)
-            holder.a.alpha = 0.0f
-            animator.i.add(holder)
-            changed = true
+        if (disappearInfo == null || disappearInfo.left == persistentInfo.left && disappearInfo.top == persistentInfo.top) {
+            // animateAdd resets the holder's running animation, sets alpha 0 and queues the fade-in.
+            changed = animator.animateAdd(holder)
         } else {
-            val oldLeft = disappearInfo.a
-            val oldTop = disappearInfo.b
-            val newLeft = persistentInfo.a
-            val newTop = persistentInfo.b
-            changed = animator.g(holder, oldLeft, oldTop, newLeft, newTop)
+            val oldLeft = disappearInfo.left
+            val oldTop = disappearInfo.top
+            val newLeft = persistentInfo.left
+            val newTop = persistentInfo.top
+            changed = animator.animateMove(holder, oldLeft, oldTop, newLeft, newTop)
         }
         // Animations run only when one was actually queued.
         if (changed) {
-            recyclerView.V()
+            RecyclerViewInternals.postAnimationRunner(recyclerView)
         }
     }
     fun animateChange(
-        holder: f1_2,
-        preInfo: j0_2,
-        postInfo: j0_2?,
+        holder: RecyclerView.ViewHolder,
+        preInfo: RecyclerView.ItemAnimator.ItemHolderInfo,
+        postInfo: RecyclerView.ItemAnimator.ItemHolderInfo?,
     ) {
         val recyclerView = payload as RecyclerView
-        recyclerView.c.j(holder)
-        recyclerView.f(holder)
-        holder.o(false)
-        val animator = recyclerView.X0 as androidx.recyclerview.widget.j_2
-        val fromLeft: Int = preInfo.a
-        val fromTop: Int = preInfo.b
-        val newView = holder.a
+        RecyclerViewInternals.unscrapView(recyclerView, holder)
+        RecyclerViewInternals.addAnimatingView(recyclerView, holder)
+        holder.setIsRecyclable(false)
+        val animator = recyclerView.itemAnimator as androidx.recyclerview.widget.DefaultItemAnimator
+        val fromLeft: Int = preInfo.left
+        val fromTop: Int = preInfo.top
+        val newView = holder.itemView
         // Without post-layout info, the view's current position is the target.
-        val toLeft: Int = postInfo?.a ?: newView.left
-        val toTop: Int = postInfo?.b ?: newView.top
+        val toLeft: Int = postInfo?.left ?: newView.left
+        val toTop: Int = postInfo?.top ?: newView.top
         val changed: Boolean
-        if (holder.i() || (fromLeft == toLeft && fromTop == toTop)) {
-            animator.l(holder)
-            animator.h.add(holder)
-            changed = true
+        if (RecyclerViewInternals.isRemoved(holder) || (fromLeft == toLeft && fromTop == toTop)) {
+            // animateRemove resets the holder's running animation and queues its removal.
+            changed = animator.animateRemove(holder)
         } else {
             // The view is laid out at its target first, so the move animates it back from its old
             // spot.
             newView.layout(toLeft, toTop, toLeft + newView.width, toTop + newView.height)
-            changed = animator.g(holder, fromLeft, fromTop, toLeft, toTop)
+            changed = animator.animateMove(holder, fromLeft, fromTop, toLeft, toTop)
         }
         if (changed) {
-            recyclerView.V()
+            RecyclerViewInternals.postAnimationRunner(recyclerView)
         }
     }
 
