@@ -39,10 +39,10 @@ class ActivityRouter(
                 // Other types change nothing.
                 if (type == 0) {
                     activity.setRegisterMode(false)
-                    Dispatcher.getInstance().sendScreenView(activity, activity.getString(R.string.screen_name_login))
+                    Dispatcher.getInstance().logScreenView(activity, activity.getString(R.string.screen_name_login))
                 } else if (type == 1) {
                     activity.setRegisterMode(true)
-                    Dispatcher.getInstance().sendScreenView(activity, activity.getString(R.string.screen_name_register))
+                    Dispatcher.getInstance().logScreenView(activity, activity.getString(R.string.screen_name_register))
                 }
             }
         }

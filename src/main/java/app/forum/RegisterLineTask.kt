@@ -10,7 +10,7 @@ internal class RegisterLineTask(
 ) {
     fun run() {
         // The LINE registration event is logged before the draft reaches registerState.
-        Dispatcher.getInstance2().logEvent("register", "line_register")
+        Dispatcher.getInstance().logEvent("register", "line_register")
         owner.registerState.postValue(log)
     }
 }
