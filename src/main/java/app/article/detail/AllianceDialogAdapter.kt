@@ -19,7 +19,7 @@ import util.ViewFinder
  * Items must all be Alliance, since each bind casts them; source decides which highlight rule
  * applies.
  */
-internal class AllianceDialogAdapter @JvmOverloads constructor(
+class AllianceDialogAdapter @JvmOverloads constructor(
     context: Activity,
     private val items: ArrayList<Any>,
     private val source: DialogType = DialogType.MAIN_ACTIVITY,

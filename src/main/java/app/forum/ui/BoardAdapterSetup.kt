@@ -17,22 +17,22 @@ class BoardAdapterSetup(private val fragment: BoardChooseDialogFragment) {
             val baseballAdapter1 = AllianceDialogAdapter(fragment.mActivity!!, baseballBoards)
             // Each adapter gets its own group's list and BoardType, so a click reports which group
             // it came from.
-            baseballAdapter1.itemClickListener = TaggedHolder(fragment, BoardType.Baseball, baseballBoards)
+            baseballAdapter1.mOnItemClickListener = TaggedHolder(fragment, BoardType.Baseball, baseballBoards)
             fragment.baseballAdapter = baseballAdapter1
 
             val basketballBoards = fragment.basketballBoards
             val basketballAdapter1 = AllianceDialogAdapter(fragment.mActivity!!, basketballBoards)
-            basketballAdapter1.itemClickListener = TaggedHolder(fragment, BoardType.Basketball, basketballBoards)
+            basketballAdapter1.mOnItemClickListener = TaggedHolder(fragment, BoardType.Basketball, basketballBoards)
             fragment.basketballAdapter = basketballAdapter1
 
             val otherBallBoards = fragment.otherBallBoards
             val otherBallAdapter1 = AllianceDialogAdapter(fragment.mActivity!!, otherBallBoards)
-            otherBallAdapter1.itemClickListener = TaggedHolder(fragment, BoardType.Other, otherBallBoards)
+            otherBallAdapter1.mOnItemClickListener = TaggedHolder(fragment, BoardType.Other, otherBallBoards)
             fragment.otherBallAdapter = otherBallAdapter1
 
             val unGroupBoards = fragment.unGroupBoards
             val unGroupAdapter = AllianceDialogAdapter(fragment.mActivity!!, unGroupBoards)
-            unGroupAdapter.itemClickListener = TaggedHolder(fragment, BoardType.UnGroup, unGroupBoards)
+            unGroupAdapter.mOnItemClickListener = TaggedHolder(fragment, BoardType.UnGroup, unGroupBoards)
             fragment.unGroupAdapter = unGroupAdapter
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -20,12 +20,12 @@ import tw.com.ixritix.forum.R
 import ui.binding.ArticleListBinding
 
 class BoardChooseDialogFragment: AppCompatDialogFragment() {
-    inner class MyGridLayoutManager(spanCount: Int) : GridLayoutManager(spanCount) {
-        override fun d(): Boolean {
+    inner class MyGridLayoutManager(spanCount: Int) : GridLayoutManager(requireContext(), spanCount) {
+        override fun canScrollHorizontally(): Boolean {
             return false
         }
 
-        override fun e(): Boolean {
+        override fun canScrollVertically(): Boolean {
             return false
         }
     }
@@ -34,7 +34,7 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
 
     var fromType: Int = 0
     var callback: BoardChooseView? = null
-    var activity: Activity? = null
+    var mActivity: Activity? = null
 
     //board item
     val baseballBoards = ArrayList<Any>()
@@ -49,7 +49,7 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        this.activity = activity
+        this.mActivity = activity
     }
 
     override fun onCreateView(
@@ -65,13 +65,13 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
         return view
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // A missing "from" argument is treated as 111100002, which controls the scroll and window
         // position below.
-        fromType = S().getInt("from", 111100002)
-        // g() must be a BoardChooseView or the cast throws. A null result passes here but makes
+        fromType = requireArguments().getInt("from", 111100002)
+        // The activity must be a BoardChooseView or the cast throws. A null result passes here but makes
         // onDismiss throw.
-        callback = g() as BoardChooseView?
+        callback = activity as BoardChooseView?
 
         if (fromType == 111100001) {
             val currentAllianceId = TaggedHolder.getInstance().currentAllianceId
@@ -122,11 +122,11 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
             }
         }
     }
-    override fun H() {
-        super.H()
-        fromType = S().getInt("from", 111100002)
-        // Throws NullPointerException if s1 or its window is null.
-        val window = s1!!.window!!
+    override fun onStart() {
+        super.onStart()
+        fromType = requireArguments().getInt("from", 111100002)
+        // Throws NullPointerException if the dialog or its window is null.
+        val window = dialog!!.window!!
         // ColorDrawable(0) is fully transparent.
         window.setBackgroundDrawable(ColorDrawable(0))
         val params = window.attributes
@@ -146,21 +146,21 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
         callback!!.notifyDismissed()
     }
 
-    override fun A() {
-        super.A()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         // The adapters are detached from the lists before the fields are cleared, so neither side
-        // keeps a reference after A().
-        bindingMain.baseballList?.l()
+        // keeps a reference after onDestroyView().
+        bindingMain.baseballList?.clearOnScrollListeners()
         bindingMain.baseballList?.adapter = null
 
-        bindingMain.basketballList?.l()
+        bindingMain.basketballList?.clearOnScrollListeners()
         bindingMain.basketballList?.adapter = null
 
-        bindingMain.otherBallList?.l()
+        bindingMain.otherBallList?.clearOnScrollListeners()
         bindingMain.otherBallList?.adapter = null
 
-        bindingMain.unGroupList?.l()
+        bindingMain.unGroupList?.clearOnScrollListeners()
         bindingMain.unGroupList?.adapter = null
 
         baseballAdapter = null
@@ -169,10 +169,10 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
         unGroupAdapter = null
     }
 
-    override fun B() {
-        super.B()
-        // Cleared so the fragment holds no Activity after B().
-        activity = null
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so the fragment holds no Activity after onDetach().
+        mActivity = null
     }
 
 }
