@@ -18,7 +18,7 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
         // A non-successful response and a thrown exception both reload with the same code.
         when (!response.isSuccessful()) {
             true -> {
-                reloadPage(viewModel, 90001009)
+                viewModel.reloadPage(90001009)
                 return
             }
             false -> {
@@ -30,20 +30,20 @@ suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String
                         // Page handling runs on the main thread; the response and subjectId are
                         // passed along.
                         withContext(Dispatchers.Main) {
-                            LoadPageCoroutine(viewModel, pageResponse, forceRefresh, response, subjectId)
+                            UpdatePageAction(viewModel, pageResponse, forceRefresh, response, subjectId)()
                         }
                         return
                     }
                     false -> {
                         withContext(Dispatchers.Main) {
-                            ForumRefreshAction(viewModel)
+                            ForumRefreshAction(viewModel)()
                         }
                     }
                 }
             }
         }
     } catch (e: Exception) {
-        reloadPage(viewModel, 90001009)
+        viewModel.reloadPage(90001009)
         e.printStackTrace()
     }
 }

@@ -11,6 +11,10 @@ import repository.ForumRepository
 import tw.com.ixritix.forum.gson.PredictionResponse
 import network.ApiProvider
 import java.util.ArrayList
+import article.ArticleData
+
+/** The payload of the view model's LiveData: a flag, a count, a text or a response, by field. */
+typealias ErrorState = Any?
 
 /**
  * Holds forum list state; every job it starts lives in viewModelScope and is cancelled when the
@@ -22,7 +26,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     val errorMessage = MutableLiveData<String?>()
     val refreshState = MutableLiveData<ErrorState>()
     val emptyState = MutableLiveData<ErrorState>()
-    val loadFinished = MutableLiveData<Int>()
+    val loadFinished = MutableLiveData<ErrorState>()
     val replyState = MutableLiveData<ErrorState>()
     val likeState = MutableLiveData<ErrorState>()
     val favoriteState = MutableLiveData<ErrorState>()
@@ -38,7 +42,7 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     val shareState = MutableLiveData<ErrorState>()
 
 
-    var items = ArrayList<Any>()
+    var items = ArrayList<ArticleData>()
     var predictionResponse: PredictionResponse? = null
 
     /**
@@ -57,12 +61,17 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
 
     var hasMore        = false
 
+    /** The article's link from the page response, for sharing. */
+    var articleUrl: String? = null
+    /** Whether push notifications for this article are on (the page response's isOpenReplyNotify). */
+    var notificationEnabled = false
 
-    companion object {
+
+    // Called on the view model by its helpers (vm.reloadPage(code), vm.postEvent(event), ...).
         /**
          * True only when logged in and isDuplicateCode accepts subjectId, which may be null.
          */
-        fun checkFollowStatus(viewModel:ForumViewModel2, subjectId: String?): Boolean {
+        fun checkFollowStatus(subjectId: String?): Boolean {
             if (WebNavigator.getInstance().isLoggedIn() && ApiProvider.getService().isDuplicateCode(subjectId)) {
 
                 return true
@@ -73,12 +82,13 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
         /**
          * 重置分頁參數，並在主執行緒執行後續處理。
          */
-        fun reloadPage(viewModel:ForumViewModel2,toSafeIndex: Int) {
+        fun reloadPage(toSafeIndex: Int) {
+            val viewModel = this
             // launch returns before the handler runs to completion, so isLoading and isRefreshing
             // below are cleared without waiting for it.
             viewModel.offset = 0
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                ErrorMessageHandler(toSafeIndex, null, viewModel)()
+                ErrorMessageHandler(toSafeIndex, viewModel).run()
             }
 
         viewModel.isLoading    = false
@@ -88,14 +98,13 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
     }
 
 
-        fun postEvent(viewModel:ForumViewModel2,event: ActionEvent) {
+        fun postEvent(event: ActionEvent) {
+            val viewModel = this
             viewModel.viewModelScope.launch{
-                RetryLoopLambda(null,event,viewModel)()
+                RetryLoopLambda(viewModel, event)()
             }
 
         }
-
-    }
 
 
 
@@ -103,23 +112,21 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
         pageNumber :Int , subjectid :String
     ) {
         viewModelScope.launch {
-            RefreshSuspend(this@ForumViewModel2,
-                pageIndex = pageNumber,
-               subjectId = subjectid
-          )()
+            refreshSuspend(this@ForumViewModel2, subjectid, pageNumber)
         }
     }
 
     fun updateArticleStatus(articleid: String, api: Boolean) {
         // Runs on IO, unlike the other loaders here, which use the scope's main dispatcher.
         viewModelScope.launch(Dispatchers.IO) {
-            FetchResponseCoroutine(
+            FetchResponseCoroutine(this@ForumViewModel2, articleid, api)
+        }
+    }
 
-                    articleid = articleid,
-                    api = api,
-                       viewModel = this@ForumViewModel2
-
-            )()
+    /** The quoted floor (getQuoteArticle) into pinState; a failure sets deleteState. */
+    fun loadSubtypeOrFallback(subjectId: String, articleId: String) {
+        viewModelScope.launch {
+            LoadWithFallbackLambda(this@ForumViewModel2, subjectId, articleId).invoke()
         }
     }
 
@@ -128,23 +135,20 @@ class ForumViewModel2(val repository: ForumRepository) : ViewModel() {
             IoLoadCoroutine(this@ForumViewModel2,
                articleid,
                reason
-            )()
+            )
         }
     }
 
 
     fun loadInitialData() {
         viewModelScope.launch {
-            PageCountUpdater(this@ForumViewModel2)()
+            PageCountUpdater(this@ForumViewModel2).run()
         }
     }
     fun loadUserPosts(user: Int ,userid: String) {
         viewModelScope.launch {
             // user goes in as fetchId and userid as subjectId.
-            ErrorReportTask(this@ForumViewModel2,
-                subjectId = userid,
-                fetchId = user
-            )()
+            errorReportTask(this@ForumViewModel2, userid, user)
         }
     }
 

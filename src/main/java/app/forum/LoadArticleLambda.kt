@@ -15,7 +15,8 @@ class LoadArticleLambda(
         viewModel.selectedTab = article.allianceId
         viewModel.keyword = article.title
         article.isShowingReplyNotify
-        viewModel.hasMore = article.isOpenReplyNotify
+        viewModel.notificationEnabled = article.isOpenReplyNotify
+        viewModel.articleUrl = article.articleUrl
         val list = ArrayList<ArticleData>()
         viewModel.items = list
         for (post in article.list) {
@@ -30,7 +31,7 @@ class LoadArticleLambda(
             articleData.quoteArticleId = post.quoteArticleId
             articleData.hasSingle = post.hasSingle()
             post.authorUrl
-            post.isHidden
+            post.isManager
             post.isAnalysisKing
             articleData.avatar = post.avatar
             articleData.includePrediction = post.includePrediction
@@ -42,7 +43,7 @@ class LoadArticleLambda(
             articleData.floor = post.floor
             articleData.medal = post.medal
             articleData.quote = post.quote
-            post.canQuote
+            post.canQuote()
             articleData.isArticleOwner = post.isArticleOwner
             items.add(articleData)
         }
