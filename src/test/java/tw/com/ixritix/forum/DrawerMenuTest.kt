@@ -1,5 +1,6 @@
 package tw.com.ixritix.forum
 
+import app.bridge.TaggedHolder
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,5 +26,35 @@ class DrawerMenuTest {
         assertEquals("tw.com.ixritix.forum.activity.LoginActivity", login.component!!.className)
         assertEquals("main", login.getStringExtra("target"))
         assertEquals(1000001, login.getIntExtra("loginFrom", 0))
+    }
+
+    /** The toolbar's post button goes through the login and phone-verification gates; its message box opens with the unread counts. */
+    @Test
+    fun toolbarPostIsGatedAndMessageBoxOpens() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.bindingMain.tvPostArticleList.performClick()
+        assertEquals("tw.com.ixritix.forum.activity.LoginActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+
+        val holder = TaggedHolder.getInstance()
+        holder.setLoginData("""{"isLogin":true,"user":{"userid":"bob","nickname":"Bob","pictures":"bob.png"}}""")
+        activity.bindingMain.tvPostArticleList.performClick()
+        val phone = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("tw.com.ixritix.forum.activity.PhoneAuthActivity", phone.intent.component!!.className)
+        assertEquals(1006, phone.requestCode)
+
+        holder.setPhoneAuthed(true)
+        holder.putPref(3, "current_allianceid")
+        activity.bindingMain.tvPostArticleList.performClick()
+        val post = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("tw.com.ixritix.forum.activity.PostArticleActivity", post.intent.component!!.className)
+        assertEquals(3, post.intent.getIntExtra("allianceid", 0))
+        assertEquals(111100001, post.intent.getIntExtra("from", 0))
+
+        activity.mainViewModel.replyNotifyCount = 2
+        activity.bindingMain.rlNotificationToolbar.performClick()
+        val box = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("tw.com.ixritix.forum.activity.NotificationActivity", box.intent.component!!.className)
+        assertEquals(1010, box.requestCode)
+        assertEquals(2, box.intent.getIntExtra("replyNotifyCount", 0))
     }
 }

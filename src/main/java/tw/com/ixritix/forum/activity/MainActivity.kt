@@ -13,6 +13,7 @@ import app.async.MainActivityInitTask
 import app.async.MainActivityRefreshTask
 import app.async.MainObserver
 import app.async.MainNavRefreshTask
+import app.async.MainMenuClickListener
 import app.async.MainNavSetupCoroutine
 import app.async.MainNavUpdateLambda
 import coil.load
@@ -83,6 +84,8 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
         lifecycleScope.launch(Dispatchers.IO) { appUpgradeCheck(mainViewModel) }
         if (savedInstanceState == null) showArticleList()
         bindingMain.betShowTwo.setOnClickListener { lifecycleScope.launch(block = ShowSortFragment(this)) }
+        bindingMain.tvPostArticleList.setOnClickListener(MainMenuClickListener(this, 4))
+        bindingMain.rlNotificationToolbar.setOnClickListener(MainMenuClickListener(this, 5))
     }
 
     override fun onStart() {
