@@ -1,9 +1,9 @@
 package app.camera
 
-import androidx.appcompat.app.AppCompatActivity
-
 /**
- * Carries the screen a listener acts for: the article screen for its page strip
- * (PageNumberAdapter.mOnPageClickListener, read by ItemClickListener's page click).
+ * Carries a screen to the listeners it builds: the post editor's leave dialog reads [target],
+ * the page-number row reads it as [activity]. [kind] tells which screen made it.
  */
-class CameraBridge(val activity: AppCompatActivity)
+class CameraBridge(@JvmField val kind: Int, @JvmField val target: Any) {
+    val activity: Any get() = target
+}
