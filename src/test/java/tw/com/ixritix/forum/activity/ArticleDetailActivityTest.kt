@@ -20,6 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.view.MenuItem
+import android.widget.ListView
 
 /**
  * The article screen as the list row opens it (ArticleClickLambda's intent), against the forum server
@@ -139,5 +142,38 @@ class ArticleDetailActivityTest {
         click(activity, tw.com.ixritix.forum.R.id.button_bottom_latest_reply)
         waitUntil("last page") { floors(activity).contains(41) }
         assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
+    }
+
+    /**
+     * Job 13: a floor's comment menu blocks its author (after the confirm dialog); the page comes
+     * back with that author's floor replaced by the blocked message.
+     */
+    @Test
+    fun blockAuthorFromCommentMenu() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+
+        // Floor 2 (bob's): its row holds the "2樓" label and the more button.
+        val row = shown(activity.window.decorView).filterIsInstance<ViewGroup>().first { group ->
+            group.findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_floor)?.text == "2樓" &&
+                group.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more) != null
+        }
+        row.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The comment menu (report, block) is a popup list: tap its block row.
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.let { content ->
+            shown(content).filterIsInstance<ListView>().first()
+        }
+        val blockRow = (0 until list.adapter.count).first {
+            (list.adapter.getItem(it) as MenuItem).itemId == tw.com.ixritix.forum.R.id.menu_article_detail_block
+        }
+        list.performItemClick(list.adapter.getView(blockRow, null, list), blockRow, list.adapter.getItemId(blockRow))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil("blocked floor") { texts(activity).contains("2樓的內容已被封鎖") }
+        val blocked = TaggedHolder.getInstance().getBlockedList()!!.blockedList!!
+        assertTrue(blocked.toString(), blocked.any { it.userId == "bob" })
     }
 }
