@@ -9,23 +9,18 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.lifecycle.lifecycleScope
-import coil.target.ImageViewTarget
+import coil.Coil
+import coil.request.ImageRequest
 import com.github.chrisbanes.photoview.PhotoView
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.coroutineContext
 import util.FileNames
-import imageloader.ImageExecuteTask
-import imageloader.ImageLoaders
-import imagerequest.ImageRequestBuilder
 import tw.com.ixritix.forum.MainApplication
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
-import imageutil.JobTrackerFactory
 
 /**
  * 下載圖片並以 MediaStore（Android Q+）或檔案方式儲存至公用 Pictures 目錄。
@@ -49,21 +44,17 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
         } catch (@Suppress("EmptyCatchBlock") ignored: Exception) {
         }
 
-        val request = ImageRequestBuilder(activity)
+        val request = ImageRequest.Builder(activity)
             .data(activity.imageUrl)
             .build()
 
-        val loader = ImageLoaders.get(MainApplication.instance!!)
+        val loader = Coil.imageLoader(MainApplication.instance!!)
 
-        // 若目標為 ImageViewTarget，讓該 View 追蹤目前 coroutine 的 Job
-        if (request.target is ImageViewTarget) {
-            val tracker = JobTrackerFactory.get((request.target as ImageViewTarget).view)
-            // Throws if the calling context carries no Job.
-            tracker.attachJob(coroutineContext[Job]!!)
-        }
+        // The request has no target, so no view tracks this coroutine's Job (ImageLoader.execute
+        // attaches it itself when a view target is set).
         // Main.immediate runs the load on the main thread without re-dispatching if already there.
         val r = withContext(Dispatchers.Main.immediate) {
-            ImageExecuteTask(loader, request).execute()
+            loader.execute(request)
         }.drawable
         // A drawable that is not a BitmapDrawable throws here, outside the try, so the exception
         // reaches the caller.

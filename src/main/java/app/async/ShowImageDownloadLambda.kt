@@ -10,7 +10,7 @@ import util.ViewUtils
  * The fade-in starts before the view is shown, so the text appears already animating.
  */
 suspend fun ShowWebImageActivity.showDownloadingText() {
-    binding.subtitleText.apply {
+    binding.textviewDownloadMsgShowWebImage.apply {
         text = getString(R.string.show_image_downloading)
         YoYo.with(Techniques.FadeIn).playOn(this)
         ViewUtils.show(this)

@@ -15,7 +15,7 @@ internal class ShowWebImageCallback(private val activity: ShowWebImageActivity) 
         try {
             val activity = activity
             activity.lifecycleScope.launch {
-                activity.ShowWebImageOnImageFailCoroutine()
+                ShowWebImageRenderFailCoroutine(activity).run()
             }
         } catch (e: Exception) {
             // Errors while scheduling the UI update are ignored.
@@ -26,7 +26,7 @@ internal class ShowWebImageCallback(private val activity: ShowWebImageActivity) 
         try {
             val activity = activity
             activity.lifecycleScope.launch {
-                app.async.ShowWebImageProgressCoroutine(progressInfo)
+                activity.ShowWebImageProgressCoroutine(progressInfo)
             }
         } catch (e: Exception) {
             // Errors while scheduling the UI update are ignored.

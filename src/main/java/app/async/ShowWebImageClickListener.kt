@@ -22,11 +22,11 @@ class ShowWebImageClickListener(
                 // lifecycle scope, so they stop when it is destroyed.
                 if (header.visibility == View.VISIBLE) {
                     activity.lifecycleScope.launch {
-                        WebImageBarsToggle(activity)()
+                        WebImageBarsToggle(activity)(this)
                     }
                 } else {
                     activity.lifecycleScope.launch {
-                        ShowWebImageLayoutCoroutine(activity)()
+                        ShowWebImageLayoutCoroutine(activity).run()
                     }
                 }
             }

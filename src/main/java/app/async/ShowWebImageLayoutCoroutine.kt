@@ -10,10 +10,10 @@ class ShowWebImageLayoutCoroutine(private val activity: ShowWebImageActivity) {
      * Each bar is made visible before its slide animation starts, so the slide can be seen.
      */
     fun run() {
-        val topBar = activity.binding.topBar as RelativeLayout
+        val topBar = activity.binding.headerShowWebImage as RelativeLayout
         ViewUtils.show(topBar)
         ViewUtils.slideInFromTop(topBar)
-        val bottomBar = activity.binding.bottomBar
+        val bottomBar = activity.binding.footerShowWebImage
         ViewUtils.show(bottomBar)
         ViewUtils.slideInFromBottom(bottomBar)
     }

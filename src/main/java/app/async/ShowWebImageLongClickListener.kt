@@ -3,8 +3,7 @@ package app.async
 import android.app.Dialog
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.g_2
+import androidx.appcompat.app.AlertDialog
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
@@ -18,14 +17,12 @@ class ShowWebImageLongClickListener(private val activity: ShowWebImageActivity) 
 		val inflater = LayoutInflater.from(activity)
 		val viewDialog = inflater.inflate(R.layout.dialog_show_web_image, null)
 		viewDialog.setOnClickListener(ShowWebImageClickListener(activity, 3))
-		val builder = g_2(
+		val builder = AlertDialog.Builder(
 			activity,
 			R.style.MaterialDesignDialogStyle
 		)
-		val params = builder.c as c_2
-		params.s = viewDialog
-		params.r = 0
-		val dialog = builder.c()
+		builder.setView(viewDialog)
+		val dialog = builder.create()
 		// no dimming so the image behind stays visible
 		if (dialog.window != null) {
 			dialog.window!!.setDimAmount(0.0f)

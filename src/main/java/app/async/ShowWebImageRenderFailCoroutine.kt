@@ -12,6 +12,6 @@ class ShowWebImageRenderFailCoroutine(private val activity: ShowWebImageActivity
         ViewUtils.show(messageText)
         messageText.text = activity.getString(R.string.show_image_render_fail)
         // Progress is reset to 0 so the bar shows no load once rendering has failed.
-        activity.binding.progressBar.progress = 0
+        activity.binding.loadingBar.progress = 0
     }
 }
