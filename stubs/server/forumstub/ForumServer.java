@@ -563,7 +563,7 @@ public final class ForumServer {
             Floor q = f.quoteArticleid == null ? null : store.floors.get(f.quoteArticleid);
             Object quote = q == null ? null : m("articleid", q.articleid, "userid", q.userid, "nickname", store.users.get(q.userid).nickname,
                     "postdate", date(q.time), "floor", String.valueOf(q.floor), "content", q.content);
-            list.add(m("userid", f.userid, "nickname", u.nickname, "isManager", u.manager, "content", f.content,
+            list.add(m("userid", f.userid, "nickname", u.nickname, "isManager", u.manager, "content", f.content.replace("{server}", baseUrl),
                     "quote", quote, "quote_content", q == null ? null : q.content, "quote_articleid", f.quoteArticleid,
                     "postdate", date(f.time), "floor", f.floor, "articleid", f.articleid, "analysisKing", false,
                     "includePrediction", 0, "avatar", avatar(u), "authorUrl", baseUrl + "member/" + f.userid,

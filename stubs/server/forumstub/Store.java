@@ -133,6 +133,7 @@ final class Store {
         notices.clear();   // the seed's own posts and replies raise no notifications
         byte[] grey = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC");
         uploads.put("/upload/nopicture.jpg", new Upload(grey, "image/png"));   // the default avatar
+        uploads.put("/upload/forum/dodgers.png", new Upload(grey, "image/png"));   // the image in a seeded floor ({server}upload/forum/dodgers.png)
     }
 
     static String str(JsonObject o, String key) {

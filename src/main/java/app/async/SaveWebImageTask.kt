@@ -81,7 +81,7 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
                 if (resolver != null) {
                     val cv = ContentValues().apply {
                         put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                        put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
                         put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
                     }
                     fileUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cv)

@@ -64,13 +64,16 @@ class ShowWebImageActivity : AppCompatActivity() {
             override fun onError(id: Long, e: Exception) = callback.onFailure(e as? IOException ?: IOException(e))
         })
 
+        // Full size, no view target: the result is kept (imageResult) and shown here, so a view
+        // attaching to the window later does not cancel and restart the load.
         val request = ImageRequest.Builder(this)
             .data(imageUrl)
-            .target(binding.contentOne)
             .build()
         lifecycleScope.launch {
             WebImageLoader(this@ShowWebImageActivity, request)(this)
-            if (imageResult is SuccessResult) {
+            val result = imageResult
+            if (result is SuccessResult) {
+                binding.contentOne.setImageDrawable(result.drawable)
                 loadShowWebImage(this@ShowWebImageActivity)
             } else {
                 callback.onFailure(IOException("image not loaded: $imageUrl"))
