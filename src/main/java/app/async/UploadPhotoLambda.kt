@@ -9,11 +9,10 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import app.forum.data.ListItem
-import app.image.BitmapUtils
 import util.ViewUtils
-import app.viewmodel.UploadImagePartLambda
+import app.forum.UploadPartJob2
 import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 import tw.com.ixritix.forum.R
@@ -25,13 +24,12 @@ import java.io.FileOutputStream
 
 internal class UploadPhotoLambda(private val activity: PostArticleActivity, private val photoFile: File) {
     suspend fun run() {
-        // imageCount is read before the new item is added, so it is this image's zero-based index.
-        // For example, with two images already selected it is 2.
+        // imageCount is the number of uploads started before this one (pendingRequests is never
+        // decremented), so an index stays unique after a removal; the list size would reuse one.
         if (activity.selectedImages == null) {
             activity.selectedImages = ArrayList()
         }
-        val selectedImages = activity.selectedImages
-        val imageCount = selectedImages!!.size
+        val imageCount = activity.pendingRequests
         val progressBar = activity.bindingMain.numberProgressBar
         ViewUtils.show(progressBar)
 
@@ -50,7 +48,7 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         var outputStream: FileOutputStream? = null
         try {
             outputStream = FileOutputStream(outputFilePath)
-            BitmapUtils.loadBitmap(photoFile).compress(format, quality, outputStream)
+            BitmapFactory.decodeFile(photoFile.path).compress(format, quality, outputStream)
         } catch (th: Throwable) {
             if (outputStream != null) {
                 outputStream.flush()
@@ -70,7 +68,7 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         val part = MultipartBody.Part.createFormData("upload", imageToUpload.name, progressListener)
 
         val viewModel = activity.postArticleViewModel
-        viewModel.viewModelScope.launch { UploadImagePartLambda(viewModel, part, imageCount).run() }
+        viewModel.viewModelScope.launch { UploadPartJob2(viewModel, part, imageCount).run() }
         // Incremented after the upload is launched. The label and button tag below use the new
         // value, so the first upload shows 1.
         activity.pendingRequests++
@@ -81,18 +79,18 @@ internal class UploadPhotoLambda(private val activity: PostArticleActivity, priv
         // first missing view.
         var btnIndex = R.id.btn_add_photo_view_remove
 
-        val button = ViewBindings.findChildViewById<ImageButton>(view, R.id.btn_add_photo_view_remove)
+        val button = ViewFinder.findChildViewById(view, R.id.btn_add_photo_view_remove) as ImageButton?
         if (button != null) {
             btnIndex = R.id.iv_add_photo_view_pic
-            val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_add_photo_view_pic)
+            val imageView = ViewFinder.findChildViewById(view, R.id.iv_add_photo_view_pic) as ImageView?
             if (imageView != null) {
                 btnIndex = R.id.relativelayout_imageview_view_pic
-                if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.relativelayout_imageview_view_pic) != null) {
+                if (ViewFinder.findChildViewById(view, R.id.relativelayout_imageview_view_pic) as RelativeLayout? != null) {
                     btnIndex = R.id.rl_remove_photo
-                    val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_remove_photo)
+                    val relativeLayout = ViewFinder.findChildViewById(view, R.id.rl_remove_photo) as RelativeLayout?
                     if (relativeLayout != null) {
                         btnIndex = R.id.tv_add_photo_view_text
-                        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.tv_add_photo_view_text)
+                        val textView = ViewFinder.findChildViewById(view, R.id.tv_add_photo_view_text) as TextView?
                         if (textView != null) {
                             // The root of add_photo_view must be a RelativeLayout, or this cast
                             // throws.
