@@ -1,7 +1,7 @@
 package app.async
 
 import androidx.appcompat.app.AlertDialog
-import manager.EventTracker
+import app.bridge.AppServiceHub
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import tw.com.ixritix.forum.gson.PostCheckResponse
@@ -21,17 +21,17 @@ class PasswordSettingsCallback(private val activity: PasswordSettingsActivity, p
                 // Only an error with code 2 shows the server's description under the field; other
                 // failures leave the field as it was.
                 if (response.getError() != null && response.getType() == 2) {
-                    activity.showFieldError("currentPassword", response.getDescription())
+                    activity.showFieldMessage("currentPassword", response.getDescription())
                 } else if (response.isChecked()) {
-                    activity.clearFieldError("currentPassword")
+                    activity.clearFieldMessage("currentPassword")
                 }
             }
             1 -> {
                 val response = p1 as PostCheckResponse
                 if (response.getError() != null && response.getType() == 2) {
-                    activity.showFieldError("newPassword", response.getDescription())
+                    activity.showFieldMessage("newPassword", response.getDescription())
                 } else if (response.isChecked()) {
-                    activity.clearFieldError("newPassword")
+                    activity.clearFieldMessage("newPassword")
                 }
             }
             else -> {
@@ -41,7 +41,7 @@ class PasswordSettingsCallback(private val activity: PasswordSettingsActivity, p
 
                 if (resetPassword.getResult()) {
                     state = activity.getString(R.string.password_settings_reset_ok)
-                    EventTracker.getInstance().postDelayedCallback("settingPage", "resetPassword_confirm")
+                    AppServiceHub.getInstance().postDelayedCallback("settingPage", "resetPassword_confirm")
                     res = true
                 } else {
                     // Code 2 carries a message meant for the user; any other failure falls back to
@@ -59,7 +59,7 @@ class PasswordSettingsCallback(private val activity: PasswordSettingsActivity, p
                 activity.loadingDialog?.dismiss()
                 val dialog = AlertDialog.Builder(activity, R.style.MaterialDesignDialogStyle)
                     .setMessage(state)
-                    .setPositiveButton(activity.getString(R.string.ok), PasswordResetResultListener(res, activity))
+                    .setPositiveButton(activity.getString(R.string.ok), PasswordDialogClickListener(res, activity))
                 dialog.create().show()
             }
         }

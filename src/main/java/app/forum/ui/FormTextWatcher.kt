@@ -120,11 +120,11 @@ class FormTextWatcher private constructor(
                 if (id == R.id.edittext_current_password && activity.validateCurrentPassword()) {
                     // The string tells the view model which of the two password fields the result
                     // belongs to.
-                    activity.viewModel!!.checkPassword(activity.currentPasswordText(), "currentPassword")
+                    activity.viewModel!!.checkPassword(activity.getCurrentPasswordText(), "currentPassword")
                     return
                 }
                 if (id == R.id.edittext_new_password && activity.validateNewPassword()) {
-                    activity.viewModel!!.checkPassword(activity.newPasswordText(), "newPassword")
+                    activity.viewModel!!.checkPassword(activity.getNewPasswordText(), "newPassword")
                     return
                 }
                 if (id == R.id.edittext_confirm_new_password) {

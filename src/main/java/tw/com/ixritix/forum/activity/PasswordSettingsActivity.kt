@@ -7,6 +7,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u0_2
 import app.forum.AccountSettingsViewModel
 import app.forum.ui.FormTextWatcher
@@ -18,13 +19,13 @@ import com.google.android.material.textfield.TextInputLayout
 import ui.binding.PasswordSettingsBinding
 import util.clearError
 import util.showError
-import viewmodel.ArticleConfig
+import app.async.PasswordSettingsCallback
 
 class PasswordSettingsActivity : AppCompatActivity() {
 
   var viewModel: AccountSettingsViewModel? = null
   lateinit var binding: PasswordSettingsBinding
-  var delegate: AlertDialog? = null
+  var loadingDialog: AlertDialog? = null
 
   // Last messages reported for each field, shown again on submit.
   var currentPassword: String = ""
@@ -49,35 +50,14 @@ class PasswordSettingsActivity : AppCompatActivity() {
     ).also {
       setContentView(it.root)
     }
-    viewModel = ArticleConfig(
+    viewModel = ViewModelProvider(
       this,
       u0_2(AccountRepository())
     ).get(AccountSettingsViewModel::class.java)
-    viewModel!!.successLiveData.observe(this) { r ->
-      if (r is PasswordSettingsSuccessResult) {
-        val dialog = r.dialog.build()
-        val wm = WeakReference(supportFragmentManager)
-        dialog.onPositiveClick { dialog.show(wm, null) }
-      }
-    }
-    viewModel!!.messageLiveData.observe(this) { r ->
-      if (r is PasswordSettingsMessageResult) {
-        when (r.field) {
-          // A message aimed at the current password also empties that field before the message is
-          // shown.
-          PasswordSettingsMessageResult.PasswordField.CURRENT_PASSWORD -> { binding.edittextCurrentPassword.setText("") }
-          else -> {}
-        }
-        showFieldMessage(r.field.name, r.message)
-      }
-    }
-    viewModel!!.errorLiveData.observe(this) { r ->
-      if (r is PasswordSettingsErrorResult) {
-        val dialog = r.dialog.build()
-        val wm = WeakReference(supportFragmentManager)
-        dialog.onPositiveClick { dialog.show(wm, null) }
-      }
-    }
+    // The server's check of each password field, and the change's result.
+    viewModel!!.currentPasswordLive.observe(this) { PasswordSettingsCallback(this, 0)(it) }
+    viewModel!!.newPasswordLive.observe(this) { PasswordSettingsCallback(this, 1)(it) }
+    viewModel!!.errorLiveData.observe(this) { PasswordSettingsCallback(this, 2)(it!!) }
 
     val currentPasswordWatcher = FormTextWatcher(this, binding.edittextCurrentPassword)
     binding.edittextCurrentPassword.addTextChangedListener(currentPasswordWatcher)
@@ -88,7 +68,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
     val confirmNewPasswordWatcher = FormTextWatcher(this, binding.edittextConfirmNewPassword)
     binding.edittextConfirmNewPassword.addTextChangedListener(confirmNewPasswordWatcher)
 
-    binding.btnConfirm.setOnClickListener { submitForm() }
+    binding.confirmButton.setOnClickListener { submitForm() }
     binding.llBack.setOnClickListener { supportFinishAfterTransition() }
     binding.tvTel.setOnClickListener {
       // ACTION_DIAL only opens the dialer with the number filled in. It places no call and needs
@@ -177,7 +157,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
     }
   }
 
-  private fun hasAllFields() =
+  fun isFormFilled() =
     getCurrentPasswordText().isNotEmpty() && getNewPasswordText().isNotEmpty() && getConfirmPassword().isNotEmpty()
 
   /**
@@ -206,7 +186,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
     inputLayout.error = message
   }
 
-  private fun showFieldMessage(
+  fun showFieldMessage(
     field: String,
     message: String
   ) {
@@ -229,7 +209,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
     }
   }
 
-  private fun clearFieldMessage(field: String) {
+  fun clearFieldMessage(field: String) {
     when (field) {
       "currentPassword" -> {
         clearFieldError(binding.textinputlayoutCurrentPassword)
