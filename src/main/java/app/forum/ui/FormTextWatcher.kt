@@ -44,13 +44,13 @@ class FormTextWatcher private constructor(
                 // The button turns active only when both user id and password are non-empty; an
                 // empty field keeps the normal drawable and text color.
                 val background =
-                    if (fragment.userIdText().isNotEmpty() && fragment.passwordText().isNotEmpty()) R.drawable.bg_login_button_active
+                    if (fragment.getUserIdText().isNotEmpty() && fragment.getPasswordText().isNotEmpty()) R.drawable.bg_login_button_active
                     else R.drawable.bg_login_button
                 val textColor =
-                    if (fragment.userIdText().isNotEmpty() && fragment.passwordText().isNotEmpty()) R.color.black
+                    if (fragment.getUserIdText().isNotEmpty() && fragment.getPasswordText().isNotEmpty()) R.color.black
                     else R.color.login_text_normal
-                fragment.binding.loginButton.setBackgroundResource(background)
-                fragment.binding.loginButton.setTextColor(fragment.resources.getColor(textColor))
+                fragment.binding.buttonSubmit.setBackgroundResource(background)
+                fragment.binding.buttonSubmit.setTextColor(fragment.resources.getColor(textColor))
             }
             1 -> {
                 val fragment = owner as RegisterFragment

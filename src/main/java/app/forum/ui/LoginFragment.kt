@@ -20,20 +20,21 @@ import androidx.viewpager.widget.ViewPager
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import app.callbacks.IndexedCallback
-import app.compat.PermissionCompat
+import androidx.core.app.ActivityCompat
 import app.forum.AuthViewModel
 import app.host.ActivityCallback
-import app.lifecycle.ViewModelLoader
+import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.app.AlertDialog
 import app.observers.IndexedObserver
-import app.permission.PermissionGrantedTask
-import app.permission.PermissionResultCallbacks
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import util.ViewFinder
 import com.google.android.material.textfield.TextInputLayout
 import pub.devrel.easypermissions.AppSettingsDialog
 import tw.com.ixritix.forum.R
 import ui.binding.PlayerSearchBinding
 
-class LoginFragment() : Fragment(), PermissionResultCallbacks {
+class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
 
     var hostActivity: Activity? = null
     lateinit var loginViewModel: AuthViewModel
@@ -55,63 +56,64 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
         variant: Int
     ) : this()
 
-    @PermissionGrantedTask(123)
+    @AfterPermissionGranted(123)
     private fun phoneCallTask() {
         if (
-            android.support.v4.media.session.f.z(
-                hostActivity,
+            EasyPermissions.hasPermissions(
+                hostActivity!!,
                 android.Manifest.permission.CALL_PHONE
             )
         ) {
             val intent = Intent(
                 Intent.ACTION_CALL,
-                Uri.parse("tel:" + p().getString(R.string.office_phone))
+                Uri.parse("tel:" + requireContext().getString(R.string.office_phone))
             )
-            b0(intent)
+            startActivity(intent)
         } else {
-            android.support.v4.media.session.f.H(
-                hostActivity,
-                q(R.string.permission_request_phone_call),
+            EasyPermissions.requestPermissions(
+                this,
+                getString(R.string.permission_request_phone_call),
+                123,
                 android.Manifest.permission.CALL_PHONE
             )
         }
     }
 
-    override fun B() {
-        super.B()
+    override fun onDetach() {
+        super.onDetach()
         hostActivity = null
     }
 
-    override fun E(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
     ) {
-        android.support.v4.media.session.f.G(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
-            hostActivity
+            this
         )
     }
 
-    override fun J(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val userId = TaggedHolder.getInstance().getStringPref("login_userid_input")
         if (userId?.isNotEmpty() == true) {
             binding.editTextUserId.setText(userId)
         }
         val userIdText = binding.editTextUserId
-        userIdText.addTextChangedListener(LoginTextWatcher(this, userIdText))
+        userIdText.addTextChangedListener(FormTextWatcher(this, userIdText))
         val passwordText = binding.editTextPassword
-        passwordText.addTextChangedListener(LoginTextWatcher(this, passwordText))
+        passwordText.addTextChangedListener(FormTextWatcher(this, passwordText))
         binding.editTextUserId.onFocusChangeListener = focusListener
         binding.editTextPassword.onFocusChangeListener = focusListener
         binding.buttonSubmit.setOnClickListener(LoginClickListener(this, 0))
         binding.layoutOtherInfo.setOnClickListener(LoginClickListener(this, 1))
         binding.textViewForget.setOnClickListener(LoginClickListener(this, 2))
         binding.textViewGoRegister.setOnClickListener(LoginClickListener(this, 3))
-        loginViewModel.loginState.e(r(), IndexedObserver(15, this))
-        loginViewModel.messageEvent.e(r(), IndexedCallback(18, this))
+        loginViewModel.loginState.observe(viewLifecycleOwner, IndexedObserver(15, this))
+        loginViewModel.messageEvent.observe(viewLifecycleOwner, IndexedCallback(18, this))
     }
 
     fun getUserIdText(): String {
@@ -124,7 +126,7 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
 
     fun validateUserId(): Boolean {
         if (getUserIdText().isEmpty()) {
-            binding.layoutUserId.error = q(R.string.login_input_error_userid_empty)
+            binding.layoutUserId.error = getString(R.string.login_input_error_userid_empty)
             if (binding.editTextUserId.requestFocus()) {
                 hostActivity!!.window.setSoftInputMode(5) // WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             }
@@ -136,7 +138,7 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
 
     fun validatePassword(): Boolean {
         if (getPasswordText().isEmpty()) {
-            binding.layoutPassword.error = q(R.string.login_input_error_passwd_empty)
+            binding.layoutPassword.error = getString(R.string.login_input_error_passwd_empty)
             if (binding.editTextPassword.requestFocus()) {
                 hostActivity!!.window.setSoftInputMode(5) // WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
             }
@@ -158,25 +160,25 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
             }
         }
         if (alertDialog == null) {
-            val builder = androidx.appcompat.app.g_2(
-                hostActivity,
+            val builder = AlertDialog.Builder(
+                hostActivity!!,
                 R.style.MaterialDesignDialogStyle
             )
-            (builder.c as androidx.appcompat.app.c_2).d = message
-            builder.f(q(R.string.my_dialog_button_positive), null)
-            alertDialog = builder.c()
+            builder.setMessage(message)
+            builder.setPositiveButton(getString(R.string.my_dialog_button_positive), null)
+            alertDialog = builder.create()
         }
         // The dialog is built once; each call puts its own message in it.
         alertDialog!!.setMessage(message)
         alertDialog!!.show()
     }
 
-    override fun onPermissionsDenied(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         // A permission is permanently denied when no rationale may be shown for it
         var permanentlyDenied = false
         for (perm in perms) {
-            val host = D0
-            val showRationale = host != null && PermissionCompat.shouldShowRationale(host.f_2, perm)
+            val host = activity
+            val showRationale = host != null && ActivityCompat.shouldShowRequestPermissionRationale(host, perm)
             if (!showRationale) {
                 permanentlyDenied = true
                 break
@@ -196,30 +198,37 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
                 val positiveButton = if (TextUtils.isEmpty(positiveText))
                     context.getString(android.R.string.ok) else positiveText
                 val negativeButton = context.getString(android.R.string.cancel)
-                AppSettingsDialog(rationale, title, positiveButton, negativeButton, 16061, context).b()
+                AppSettingsDialog.Builder(this)
+                    .setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton)
+                    .setRequestCode(16061)
+                    .build().show()
             }
         }
     }
 
-    override fun onPermissionsGranted(perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
-    override fun v(activity: Activity) {
-        super.v(activity)
+    @Suppress("DEPRECATION")
+    override fun onAttach(activity: Activity) {
+        super.onAttach(activity)
         hostActivity = activity
     }
 
-    override fun x(savedInstanceState: Bundle?) {
-        super.x(savedInstanceState)
-        loginViewModel = ViewModelLoader(
-            hostActivity as androidx.lifecycle.x0_2,
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        loginViewModel = ViewModelProvider(
+            requireActivity(),
             androidx.lifecycle.u0_2(
                 AppServiceHub(12)
             )
         ).get(AuthViewModel::class.java)
     }
 
-    override fun y(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -312,12 +321,12 @@ class LoginFragment() : Fragment(), PermissionResultCallbacks {
             TaggedHolder.getInstance().putPref(getPasswordText(), "login_passwd")
             // 送出後先移除點擊事件，避免重複送出
             binding.buttonSubmit.setOnClickListener(null)
-            val builder = androidx.appcompat.app.g_2(
-                hostActivity,
+            val builder = AlertDialog.Builder(
+                hostActivity!!,
                 R.style.MaterialDesignDialogStyle
             )
-            (builder.c as androidx.appcompat.app.c_2).f = q(R.string.api_processing)
-            progressDialog = builder.c()
+            builder.setMessage(getString(R.string.api_processing))
+            progressDialog = builder.create()
             progressDialog!!.show()
             loginViewModel.login(
                 getUserIdText(),
