@@ -26,7 +26,7 @@ class PhoneAuthClickListener(
                 0 -> PhoneAuthActivity.handleAction(activity)
                 // These coroutines run in the activity's lifecycleScope, so they are cancelled
                 // when the activity is destroyed.
-                1 -> lifecycleScope.launch { phoneCall(activity) }
+                1 -> lifecycleScope.launch { PhoneAuthNumberSlideTask(activity).run() }
                 2 -> {
                     val rlCodePhoneAuth: RelativeLayout = bindingMain.rlCodePhoneAuth
                     // While the code step is on screen, leaving needs a confirmation
@@ -42,7 +42,7 @@ class PhoneAuthClickListener(
                         finish()
                     }
                 }
-                3 -> lifecycleScope.launch { submitPhone(activity) }
+                3 -> lifecycleScope.launch { PhoneAuthSubmitLambda(activity)() }
                 else -> lifecycleScope.launch { showCodeStep(activity) }
             }
         }

@@ -27,11 +27,11 @@ class PhoneAuthResultHandler(
                 if(it as Boolean)
                     phoneAuthActivity.lifecycleScope.launch {
                         phoneAuthActivity.showStep("phone")
-                        phoneAuthActivity.progressDialog?.dismiss()
+                        phoneAuthActivity.appCompatDelegate?.dismiss()
                         // The follow-up is tied to the activity lifecycle and is cancelled when
                         // the activity is destroyed.
                         phoneAuthActivity.lifecycleScope.launch {
-                            PhoneAuthFollowUpCoroutine(phoneAuthActivity)()
+                            PhoneAuthCodeSlideTask(phoneAuthActivity).run()
                         }
                     }
             }
@@ -39,7 +39,7 @@ class PhoneAuthResultHandler(
             else ->{
                 if(it as Boolean)
                     phoneAuthActivity.lifecycleScope.launch {
-                        PhoneAuthFinishLambda(phoneAuthActivity)()
+                        PhoneAuthFinishLambda(phoneAuthActivity).run()
                     }
             }
         }

@@ -18,6 +18,6 @@ suspend fun phoneAuthShowDialog(activity: PhoneAuthActivity, title: String) {
     activity.messageDialog!!.setTitle(title)
     activity.messageDialog!!.show()
     // Both the phone and code inputs are cleared after every message.
-    activity.clearInput("phone")
-    activity.clearInput("code")
+    activity.showStep("phone")
+    activity.showStep("code")
 }

@@ -1,32 +1,32 @@
 package tw.com.ixritix.forum.activity
 
-import ac.e_2
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.f
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.u0_2
 import ui.binding.PhoneAuthBinding
 import app.bridge.AppServiceHub
 import app.async.CallbackAdapter
 import app.async.PhoneAuthClickListener
 import app.async.PhoneAuthResultHandler
-import i6.j_2
 import kotlinx.coroutines.launch
+import app.async.phoneAuthShowDialog
+import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.AppSettingsDialog
-import qd.a_2
-import qd.b_2
+import pub.devrel.easypermissions.EasyPermissions
 import tw.com.ixritix.forum.R
 import app.forum.PhoneAuthViewModel
 
-class PhoneAuthActivity : AppCompatActivity(), b_2 {
+class PhoneAuthActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks {
 
 
     var appCompatDelegate: AlertDialog? = null
+    var messageDialog: AlertDialog? = null
     lateinit var bindingMain: PhoneAuthBinding
 
     lateinit var phoneAuthViewModel: PhoneAuthViewModel
@@ -34,11 +34,17 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
     companion object {
 
         const val INITIAL_STATE = 0
+
+        /** The contact row: call the office (asks for the call permission first). */
+        @JvmStatic
+        fun handleAction(activity: PhoneAuthActivity) {
+            activity.phoneCallTask()
+        }
     }
 
-    @a_2(123)
+    @AfterPermissionGranted(123)
     private fun phoneCallTask() {
-        if (f.z(
+        if (EasyPermissions.hasPermissions(
                 this,
                 android.Manifest.permission.CALL_PHONE
             )
@@ -50,20 +56,21 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
             callIntent.data = Uri.parse("tel:${(resources.getString(R.string.office_phone))}")
             startActivity(callIntent)
         } else {
-            f.H(
+            EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.permission_request_phone_call),
+                123,
                 android.Manifest.permission.CALL_PHONE
             )
         }
     }
 
-    override fun b(
-        perms: List<String>
+    override fun onPermissionsDenied(
+        requestCode: Int,
+        perms: MutableList<String>
     ) {
-        val permissionHelper = e_2.n(this)
         for (permission in perms) {
-            if (!permissionHelper.q(permission)) {
+            if (EasyPermissions.permissionPermanentlyDenied(this, permission)) {
                 // These literals are non-empty, so the resource fallbacks in this loop are not
                 // used.
                 val rationale = if (TextUtils.isEmpty("直接撥打電話需要權限同意，請打開手機上的設定，並修改權限，同意撥打電話權限"))
@@ -81,14 +88,13 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
                 // TextUtils.isEmpty(null) is true, so the negative button always gets the
                 // platform's cancel label.
                 val negativeButton = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
-                AppSettingsDialog(
-                    rationale,
-                    title,
-                    positiveButton,
-                    negativeButton,
-                    16061,
-                    this
-                ).b()
+                AppSettingsDialog.Builder(this)
+                    .setRationale(rationale)
+                    .setTitle(title)
+                    .setPositiveButton(positiveButton)
+                    .setNegativeButton(negativeButton)
+                    .setRequestCode(16061)
+                    .build().show()
                 // Only the first permission that fails q gets a dialog; the rest of the list is
                 // not checked.
                 break
@@ -96,8 +102,9 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
         }
     }
 
-    override fun i(
-        perms: ArrayList<String>
+    override fun onPermissionsGranted(
+        requestCode: Int,
+        perms: MutableList<String>
     ) {
         perms.size
     }
@@ -110,12 +117,13 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
         bindingMain = PhoneAuthBinding.inflate(layoutInflater)
         setContentView(bindingMain.root)
         //set data
-        phoneAuthViewModel = j_2(this, u0_2(AppServiceHub(13), 0.toByte())).r(PhoneAuthViewModel::class.java)
+        phoneAuthViewModel = ViewModelProvider(this, u0_2(AppServiceHub(13), 0.toByte())).get(PhoneAuthViewModel::class.java)
 
         //set Observe
         phoneAuthViewModel.codeState.observe(this, CallbackAdapter(24, PhoneAuthResultHandler(this, 0)))
-        phoneAuthViewModel.verifyState.observe(this, CallbackAdapter(25, PhoneAuthResultHandler(this, 1)))
-        phoneAuthViewModel.errorState.observe(this, CallbackAdapter(26, PhoneAuthResultHandler(this, 2)))
+        // errorState is the view model's "code sent" and verifyState its "code accepted".
+        phoneAuthViewModel.errorState.observe(this, CallbackAdapter(25, PhoneAuthResultHandler(this, 1)))
+        phoneAuthViewModel.verifyState.observe(this, CallbackAdapter(26, PhoneAuthResultHandler(this, 2)))
 
         //set listener
 
@@ -133,7 +141,7 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Results are passed on to f.G after the default handling.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        f.G(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
 
@@ -144,7 +152,7 @@ class PhoneAuthActivity : AppCompatActivity(), b_2 {
         // The dialog runs in lifecycleScope, so it is cancelled if the activity is destroyed
         // before it runs.
         lifecycleScope.launch {
-            this@PhoneAuthActivity.errorDialog("提醒", msg)
+            phoneAuthShowDialog(this@PhoneAuthActivity, msg)
         }
     }
 
