@@ -26,7 +26,7 @@ class ThirdPartyRegisterClickListener(
                     // The flag keeps the toggle from running again while it is in progress
                     if (!utosAgreed) {
                         utosAgreed = true
-                        bindingMain.cbTerms.run {
+                        bindingMain.optionThree.run {
                             isChecked = !isChecked
                         }
                         utosAgreed = false
@@ -35,7 +35,7 @@ class ThirdPartyRegisterClickListener(
                 else -> {
                     // Confirming first clears the button's listener, so later taps on it do
                     // nothing from here on.
-                    bindingMain.btnConfirm.setOnClickListener(null)
+                    bindingMain.optionTwo.setOnClickListener(null)
                     // Each login type checks its own token, and an empty one ends with an error
                     // dialog before the nickname is checked.
                     if (loginBy === LoginType.FACEBOOK) {
@@ -59,13 +59,13 @@ class ThirdPartyRegisterClickListener(
                     if (validateNickname()) {
                         // The confirmation dialog appears only when the nickname is valid and the
                         // terms box is checked, and otherwise nothing more happens.
-                        if (bindingMain.cbTerms.isChecked) {
+                        if (bindingMain.optionThree.isChecked) {
                             var message = "確定使用"
-                            message = "$message$nickname\u70BA\u7BC4\u4F8B\u7AD9\u66B1\u7A31?"
+                            message = "$message${getNickname()}\u70BA\u7BC4\u4F8B\u7AD9\u66B1\u7A31?"
                             val builder = AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle)
                             builder.setMessage(message)
-                            builder.setNegativeButton("修改", AllianceClickListener(this, 2))
-                            builder.setPositiveButton("確定", AllianceClickListener(this, 0))
+                            builder.setNegativeButton("修改", ThirdPartyRegisterClickListener2(this, 2))
+                            builder.setPositiveButton("確定", ThirdPartyRegisterClickListener2(this, 0))
                             builder.setOnDismissListener(ActivityDismissListener(this, 1))
                             // The shown dialog is kept in progressDialog.
                             progressDialog = builder.show()

@@ -44,7 +44,7 @@ class ThirdPartyRegisterClickListener2(
                     val signUpType = registerActivity.loginBy
                     //FB登入
                     if (signUpType == LoginType.FACEBOOK) {
-                        val registerName = registerActivity.nickname
+                        val registerName = registerActivity.getNickname()
                         // Throws if the Facebook token is null. The empty check below catches only
                         // an empty string.
                         val token_accessToken = registerActivity.fbAccessToken!!
@@ -59,7 +59,7 @@ class ThirdPartyRegisterClickListener2(
                     }
                     //Google登入
                     else if (signUpType == LoginType.GOOGLE) {
-                        val registerName = registerActivity.nickname
+                        val registerName = registerActivity.getNickname()
                         // Throws if the Google ID token is null while the login type is Google.
                         val token_idToken = registerActivity.googleIdToken!!
                         if (registerName.isNotEmpty() && token_idToken.isNotEmpty()) {
@@ -70,7 +70,7 @@ class ThirdPartyRegisterClickListener2(
                     }
                     //Line登入
                     else if (signUpType == LoginType.LINE) {
-                        val registerName = registerActivity.nickname
+                        val registerName = registerActivity.getNickname()
                         // Throws if the LINE token is null while the login type is LINE.
                         val accessToken = registerActivity.lineAccessToken!!
                         if (registerName.isNotEmpty() && accessToken.isNotEmpty()) {
@@ -88,7 +88,7 @@ class ThirdPartyRegisterClickListener2(
             else -> {
                 val binding = registerActivity.bindingMain
                 // The keyboard is forced visible only when the field actually took focus.
-                if ((binding.inputField as EditText).requestFocus()) {
+                if ((binding.optionFour as EditText).requestFocus()) {
                     registerActivity.window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
                 }
                 Unit

@@ -125,6 +125,63 @@ public final class ListStateBinding implements BaseBinding {
         return binding;
     }
 
+    /** Inflates the third-party registration form (variant 0, activity_third_party_register). */
+    public static ListStateBinding inflate(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_third_party_register, null, false);
+        int[] ids = {R.id.button_confirm_tp_register, R.id.checkbox_utos_tp_register, R.id.edittext_nickname_tp_register,
+                R.id.imageview_close_tp_register, R.id.rl_utos_tp_register, R.id.textview_nickname_hint_tp_register,
+                R.id.textview_utos_tp_register};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewFinder.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new ListStateBinding((RelativeLayout) view, (Button) views[0], (CheckBox) views[1], (EditText) views[2],
+                (ImageView) views[3], (RelativeLayout) views[4], (TextView) views[5], (TextView) views[6]);
+    }
+
+    /** Third-party registration: the screen's root. */
+    public View getRoot() {
+        return container;
+    }
+
+    /** Third-party registration: the terms row (a tap toggles the box). */
+    public RelativeLayout getOptionOne() {
+        return (RelativeLayout) firstItem;
+    }
+
+    /** Third-party registration: the submit button. */
+    public Button getOptionTwo() {
+        return (Button) secondItem;
+    }
+
+    /** Third-party registration: the terms box. */
+    public CheckBox getOptionThree() {
+        return (CheckBox) thirdItem;
+    }
+
+    /** Third-party registration: the nickname field. */
+    public EditText getOptionFour() {
+        return (EditText) fourthItem;
+    }
+
+    /** Third-party registration: the close button. */
+    public ImageView getListView() {
+        return (ImageView) firstView;
+    }
+
+    /** Third-party registration: the nickname's message line. */
+    public TextView getEmptyText() {
+        return textView;
+    }
+
+    /** Third-party registration: the terms link. */
+    public TextView getRefreshLayout() {
+        return (TextView) secondView;
+    }
+
     /** Article row: the background that shows the top-article and clicked colours. */
     public RelativeLayout getBackground() {
         return (RelativeLayout) firstItem;

@@ -136,8 +136,8 @@ class FormTextWatcher private constructor(
                 // view id, and other fields are ignored.
                 val id = editText.id
                 val activity = owner as ThirdPartyRegisterActivity
-                if (id == activity.bindingMain.nicknameEditText.id && activity.validateNickname()) {
-                    activity.viewModel!!.loadByName(activity.nicknameText())
+                if (id == activity.bindingMain.optionFour.id && activity.validateNickname()) {
+                    activity.viewModel!!.loadByName(activity.getNickname())
                 }
             }
         }

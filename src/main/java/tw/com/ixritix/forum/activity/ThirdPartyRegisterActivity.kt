@@ -4,12 +4,10 @@ import android.os.Bundle
 import android.widget.EditText
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c_2
-import androidx.appcompat.app.g_2
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.u0_2
 
-import app.lifecycle.ViewModelResolver
+import androidx.lifecycle.ViewModelProvider
 
 import ui.binding.ListStateBinding
 
@@ -71,7 +69,7 @@ class ThirdPartyRegisterActivity : AppCompatActivity() {
         setContentView(bindingMain.root)
 
         val viewModelFactory = u0_2(AppServiceHub(12))
-        viewModel = ViewModelResolver(this, viewModelFactory).get(AuthViewModel::class.java) as AuthViewModel
+        viewModel = ViewModelProvider(this, viewModelFactory).get(AuthViewModel::class.java)
 
         viewModel!!.flagState.observe(this, TaskDispatcher(5, ThirdPartyRegisterCallback(this, 0)))
         viewModel!!.bindState.observe(this, TaskDispatcher(6, ThirdPartyRegisterCallback(this, 1)))
@@ -193,13 +191,12 @@ class ThirdPartyRegisterActivity : AppCompatActivity() {
             else -> "登入發生錯誤，請重新嘗試"
         }
 
-        val builder = g_2(this, R.style.MaterialDesignDialogStyle)
-        val params = builder.c as c_2
-        params.d = errorMessage
+        val builder = AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle)
+        builder.setMessage(errorMessage)
         // The dialog has a single acknowledge button.
-        builder.f("了解", ThirdPartyRegisterClickListener2(this, 1))
-        params.l = false
-        builder.c().show()
+        builder.setPositiveButton("了解", ThirdPartyRegisterClickListener2(this, 1))
+        builder.setCancelable(false)
+        builder.create().show()
     }
 
     // endregion
