@@ -18,10 +18,10 @@ class ClickHandler(
             0 -> {
                 // The flag is true only during the toggle, so a reentrant click meanwhile does
                 // nothing.
-                if (!fragment.attached) {
-                    fragment.attached = true
-                    fragment.binding!!.agreeCheckbox.isChecked = !fragment.binding!!.agreeCheckbox.isChecked
-                    fragment.attached = false
+                if (!fragment.isProcessing) {
+                    fragment.isProcessing = true
+                    fragment.binding!!.checkboxUtos.isChecked = !fragment.binding!!.checkboxUtos.isChecked
+                    fragment.isProcessing = false
                 }
             }
             1 -> {

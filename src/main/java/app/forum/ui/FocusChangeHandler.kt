@@ -18,7 +18,7 @@ class FocusChangeHandler(
             }
             else -> {
                 run {
-                    android.support.v4.media.b_2.u("userSearch", "click_textField")
+                    app.bridge.AppServiceHub.getInstance().postDelayedCallback("userSearch", "click_textField")
                 }
             }
         }

@@ -54,10 +54,10 @@ class FormTextWatcher private constructor(
             }
             1 -> {
                 val fragment = owner as RegisterFragment
-                val background = if (fragment.isFormFilled()) R.drawable.bg_login_button_active else R.drawable.bg_login_button
-                val textColor = if (fragment.isFormFilled()) R.color.black else R.color.login_text_normal
-                fragment.binding!!.registerButton.setBackgroundResource(background)
-                fragment.binding!!.registerButton.setTextColor(fragment.resources.getColor(textColor))
+                val background = if (RegisterFragment.isFormFilled(fragment)) R.drawable.bg_login_button_active else R.drawable.bg_login_button
+                val textColor = if (RegisterFragment.isFormFilled(fragment)) R.color.black else R.color.login_text_normal
+                fragment.binding!!.buttonSubmitRegister.setBackgroundResource(background)
+                fragment.binding!!.buttonSubmitRegister.setTextColor(fragment.resources.getColor(textColor))
             }
             2 -> {
                 val activity = owner as ContactUsActivity
@@ -88,7 +88,7 @@ class FormTextWatcher private constructor(
                 val id = editText.id
                 val fragment = owner as LoginFragment
                 if (id == R.id.edittext_userid_login_main) {
-                    fragment.validateUserId()
+                    fragment.validateUserid()
                 } else if (id == R.id.edittext_passwd_login_main) {
                     fragment.validatePassword()
                 }
@@ -99,11 +99,11 @@ class FormTextWatcher private constructor(
                 // The server-side check is reached only when the local validation returns true; a
                 // failing field gets no request.
                 if (id == R.id.edittext_nickname_register && fragment.validateNickname()) {
-                    fragment.viewModel!!.loadByName(fragment.nicknameText())
-                } else if (id == R.id.edittext_userid_register && fragment.validateUserId()) {
-                    fragment.viewModel!!.checkUserId(fragment.userIdText())
+                    fragment.viewModel!!.loadByName(fragment.getNickname())
+                } else if (id == R.id.edittext_userid_register && fragment.validateUserid()) {
+                    fragment.viewModel!!.checkUserId(fragment.getUserid())
                 } else if (id == R.id.edittext_passwd_register && fragment.validatePassword()) {
-                    fragment.viewModel!!.checkPassword(fragment.passwordText())
+                    fragment.viewModel!!.checkPassword(fragment.getPassword())
                 } else if (id == R.id.edittext_passwd_again_register) {
                     fragment.validatePasswordAgain()
                 }

@@ -27,25 +27,25 @@ class LoginResultHandler(
                 // A type 2 error puts the server description back into the field. Otherwise a
                 // checked result clears the field error, and an unchecked one changes nothing.
                 if (r.error != null && r.type == 2) {
-                    loginScreen.restoreFieldValue("nickname", r.description)
+                    RegisterFragment.restoreFieldValue(loginScreen, "nickname", r.description)
                 } else if (r.isChecked) {
-                    loginScreen.resetFieldError("nickname")
+                    RegisterFragment.resetFieldError(loginScreen, "nickname")
                 }
             }
             1 -> {
                 val r = arg as FollowCheckResponse
                 if (r.error != null && r.type == 2) {
-                    loginScreen.restoreFieldValue("userid", r.description)
+                    RegisterFragment.restoreFieldValue(loginScreen, "userid", r.description)
                 } else if (r.isChecked) {
-                    loginScreen.resetFieldError("userid")
+                    RegisterFragment.resetFieldError(loginScreen, "userid")
                 }
             }
             2 -> {
                 val r = arg as PostCheckResponse
                 if (r.error != null && r.type == 2) {
-                    loginScreen.restoreFieldValue("password", r.description)
+                    RegisterFragment.restoreFieldValue(loginScreen, "password", r.description)
                 } else if (r.isChecked) {
-                    loginScreen.resetFieldError("password")
+                    RegisterFragment.resetFieldError(loginScreen, "password")
                 }
             }
             3 -> {
@@ -54,8 +54,8 @@ class LoginResultHandler(
                 val msg = arg as String?
                 if (msg != null && msg.length > 0) {
                     loginScreen.submitDialog?.dismiss()
-                    loginScreen.binding!!.submitButton.setOnClickListener(null)
-                    loginScreen.binding!!.submitButton.setOnClickListener(ClickHandler(loginScreen, 4))
+                    loginScreen.binding!!.buttonSubmitRegister.setOnClickListener(null)
+                    loginScreen.binding!!.buttonSubmitRegister.setOnClickListener(ClickHandler(loginScreen, 4))
                     // "default" maps to the localized registration failure text. Any other message
                     // is shown as sent.
                     when (msg) {
@@ -81,8 +81,8 @@ class LoginResultHandler(
         loginScreen.submitDialog?.dismiss()
         if (!user.isLogin) {
             loginScreen.showMessageDialog(loginScreen.getString(R.string.login_fail))
-            loginScreen.binding!!.submitButton.setOnClickListener(null)
-            loginScreen.binding!!.submitButton.setOnClickListener(ClickHandler(loginScreen, 4))
+            loginScreen.binding!!.buttonSubmitRegister.setOnClickListener(null)
+            loginScreen.binding!!.buttonSubmitRegister.setOnClickListener(ClickHandler(loginScreen, 4))
             return
         }
         // The stored loginFrom, 0 if unset, is used unless pendingCode is one of the three codes
@@ -96,12 +96,12 @@ class LoginResultHandler(
         }
         val bundle = Bundle()
         bundle.putString("nickname", user.user.nickname)
-        bundle.putString("picture", user.user.picture)
+        bundle.putString("picture", user.user.pictures)
         bundle.putBoolean("isPhoneAuth", user.user.isPhoneAuth)
         val intent = Intent().putExtras(bundle)
         // The result code comes from loginFrom. The extras carry nickname, picture and
         // isPhoneAuth.
-        loginScreen.hostActivity!!.setResult(ApiClient.getResultCode(loginFrom), intent)
-        loginScreen.hostActivity!!.finish()
+        loginScreen.activity!!.setResult(ApiClient.getResultCode(loginFrom), intent)
+        loginScreen.activity!!.finish()
     }
 }

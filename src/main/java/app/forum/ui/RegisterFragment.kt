@@ -20,13 +20,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.u0_2
 import androidx.lifecycle.viewModelScope
-import androidx.viewbinding.ViewBindings
 import androidx.viewpager.widget.ViewPager
 import app.bridge.AppServiceHub
 import callback.ActivityCallback
 import app.chatroom.ui.CheckedChangeListener
 import com.google.android.material.textfield.TextInputLayout
-import config.ArticleConfig
+import androidx.lifecycle.ViewModelProvider
+import util.ViewFinder
 import ui.binding.RegisterFormBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -62,7 +62,7 @@ class RegisterFragment : Fragment() {
         super.onCreate(savedInstanceState)
         val hub = AppServiceHub(12)
         val factory = u0_2(hub)
-        this.viewModel = ArticleConfig(this, factory).get(AuthViewModel::class.java)
+        this.viewModel = ViewModelProvider(this, factory).get(AuthViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -72,47 +72,47 @@ class RegisterFragment : Fragment() {
         // Each lookup stores its id in viewId before running, so the first missing view ends the
         // block with viewId naming it.
         run {
-            val button = ViewBindings.findChildViewById<Button>(view, viewId) ?: return@run
+            val button = (ViewFinder.findChildViewById(view, viewId) as Button?) ?: return@run
             viewId = R.id.checkbox_utos
-            val checkbox = ViewBindings.findChildViewById<CheckBox>(view, viewId) ?: return@run
+            val checkbox = (ViewFinder.findChildViewById(view, viewId) as CheckBox?) ?: return@run
             viewId = R.id.edittext_nickname_register
-            val nicknameEdit = ViewBindings.findChildViewById<EditText>(view, viewId) ?: return@run
+            val nicknameEdit = (ViewFinder.findChildViewById(view, viewId) as EditText?) ?: return@run
             viewId = R.id.edittext_passwd_again_register
-            val passwdAgainEdit = ViewBindings.findChildViewById<EditText>(view, viewId) ?: return@run
+            val passwdAgainEdit = (ViewFinder.findChildViewById(view, viewId) as EditText?) ?: return@run
             viewId = R.id.edittext_passwd_register
-            val passwdEdit = ViewBindings.findChildViewById<EditText>(view, viewId) ?: return@run
+            val passwdEdit = (ViewFinder.findChildViewById(view, viewId) as EditText?) ?: return@run
             viewId = R.id.edittext_userid_register
-            val useridEdit = ViewBindings.findChildViewById<EditText>(view, viewId) ?: return@run
+            val useridEdit = (ViewFinder.findChildViewById(view, viewId) as EditText?) ?: return@run
             viewId = R.id.linearlayout_form_register
             // This view and the next two unused ones are still required. Their absence fails
             // inflation even though the binding never keeps them.
-            ViewBindings.findChildViewById<LinearLayout>(view, viewId) ?: return@run
+            (ViewFinder.findChildViewById(view, viewId) as LinearLayout?) ?: return@run
             viewId = R.id.relativelayout_other_info_register
-            ViewBindings.findChildViewById<RelativeLayout>(view, viewId) ?: return@run
+            (ViewFinder.findChildViewById(view, viewId) as RelativeLayout?) ?: return@run
             viewId = R.id.rl_checkbox
-            val checkboxLayout = ViewBindings.findChildViewById<RelativeLayout>(view, viewId) ?: return@run
+            val checkboxLayout = (ViewFinder.findChildViewById(view, viewId) as RelativeLayout?) ?: return@run
             viewId = R.id.rl_nickname_hint
-            ViewBindings.findChildViewById<RelativeLayout>(view, viewId) ?: return@run
+            (ViewFinder.findChildViewById(view, viewId) as RelativeLayout?) ?: return@run
             viewId = R.id.textinputlayout_nickname_register
-            val nicknameLayout = ViewBindings.findChildViewById<TextInputLayout>(view, viewId) ?: return@run
+            val nicknameLayout = (ViewFinder.findChildViewById(view, viewId) as TextInputLayout?) ?: return@run
             viewId = R.id.textinputlayout_passwd_again_register
-            val passwdAgainLayout = ViewBindings.findChildViewById<TextInputLayout>(view, viewId) ?: return@run
+            val passwdAgainLayout = (ViewFinder.findChildViewById(view, viewId) as TextInputLayout?) ?: return@run
             viewId = R.id.textinputlayout_passwd_register
-            val passwdLayout = ViewBindings.findChildViewById<TextInputLayout>(view, viewId) ?: return@run
+            val passwdLayout = (ViewFinder.findChildViewById(view, viewId) as TextInputLayout?) ?: return@run
             viewId = R.id.textinputlayout_userid_register
-            val useridLayout = ViewBindings.findChildViewById<TextInputLayout>(view, viewId) ?: return@run
+            val useridLayout = (ViewFinder.findChildViewById(view, viewId) as TextInputLayout?) ?: return@run
             viewId = R.id.textview_go_login_main_register
-            val goLoginText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val goLoginText = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             viewId = R.id.textview_input_hint_nickname
-            val nicknameHint = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val nicknameHint = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             viewId = R.id.textview_input_hint_passwd
-            val passwdHint = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val passwdHint = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             viewId = R.id.textview_input_hint_passwd_again
-            val passwdAgainHint = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val passwdAgainHint = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             viewId = R.id.textview_input_hint_userid
-            val useridHint = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val useridHint = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             viewId = R.id.tv_utos
-            val utosText = ViewBindings.findChildViewById<TextView>(view, viewId) ?: return@run
+            val utosText = (ViewFinder.findChildViewById(view, viewId) as TextView?) ?: return@run
             // The layout root must be a ScrollView, or this cast throws ClassCastException.
             val root = view as ScrollView
             binding = RegisterFormBinding(
@@ -146,11 +146,11 @@ class RegisterFragment : Fragment() {
         // Observers are tied to the view lifecycle, so they detach when the view is destroyed and
         // re-register on the next onViewCreated. The index picks which state each handler reacts
         // to.
-        viewModel!!.resultState.observe(viewLifecycleOwner, Observer(RegisterStateHandler(this, 0)))
-        viewModel!!.passwordState.observe(viewLifecycleOwner, Observer(RegisterStateHandler(this, 1)))
-        viewModel!!.profileState.observe(viewLifecycleOwner, Observer(RegisterStateHandler(this, 2)))
-        viewModel!!.bindState.observe(viewLifecycleOwner, Observer(RegisterStateHandler(this, 3)))
-        viewModel!!.verifyState.observe(viewLifecycleOwner, Observer(RegisterStateHandler(this, 4)))
+        viewModel!!.resultState.observe(viewLifecycleOwner, Observer(LoginResultHandler(this, 0)))
+        viewModel!!.passwordState.observe(viewLifecycleOwner, Observer(LoginResultHandler(this, 1)))
+        viewModel!!.profileState.observe(viewLifecycleOwner, Observer(LoginResultHandler(this, 2)))
+        viewModel!!.bindState.observe(viewLifecycleOwner, Observer(LoginResultHandler(this, 3)))
+        viewModel!!.verifyState.observe(viewLifecycleOwner, Observer(LoginResultHandler(this, 4)))
 
         // All four inputs share one focus listener and each gets its own watcher bound to that
         // field.
@@ -171,15 +171,15 @@ class RegisterFragment : Fragment() {
             onFocusChangeListener = focusListener
         }
 
-        binding!!.rlCheckbox.setOnClickListener(RegisterClickListener(this, 0))
+        binding!!.rlCheckbox.setOnClickListener(ClickHandler(this, 0))
 
         binding!!.checkboxUtos.setOnCheckedChangeListener(CheckedChangeListener(1, this))
 
-        binding!!.tvUtos.setOnClickListener(RegisterClickListener(this, 1))
+        binding!!.tvUtos.setOnClickListener(ClickHandler(this, 1))
 
-        binding!!.buttonSubmitRegister.setOnClickListener(RegisterClickListener(this, 2))
+        binding!!.buttonSubmitRegister.setOnClickListener(ClickHandler(this, 2))
 
-        binding!!.textviewGoLoginMainRegister.setOnClickListener(RegisterClickListener(this, 3))
+        binding!!.textviewGoLoginMainRegister.setOnClickListener(ClickHandler(this, 3))
     }
 
     override fun onDetach() {
