@@ -30,7 +30,7 @@ class LoginButtonClickListener(
                 // model.
                 if (accessToken == null || accessToken.isExpired) {
                     // Fire an event to collect the behavior
-                    when (activity.bindingMain.viewPager.currentItem) {
+                    when (activity.bindingMain.viewpagerLogin.currentItem) {
                         0 -> FA.logEvent("clickLoginPageFunction", "click_facebook_login")
                         1 -> FA.logEvent("clickRegisterPageFunction", "click_facebook_login")
                     }
@@ -70,8 +70,8 @@ class LoginButtonClickListener(
                 activity.startActivityForResult(loginIntent, activity.REQUEST_LINE_LOGIN)
 
                 // Fire an event to collect the behavior
-                if (activity.bindingMain.viewPager.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_line_login")
-                else if (activity.bindingMain.viewPager.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_line_login")
+                if (activity.bindingMain.viewpagerLogin.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_line_login")
+                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_line_login")
             }
             else -> {
                 // Launch the Google login page
@@ -81,8 +81,8 @@ class LoginButtonClickListener(
                 activity.startActivityForResult(intent, activity.REQUEST_GOOGLE_LOGIN)
 
                 // Fire an event to collect the behavior
-                if (activity.bindingMain.viewPager.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_google_login")
-                else if (activity.bindingMain.viewPager.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_google_login")
+                if (activity.bindingMain.viewpagerLogin.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_google_login")
+                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_google_login")
             }
         }
     }

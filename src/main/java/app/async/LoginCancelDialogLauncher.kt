@@ -5,7 +5,7 @@ import tw.com.ixritix.forum.MyNoneSwipeViewPager
 import tw.com.ixritix.forum.activity.LoginActivity
 
 fun showLoginCancelDialog(activity: LoginActivity) {
-    val pagerPosition = (activity.bindingMain.pager as MyNoneSwipeViewPager).currentItem
+    val pagerPosition = activity.bindingMain.viewpagerLogin.currentItem
 
     // Positions 0 and 1 get their own dialog titles. Every other position shares the else title.
     val pageName = when (pagerPosition) {

@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.viewpager.widget.PagerAdapter
-import app.forum.callback.ActivityCallback
+import callback.ActivityCallback
 import app.forum.listener.FocusChangeListener
 import app.forum.ui.LoginFragment
 import app.forum.ui.RegisterFragment
-import ui.binding.PhoneAuthBinding
+import ui.binding.ActivityLoginBinding
 
 /**
  * Keeps page fragments in fm by detaching rather than removing them, and finds them again by tag.
@@ -34,27 +34,27 @@ class MainPagerAdapter(private var fm: FragmentManager) : PagerAdapter() {
     constructor(
         fm: FragmentManager?,
         mActivityLoginListener: ActivityCallback,
-        bindingMain: PhoneAuthBinding,
+        bindingMain: ActivityLoginBinding,
         type: Int
     ) : this(fm!!) {
         this.pageType = 0
         fragments = ArrayList()
-        (bindingMain.viewPager).run pager@{
+        (bindingMain.viewpagerLogin).run pager@{
             LoginFragment().run {
                 focusListener = FocusChangeListener(3, this)
                 viewPager = this@pager
-                callback = mActivityLoginListener
-                checkedType = type
+                activityCallback = mActivityLoginListener
+                loginType = type
                 fragments.add(this)
             }
 
             // These fields are set on the RegisterFragment companion before getInstance() is
             // called.
             RegisterFragment.run {
-                this.viewPager = (bindingMain.viewPager)
-                this.callback = mActivityLoginListener
-                this.checkedType = type
-                fragments.add(getInstance())
+                this.viewPager = (bindingMain.viewpagerLogin)
+                this.sharedCallback = mActivityLoginListener
+                this.pendingCode = type
+                fragments.add(RegisterFragment())
             }
         }
     }

@@ -22,7 +22,7 @@ import app.bridge.TaggedHolder
 import app.callbacks.IndexedCallback
 import androidx.core.app.ActivityCompat
 import app.forum.AuthViewModel
-import app.host.ActivityCallback
+import callback.ActivityCallback
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AlertDialog
 import app.observers.IndexedObserver

@@ -15,8 +15,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import app.forum.data.GoogleAccount
 import app.article.detail.MainPagerAdapter
-import analytics.AnalyticsHelper
-import ui.binding.PhoneAuthBinding
+import tw.com.ixritix.forum.api.ApiClient
+import ui.binding.ActivityLoginBinding
 import app.bridge.AppServiceHub
 import app.bridge.LineLoginManager
 import app.bridge.TaggedHolder
@@ -35,12 +35,12 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.ThreadDraft
 
 class LoginActivity : AppCompatActivity() {
-    private lateinit var bindingMain: PhoneAuthBinding
-    private var loginViewModel: AuthViewModel? = null
+    lateinit var bindingMain: ActivityLoginBinding
+    var loginViewModel: AuthViewModel? = null
     private var callbackManager: CallbackManager? = null
-    private var profileTracker: ProfileCallback? = null
-    private var flag = false
-    private var loginFrom = DEFAULT_VALUE
+    var profileTracker: ProfileCallback? = null
+    var flag = false
+    var loginFrom = DEFAULT_VALUE
     private var target: String? = null // 目標頁面類型（"login" 或 "register"）
 
     // Google Login
@@ -49,15 +49,15 @@ class LoginActivity : AppCompatActivity() {
      * Request codes must stay distinct from each other and from 1003, because onActivityResult
      * routes on them.
      */
-    private val REQUEST_GOOGLE_LOGIN = 10001
+    val REQUEST_GOOGLE_LOGIN = 10001
 
     // Line Login
-    private lateinit var lineLogin: LineLoginManager
-    private val REQUEST_LINE_LOGIN = 10002
-    private var pendingText: String = ""
+    lateinit var lineLogin: LineLoginManager
+    val REQUEST_LINE_LOGIN = 10002
+    var pendingText: String = ""
 
     // 登入來源不是 1000001 / 1000002 時，改用先前存下的登入來源
-    private val initialLoginFrom = if (loginFrom != 1000001 && loginFrom != 1000002) {
+    val initialLoginFrom = if (loginFrom != 1000001 && loginFrom != 1000002) {
         (AppServiceHub.getInstance().preferences as SharedPreferences).getInt("loginFrom", 0)
     } else {
         loginFrom
@@ -94,7 +94,7 @@ class LoginActivity : AppCompatActivity() {
                 val intent = Intent().apply {
                     putExtras(b)
                 }
-                setResult(AnalyticsHelper.forumApi.getResultCode(initialLoginFrom), intent)
+                setResult(ApiClient.getResultCode(initialLoginFrom), intent)
                 finish()
             }
         } else if (requestCode == REQUEST_GOOGLE_LOGIN) {
@@ -129,7 +129,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bindingMain = PhoneAuthBinding.inflate(layoutInflater)
+        bindingMain = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(bindingMain.root)
 
         val factory = u0_2(AppServiceHub(12))
