@@ -11,7 +11,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * The login form (fragment_login_main), bound by LoginFragment.onCreateView from the views it has
- * found: account and password with their input layouts, submit, the contact row, forgot password
+ * found: account and password with their input layouts, submit, the contact row and the panel around it
+ * (lookupLayout, shown by forgot password)
  * and go-to-register. The records screens build this type with other views; those constructors
  * come with them.
  */
@@ -27,6 +28,8 @@ public final class PlayerSearchBinding {
 
     public final RelativeLayout layoutOtherInfo;
 
+    public final RelativeLayout lookupLayout;
+
     public final TextInputLayout layoutPassword;
 
     public final TextInputLayout layoutUserId;
@@ -36,13 +39,14 @@ public final class PlayerSearchBinding {
     public final TextView textViewGoRegister;
 
     public PlayerSearchBinding(ScrollView root, Button buttonSubmit, EditText editTextPassword, EditText editTextUserId,
-                               RelativeLayout layoutOtherInfo, TextInputLayout layoutPassword, TextInputLayout layoutUserId,
+                               RelativeLayout layoutOtherInfo, RelativeLayout lookupLayout, TextInputLayout layoutPassword, TextInputLayout layoutUserId,
                                TextView textViewForget, TextView textViewGoRegister) {
         this.root = root;
         this.buttonSubmit = buttonSubmit;
         this.editTextPassword = editTextPassword;
         this.editTextUserId = editTextUserId;
         this.layoutOtherInfo = layoutOtherInfo;
+        this.lookupLayout = lookupLayout;
         this.layoutPassword = layoutPassword;
         this.layoutUserId = layoutUserId;
         this.textViewForget = textViewForget;

@@ -3,7 +3,7 @@ package app.chatroom.ui
 import android.widget.CompoundButton
 import android.widget.TextView
 import app.forum.ui.RegisterFragment
-import f1.j_2
+import androidx.core.content.res.ResourcesCompat
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ThirdPartyRegisterActivity
 
@@ -31,34 +31,34 @@ class CheckedChangeListener(
                 // outline box and the error colour.
                 if (button.isChecked) {
                     button.setButtonDrawable(R.drawable.ic_check_box_8a000000_24dp)
-                    // The binding and hostContext must be non-null here, or !! throws.
-                    val label: TextView = f.binding!!.agreementLabel
-                    val resources = f.hostContext!!.resources
-                    label.setTextColor(j_2.a(resources, R.color.login_text_normal, null))
+                    // The binding and activity must be non-null here, or !! throws.
+                    val label: TextView = f.binding!!.tvUtos
+                    val resources = f.activity!!.resources
+                    label.setTextColor(ResourcesCompat.getColor(resources, R.color.login_text_normal, null))
                     return
                 }
                 button.setButtonDrawable(R.drawable.ic_check_box_outline_blank_8a000000_24dp)
-                val label: TextView = f.binding!!.agreementLabel
-                val resources = f.hostContext!!.resources
-                label.setTextColor(j_2.a(resources, R.color.login_input_error, null))
+                val label: TextView = f.binding!!.tvUtos
+                val resources = f.activity!!.resources
+                label.setTextColor(ResourcesCompat.getColor(resources, R.color.login_input_error, null))
                 return
             }
             else -> {
                 val activity = host as ThirdPartyRegisterActivity
                 if (button.isChecked) {
                     button.setButtonDrawable(R.drawable.ic_check_box_8a000000_24dp)
-                    val tv = activity.bindingMain.agreementLabel as TextView
+                    val tv = activity.bindingMain.refreshLayout
                     val resources = activity.resources
-                    tv.setTextColor(j_2.a(resources, R.color.login_text_normal, null))
+                    tv.setTextColor(ResourcesCompat.getColor(resources, R.color.login_text_normal, null))
                     // Only checking refreshes the submit button. Unchecking just restyles the box
                     // and label.
                     activity.setupSubmitButton()
                     return
                 }
                 button.setButtonDrawable(R.drawable.ic_check_box_outline_blank_8a000000_24dp)
-                val tv2 = activity.bindingMain.agreementLabel as TextView
+                val tv2 = activity.bindingMain.refreshLayout
                 val resources2 = activity.resources
-                tv2.setTextColor(j_2.a(resources2, R.color.login_input_error, null))
+                tv2.setTextColor(ResourcesCompat.getColor(resources2, R.color.login_input_error, null))
                 return
             }
         }

@@ -23,12 +23,14 @@ import app.callbacks.IndexedCallback
 import androidx.core.app.ActivityCompat
 import app.forum.AuthViewModel
 import callback.ActivityCallback
+import app.forum.listener.FocusChangeListener
 import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.app.AlertDialog
 import app.observers.IndexedObserver
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 import util.ViewFinder
+import com.facebook.login.LoginManager
 import com.google.android.material.textfield.TextInputLayout
 import pub.devrel.easypermissions.AppSettingsDialog
 import tw.com.ixritix.forum.R
@@ -45,11 +47,7 @@ class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
     var loginType: Int = 0
     var viewPager: ViewPager? = null
     var activityCallback: ActivityCallback? = null
-    var focusListener =
-        androidx.appcompat.widget.o1_2(
-            3,
-            this
-        )
+    var focusListener = FocusChangeListener(3, this)
 
     @Suppress("UNUSED_PARAMETER")
     constructor(
@@ -108,12 +106,12 @@ class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
         passwordText.addTextChangedListener(FormTextWatcher(this, passwordText))
         binding.editTextUserId.onFocusChangeListener = focusListener
         binding.editTextPassword.onFocusChangeListener = focusListener
-        binding.buttonSubmit.setOnClickListener(LoginClickListener(this, 0))
-        binding.layoutOtherInfo.setOnClickListener(LoginClickListener(this, 1))
-        binding.textViewForget.setOnClickListener(LoginClickListener(this, 2))
-        binding.textViewGoRegister.setOnClickListener(LoginClickListener(this, 3))
-        loginViewModel.loginState.observe(viewLifecycleOwner, IndexedObserver(15, this))
-        loginViewModel.messageEvent.observe(viewLifecycleOwner, IndexedCallback(18, this))
+        binding.buttonSubmit.setOnClickListener(LoginPageClickListener(this, 0))
+        binding.layoutOtherInfo.setOnClickListener(LoginPageClickListener(this, 4))
+        binding.textViewForget.setOnClickListener(LoginPageClickListener(this, 3))
+        binding.textViewGoRegister.setOnClickListener(LoginPageClickListener(this, 2))
+        loginViewModel.logoutState.observe(viewLifecycleOwner, IndexedObserver(15, this))
+        loginViewModel.registerState.observe(viewLifecycleOwner, IndexedCallback(18, this))
     }
 
     fun getUserIdText(): String {
@@ -289,6 +287,7 @@ class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
                                                             edittext_passwd_login_main,
                                                             edittext_userid_login_main,
                                                             relativelayout_other_info2_login_main,
+                                                            relativelayout_other_info_login_main,
                                                             textinputlayout_passwd_login_main,
                                                             textinputlayout_userid_login_main,
                                                             textview_forget_login_main,
@@ -340,6 +339,12 @@ class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
         @JvmStatic
         fun retryPhoneCall(fragment: LoginFragment) {
             fragment.phoneCallTask()
+        }
+
+        /** Facebook login from the login page: asks for the public profile. */
+        @JvmStatic
+        fun startFacebookLogin(fragment: LoginFragment) {
+            LoginManager.getInstance().logInWithReadPermissions(fragment, listOf("public_profile"))
         }
     }
 }

@@ -21,8 +21,8 @@ public final class LoginPageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // type 0 logs in, 1 starts the Facebook login, 2 opens registration, and 3 toggles the
-        // lookup panel. Any other value also logs in.
+        // type 0 logs in, 1 starts the Facebook login, 2 opens registration, 3 toggles the lookup
+        // panel and 4 calls the office. Any other value also logs in.
         switch (type) {
             case 0 -> owner.attemptLogin();
             case 1 -> LoginFragment.startFacebookLogin(owner);
@@ -55,6 +55,8 @@ public final class LoginPageClickListener implements View.OnClickListener {
                     ((RelativeLayout) owner.binding.lookupLayout).setVisibility(View.VISIBLE);
                 }
             }
+            // The contact row's office phone: call it (asks for the call permission first).
+            case 4 -> LoginFragment.retryPhoneCall(owner);
             default -> owner.attemptLogin();
         }
     }
