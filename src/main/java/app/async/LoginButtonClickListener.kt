@@ -1,7 +1,7 @@
 package app.async
 
 import android.content.pm.PackageManager
-import android.support.v4.media.FA
+import app.bridge.AppServiceHub
 import android.view.View
 import com.facebook.AccessToken
 import com.facebook.login.LoginBehavior
@@ -31,8 +31,8 @@ class LoginButtonClickListener(
                 if (accessToken == null || accessToken.isExpired) {
                     // Fire an event to collect the behavior
                     when (activity.bindingMain.viewpagerLogin.currentItem) {
-                        0 -> FA.logEvent("clickLoginPageFunction", "click_facebook_login")
-                        1 -> FA.logEvent("clickRegisterPageFunction", "click_facebook_login")
+                        0 -> AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_facebook_login")
+                        1 -> AppServiceHub.getInstance().postDelayedCallback("clickRegisterPageFunction", "click_facebook_login")
                     }
 
                     // If the Facebook app is installed, use it for login
@@ -70,8 +70,8 @@ class LoginButtonClickListener(
                 activity.startActivityForResult(loginIntent, activity.REQUEST_LINE_LOGIN)
 
                 // Fire an event to collect the behavior
-                if (activity.bindingMain.viewpagerLogin.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_line_login")
-                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_line_login")
+                if (activity.bindingMain.viewpagerLogin.currentItem == 0) AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_line_login")
+                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) AppServiceHub.getInstance().postDelayedCallback("clickRegisterPageFunction", "click_line_login")
             }
             else -> {
                 // Launch the Google login page
@@ -81,8 +81,8 @@ class LoginButtonClickListener(
                 activity.startActivityForResult(intent, activity.REQUEST_GOOGLE_LOGIN)
 
                 // Fire an event to collect the behavior
-                if (activity.bindingMain.viewpagerLogin.currentItem == 0) FA.logEvent("clickLoginPageFunction", "click_google_login")
-                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) FA.logEvent("clickRegisterPageFunction", "click_google_login")
+                if (activity.bindingMain.viewpagerLogin.currentItem == 0) AppServiceHub.getInstance().postDelayedCallback("clickLoginPageFunction", "click_google_login")
+                else if (activity.bindingMain.viewpagerLogin.currentItem == 1) AppServiceHub.getInstance().postDelayedCallback("clickRegisterPageFunction", "click_google_login")
             }
         }
     }

@@ -2,14 +2,13 @@ package app.async
 
 import android.content.Intent
 import android.os.Bundle
-import auth.AccessTokenHolder
+import com.facebook.AccessToken
 import com.facebook.Profile
 import forum.dialog.InfoDialog
 import enums.LoginType
 import app.gson.holder.FixedIntHolder
 import app.forum.data.GoogleAccount
 import app.forum.data.LineAccount
-import app.click.FacebookHelper
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.LoginActivity
 import tw.com.ixritix.forum.activity.ThirdPartyRegisterActivity
@@ -50,7 +49,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 				if (!value && !activity.flag) {
 					activity.flag = true
 					// With no current token, pendingText keeps whatever it held before.
-					val token = AccessTokenHolder.current()
+					val token = AccessToken.getCurrentAccessToken()
 					if (token != null) {
 						activity.pendingText = token.token
 					}
@@ -63,7 +62,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 					bundle.putSerializable("loginBy", LoginType.FACEBOOK)
 					bundle.putString("fbAccessToken", activity.pendingText)
 					// The nickname is optional, and registration goes ahead without it.
-					val profile = FacebookHelper.Companion.getInstance().currentProfile as Profile?
+					val profile = Profile.getCurrentProfile()
 					if (profile != null) {
 						bundle.putString("fbNickname", profile.name)
 					}
@@ -140,7 +139,7 @@ class LoginResultHandler(private val activity: LoginActivity, private val type: 
 			}
 			7 -> { // login result (UserResponse2)
 				value as UserResponse2
-				if (!value.hasUser || value.user!!.userId!!.isBlank()) {
+				if (!value.hasUser() || value.user!!.userId!!.isBlank()) {
 					val message = activity.getString(R.string.login_fail)
 					InfoDialog(activity, message).show()
 					return
