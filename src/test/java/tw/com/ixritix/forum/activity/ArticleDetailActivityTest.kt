@@ -1,0 +1,179 @@
+package tw.com.ixritix.forum.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import java.time.Duration
+import app.bridge.TaggedHolder
+import app.forum.ui.ArticleDetailFragment
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import android.view.MenuItem
+import android.widget.ListView
+
+/**
+ * The article screen as the list row opens it (ArticleClickLambda's intent), against the forum server
+ * stand-in. Seeded article 1002 is alice's with two replies: bob's (floor 2) and alice's quoting it
+ * (floor 3).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ArticleDetailActivityTest {
+
+    private var main: ActivityController<MainActivity>? = null
+    private var detail: ActivityController<ArticleDetailActivity>? = null
+
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(500) {
+            // The screen's own pauses (delay on the main dispatcher) pass with the looper's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    /** The app starts on MainActivity, which fetches the access token the article calls need. */
+    @Before
+    fun startApp() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
+    }
+
+    @After
+    fun stopApp() {
+        detail?.pause()?.stop()?.destroy()
+        main?.pause()?.stop()?.destroy()
+    }
+
+    /** The intent the article list's row builds. */
+    private fun open(subjectId: String, title: String, replyCount: Int, allianceId: Int): ArticleDetailActivity {
+        val intent = Intent()
+            .putExtra("subjectid", subjectId)
+            .putExtra("title", title)
+            .putExtra("replyCount", replyCount)
+            .putExtra("allianceid", allianceId)
+            .putExtra("from", "ARTICLE_LIST_FRAGMENT")
+            .setClassName(RuntimeEnvironment.getApplication(), "tw.com.ixritix.forum.activity.ArticleDetailActivity")
+        detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().visible()
+        return detail!!.get()
+    }
+
+    private fun shown(root: View, out: MutableList<View> = ArrayList()): List<View> {
+        if (root.visibility != View.VISIBLE) return out
+        out.add(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) shown(root.getChildAt(i), out)
+        return out
+    }
+
+    private fun texts(activity: ArticleDetailActivity) =
+        shown(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** Job 7: the article opens from the list's intent and shows its floors from the server. */
+    @Test
+    fun opensAndShowsFloors() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { texts(activity).contains("3樓") }
+
+        val texts = texts(activity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alice", "Bob", "2樓", "3樓")))
+        // Each floor's HTML waits in its WebView's tag for ArticleWebContent.
+        val bodies = shown(activity.window.decorView).filterIsInstance<WebView>().map { it.tag }
+        assertTrue(bodies.toString(), bodies.contains("同意，紅襪牛棚太累了"))
+    }
+
+    /** The floor numbers on the pager's current page (the pages beside it stay laid out too). */
+    private fun floors(activity: ArticleDetailActivity): List<Int> {
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<ArticleDetailFragment>()
+            .firstOrNull { it.apiPageNow == activity.mViewPager.currentItem && it.view != null }
+            ?: return emptyList()
+        return shown(page.requireView()).filterIsInstance<TextView>().map { it.text.toString() }
+            .filter { it.endsWith("樓") && it.dropLast(1).toIntOrNull() != null }
+            .map { it.dropLast(1).toInt() }
+    }
+
+    private fun click(activity: ArticleDetailActivity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+    }
+
+    /**
+     * Job 8: article 1005 has 45 floors, 20 a page: next shows page 2's floors (21-40), last page 3's
+     * (41-45), previous page 2's again and first page 1's.
+     */
+    @Test
+    fun pagesFirstPreviousNextLast() {
+        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_forward_page)
+        waitUntil("page 2") { floors(activity).contains(21) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 21..40 })
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_last_page)
+        waitUntil("page 3") { floors(activity).contains(41) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_previous_page)
+        waitUntil("page 2 again") { floors(activity).contains(21) }
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_first_page)
+        waitUntil("page 1 again") { floors(activity).contains(1) || floors(activity).contains(2) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 1..20 })
+    }
+
+    /** Job 16: latest reply lands on the last page (floors 41-45). */
+    @Test
+    fun latestReplyLandsOnLastPage() {
+        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+
+        click(activity, tw.com.ixritix.forum.R.id.button_bottom_latest_reply)
+        waitUntil("last page") { floors(activity).contains(41) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
+    }
+
+    /**
+     * Job 13: a floor's comment menu blocks its author (after the confirm dialog); the page comes
+     * back with that author's floor replaced by the blocked message.
+     */
+    @Test
+    fun blockAuthorFromCommentMenu() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+
+        // Floor 2 (bob's): its row holds the "2樓" label and the more button.
+        val row = shown(activity.window.decorView).filterIsInstance<ViewGroup>().first { group ->
+            group.findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_floor)?.text == "2樓" &&
+                group.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more) != null
+        }
+        row.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The comment menu (report, block) is a popup list: tap its block row.
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.let { content ->
+            shown(content).filterIsInstance<ListView>().first()
+        }
+        val blockRow = (0 until list.adapter.count).first {
+            (list.adapter.getItem(it) as MenuItem).itemId == tw.com.ixritix.forum.R.id.menu_article_detail_block
+        }
+        list.performItemClick(list.adapter.getView(blockRow, null, list), blockRow, list.adapter.getItemId(blockRow))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil("blocked floor") { texts(activity).contains("2樓的內容已被封鎖") }
+        val blocked = TaggedHolder.getInstance().getBlockedList()!!.blockedList!!
+        assertTrue(blocked.toString(), blocked.any { it.userId == "bob" })
+    }
+}
