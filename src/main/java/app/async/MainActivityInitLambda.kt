@@ -99,19 +99,19 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
         val recyclerView = activity.bindingMain.rvAllianceList
         // Entries are added in this order: sport, non-sport and carry-on ids, then the
         // all-articles entry with id 0, then hidden ids.
-        val alliances = AllianceList(0)
+        val alliances = AllianceList()
         val n = TaggedHolder.getInstance()
         val allianceConfig = n.allianceConfig
-        for (sportId in allianceConfig.group.sportIds()) {
+        for (sportId in allianceConfig.sportIds()) {
             val name = allianceConfig.getAllianceNameShort(sportId)
             alliances.addAlliance(Alliance(sportId, name))
         }
-        for (sportId in allianceConfig.group.nonSportIds()) {
+        for (sportId in allianceConfig.nonSportIds()) {
             val name = allianceConfig.getAllianceNameShort(sportId)
             alliances.addAlliance(Alliance(sportId, name))
         }
 
-        for (sportId in allianceConfig.group.carryonIds()) {
+        for (sportId in allianceConfig.carryonIds()) {
             val name = allianceConfig.getAllianceNameShort(sportId)
             alliances.addAlliance(Alliance(sportId, name))
         }
@@ -121,14 +121,14 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
         // Id 0 is the all-articles entry. It sits after the carry-on ids and before the hidden
         // ones.
         alliances.addAlliance(Alliance(0, allSportsName))
-        for (sportId in allianceConfig.group.hiddenIds()) {
+        for (sportId in allianceConfig.hiddenIds()) {
             val name = allianceConfig.getAllianceNameShort(sportId)
             alliances.addAlliance(Alliance(sportId, name))
         }
 
         val dialogType = DialogType.MAIN_ACTIVITY
         val valueWrapperLambda = ValueWrapper(7, activity)
-        activity.setPendingData(
+        activity.pendingData =
             AllianceAdapter(
                 context,
                 recyclerView,
@@ -136,6 +136,5 @@ internal class MainActivityInitLambda(private val activity: MainActivity) {
                 dialogType,
                 valueWrapperLambda
             )
-        )
     }
 }

@@ -274,7 +274,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
         val gameTime = activity.bindingMain.gameTime
         val current = TaggedHolder.getInstance()
         gameTime.setText(current.allianceConfig.getAllianceName(current.currentAllianceId))
-        activity.pendingData?.adapter?.d()
+        activity.pendingData?.tabAdapter?.notifyDataSetChanged()
     }
 
     override fun onSuccess(value: Any?) {

@@ -11,16 +11,16 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.Toast
 import androidx.appcompat.widget.m1_2
-import app.bridge.LogWriter
+import com.facebook.internal.Logger
 import app.bridge.TaggedHolder
 import com.facebook.FacebookSdk
-import app.click.LogCategory
+import com.facebook.LoggingBehavior
 import app.net.ScriptScope
-import binding.EventMapping
-import binding.MappingEventType
-import binding.MappingMethod
-import binding.ParameterComponent
-import binding.PathComponent
+import com.facebook.appevents.codeless.internal.EventBinding
+import com.facebook.appevents.codeless.internal.EventBinding.ActionType
+import com.facebook.appevents.codeless.internal.EventBinding.MappingMethod
+import com.facebook.appevents.codeless.internal.ParameterComponent
+import com.facebook.appevents.codeless.internal.PathComponent
 import com.google.android.gms.internal.measurement.i_2
 import com.google.android.gms.internal.measurement.k_2
 import com.google.android.gms.internal.measurement.o_2
@@ -35,15 +35,15 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.ArrayDeque
 import java.util.Locale
-import math.FieldConstants
+import org.bouncycastle.math.ec.ECConstants
 import metadata.MetadataBlock
 import org.json.JSONException
 import org.json.JSONObject
 import script.ArgumentChecks
-import streams.ByteInput
+import java.io.InputStream
 import tw.com.ixritix.forum.MainApplication
 
-abstract class EventUtils : FieldConstants {
+abstract class EventUtils : ECConstants {
     val fieldType: Int = 4
 
     override fun toString(): String {
@@ -126,7 +126,7 @@ abstract class EventUtils : FieldConstants {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(input: ByteInput): ByteArray {
+        fun readAllBytes(input: InputStream): ByteArray {
             val DEFAULT_BUFFER_SIZE = 8192
 
             // highestOneBit(0) is 0, so this is min(8192, max(128, 0)) = 128 bytes for the first
@@ -257,7 +257,7 @@ abstract class EventUtils : FieldConstants {
 
         @JvmStatic
         @Throws(JSONException::class)
-        fun parseEventMapping(mapping: JSONObject): EventMapping {
+        fun parseEventMapping(mapping: JSONObject): EventBinding {
             // event_name, method, event_type, app_version and path are required; getString and
             // getJSONArray throw JSONException if any is absent.
             val eventName = mapping.getString("event_name")
@@ -270,7 +270,7 @@ abstract class EventUtils : FieldConstants {
 
             val eventTypeRaw = mapping.getString("event_type")
             val eventType = eventTypeRaw.uppercase(Locale.ENGLISH)
-            val eventTypeEnum = MappingEventType.valueOf(eventType)
+            val eventTypeEnum = ActionType.valueOf(eventType)
 
             val appVersion = mapping.getString("app_version")
 
@@ -279,6 +279,8 @@ abstract class EventUtils : FieldConstants {
             val pathList: MutableList<PathComponent> = ArrayList()
             for (i in 0 until pathLength) {
                 val pathData = pathArray.getJSONObject(i)
+                // facebook-core declares this constructor internal: called as its own codeless parser does.
+                @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
                 pathList.add(PathComponent(pathData))
             }
 
@@ -297,7 +299,7 @@ abstract class EventUtils : FieldConstants {
             val componentId = mapping.optString("component_id")
             val currentActivity = mapping.optString("activity_name")
 
-            return EventMapping(
+            return EventBinding(
                 eventName,
                 methodType,
                 eventTypeEnum,
@@ -478,8 +480,8 @@ abstract class EventUtils : FieldConstants {
             editor.apply()
 
             // The access key itself is never written to the log
-            LogWriter.log(
-                LogCategory.APP_EVENTS, "i4.c",
+            Logger.log(
+                LoggingBehavior.APP_EVENTS, "i4.c",
                 " \n\nSaving Cloudbridge settings from saved Prefs: \n================\n DATASETID: %s\n URL: %s \n ACCESSKEY: %s \n\n ",
                 datasetID, url, "<hidden>"
             )

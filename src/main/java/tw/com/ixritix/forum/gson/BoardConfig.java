@@ -243,4 +243,46 @@ public final class BoardConfig extends BaseResponse {
     public void setCarryon(List<Integer> carryon) {
         this.carryon = carryon;
     }
+
+    /** The grouped sport board ids (the quick alliance row's first entries): baseball, basketball, other. */
+    public List<Integer> sportIds() {
+        List<Integer> ids = new ArrayList<>();
+        if (group != null) {
+            addAll(ids, group.getBaseball());
+            addAll(ids, group.getBasketball());
+            addAll(ids, group.getOther());
+        }
+        return ids;
+    }
+
+    /** The grouped non-sport board ids: emotion, recreation, subject, topic. */
+    public List<Integer> nonSportIds() {
+        List<Integer> ids = new ArrayList<>();
+        if (nonSportGroup != null) {
+            addAll(ids, nonSportGroup.getEmotion());
+            addAll(ids, nonSportGroup.getRecreation());
+            addAll(ids, nonSportGroup.getSubject());
+            addAll(ids, nonSportGroup.getTopic());
+        }
+        return ids;
+    }
+
+    /** The carry-on board ids, as the server lists them. */
+    public List<Integer> carryonIds() {
+        List<Integer> ids = new ArrayList<>();
+        addAll(ids, carryon);
+        return ids;
+    }
+
+    /** The ids in no group (sport unGroup, then non-sport unGroup): they come last in the row. */
+    public List<Integer> hiddenIds() {
+        List<Integer> ids = new ArrayList<>();
+        if (group != null) addAll(ids, group.getUnGroup());
+        if (nonSportGroup != null) addAll(ids, nonSportGroup.getUnGroup());
+        return ids;
+    }
+
+    private static void addAll(List<Integer> into, List<Integer> from) {
+        if (from != null) into.addAll(from);
+    }
 }
