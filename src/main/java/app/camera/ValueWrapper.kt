@@ -18,6 +18,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import coil.memory.MemoryCache.Key
 
+import com.facebook.FacebookSdk
+import com.facebook.internal.GamingAction
+import com.facebook.internal.ServerProtocol
+import com.facebook.internal.Utility
+
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 
@@ -61,9 +66,9 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
     }
 
     /**
-     * A null bundle becomes an empty one. Actions matching a b value of x4.h0_2 use the host
-     * "fb.gg". Others use x4.z0_2.r() and the f4.u_2.e() prefix, so "share" there gives the path
-     * f4.u_2.e() + "/dialog/share".
+     * A null bundle becomes an empty one. Actions matching a GamingAction raw value use the host
+     * "fb.gg". Others use the dialog authority and the Graph API version prefix, so "share" there
+     * gives the path getGraphApiVersion() + "/dialog/share".
      */
     constructor(bundle: Bundle?, action: String) {
         kind = 13
@@ -72,17 +77,17 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
         if (null == parameters) {
             parameters = Bundle()
         }
-        val values = x4.h0_2.values()
+        val values = GamingAction.values()
         val gamingActions = ArrayList<Any?>(values.size)
         for (value in values) {
-            gamingActions.add(value.b)
+            gamingActions.add(value.rawValue)
         }
         val uri: Uri = if (gamingActions.contains(action)) {
-            x4.z0_2.b(String.format("%s", "fb.gg"), "/dialog/" + action, parameters)
+            Utility.buildUri(String.format("%s", "fb.gg"), "/dialog/" + action, parameters)
         } else {
-            x4.z0_2.b(
-                x4.z0_2.r(),
-                f4.u_2.e() + "/dialog/" + action,
+            Utility.buildUri(
+                ServerProtocol.getDialogAuthority(),
+                FacebookSdk.getGraphApiVersion() + "/dialog/" + action,
                 parameters
             )
         }
