@@ -259,7 +259,7 @@ class ItemClickListener2(
                 val allianceTabHolder = holder as AllianceTabHolder
                 val onItemClickListener = allianceTabAdapter.mOnItemClickListener
                 view!!
-                val position = allianceTabHolder.b()
+                val position = allianceTabHolder.bindingAdapterPosition
                 val allianceTabSelector = onItemClickListener
                 val listener = allianceTabSelector.listener
                 // Items are indexed by holder position directly, with no header offset.
