@@ -44,20 +44,20 @@ class FormTextWatcher private constructor(
                 // The button turns active only when both user id and password are non-empty; an
                 // empty field keeps the normal drawable and text color.
                 val background =
-                    if (fragment.userIdText().isNotEmpty() && fragment.passwordText().isNotEmpty()) R.drawable.bg_login_button_active
+                    if (fragment.getUserIdText().isNotEmpty() && fragment.getPasswordText().isNotEmpty()) R.drawable.bg_login_button_active
                     else R.drawable.bg_login_button
                 val textColor =
-                    if (fragment.userIdText().isNotEmpty() && fragment.passwordText().isNotEmpty()) R.color.black
+                    if (fragment.getUserIdText().isNotEmpty() && fragment.getPasswordText().isNotEmpty()) R.color.black
                     else R.color.login_text_normal
-                fragment.binding.loginButton.setBackgroundResource(background)
-                fragment.binding.loginButton.setTextColor(fragment.resources.getColor(textColor))
+                fragment.binding.buttonSubmit.setBackgroundResource(background)
+                fragment.binding.buttonSubmit.setTextColor(fragment.resources.getColor(textColor))
             }
             1 -> {
                 val fragment = owner as RegisterFragment
-                val background = if (fragment.isFormFilled()) R.drawable.bg_login_button_active else R.drawable.bg_login_button
-                val textColor = if (fragment.isFormFilled()) R.color.black else R.color.login_text_normal
-                fragment.binding!!.registerButton.setBackgroundResource(background)
-                fragment.binding!!.registerButton.setTextColor(fragment.resources.getColor(textColor))
+                val background = if (RegisterFragment.isFormFilled(fragment)) R.drawable.bg_login_button_active else R.drawable.bg_login_button
+                val textColor = if (RegisterFragment.isFormFilled(fragment)) R.color.black else R.color.login_text_normal
+                fragment.binding!!.buttonSubmitRegister.setBackgroundResource(background)
+                fragment.binding!!.buttonSubmitRegister.setTextColor(fragment.resources.getColor(textColor))
             }
             2 -> {
                 val activity = owner as ContactUsActivity
@@ -88,7 +88,7 @@ class FormTextWatcher private constructor(
                 val id = editText.id
                 val fragment = owner as LoginFragment
                 if (id == R.id.edittext_userid_login_main) {
-                    fragment.validateUserId()
+                    fragment.validateUserid()
                 } else if (id == R.id.edittext_passwd_login_main) {
                     fragment.validatePassword()
                 }
@@ -99,11 +99,11 @@ class FormTextWatcher private constructor(
                 // The server-side check is reached only when the local validation returns true; a
                 // failing field gets no request.
                 if (id == R.id.edittext_nickname_register && fragment.validateNickname()) {
-                    fragment.viewModel!!.loadByName(fragment.nicknameText())
-                } else if (id == R.id.edittext_userid_register && fragment.validateUserId()) {
-                    fragment.viewModel!!.checkUserId(fragment.userIdText())
+                    fragment.viewModel!!.loadByName(fragment.getNickname())
+                } else if (id == R.id.edittext_userid_register && fragment.validateUserid()) {
+                    fragment.viewModel!!.checkUserId(fragment.getUserid())
                 } else if (id == R.id.edittext_passwd_register && fragment.validatePassword()) {
-                    fragment.viewModel!!.checkPassword(fragment.passwordText())
+                    fragment.viewModel!!.checkPassword(fragment.getPassword())
                 } else if (id == R.id.edittext_passwd_again_register) {
                     fragment.validatePasswordAgain()
                 }
@@ -120,11 +120,11 @@ class FormTextWatcher private constructor(
                 if (id == R.id.edittext_current_password && activity.validateCurrentPassword()) {
                     // The string tells the view model which of the two password fields the result
                     // belongs to.
-                    activity.viewModel!!.checkPassword(activity.currentPasswordText(), "currentPassword")
+                    activity.viewModel!!.checkPassword(activity.getCurrentPasswordText(), "currentPassword")
                     return
                 }
                 if (id == R.id.edittext_new_password && activity.validateNewPassword()) {
-                    activity.viewModel!!.checkPassword(activity.newPasswordText(), "newPassword")
+                    activity.viewModel!!.checkPassword(activity.getNewPasswordText(), "newPassword")
                     return
                 }
                 if (id == R.id.edittext_confirm_new_password) {
@@ -136,8 +136,8 @@ class FormTextWatcher private constructor(
                 // view id, and other fields are ignored.
                 val id = editText.id
                 val activity = owner as ThirdPartyRegisterActivity
-                if (id == activity.bindingMain.nicknameEditText.id && activity.validateNickname()) {
-                    activity.viewModel!!.loadByName(activity.nicknameText())
+                if (id == activity.bindingMain.optionFour.id && activity.validateNickname()) {
+                    activity.viewModel!!.loadByName(activity.getNickname())
                 }
             }
         }
