@@ -15,6 +15,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -136,5 +137,49 @@ class ShowWebImageActivityTest {
             val bytes = activity.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
             assertTrue("a JPEG", bytes.size > 2 && bytes[0] == 0xFF.toByte() && bytes[1] == 0xD8.toByte())
         }
+    }
+
+    /** The intent OpenImageLambda builds for an image URL. */
+    private fun viewerFor(url: String): ShowWebImageActivity {
+        val intent = Intent()
+            .putExtra("image", url)
+            .setClassName(RuntimeEnvironment.getApplication(), "tw.com.ixritix.forum.activity.ShowWebImageActivity")
+        viewer = Robolectric.buildActivity(ShowWebImageActivity::class.java, intent).setup()
+        return viewer!!.get()
+    }
+
+    /**
+     * An image that cannot be fetched (nothing listens on port 1): the failure message, and no download
+     * link or save dialog.
+     */
+    @Test
+    fun unreachableImageShowsTheFailureMessage() {
+        val activity = viewerFor("http://127.0.0.1:1/upload/forum/dodgers.png")
+        waitUntil("the failure message") { activity.binding.messageText.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.show_image_render_fail), activity.binding.messageText.text.toString())
+        assertEquals(0, activity.binding.loadingBar.progress)
+        assertEquals(View.GONE, activity.binding.textviewDownloadShowWebImage.visibility)
+        assertNull(activity.binding.contentOne.drawable)
+    }
+
+    /** A tap on the image hides both bars and the next shows them again; close finishes the viewer. */
+    @Test
+    fun tapTogglesTheBarsAndCloseFinishes() {
+        val activity = viewerFor(seededImage())
+        waitUntil("the image") { activity.binding.contentOne.drawable != null }
+        assertEquals(View.VISIBLE, activity.binding.headerShowWebImage.visibility)
+
+        activity.binding.contentOne.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.binding.headerShowWebImage.visibility)
+        assertEquals(View.GONE, activity.binding.footerShowWebImage.visibility)
+
+        activity.binding.contentOne.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.binding.headerShowWebImage.visibility)
+        assertEquals(View.VISIBLE, activity.binding.footerShowWebImage.visibility)
+
+        activity.binding.closeButton.performClick()
+        assertTrue(activity.isFinishing)
     }
 }
