@@ -8,12 +8,16 @@ import android.os.Bundle
 import coil.Coil
 import app.init.AppInitTask
 import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.util.CoilUtils
+import me.jessyan.progressmanager.ProgressManager
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 /** The application: its static context, whether an activity of it is in the foreground, and the image loader. */
-open class MainApplication : Application(), Application.ActivityLifecycleCallbacks {
+open class MainApplication : Application(), Application.ActivityLifecycleCallbacks, ImageLoaderFactory {
 
     private var startedActivities = 0
 
@@ -25,6 +29,11 @@ open class MainApplication : Application(), Application.ActivityLifecycleCallbac
 
     val imageLoader: ImageLoader
         get() = Coil.imageLoader(this)
+
+    /** Coil's loader for the app; its client reports download progress to ProgressManager's listeners (the image viewer). */
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .okHttpClient { ProgressManager.getInstance().with(OkHttpClient.Builder().cache(CoilUtils.createDefaultCache(this))).build() }
+        .build()
 
     override fun onCreate() {
         super.onCreate()

@@ -162,11 +162,18 @@ class ShowWebImageActivityTest {
         assertNull(activity.binding.contentOne.drawable)
     }
 
-    /** A tap on the image hides both bars and the next shows them again; close finishes the viewer. */
+    /**
+     * The download's progress reaches its end (the URL is new to the caches, so it is fetched): the
+     * progress bar and percentage go. A tap on the image hides both bars and the next shows them
+     * again; close finishes the viewer.
+     */
     @Test
-    fun tapTogglesTheBarsAndCloseFinishes() {
-        val activity = viewerFor(seededImage())
+    fun progressEndsTapTogglesTheBarsAndCloseFinishes() {
+        val activity = viewerFor(seededImage() + "?fresh=" + System.nanoTime())
         waitUntil("the image") { activity.binding.contentOne.drawable != null }
+        waitUntil("the finished progress") { activity.binding.loadingBar.visibility == View.GONE }
+        assertEquals(100, activity.binding.loadingBar.progress)
+        assertEquals(View.GONE, activity.binding.textviewPercent.visibility)
         assertEquals(View.VISIBLE, activity.binding.headerShowWebImage.visibility)
 
         activity.binding.contentOne.performClick()
