@@ -10,6 +10,7 @@ import java.time.Duration
 import app.bridge.TaggedHolder
 import app.forum.ui.ArticleDetailFragment
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -175,5 +176,20 @@ class ArticleDetailActivityTest {
         waitUntil("blocked floor") { texts(activity).contains("2樓的內容已被封鎖") }
         val blocked = TaggedHolder.getInstance().getBlockedList()!!.blockedList!!
         assertTrue(blocked.toString(), blocked.any { it.userId == "bob" })
+    }
+
+    /** Job 16: share starts the system chooser with a plain-text send carrying the article's link. */
+    @Test
+    fun shareStartsChooserWithLink() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+
+        click(activity, tw.com.ixritix.forum.R.id.imageview_share_article_detail)
+        val chooser = shadowOf(activity).nextStartedActivity!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.endsWith("/article/1002"))
     }
 }
