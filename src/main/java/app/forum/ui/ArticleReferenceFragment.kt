@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.viewbinding.ViewBindings
+import util.ViewFinder
 import ui.binding.ArticleDetailBinding2
 import app.bridge.ArticleWebChromeClient
 import bridge.ArticleWebViewClient
@@ -139,53 +139,53 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
             val rootView = this.layoutInflater.inflate(R.layout.fragment_reference_article, container, false)
             val frameLayout = rootView as FrameLayout
             val i10 = R.id.imageview_avatar_reference_fragment
-            val imageview_avatar_reference_fragment: ImageView? = ViewBindings.findChildViewById(rootView, i10)
+            val imageview_avatar_reference_fragment: ImageView? = ViewFinder.findChildViewById(rootView, i10) as ImageView?
             if (imageview_avatar_reference_fragment != null) {
                 val i2 = R.id.imageview_close_reference_fragment
-                val imageview_close_reference_fragment: ImageView? = ViewBindings.findChildViewById(rootView, i2)
+                val imageview_close_reference_fragment: ImageView? = ViewFinder.findChildViewById(rootView, i2) as ImageView?
                 if (imageview_close_reference_fragment != null) {
                     val i3 = R.id.ll_reference_fragment
-                    val ll_reference_fragment: LinearLayout? = ViewBindings.findChildViewById(rootView, i3)
+                    val ll_reference_fragment: LinearLayout? = ViewFinder.findChildViewById(rootView, i3) as LinearLayout?
                     if (ll_reference_fragment != null) {
                         val i4 = R.id.progressbar_reference_fragment
                         val progressbar_reference_fragment: ProgressBar? =
-                            ViewBindings.findChildViewById(rootView, i4)
+                            ViewFinder.findChildViewById(rootView, i4) as ProgressBar?
                         if (progressbar_reference_fragment != null) {
                             val i5 = R.id.rl_close_reference_fragment
                             val rl_close_reference_fragment: RelativeLayout? =
-                                ViewBindings.findChildViewById(rootView, i5)
+                                ViewFinder.findChildViewById(rootView, i5) as RelativeLayout?
                             if (rl_close_reference_fragment != null) {
                                 val i6 = R.id.rl_header_reference_fragment
                                 val rl_header_reference_fragment: RelativeLayout? =
-                                    ViewBindings.findChildViewById(rootView, i6)
+                                    ViewFinder.findChildViewById(rootView, i6) as RelativeLayout?
                                 if (rl_header_reference_fragment != null) {
                                     val i7 = R.id.top_author_fragment
                                     val top_author_fragment: LinearLayout? =
-                                        ViewBindings.findChildViewById(rootView, i7)
+                                        ViewFinder.findChildViewById(rootView, i7) as LinearLayout?
                                     if (top_author_fragment != null) {
                                         val i9 = R.id.tv_authorTag_reference_fragment
                                         val tv_authorTag_reference_fragment: TextView? =
-                                            ViewBindings.findChildViewById(rootView, i9)
+                                            ViewFinder.findChildViewById(rootView, i9) as TextView?
                                         if (tv_authorTag_reference_fragment != null) {
                                             val i11 = R.id.tv_floor_reference_fragment
                                             val tv_floor_reference_fragment: TextView? =
-                                                ViewBindings.findChildViewById(rootView, i11)
+                                                ViewFinder.findChildViewById(rootView, i11) as TextView?
                                             if (tv_floor_reference_fragment != null) {
                                                 val i12 = R.id.tv_include_prediction_reference_fragment
                                                 val tv_include_prediction_reference_fragment: TextView? =
-                                                    ViewBindings.findChildViewById(rootView, i12)
+                                                    ViewFinder.findChildViewById(rootView, i12) as TextView?
                                                 if (tv_include_prediction_reference_fragment != null) {
                                                     val i13 = R.id.tv_nickname_reference_fragment
                                                     val tv_nickname_reference_fragment: TextView? =
-                                                        ViewBindings.findChildViewById(rootView, i13)
+                                                        ViewFinder.findChildViewById(rootView, i13) as TextView?
                                                     if (tv_nickname_reference_fragment != null) {
                                                         val i14 = R.id.tv_post_time_reference_fragment
                                                         val tv_post_time_reference_fragment: TextView? =
-                                                            ViewBindings.findChildViewById(rootView, i14)
+                                                            ViewFinder.findChildViewById(rootView, i14) as TextView?
                                                         if (tv_post_time_reference_fragment != null) {
                                                             val i15 = R.id.webview_reference_fragment
                                                             val webview_reference_fragment: WebView? =
-                                                                ViewBindings.findChildViewById(rootView, i15)
+                                                                ViewFinder.findChildViewById(rootView, i15) as WebView?
                                                             if (webview_reference_fragment != null) {
                                                                 // The root FrameLayout fills both the root slot and
                                                                 // the frameReferenceFragment slot. The close image,
