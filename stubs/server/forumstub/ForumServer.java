@@ -90,8 +90,8 @@ public final class ForumServer {
     }
 
     public synchronized String start() {
+        reset();
         try {
-            store = new Store(new String(Files.readAllBytes(seedPath), StandardCharsets.UTF_8));
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", this::handle);
             http.start();
