@@ -20,4 +20,8 @@ public final class g_2 {
     public static int O(CharSequence message, int pos, int currentMode) {
         return 0;
     }
+
+    /** Writes an instrument report (key = its file name) to the report store (memdisp: camera c_2). */
+    public static void i0(String key, String content) {
+    }
 }

@@ -3,7 +3,10 @@
 package lc;
 
 public interface a_2 {
-    void e(int error);
+    default void e(int error) {}
 
-    void f(long value, String text);
+    default void f(long value, String text) {}
+
+    /** The provided value (ValueWrapper's provider role). */
+    default Object get() { return null; }
 }

@@ -566,7 +566,7 @@ public final class ForumServer {
             list.add(m("userid", f.userid, "nickname", u.nickname, "isManager", u.manager, "content", f.content.replace("{server}", baseUrl),
                     "quote", quote, "quote_content", q == null ? null : q.content, "quote_articleid", f.quoteArticleid,
                     "postdate", date(f.time), "floor", f.floor, "articleid", f.articleid, "analysisKing", false,
-                    "includePrediction", 0, "avatar", avatar(u), "authorUrl", baseUrl + "member/" + f.userid,
+                    "includePrediction", f.floor == 1 && hasPredictions(a) ? 1 : 0, "avatar", avatar(u), "authorUrl", baseUrl + "member/" + f.userid,
                     "medal", m("type", 0, "mode", 0), "single", m("type", 0, "mode", 0), "canQuote", me != null,
                     "isArticleOwner", f.userid.equals(a.userid)));
         }
@@ -575,6 +575,12 @@ public final class ForumServer {
                 "isTraced", me != null && me.tracing.contains(a.userid), "title", a.title, "isShowingReplyNotify", me != null,
                 "isOpenReplyNotify", me != null && a.subscribers.contains(me.userid), "list", list,
                 "page", page, "totalPage", pages(a.floors.size(), store.floorsPerPage), "subjectid", a.subjectid, "userid", a.userid);
+    }
+
+    /** Whether the article's author has predictions on its board (its first floor then links them). */
+    private boolean hasPredictions(Article a) {
+        for (Prediction p : store.predictions) if (p.userid.equals(a.userid) && p.allianceid == a.allianceid) return true;
+        return false;
     }
 
     private Object articlePredictions(Article a) {
@@ -653,11 +659,14 @@ public final class ForumServer {
                 gameDates.add(m("date", d, "name", "今日 " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
             }
             List<Object> items = new ArrayList<>();
-            for (Board b : store.boards.values()) if (preds.stream().anyMatch(p -> p.allianceid == b.id)) items.add(m("id", b.id, "name", b.name, "status", b.status));
+            // The shown alliance is "selected" (the asked one, else that of the shown date's games), the member's others "active".
+            int shown = alliance > 0 ? alliance : inAlliance.stream().filter(p -> p.date.replace("-", "").equals(day)).mapToInt(p -> p.allianceid).findFirst().orElse(0);
+            for (Board b : store.boards.values()) if (preds.stream().anyMatch(p -> p.allianceid == b.id)) items.add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : "active"));
             boolean killer = false;
             for (Board b : store.boards.values()) killer |= stats(preds, b.id, 0)[2] >= 60 && stats(preds, b.id, 0)[0] + stats(preds, b.id, 0)[1] >= 5;
             return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size()), "gameDates", gameDates),
-                    "killerInfo", m("medal", m("mode", 0), "single", m("mode", 0)),
+                    // A killer carries its medal badge (international); others carry none.
+                    "killerInfo", killer ? m("medal", m("mode", 1)) : m(),
                     "predictions", cardsByKind(inAlliance, p -> p.date.replace("-", "").equals(day)),
                     "predictionRecord", m("1", winRate(preds, alliance, 1), "2", winRate(preds, alliance, 2)),
                     "isKiller", killer, "pageViews", m("comment", "", "count", u.pageViews),
@@ -730,8 +739,12 @@ public final class ForumServer {
                 }
                 data.put(String.valueOf(kind), rows);
             }
-            for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.status));
-            return m("menu", m("alliances", groups, "collapsedAlliance", groups), "data", data, "annotation", "勝率依已開獎場次計算", "isShowRank", true);
+            int shown = shownAlliance(preds, r.i("allianceid", 0));
+            for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : b.status));
+            // No board is collapsed (locked) here: all of them are in "alliances".
+            Map<String, List<Object>> collapsed = new LinkedHashMap<>();
+            for (String g : groups.keySet()) collapsed.put(g, new ArrayList<>());
+            return m("menu", m("alliances", groups, "collapsedAlliance", collapsed), "data", data, "annotation", "勝率依已開獎場次計算", "isShowRank", true);
         }
         int alliance = r.i("allianceid", 0);
         List<String> vols = new ArrayList<>();
@@ -751,7 +764,8 @@ public final class ForumServer {
         for (String v : vols) volItems.add(m("vol", Integer.parseInt(v), "name", v.substring(0, 4) + "年" + v.substring(4) + "月", "isSelected", v.equals(vol)));
         Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (String g : new String[]{"baseball", "basketball", "other"}) groups.put(g, new ArrayList<>());
-        for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.id == alliance ? "selected" : b.status));
+        int shown = shownAlliance(preds, alliance);
+        for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : b.status));
         String note = "資格依當期已開獎場次計算";
         Object annotation = page.toLowerCase(Locale.ROOT).contains("medal")
                 ? Collections.singletonList(note) : Collections.singletonList(m("isHighlighted", false, "text", note));
@@ -761,6 +775,13 @@ public final class ForumServer {
                 "volSectionDate", m("sectionStart", start, "sectionEnd", end, "selectionDate", start),
                 "sellDenyData", m("isSellDenySlave", false, "sellDenyMasterIn14DaysData", m("expired_at", "", "isKillerSelf", false)),
                 "isMlbPreseasonGames", false, "annotation", annotation);
+    }
+
+    /** The alliance a records page shows: the asked one, else the first board the member has predictions in. */
+    private int shownAlliance(List<Prediction> preds, int asked) {
+        if (asked > 0) return asked;
+        for (Board b : store.boards.values()) if (b.sport && preds.stream().anyMatch(p -> p.allianceid == b.id)) return b.id;
+        return 0;
     }
 
     private String level(User u) {

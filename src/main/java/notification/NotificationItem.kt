@@ -5,13 +5,25 @@ package notification
  * NotificationListData.toItems(); only isRead changes afterwards (marked read).
  */
 class NotificationItem {
-    var subjectId: String? = null
+    var subjectId: String = ""
     var title: String? = null
     var timeAgo: String? = null
     var nickname: String? = null
-    var avatar: String? = null
+    var avatar: String = ""
     var allianceId: Int = 0
     var replyCount: Int = 0
     var isRead: Boolean = false
     var isPostUser: Boolean = false
+
+    /** The article id under the name the row click reads. */
+    val subjectid: String
+        get() = subjectId
+
+    /** The line under the author: the article's title. */
+    val body: String?
+        get() = title
+
+    /** The notification is about the member's own article (the row shows the author tag). */
+    val isNew: Boolean
+        get() = isPostUser
 }

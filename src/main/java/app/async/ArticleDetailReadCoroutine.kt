@@ -20,3 +20,6 @@ class ArticleDetailReadCoroutine(private val activity: ArticleDetailActivity) {
         )
     }
 }
+
+/** The reader's forum (board) id: the board tab the article view model has selected. */
+internal val app.forum.ForumViewModel2.forumId: Int get() = selectedTab

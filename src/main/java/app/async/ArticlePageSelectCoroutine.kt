@@ -11,3 +11,10 @@ internal fun ArticleDetailActivity.ArticlePageSelectCoroutine(position: Int) {
     // The reported page is one-based: position 0 is sent as "1".
     b_2.u("clickPagination", (currentPage + 1).toString())
 }
+
+/** The page-number click's coroutine block: selects [position] on [activity] when the launched coroutine runs. */
+internal fun ArticlePageSelectCoroutine(
+    position: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+    activity: ArticleDetailActivity
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = { activity.ArticlePageSelectCoroutine(position) }

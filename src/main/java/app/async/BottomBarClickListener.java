@@ -14,7 +14,7 @@ public final class BottomBarClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = MemberActivity.DEFAULT_INDEX;
+        int i = MemberActivity.DEFAULT_TAB_POSITION;
         // Positions 0, 1 and 2 map to the prediction, records and forum labels. Any other position
         // logs nothing.
         String str = position != 0 ? position != 1 ? position != 2 ? null : "bottomBar_forum" : "bottomBar_records" : "bottomBar_prediction";

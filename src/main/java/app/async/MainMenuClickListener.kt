@@ -31,8 +31,7 @@ class MainMenuClickListener(
         var intent: Intent
         when (menuId) {
             0 -> {
-                // MainMenuLaunchTask: the board chooser (ShowBoardChooserLambda) is not in the build yet
-                // (its BoardChooseDialogFragment does not compile), so this case does nothing for now.
+                activity.lifecycleScope.launch { MainMenuLaunchTask(activity).run() }
             }
 
             1 -> {
@@ -143,13 +142,11 @@ class MainMenuClickListener(
             }
 
             7 -> {
-                // dataHelper (the promo banner with its url, app.consent.ConsBanner) is not in the
-                // build yet, so this case does nothing for now:
-                // val url = activity.dataHelper?.let { it.url }
-                // // A null or empty url leaves the tap with no effect.
-                // if (url != null && url.length > 0) {
-                //     WebNavigator.getInstance().openUrl(url)
-                // }
+                val url = activity.dataHelper?.let { it.url }
+                // A null or empty url leaves the tap with no effect.
+                if (url != null && url.length > 0) {
+                    WebNavigator.getInstance().processUrl(url)
+                }
             }
 
             8 -> {

@@ -9,11 +9,11 @@ import tw.com.ixritix.forum.R
 internal suspend fun PasswordSettingsActivity.PasswordSettingsSubmitCoroutine() {
     // Detached first so repeated taps cannot start a second submission while the processing dialog
     // shows.
-    binding.submitButton.setOnClickListener(null)
+    binding.confirmButton.setOnClickListener(null)
 
     val dialogBuilder = AlertDialog.Builder(this, R.style.MaterialDesignDialogStyle)
     dialogBuilder.setMessage(getString(R.string.api_processing))
-    dialog = dialogBuilder.create().apply {
+    loadingDialog = dialogBuilder.create().apply {
         show()
     }
 

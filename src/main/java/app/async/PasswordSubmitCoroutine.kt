@@ -19,10 +19,8 @@ internal fun PasswordSettingsActivity.PasswordSubmitCoroutine() {
     model.viewModelScope.launch {
         FetchResponseTask(
             model,
-            model.forum(
-                param,
-                null
-            )
-        )
+            param.originPwd,
+            param.newPwd
+        ).run()
     }
 }

@@ -26,6 +26,8 @@ class PlayerSearchSetupTask(
 				activity.adapter!!.keyword = activity.keyword ?: ""
 			}
 		}
+		// A reused adapter shows the new rows.
+		activity.adapter!!.notifyDataSetChanged()
 
 		// 記錄每個標題列的位置，供分頁標籤跳轉使用
 		for ((i, ps) in list.withIndex()) {
@@ -45,7 +47,7 @@ class PlayerSearchSetupTask(
 		// The layout manager and decoration are set up only once, so repeated calls do not stack
 		// decorations.
 		if (activity.gridLayoutManager == null) {
-			activity.gridLayoutManager = GridLayoutManager(windowScale)
+			activity.gridLayoutManager = GridLayoutManager(activity, windowScale)
 
 			activity.gridLayoutManager!!.spanSizeLookup = PlayerSearchSpanSizeLookup(activity, windowScale)
 
@@ -68,6 +70,10 @@ class PlayerSearchSetupTask(
 			activity,
 			false
 		)
+		// This runs on every list update: the previous call's listeners go first, so each tab or
+		// scroll event reaches one listener.
+		activity.bindingMain.tabLayout.clearOnTabSelectedListeners()
+		activity.bindingMain.recyclerView.clearOnScrollListeners()
 		activity.bindingMain.tabLayout.addOnTabSelectedListener(TabSelectionHandler(activity, 2))
 		activity.bindingMain.recyclerView.addOnScrollListener(
 			k_2(4, activity)

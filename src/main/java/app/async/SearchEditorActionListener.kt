@@ -58,7 +58,7 @@ final class SearchEditorActionListener(
                 a.isLoading = false
                 val rv = a.bindingMain.recyclerView as RecyclerView
                 // Returns the list to position 0 before the new results load.
-                rv.d0(0)
+                rv.scrollToPosition(0)
                 val tab = tabLayout.getTabAt(0)
                 tab?.select()
                 // Starts the result section from page 1 with the trimmed keyword.

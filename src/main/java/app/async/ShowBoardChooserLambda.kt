@@ -7,11 +7,17 @@ import tw.com.ixritix.forum.activity.MainActivity
 import tw.com.ixritix.forum.fragment.BoardChooseDialogFragment
 
 /** 開啟 BoardChooseDialogFragment，並把箭頭圖示換成向上。 */
+/** The toolbar board label's tap (MainMenuClickListener kind 0) names the same task MainMenuLaunchTask. */
+typealias MainMenuLaunchTask = ShowBoardChooserLambda
+
 class ShowBoardChooserLambda(val activity: MainActivity) {
     /**
      * Each call builds a new dialog. The "from" argument is attached before show() so the fragment
      * has it when it is created.
      */
+    /** As MainMenuClickListener kind 0 runs it (MainMenuLaunchTask). */
+    suspend fun run() = invoke()
+
     suspend operator fun invoke() {
         val dialogFragment = BoardChooseDialogFragment()
         val bundle = Bundle()

@@ -71,6 +71,11 @@ class ThirdPartyRegisterClickListener(
                             progressDialog = builder.show()
                         }
                     }
+                    // Without the confirmation (an empty nickname, the terms unchecked) the
+                    // button takes the next tap again.
+                    if (progressDialog?.isShowing != true) {
+                        setupSubmitButton()
+                    }
                 }
             }
         }

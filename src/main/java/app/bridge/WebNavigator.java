@@ -76,6 +76,11 @@ public final class WebNavigator {
         prefs().edit().putString("lastLoginType", "line").apply();
     }
 
+    /** A promo link tapped in the drawer: opened as openUrl opens it. */
+    public void processUrl(String url) {
+        openUrl(url);
+    }
+
     /** Opens the url in the browser (or whichever app handles it). */
     public void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));

@@ -15,6 +15,7 @@ import android.view.View
 
 import androidx.appcompat.widget.u1_2
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.coordinatorlayout.widget.CoordinatorInsets
 
 import coil.memory.MemoryCache.Key
 
@@ -369,7 +370,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
                 return x
             }
             else -> {
-                val layout = payload as CoordinatorLayout
+                val layout = CoordinatorInsets(payload as CoordinatorLayout)
                 // Only react when the insets have changed
                 if (!o1.b_2.a(layout.x, x)) {
                     layout.x = x

@@ -106,7 +106,7 @@ class ClickDispatcher(
                 val activity = (target as MemberPredictionFragment2).memberHost!! as MemberActivity
                 // Index 1 is the second tab. If it does not exist, getTabAt returns null and
                 // nothing is selected.
-                activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity).getTabAt(1)?.select()
+                activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)?.getTabAt(1)?.select()
             }
             7 -> { val n = target as NotificationFragment
                 (n.binding!!.refreshLayout as SwipeRefreshLayout).isRefreshing = true

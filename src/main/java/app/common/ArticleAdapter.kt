@@ -8,7 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
  * The article list's stand-by adapter: no rows. The list shows it until the first page arrives
  * and again after a failed load (RetryListReset), so no stale rows stay on screen.
  */
-class ArticleAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ArticleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The placeholder built with a kind number (0), as the predictions dialog builds it. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
 
     override fun getItemCount(): Int = 0
 

@@ -2,7 +2,7 @@ package app.consent
 
 import android.content.Context
 import a4.AvatarTransform
-import ui.binding.PredictionsTableItemBinding
+import ui.binding.ConsBannerBinding
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import g4.DimensionUtils
@@ -18,7 +18,7 @@ import tw.com.ixritix.forum.gson.PredictionItem
  */
 internal class ConsBanner(
     val context: Context,
-    val binding: PredictionsTableItemBinding,
+    val binding: ConsBannerBinding,
     gson: CacheListResponse
 ) {
     val avatarSize = DimensionUtils.dpToPx(40)
@@ -42,7 +42,7 @@ internal class ConsBanner(
                 val callerID = "MFA_CONS"
                 val callerParam = "&from=$callerID&utm_source=forumApp_android&utm_medium=head3title&dmd="
                 url += callerParam
-                url += EventUtils.getInstance().md5(TaggedHolder.getInstance().deviceId)
+                url += EventUtils.md5(TaggedHolder.getInstance().deviceId)
             }
         }
     }

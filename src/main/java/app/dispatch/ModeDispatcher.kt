@@ -6,11 +6,11 @@ import android.view.Surface
 
 import androidx.activity.result.ActivityResultCallback
 
-import com.facebook.login.widget.LoginButton
+import com.facebook.login.widget.LoginButtonStatics as LoginButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.abt.component.AbtRegistrar
-import com.google.firebase.installations.FirebaseInstallationsRegistrar
+import com.google.firebase.installations.FirebaseInstallationsRegistrarComponents as FirebaseInstallationsRegistrar
 
 import com.facebook.FacebookSdk
 import app.click.FacebookEvent
@@ -47,7 +47,7 @@ import components.LiveDataObserver
 
 import io.adapter.FrameCallback
 
-import kotlin.ExceptionsKt
+import app.dispatch.ExceptionsText as ExceptionsKt
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONException

@@ -2,6 +2,7 @@ package app.eventfilter
 
 import android.os.Bundle
 import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsConstants
 import app.crashguard.CrashGuard
 import app.settings.FeatureManager
 
@@ -122,6 +123,17 @@ object ParameterFilter {
 
     private fun loadDefaultParams(): HashSet<String> {
         val params = HashSet<String>()
+        // The SDK's standard parameter names: an empty default would strip every parameter.
+        params.addAll(listOf(
+            AppEventsConstants.EVENT_PARAM_CURRENCY, AppEventsConstants.EVENT_PARAM_REGISTRATION_METHOD,
+            AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, AppEventsConstants.EVENT_PARAM_CONTENT,
+            AppEventsConstants.EVENT_PARAM_CONTENT_ID, AppEventsConstants.EVENT_PARAM_SEARCH_STRING,
+            AppEventsConstants.EVENT_PARAM_SUCCESS, AppEventsConstants.EVENT_PARAM_MAX_RATING_VALUE,
+            AppEventsConstants.EVENT_PARAM_PAYMENT_INFO_AVAILABLE, AppEventsConstants.EVENT_PARAM_NUM_ITEMS,
+            AppEventsConstants.EVENT_PARAM_LEVEL, AppEventsConstants.EVENT_PARAM_DESCRIPTION,
+            AppEventsConstants.EVENT_PARAM_ORDER_ID, AppEventsConstants.EVENT_PARAM_AD_TYPE,
+            AppEventsConstants.EVENT_PARAM_VALUE_TO_SUM, "_currency", "_logTime", "_eventName",
+            "_implicitlyLogged", "_inBackground", "_session_id"))
 
         return params
     }

@@ -9,6 +9,7 @@ object AnonymousIdStore {
 
     val firstCheck = AtomicBoolean(true)
     val inProgress = AtomicBoolean(false)
+    @JvmField
     var anonymousId: String? = null
     var sensorManager: SensorManager? = null
     var sensorHolder: SensorEventHandler? = null

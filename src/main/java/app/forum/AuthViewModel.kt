@@ -117,6 +117,13 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
     }
 
     /** The server's check of a nickname (the answer comes in [resultState]). */
+    /** Reloads the logged-in member (nickname, badge, picture) from the server and stores it; loadingState turns true. */
+    fun fetchNickNameBadgeNumberSex() {
+        viewModelScope.launch(Dispatchers.IO) {
+            FetchProfileTask(this@AuthViewModel).run()
+        }
+    }
+
     fun loadByName(name: String) {
         // Unlike the Facebook login, there is no empty check here, so any name is requested.
         viewModelScope.launch(Dispatchers.IO) {

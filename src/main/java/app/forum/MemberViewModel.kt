@@ -272,6 +272,12 @@ class MemberViewModel(
         }
     }
 
+    /** A records page of the current alliance (sportId): MEDALKILLER or SINGLEKILLER. */
+    fun loadRecords(userid: String, page: MemberRecordsPageEnum) = loadPage(userid, page)
+
+    /** The win-rate page of the current alliance (sportId) for one period. */
+    fun loadFilteredRecords(userid: String, period: KillerPeriod) = loadPeriod(userid, period)
+
     fun loadPeriod(userid: String, period: KillerPeriod) {
         viewModelScope.launch {
             loadDataSuspend(this@MemberViewModel, userid, period)

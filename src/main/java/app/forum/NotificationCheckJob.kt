@@ -16,7 +16,7 @@ internal suspend fun notificationCheckJob (viewModel: NotificationViewModel2) {
                 viewModel.onEvent (ActionEvent (SportType.getUnreadNotificationAmount, false))
             } else {
                 withContext (Dispatchers.Main) {
-                    RefreshListTask (viewModel, result.toCountData ())
+                    RefreshListTask (viewModel, result.toCountData ()).run()
                 }
             }
         }

@@ -14,7 +14,7 @@ class PlayerGridScrollListener(
             if (response.isSuccessful) {
                 val user = response.body()
                 if (user != null) {
-                    TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuthed)
+                    TaggedHolder.getInstance().setPhoneAuthed(user.user.isPhoneAuth)
                     TaggedHolder.getInstance().setLoginData(Gson().toJson(user))
                     // The loading flag is set only for a successful, non-null response; failures
                     // leave it unchanged.

@@ -1,5 +1,8 @@
 package app.helper
 
+import androidx.lifecycle.lifecycleScope
+import app.forum.ui.RecordsRefreshCoroutine
+import kotlinx.coroutines.launch
 import model.NotificationType
 import tw.com.ixritix.forum.activity.NotificationActivity
 
@@ -12,6 +15,9 @@ class LifecycleHelper(private val activity: NotificationActivity) {
     fun refresh() {
         val position = activity.binding?.tabLayout?.selectedTabPosition ?: return
         val fragment = activity.pagerAdapter?.getFragmentAt(position) ?: return
-        if (fragment.view != null) fragment.loadPage(NotificationType.fromPosition(position), 0)
+        if (fragment.view == null) return
+        fragment.viewLifecycleOwner.lifecycleScope.launch(
+            block = RecordsRefreshCoroutine(fragment, NotificationType.fromPosition(position))
+        )
     }
 }

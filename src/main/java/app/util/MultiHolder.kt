@@ -51,7 +51,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
     s_2,
     com.google.android.material.button.a_2,
     alliance.OnAllianceSelectedListener,
-    c0.c_2<Void?> {
+    c0.c_2 {
 
     /**
      * Kind 19 wraps a logger, which logEvent expects as its target.

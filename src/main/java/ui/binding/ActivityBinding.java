@@ -26,6 +26,11 @@ public final class ActivityBinding implements BaseBinding {
 
     public final RelativeLayout rootLayout;
     public final FloatingActionButton fab;
+
+    /** The write (reply) button under the name FabAnimationJob uses. */
+    public FloatingActionButton getActionView() {
+        return fab;
+    }
     public final ProgressBar progressbarArticleDetail;
     public final RecyclerView recyclerviewArticleDetail;
     public final RelativeLayout relativelayoutMsgArticleDetail;

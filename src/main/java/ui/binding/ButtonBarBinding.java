@@ -31,7 +31,7 @@ public final class ButtonBarBinding implements BaseBinding {
     /**
      * Variant 2: content is the retry task, and uiTask is not stored.
      */
-    public ButtonBarBinding(RelativeLayout root, ArticleDetailRetryTask content, ArticleDetailUiTask uiTask) {
+    public ButtonBarBinding(RelativeLayout root, View content, View uiTask) {
         this.variant = 2;
         this.root = root;
         this.content = content;
@@ -41,7 +41,7 @@ public final class ButtonBarBinding implements BaseBinding {
      * Variant 3: content is the UI task. Without the byte parameter, this signature would clash
      * with the variant 2 constructor.
      */
-    public ButtonBarBinding(RelativeLayout root, ArticleDetailRetryTask retryTask, ArticleDetailUiTask content, byte tag) {
+    public ButtonBarBinding(RelativeLayout root, View retryTask, View content, byte tag) {
         this.variant = 3;
         this.root = root;
         this.content = content;

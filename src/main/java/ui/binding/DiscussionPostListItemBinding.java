@@ -23,6 +23,8 @@ public final class DiscussionPostListItemBinding implements BaseBinding {
     public final TextView tvPush;
     public final TextView tvView;
     public final TextView tvDeleteReason;
+    /** The title, under the name the row click uses to mark it read. */
+    public final TextView footerRoot;
 
     private DiscussionPostListItemBinding(LinearLayout root) {
         this.root = root;
@@ -36,6 +38,7 @@ public final class DiscussionPostListItemBinding implements BaseBinding {
         tvPush = root.findViewById(R.id.tv_push);
         tvView = root.findViewById(R.id.tv_view);
         tvDeleteReason = root.findViewById(R.id.tv_delete_reason);
+        footerRoot = tvArticleTitle;
     }
 
     public static DiscussionPostListItemBinding bind(View view) {

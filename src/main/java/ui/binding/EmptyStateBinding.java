@@ -24,10 +24,14 @@ public final class EmptyStateBinding implements BaseBinding {
 
     public final TextView textView;
 
+    /** The root under the name the predictions table adapter uses. */
+    public final LinearLayout rootLayout;
+
     public EmptyStateBinding(LinearLayout root, TextView textView, int variant) {
         this.variant = variant;
         this.root = root;
         this.textView = textView;
+        this.rootLayout = root;
     }
 
     public static EmptyStateBinding inflatePostEmpty(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -57,6 +61,16 @@ public final class EmptyStateBinding implements BaseBinding {
         }
         String resourceName = inflate.getResources().getResourceName(R.id.tv_empty_row);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /** Variant 4: the player search's "no data" / "nothing found" row (playersearch_empty). */
+    public static EmptyStateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        View inflate = layoutInflater.inflate(R.layout.playersearch_empty, viewGroup, false);
+        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_empty_playersearch);
+        if (textView != null) {
+            return new EmptyStateBinding((LinearLayout) inflate, textView, 4);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.tv_empty_playersearch)));
     }
 
     public static EmptyStateBinding inflatePredictionEmpty(LayoutInflater layoutInflater, ViewGroup viewGroup) {

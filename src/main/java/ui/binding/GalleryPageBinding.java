@@ -47,7 +47,7 @@ public final class GalleryPageBinding implements BaseBinding {
      * Variant 1: the root is firstContainer, a FrameLayout. Both items are
      * ArticleDetailLoadCoroutine objects, not views.
      */
-    public GalleryPageBinding(FrameLayout firstContainer, FrameLayout secondContainer, ArticleDetailLoadCoroutine firstItem, ArticleDetailLoadCoroutine secondItem, ProgressBar progressBar, RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout, RecyclerView otherView, TextView firstTextView, TextView secondTextView) {
+    public GalleryPageBinding(FrameLayout firstContainer, FrameLayout secondContainer, PredictionsTableHeaderBinding firstItem, PredictionsTableHeaderBinding secondItem, ProgressBar progressBar, RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout, RecyclerView otherView, TextView firstTextView, TextView secondTextView) {
         this.variant = 1;
         this.firstContainer = firstContainer;
         this.secondContainer = secondContainer;

@@ -20,10 +20,17 @@ public final class MemberErrorBinding implements BaseBinding {
 
     public final TextView secondaryButton;
 
+    /** The player search's error view (include_player_search_error): log in and retry; null in the member pages' one. */
+    public final TextView buttonLogin;
+
+    public final TextView buttonRetry;
+
     private MemberErrorBinding(LinearLayout root) {
         this.root = root;
         retryButton = root.findViewById(R.id.tv_member_error_retry);
         secondaryButton = root.findViewById(R.id.tv_member_error_secondary);
+        buttonLogin = root.findViewById(R.id.button_login_player_search_error);
+        buttonRetry = root.findViewById(R.id.button_retry_player_search_error);
     }
 
     public static MemberErrorBinding bind(View view) {

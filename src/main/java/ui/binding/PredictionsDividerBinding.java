@@ -51,6 +51,11 @@ public final class PredictionsDividerBinding implements BaseBinding {
         return new PredictionsDividerBinding(linearLayout);
     }
 
+    /** The root under the name the player search grid uses. */
+    public ViewGroup getRootLayout() {
+        return root;
+    }
+
     @Override
     public final View getRootView() {
         switch (this.variant) {

@@ -14,11 +14,16 @@ public final class PredictionsTableHeaderBinding implements BaseBinding {
     public final View root;
     public final LinearLayout llMain;
     public final TextView title;
+    /** The same views under the names the prediction adapters use (AllianceTabBinding). */
+    public final View rootLayout;
+    public final TextView titleText;
 
     private PredictionsTableHeaderBinding(View root) {
         this.root = root;
         llMain = root.findViewById(R.id.ll_main);
         title = root.findViewById(R.id.tv_title);
+        rootLayout = root;
+        titleText = title;
     }
 
     public static PredictionsTableHeaderBinding bind(View view) {

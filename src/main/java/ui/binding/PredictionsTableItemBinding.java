@@ -73,11 +73,28 @@ public final class PredictionsTableItemBinding implements BaseBinding {
 
     public final View tvScoreOne;
 
-    public final View tvScoreTwo;
+    public final TextView tvScoreTwo;
 
     public final View tvTeamOne;
 
-    public final View tvTeamTwo;
+    public final TextView tvTeamTwo;
+
+    /**
+     * The row's views under the names the prediction adapters use (set in variant 1 only): the
+     * root, the game time, the away (or sport 90's single) score and team, and per prediction
+     * slot its option, odds and result. Slot one is row one, slot two row two, slot three row three.
+     */
+    public final ViewGroup rootLayout;
+    public final TextView gameTime;
+    public final TextView predictTwoRow;
+    public final TextView extraView;
+    public final TextView textPredictOne;
+    public final TextView oddOne;
+    public final TextView textPredictTwo;
+    public final TextView predictOneRow;
+    public final TextView oddThree;
+    public final TextView scoreTwo;
+    public final TextView oddTwo;
 
     /**
      * Variant 0 maps its views as follows: appBarLayout to imageRecommendThree, progressBar to
@@ -96,10 +113,21 @@ public final class PredictionsTableItemBinding implements BaseBinding {
         this.rlPredictTwo = rlPredictTwo;
         this.tvPredictTwo = firstExtraLayout;
         this.tvScoreOne = secondExtraLayout;
-        this.tvScoreTwo = thirdExtraLayout;
+        this.tvScoreTwo = null;
         this.tvTeamOne = recyclerView;
         this.tvBetShowOne = tvBetShowOne;
-        this.tvTeamTwo = toolbar;
+        this.tvTeamTwo = null;
+        this.rootLayout = coordinatorLayout;
+        this.gameTime = tvGameTime;
+        this.predictTwoRow = null;
+        this.extraView = null;
+        this.textPredictOne = tvPredictOne;
+        this.oddOne = tvOddOne;
+        this.textPredictTwo = tvPredictResultOne;
+        this.predictOneRow = null;
+        this.oddThree = tvOddTwo;
+        this.scoreTwo = tvPredictThree;
+        this.oddTwo = tvOddThree;
         this.tvBetShowTwo = tvBetShowTwo;
         this.tvGameTime = tvGameTime;
         this.tvOddOne = tvOddOne;
@@ -140,6 +168,24 @@ public final class PredictionsTableItemBinding implements BaseBinding {
         this.tvScoreTwo = tvScoreTwo;
         this.tvTeamOne = tvTeamOne;
         this.tvTeamTwo = tvTeamTwo;
+        this.rootLayout = linearLayout;
+        this.gameTime = tvGameTime;
+        this.predictTwoRow = tvScoreOne;
+        this.extraView = tvTeamOne;
+        this.textPredictOne = tvPredictOne;
+        this.oddOne = tvOddOne;
+        this.textPredictTwo = tvPredictResultOne;
+        this.predictOneRow = tvPredictTwo;
+        // The adapters' slot two writes its odds to "oddThree" and slot three to "oddTwo":
+        // each goes to the odds view of its own row.
+        this.oddThree = tvOddTwo;
+        this.scoreTwo = tvPredictThree;
+        this.oddTwo = tvOddThree;
+    }
+
+    /** The article predictions table's call: attachToRoot must be false (the list adds the row). */
+    public static PredictionsTableItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        return inflate(layoutInflater, viewGroup);
     }
 
     /**

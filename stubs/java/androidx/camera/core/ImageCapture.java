@@ -67,14 +67,17 @@ public final class ImageCapture extends UseCase {
         Paint paint = new Paint();
         paint.setColor(Color.WHITE);
         canvas.drawCircle(320, 240, 120, paint);
-        try (FileOutputStream out = new FileOutputStream(options.file)) {
-            frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (IOException e) {
-            executor.execute(() -> callback.onError(new ImageCaptureException("Cannot save capture result to specified location", e)));
-            return;
-        }
-        Uri uri = Uri.fromFile(options.file);
-        executor.execute(() -> callback.onImageSaved(new OutputFileResults(uri)));
+        // The JPEG goes through CameraX's ImageSaver (stubs/java/capture): it writes a temporary file,
+        // app.camera.TaskDispatcher(13) moves it to options.file and posts androidx.activity.b_2(28)
+        // on the executor, which shows the photo on the camera screen (its PhotoFileCallback).
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        capture.CaptureResultHolder image = new capture.CaptureResultHolder(
+                new capture.SurfaceSize(640, 480, jpeg.toByteArray()),
+                new android.util.Size(640, 480),
+                new capture.CaptureRequestInfo(new capture.TagBundle(java.util.Collections.emptyMap()), 0));
+        new capture.ImageSaver(image, new output.OutputFileOptions(options.file), 0, callback, executor,
+                Runnable::run, null).run();
     }
 
     public static final class Builder {

@@ -18,6 +18,16 @@ public class PreviewView extends ImageView {
         super(context, attrs);
     }
 
+    /** Redraws the current frame after a size change (LayoutChangeHandler). */
+    public void a() {
+        invalidate();
+    }
+
+    /** The visible crop of the preview; the stand-in has none to report. */
+    public Object getViewPort() {
+        return null;
+    }
+
     public Preview.SurfaceProvider getSurfaceProvider() {
         return (Bitmap frame) -> setImageBitmap(frame);
     }

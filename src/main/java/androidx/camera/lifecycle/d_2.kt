@@ -10,8 +10,8 @@ import android.os.SystemClock
 import android.os.Trace
 import android.view.Surface
 
-import com.google.firebase.FirebaseCommonRegistrar
-import com.google.firebase.messaging.EnhancedIntentService
+import com.google.firebase.FirebaseCommonRegistrarValues as FirebaseCommonRegistrar
+import com.google.firebase.messaging.EnhancedIntentServiceTask as EnhancedIntentService
 import com.linecorp.linesdk.LineApiError
 
 import app.forum.data.GameDateList

@@ -133,6 +133,8 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
                 // This is updated only after the comparison, so the next call compares against
                 // this selection.
                 b.selectedTab = position
+                // A page not created yet has no view model or view: it loads itself when created.
+                if (f != null && !f.isAdded) return
                 when (position) {
                     0 -> if (f is MemberDiscussionFragment2) {
                         val tab = f as MemberDiscussionFragment2?
@@ -202,6 +204,8 @@ class c_2(val a: Int, val b: Any) : ViewPager2.OnPageChangeCallback() {
                 val b = this.b as MemberRecordsFragment3
                 val f: Fragment? = if (b.pagerAdapter != null) b.pagerAdapter!!.fragments[position] as Fragment? else null
                 b.selectedTab = position
+                // A page not created yet has no view model or view: it loads itself when created.
+                if (f != null && !f.isAdded) return
                 when (position) {
                     0 -> if (f is MemberRecordsFragment) {
                         val tab = f as MemberRecordsFragment?

@@ -27,7 +27,12 @@ class AllianceDialogAdapter @JvmOverloads constructor(
     /**
      * Must be assigned before the first bind, because onBindViewHolder reads it.
      */
-    lateinit var mOnItemClickListener: TaggedHolder
+    lateinit var mOnItemClickListener: AllianceDialogListener
+
+    /** The same listener under the name the member page's dialog setup uses. */
+    var itemClickListener: AllianceDialogListener
+        get() = mOnItemClickListener
+        set(value) { mOnItemClickListener = value }
 
     // 定義不同顏色
     private val selectedTextColor: Int
@@ -91,6 +96,11 @@ class AllianceDialogAdapter @JvmOverloads constructor(
             } else if (alliance.isInactive || alliance.isLocked) { // 停權或鎖權
                 textView.setTextColor(lightNormalTextColor)
                 container.setBackgroundResource(R.drawable.bg_rounded_e0e0e0)
+            } else {
+                // A plain row gets the normal style, so a recycled row never keeps another row's
+                // selected or locked look.
+                textView.setTextColor(normalTextColor)
+                container.setBackgroundResource(R.drawable.bg_button_rounded)
             }
         } else {
             // MAIN_ACTIVITY rows other than the current alliance also land here, as do all other

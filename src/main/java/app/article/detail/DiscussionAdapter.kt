@@ -51,6 +51,17 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
     var clickedPosition: Int = 0
 
     private val gson: PostListResponse
+
+    /** The rows (all MemberPost), the clicked row's index and holder, under the click handler's names. */
+    @Suppress("UNCHECKED_CAST")
+    val items: List<MemberPost>
+        get() = dataList as List<MemberPost>
+    var selectedIndex: Int
+        get() = clickedPosition
+        set(value) { clickedPosition = value }
+    var highlighted: DiscussionViewHolder?
+        get() = cachedHolder
+        set(value) { cachedHolder = value }
     private val pageType: ForumPage
 
     init {

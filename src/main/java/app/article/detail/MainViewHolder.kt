@@ -11,4 +11,12 @@ class MainViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      */
     lateinit var bindingMain: PredictionsTableItemBinding
     lateinit var footerBinding: AllianceTabBinding
+
+    /** PredictionsAdapter2's names for the two bindings: a prediction row, a market header. */
+    var binding: PredictionsTableItemBinding
+        get() = bindingMain
+        set(value) { bindingMain = value }
+    var bindingHeader: AllianceTabBinding
+        get() = footerBinding
+        set(value) { footerBinding = value }
 }

@@ -116,7 +116,7 @@ class NotificationAdapter(
 
         val binding = viewHolder.binding!!
         binding.nicknameText.apply {
-            text = item.title
+            text = item.nickname
             TextViewUtils.setTextSizes(this, 18f, 14f)
             // Read items use weight 300 and unread items use 400.
             if (item.isRead) {
@@ -230,7 +230,7 @@ class NotificationAdapter(
                 )
             }
         }
-        return NotificationViewHolder(binding, mNotificationType, this)
+        return NotificationViewHolder(binding!!, mNotificationType, this)
     }
 
     /**
@@ -253,5 +253,50 @@ class NotificationAdapter(
                 else DrawableResources.getDrawable(ctx.resources, R.drawable.icon_switch_small_off, null)
             )
         } catch (e: Exception) { e.printStackTrace() }
+    }
+
+    /** The rows shown (header and footer excluded). */
+    var data: CopyOnWriteArrayList<NotificationItem>
+        get() = mData
+        set(value) {
+            mData = value
+        }
+
+    /** The row click's holder (fragment and type): the same as clickListener. */
+    var mOnItemClickListener: h3_2?
+        get() = clickListener
+        set(value) {
+            clickListener = value
+        }
+
+    /** The reply rows' delete handler (holds the fragment): the same as deleteHandler. */
+    var mOnUnsubscribeListener: Dispatcher?
+        get() = deleteHandler
+        set(value) {
+            deleteHandler = value
+        }
+
+    /** Redraws every row after their read marks changed (mark all read). */
+    fun refreshItems() = notifyDataSetChanged()
+
+    /** Redraws the list after the footer was added or dropped. */
+    fun refresh() = notifyDataSetChanged()
+
+    /** Replaces the rows with [items] and redraws. */
+    fun submit(items: CopyOnWriteArrayList<NotificationItem>) {
+        mData = items
+        notifyDataSetChanged()
+    }
+
+    /** Removes the row at list [position] (a deleted reply notification; row n shows item n - 1). */
+    fun removeItem(position: Int) {
+        if (position < 1 || position > mData.size) return
+        mData.removeAt(position - 1)
+        notifyItemRemoved(position)
+    }
+
+    /** Forgets the last bound holder when the list is no longer shown (fragment stopped). */
+    fun release() {
+        notificationHolder = null
     }
 }

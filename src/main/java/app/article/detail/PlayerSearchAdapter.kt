@@ -68,6 +68,14 @@ class PlayerSearchAdapter(val mContext: Context, dataList: ArrayList<PlayerSearc
         // than the word "null".
         this.strQuery = strQuery ?: ""
     }
+    /** The names PlayerSearchSetupTask gives the query and the click holder. */
+    var keyword: String
+        get() = strQuery
+        set(value) { strQuery = value }
+    var itemClickListener: MultiTypeHolder
+        get() = mOnItemClickListener
+        set(value) { mOnItemClickListener = value }
+
     override fun getItemCount(): Int {
         return dataList.size
     }

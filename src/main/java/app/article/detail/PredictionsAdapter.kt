@@ -31,13 +31,18 @@ class PredictionsAdapter(
     private val gson: PredictionResponse
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var firstHeaderPosition = 0
-    private var firstHeaderIntl = false
-    private var firstHeaderLocal = false
-    private var secondHeaderPosition = 0
-    private var hasSecondHeader = false
+    var firstHeaderPosition = 0
+    var firstHeaderIntl = false
+    var firstHeaderLocal = false
+    var secondHeaderPosition = 0
+    var hasSecondHeader = false
     private val titleColor: Int
     private val contactTextColor: Int
+
+    /** The dialog's rows as the view model hands them over (every element an ArticlePrediction). */
+    @Suppress("UNCHECKED_CAST")
+    constructor(mContext: Context, sportType: Int, items: List<Any>, gson: PredictionResponse) :
+        this(mContext, sportType, ArrayList(items as List<ArticlePrediction>), gson)
 
     init {
         val res = mContext.resources
@@ -315,7 +320,7 @@ class PredictionsAdapter(
             }
             1 -> {
                 val view = inflater.inflate(R.layout.article_predictions_item_footer, parent, false)
-                val articleListBinding = ArticleListBinding.bind(view)
+                val articleListBinding = ui.binding.PredictionsFooterBinding.bind(view)
                 val holder = PredictionViewHolder(articleListBinding.root)
                 holder.bindingFooter = articleListBinding
                 return holder
@@ -336,3 +341,18 @@ class PredictionsAdapter(
         TextViewUtils.setTextSizes(textView, 20F, 16F)
     }
 }
+
+/** A row's kind, market and match under the names the dialog's adapter reads. */
+private val ArticlePrediction.predictionRowType: RowType get() = rowType
+private val ArticlePrediction.isInternational: Boolean get() = isInternational()
+private val ArticlePrediction.predictionGson: tw.com.ixritix.forum.gson.MatchPrediction get() = gson
+
+/** The author's killer badges and the seller's page, as the footer reads them. */
+private val PredictionResponse.gsonKillerInfo: tw.com.ixritix.forum.gson.KillerBadge get() = killerInfo
+private val PredictionResponse.killerMemberPageUrl: String? get() = sellerUrl
+private fun tw.com.ixritix.forum.gson.KillerBadge.isBothKiller(): Boolean = isBoth()
+private fun tw.com.ixritix.forum.gson.KillerBadge.isMedalFire(): Boolean = hasMedal()
+private fun tw.com.ixritix.forum.gson.KillerBadge.isSingleKiller(): Boolean = hasSingle()
+
+/** The market title of a header row. */
+private val AllianceTabBinding.tvTitle: TextView get() = title

@@ -74,7 +74,7 @@ class PredictionsAdapter2(
                 }
             }
             TYPE_EMPTY -> {
-                val emptyStateBinding= EmptyStateBinding.inflate(layoutInflater, parent)
+                val emptyStateBinding= EmptyStateBinding.inflatePredictionEmpty(layoutInflater, parent)
                 MainViewHolder(emptyStateBinding.rootLayout)
             }
             TYPE_EMPTY_DIVIDER -> {

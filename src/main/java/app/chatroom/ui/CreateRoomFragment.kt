@@ -62,7 +62,7 @@ class CreateRoomFragment : Fragment() {
             binding.searchIncludedContainer.visibility = if (it) View.VISIBLE else View.GONE
         })
 
-        val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = requireActivity().findViewById<Toolbar>(R.id.toolbar)!!
         toolbar.title = getString(R.string.openchat_create_room_title)
         // The toolbar belongs to the activity, so items from the previous screen are cleared
         // before this menu is inflated.

@@ -25,7 +25,7 @@ class MenuItemClickListener(
             0 -> {
                 val fragment = host as CreateRoomFragment
                 if (item.itemId == R.id.menu_item_openchat_next) {
-                    (tw.com.ixritix.forum.R() as CreateOpenChatActivity).u(2, true)
+                    (fragment.requireActivity() as CreateOpenChatActivity).u(2, true)
                     // Returning true consumes the click, while false lets other handlers see it.
                     return true
                 }
@@ -34,11 +34,11 @@ class MenuItemClickListener(
             else -> {
                 val fragment2 = host as CreateProfileFragment
                 if (item.itemId == R.id.menu_item_create_profile_done) {
-                    val currentFocus = tw.com.ixritix.forum.R().currentFocus
+                    val currentFocus = fragment2.requireActivity().currentFocus
                     // The keyboard is hidden only when some view holds focus, because the window
                     // token comes from that view.
                     if (currentFocus != null) {
-                        val inputMgr = tw.com.ixritix.forum.R().getSystemService("input_method") as InputMethodManager
+                        val inputMgr = fragment2.requireActivity().getSystemService("input_method") as InputMethodManager
                         val windowToken = currentFocus.windowToken
                         inputMgr.hideSoftInputFromWindow(windowToken, 0)
                     }

@@ -40,6 +40,7 @@ import metadata.MetadataBlock
 import org.json.JSONException
 import org.json.JSONObject
 import script.ArgumentChecks
+import script.evaluate
 import java.io.InputStream
 import tw.com.ixritix.forum.MainApplication
 

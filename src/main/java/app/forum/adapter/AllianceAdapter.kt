@@ -21,6 +21,16 @@ class AllianceAdapter(
 ) {
     var tabAdapter: AllianceTabAdapter
 
+    /** A timer running for the row (none unless one is set); a board switch cancels it. */
+    var myTimer: java.util.Timer? = null
+
+    /** The board the row marks as chosen (MainAllianceSwitchCoroutine sets it after a switch). */
+    var currentAlliance: Int = 0
+        set(value) {
+            field = value
+            filterByAlliance(value)
+        }
+
     init {
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         tabAdapter = newTabAdapter()

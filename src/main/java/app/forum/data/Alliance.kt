@@ -16,6 +16,9 @@ data class Alliance(
         }
     }
 
+    /** The board's name as the chooser buttons show it. */
+    val allianceName: String get() = name
+
     @JvmField var isSelected: Boolean = false
     @JvmField var isInactive: Boolean = false
     @JvmField var isLocked: Boolean = false

@@ -13,4 +13,15 @@ data class MemberPost(
      * Starts with isNowClicked set to false.
      */
     constructor(rowType: RowType, isRead: Boolean, gson: PostDetail) : this(rowType, isRead, false, gson)
+
+    /** The click handler's setters (the JVM names of the property setters are taken). */
+    @JvmName("markNowClicked")
+    fun setNowClicked(value: Boolean) {
+        isNowClicked = value
+    }
+
+    @JvmName("markRead")
+    fun setRead(value: Boolean) {
+        isRead = value
+    }
 }

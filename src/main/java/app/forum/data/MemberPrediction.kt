@@ -13,4 +13,8 @@ data class MemberPrediction(
      * True only for ItemCategory.International; other modes give false.
      */
     fun isInternational(): Boolean = mode == ItemCategory.International
+
+    /** The names the prediction table adapter reads the row by. */
+    val predictionRowType: RowType get() = rowType
+    val predictionGson: MatchPredictionCard get() = gson
 }

@@ -30,4 +30,8 @@ data class NotificationListData(
         }
         return list
     }
+
+    /** The rows, as the message box's list callback reads them. */
+    val items: ArrayList<NotificationData>
+        get() = list
 }

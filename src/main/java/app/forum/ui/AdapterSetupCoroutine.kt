@@ -1,6 +1,7 @@
 package app.forum.ui
 
 import app.article.detail.AllianceDialogAdapter
+import app.article.detail.AllianceDialogListener
 import app.bridge.TaggedHolder
 import de.BoardType
 import app.forum.model.DialogType
@@ -15,15 +16,15 @@ suspend fun MemberAllianceDialogFragment.adapterSetupCoroutine() {
         // unset.
         val actv = activity!!
         AllianceDialogAdapter(actv, baseballItems, DialogType.MEMBER_ACTIVITY).also { adapter ->
-            adapter.itemClickListener = TaggedHolder(this@adapterSetupCoroutine, BoardType.Baseball, baseballItems)
+            adapter.itemClickListener = AllianceDialogListener(this@adapterSetupCoroutine, BoardType.Baseball, baseballItems)
             baseballAdapter = adapter
         }
         AllianceDialogAdapter(actv, basketballItems, DialogType.MEMBER_ACTIVITY).also { adapter ->
-            adapter.itemClickListener = TaggedHolder(this@adapterSetupCoroutine, BoardType.Basketball, basketballItems)
+            adapter.itemClickListener = AllianceDialogListener(this@adapterSetupCoroutine, BoardType.Basketball, basketballItems)
             basketballAdapter = adapter
         }
         AllianceDialogAdapter(actv, otherItems, DialogType.MEMBER_ACTIVITY).also { adapter ->
-            adapter.itemClickListener = TaggedHolder(this@adapterSetupCoroutine, BoardType.Other, otherItems)
+            adapter.itemClickListener = AllianceDialogListener(this@adapterSetupCoroutine, BoardType.Other, otherItems)
             otherAdapter = adapter
         }
     } catch (e: Exception) {

@@ -112,6 +112,10 @@ internal class ArticleDetailCallback(
                                 attachedActivity!!.forumRepository.markSubjectRead(articleId)
                             }
                         }
+                        // The push went through (ShowLoadedLambda): the first floor shows the pushed count.
+                        replyViewModel?.let { adapter ->
+                            adapter.lifecycleScope.launch { app.article.detail.PushedCountUpdater(adapter).update() }
+                        }
                     }
                 }
             }

@@ -78,6 +78,8 @@ class ArticleDetailFragment : Fragment() {
     var layoutManager: PreLoadLinearLayoutManager? = null
 
     var floor = 0
+    /** The row the scroll-to-floor check last scrolled to (PageCountUpdateLambda); 0 before the first step. */
+    var lastLoadedPage = 0
 
     var page = 0
     var apiPageNow = 0
@@ -95,7 +97,10 @@ class ArticleDetailFragment : Fragment() {
     var isDataLoaded = false
     private var contentLayout: RelativeLayout? = null
     private var viewPager: ViewPager? = null
-    private var animation: Animation? = null
+    var animation: Animation? = null
+
+    /** The article page hosting this fragment (FabAnimationJob loads the fab's animation from it). */
+    val articleActivity: ArticleDetailActivity? get() = hostActivity
     private var isScrolling = false
     var attachedActivity: ArticleDetailActivity? = null
     var recyclerView: RecyclerView? = null

@@ -8,10 +8,11 @@ import app.ixritix.dispatch.Dispatcher
 import model.NotificationType
 import util.ViewUtils
 import java.util.concurrent.CopyOnWriteArrayList
+import notification.NotificationItem
 
 class ArticleListUpdateLambda(
     private val fragment: NotificationFragment,
-    private val articles: CopyOnWriteArrayList<Any>,
+    private val articles: CopyOnWriteArrayList<NotificationItem>,
     private val request: NotificationType
 ) {
 

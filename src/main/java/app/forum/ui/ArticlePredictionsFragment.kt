@@ -35,27 +35,27 @@ import app.forum.ForumViewModelFactory
 /**
  * Dialog showing the predictions that belong to an article.
  */
-class PredictionsFragment : AppCompatDialogFragment() {
+class ArticlePredictionsFragment : AppCompatDialogFragment() {
 
     /**
      * Cleared in onDestroyView and onDestroy, so it is non-null only while a view exists.
      */
-    private var binding: GalleryPageBinding? = null
+    var binding: GalleryPageBinding? = null
     lateinit var forumRepository: ForumRepository
     lateinit var articleDetailViewModelFactory: ForumViewModelFactory
     lateinit var articleDetailViewModel: ForumViewModel2
-    private var adapter: ArticleListAdapter? = null
-    private var layoutManager: LinearLayoutManager? = null
-    private var observerHelper: PredictionScrollListener? = null
-    private var predictionsAdapter: PredictionsAdapter? = null
-    private var noticeBar: NoticeBar? = null
+    var adapter: ArticleListAdapter? = null
+    var layoutManager: LinearLayoutManager? = null
+    var observerHelper: PredictionScrollListener? = null
+    var predictionsAdapter: PredictionsAdapter? = null
+    var noticeBar: NoticeBar? = null
     /**
      * Set in onViewCreated; a missing "KEY_SUBJECTID" gives the string "null", because toString on
      * null returns "null".
      */
     lateinit var subjectId: String
-    private var allianceId: Int = 0
-    private var hostActivity: Activity? = null
+    var allianceId: Int = 0
+    var hostActivity: Activity? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

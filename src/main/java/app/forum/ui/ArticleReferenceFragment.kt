@@ -52,7 +52,7 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
     lateinit var articleDetailViewModelFactory: ForumViewModelFactory
     lateinit var subjectId: String
     lateinit var articleId: String
-    val replyHandler: ForumRepository = ForumRepository(17, this)
+    @JvmField val replyHandler: QuoteAuthorClickHandler = QuoteAuthorClickHandler(this)
     var allianceId: Int? = 0
 
     var binding: ArticleDetailBinding2? = null
@@ -94,12 +94,12 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
         // Observe ViewModel
         articleDetailViewModel.pinState.observe(
             viewLifecycleOwner,
-            ObserverAdapter(2, ReferenceObserver(this, 0))
+            ObserverAdapter(2, ReferenceObserver(this, 1))
         )
 
         articleDetailViewModel.deleteState.observe(
             viewLifecycleOwner,
-            ObserverAdapter(3, ReferenceObserver(this, 1))
+            ObserverAdapter(3, ReferenceObserver(this, 0))
         )
     }
 

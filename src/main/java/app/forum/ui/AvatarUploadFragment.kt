@@ -16,12 +16,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import android.content.Context
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContract
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.bridge.AppServiceHub
 import app.forum.AccountSettingsViewModel
 import app.forum.AuthViewModel
-import ui.binding.AllianceItemBinding
+import ui.binding.AvatarSheetBinding as AllianceItemBinding
 import repository.AccountRepository
 import app.forum.viewmodel.ArticleConfig
 import tw.com.ixritix.forum.R
@@ -30,7 +34,7 @@ import tw.com.ixritix.forum.activity.MainActivity
 /**
  * Bottom sheet offering two ways to supply a new avatar image: pick a photo or take one.
  */
-class AvatarUploadFragment : Fragment() {
+class AvatarUploadFragment : BottomSheetDialogFragment() {
     lateinit var binding: AllianceItemBinding
     /**
      * Set in onAttach and cleared in onDestroyView; uploadAvatar checks it before starting work.
@@ -42,6 +46,32 @@ class AvatarUploadFragment : Fragment() {
     lateinit var uploadingDialog: AlertDialog
     lateinit var accountViewModel: AccountSettingsViewModel
     lateinit var profileViewModel: AuthViewModel
+
+    /** The helpers' names for the dialog, the view models' profile side, the launchers and the host. */
+    val mAvatarUploadingAlertDialog: AlertDialog get() = uploadingDialog
+    val authViewModel: AuthViewModel get() = profileViewModel
+    val cameraPreviewResultLauncher: ActivityResultLauncher<Intent> get() = takePhotoLauncher
+    val hostActivity: Activity? get() = activity
+    val attachedActivity: Activity? get() = activity
+
+    /** "Pick a photo": the system picker for one image; the chosen Uri goes to AvatarResultHandler(0). */
+    @Suppress("UNCHECKED_CAST")
+    val pickSingleMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
+        registerForActivityResult(PickSingleMedia(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri?>)
+
+    /** Scales, stores and uploads the picked picture (ImageUploadLambda). */
+    fun imageUploadCoroutine(uri: Uri) {
+        ImageUploadLambda(this, uri)()
+    }
+
+    /** A one-image request as a get-content intent of the request's MIME type; the result is the picked Uri. */
+    class PickSingleMedia : ActivityResultContract<PickVisualMediaRequest, Uri?>() {
+        override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent =
+            Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input.mediaType.mimeType)
+
+        override fun parseResult(resultCode: Int, intent: Intent?): Uri? =
+            if (resultCode == Activity.RESULT_OK) intent?.data else null
+    }
 
     /**
      * One listener class serves both rows; the 0 or 1 argument tells them apart.
@@ -89,6 +119,14 @@ class AvatarUploadFragment : Fragment() {
         // throws.
         pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri>)
         takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AvatarResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
+        // The refreshed member (FetchProfileTask after a successful upload) puts the new picture
+        // in the drawer; the sheet closes.
+        profileViewModel.loadingState.observe(this) { loaded ->
+            if (loaded == true) {
+                (activity as? MainActivity)?.loadAvatar()
+                if (isAdded) dismissAllowingStateLoss()
+            }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -9,7 +9,7 @@ suspend fun BlockContentLoader(self: ArticlePredictionsFragment, predictionRespo
         // A null response does nothing.
         if (predictionResponse == null) return
         withContext(Dispatchers.Main) {
-            TextSizeJob(self, predictionResponse)
+            TextSizeJob(self, predictionResponse).invoke(this)
         }
     } catch (e: Exception) {
         e.message

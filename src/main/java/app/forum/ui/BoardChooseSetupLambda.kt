@@ -21,9 +21,10 @@ class BoardChooseSetupLambda(val fragment: BoardChooseDialogFragment) {
         val layoutParams = RelativeLayout.LayoutParams(-1, -1)
         layoutParams.setMargins(0, i, 0, marginBottom)
         fragment.bindingMain.scrollView.layoutParams = layoutParams
-        // Notification work runs on the IO dispatcher. The two setups below run on the lifecycle
-        // scope's main dispatcher, and all three are cancelled with the fragment.
-        fragment.lifecycleScope.launch(Dispatchers.IO) { NotificationCallback(fragment)() }
+        // The boards from the stored board config fill the four lists first (on the main thread, so
+        // the grids never see a list being filled), then their adapters, then the grids' set-up;
+        // all three are cancelled with the fragment.
+        fragment.lifecycleScope.launch { AllianceListLoader(fragment).run() }
         fragment.lifecycleScope.launch { BoardAdapterSetup(fragment)() }
         fragment.lifecycleScope.launch { BoardChooseSetup(fragment)() }
         val dismissLayout = fragment.bindingMain.dismissLayout

@@ -2,7 +2,7 @@ package app.forum.ui
 
 import android.os.Bundle
 import android.view.View
-import tracking.EventTracker
+import app.ixritix.dispatch.Dispatcher
 
 class ButtonClickListener(
     private val owner: ArticleReferenceFragment,
@@ -13,7 +13,7 @@ class ButtonClickListener(
         // predictions dialog for this subject, which needs the owner's activity.
         when (type) {
             0 -> {
-                EventTracker.getInstance().logEvent(
+                Dispatcher.getInstance().logEvent(
                     "clickForumFunction",
                     "quoteReplyPreview_click_close"
                 )

@@ -1,6 +1,8 @@
 package app.forum.ui
 
-class ClearViewsLambda(private val host: NotificationFragment) {
+class ClearViewsLambda(private val host: NotificationFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     operator fun invoke() {
         // The footer is cleared and redrawn before the adapter is dropped.
         host.listAdapter?.let {
@@ -9,7 +11,7 @@ class ClearViewsLambda(private val host: NotificationFragment) {
         }
         host.listAdapter = null
 
-        host.binding.recyclerView.apply {
+        host.binding!!.recyclerView.apply {
             removeAllViews()
             l()
             // The scroll listener is removed only when hasMoreBefore is true.

@@ -7,7 +7,7 @@ import app.bridge.AppServiceHub
 
 class EndlessScrollListener(
     val fragment: Fragment,
-    val layoutManager: LinearLayoutManager,
+    val layoutManager: LinearLayoutManager?,
     val listType: Int
 ) : RecyclerView.OnScrollListener() {
 

@@ -13,7 +13,7 @@ class FollowUserCoroutine(
     fun execute() {
         val isLoggedIn = WebNavigator.getInstance().isLoggedIn()
         if (!isLoggedIn) {
-            fragment.hostActivity!!.showLogin("self")
+            fragment.hostActivity!!.startLogin("self")
         } else {
             if (followState.isTraced) {
                 followState.isTraced = false

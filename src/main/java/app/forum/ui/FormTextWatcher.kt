@@ -88,7 +88,7 @@ class FormTextWatcher private constructor(
                 val id = editText.id
                 val fragment = owner as LoginFragment
                 if (id == R.id.edittext_userid_login_main) {
-                    fragment.validateUserid()
+                    fragment.validateUserId()
                 } else if (id == R.id.edittext_passwd_login_main) {
                     fragment.validatePassword()
                 }

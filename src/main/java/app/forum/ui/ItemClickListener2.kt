@@ -89,7 +89,7 @@ class ItemClickListener2(
                 val memberRecordsFragment = holder as MemberRecordsFragment2
                 val memberAllianceDialogFragment = MemberAllianceDialogFragment(
                     objectRef.element as AllianceList?,
-                    ForumRepository(16, memberRecordsFragment),
+                    app.wrapper.TaggedHolder(19, memberRecordsFragment),
                 )
                 memberAllianceDialogFragment.show(
                     (memberRecordsFragment.activity as MemberActivity).supportFragmentManager,

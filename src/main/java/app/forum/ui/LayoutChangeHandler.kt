@@ -31,7 +31,7 @@ class LayoutChangeHandler(
                     val fragment = target as ArticleDetailFragment
                     // Launched in the view lifecycle scope, so the scroll check is cancelled if
                     // the fragment's view is destroyed.
-                    fragment.viewLifecycleOwner.lifecycleScope.launch { setupScrollCheck(fragment) }
+                    fragment.viewLifecycleOwner.lifecycleScope.launch { scrollCheckCoroutine(fragment) }
                 }
             }
             else -> {

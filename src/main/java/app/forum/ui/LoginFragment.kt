@@ -45,7 +45,7 @@ class LoginFragment() : Fragment(), EasyPermissions.PermissionCallbacks {
     lateinit var binding: PlayerSearchBinding
 
     var loginType: Int = 0
-    var viewPager: ViewPager? = null
+    @JvmField var viewPager: ViewPager? = null
     var activityCallback: ActivityCallback? = null
     var focusListener = FocusChangeListener(3, this)
 

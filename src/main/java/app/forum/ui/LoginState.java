@@ -1,6 +1,6 @@
 package app.forum.ui;
 
-import content.ArticleData;
+import article.ArticleData;
 
 /**
  * Immutable holder for the enabled flag, the fragment and its article data.

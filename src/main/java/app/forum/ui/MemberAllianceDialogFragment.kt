@@ -18,6 +18,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.AllianceDialogAdapter
 import app.forum.data.AllianceList
+import alliance.OnAllianceSelectedListener
+import app.forum.data.Alliance
 import util.ViewFinder
 import he.ArticleTypeView
 import kotlinx.coroutines.launch
@@ -32,10 +34,29 @@ class MemberAllianceDialogFragment(
     val allianceList: AllianceList,
     val mMemberPageAllianceDialogListener: ArticleTypeView
 ) : AppCompatDialogFragment() {
+    /**
+     * For the callers holding a plain alliance listener (the member page's prediction and records tabs),
+     * and a list that may not be loaded yet (then the dialog shows no boards); closing the dialog tells it
+     * nothing.
+     */
+    constructor(allianceList: AllianceList?, listener: OnAllianceSelectedListener) : this(
+        allianceList ?: AllianceList(),
+        listener as? ArticleTypeView ?: object : ArticleTypeView {
+            override fun onAllianceSelected(alliance: Alliance) = listener.onAllianceSelected(alliance)
+            override fun onDismiss() {}
+        }
+    )
+
+    /** The listener under the name the grids' click (ItemClickListener2 kind 5) reads. */
+    val callback: ArticleTypeView get() = mMemberPageAllianceDialogListener
+
     lateinit var bindingMain: AllianceDialogBinding
     var baseballAdapter: AllianceDialogAdapter? = null
     var basketballAdapter: AllianceDialogAdapter? = null
     var otherAdapter: AllianceDialogAdapter? = null
+
+    /** The "other" grid's adapter under the name the grids' click reads. */
+    val otherBallAdapter: AllianceDialogAdapter? get() = otherAdapter
     val baseballItems = ArrayList<Any>()
     val basketballItems = ArrayList<Any>()
     val otherItems = ArrayList<Any>()

@@ -82,7 +82,7 @@ class MemberDiscussionFragment : Fragment() {
         pagerAdapter = DiscussionPagerAdapter(attachedActivity!! as FragmentActivity).apply {
             addFragment(MemberDiscussionFragment2().apply {
                 arguments = Bundle().apply {
-                    putString("userid", userId)
+                    putString("userid", this@MemberDiscussionFragment.userId)
                     putSerializable("page", ForumPage.OVERVIEW)
                 }
             })
@@ -95,7 +95,7 @@ class MemberDiscussionFragment : Fragment() {
                         }
                         .apply {
                             arguments = Bundle().apply {
-                                putString("userid", userId)
+                                putString("userid", this@MemberDiscussionFragment.userId)
                                 putSerializable("page", page)
                             }
                         })
@@ -112,8 +112,8 @@ class MemberDiscussionFragment : Fragment() {
             setCurrentItem(1, false)
         }
         binding.tabLayout.addOnTabSelectedListener(TabStyleListener(this))
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-        }.attach()
+        // Titles (總覽/發文/回文/感謝文) and click tracking, as the records host does with kind 17.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, app.dispatch.ModeDispatcher(16)).attach()
 
     }
 }

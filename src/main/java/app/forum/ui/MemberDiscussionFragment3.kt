@@ -103,11 +103,22 @@ class MemberDiscussionFragment3 : Fragment() {
 
         // Loads only when the fragment is added, not hidden, attached to a window and visible, so
         // pages that are off screen don't request data.
+        // A page resumed before its view reaches the window loads once it is there.
+        val pageView = view
+        if (isAdded && !isHidden && pageView != null && pageView.windowToken == null) {
+            pageView.post {
+                if (isResumed && pageView.windowToken != null && pageView.visibility == View.VISIBLE) {
+                    memberViewModel.loadTab(userId, pageType, pageNumber)
+                }
+            }
+        }
         if (!isAdded || isHidden || view?.windowToken == null || view?.visibility != View.VISIBLE) return
         memberViewModel.loadTab(userId, pageType, pageNumber)
     }
 
     companion object {
+        const val REQUEST_ARTICLE = 1
+
         @JvmStatic
         fun toggleErrorView(
             fragment: MemberDiscussionFragment3,
@@ -135,6 +146,12 @@ class MemberDiscussionFragment3 : Fragment() {
                 ViewUtils.show(fragment.binding.rlContent)
             }
         }
+    }
+
+    /** Opens a row's article (ItemClickListener kind 2); the result comes back to this page. */
+    fun startActivityForResultCompat(intent: android.content.Intent) {
+        @Suppress("DEPRECATION")
+        startActivityForResult(intent, REQUEST_ARTICLE)
     }
 
     fun reloadPosts() {

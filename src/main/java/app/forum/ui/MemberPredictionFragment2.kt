@@ -41,6 +41,9 @@ class MemberPredictionFragment2 : Fragment() {
      * onAttach running before onCreate.
      */
     var mActivity: Activity? = null
+
+    /** The member page hosting this tab (ClickDispatcher kind 6 switches its bottom tab). */
+    val memberHost: Activity? get() = mActivity
     var presenter: ActivityHolder? = null
 
     val viewLocation = IntArray(2)

@@ -190,11 +190,11 @@ class MemberRecordsFragment2 : Fragment() {
 
                 // Observers are bound to viewLifecycleOwner, so they are removed with the view and
                 // a recreated view does not get duplicates.
-                memberViewModel.totalCount.observe(
+                memberViewModel.singleRows.observe(
                     viewLifecycleOwner,
                     EventRouter(21, MemberStateHandler(this, 0))
                 )
-                memberViewModel.singleRows.observe(
+                memberViewModel.totalCount.observe(
                     viewLifecycleOwner,
                     EventRouter(22, MemberStateHandler(this, 1))
                 )
@@ -204,11 +204,11 @@ class MemberRecordsFragment2 : Fragment() {
                 selectedPeriod = KillerPeriod.NEXTTERM
                 memberViewModel.loadPage(userId, page)
 
-                memberViewModel.noteData.observe(
+                memberViewModel.noteList.observe(
                     viewLifecycleOwner,
                     EventRouter(23, MemberStateHandler(this, 2))
                 )
-                memberViewModel.noteList.observe(
+                memberViewModel.noteData.observe(
                     viewLifecycleOwner,
                     EventRouter(24, MemberStateHandler(this, 3))
                 )
@@ -315,6 +315,22 @@ class MemberRecordsFragment2 : Fragment() {
         // The pager belongs to the view being destroyed, so its callback is unregistered here.
         // bindingMain was set in onCreateView.
         unregisterPageCallback()
+    }
+
+    /** The alliance switch's names (app.wrapper.TaggedHolder kind 19): the member, this page and its period. */
+    val memberId: String get() = userId
+    val recordType: MemberRecordsPageEnum get() = page
+    val recordFilter: KillerPeriod get() = selectedPeriod
+
+    /**
+     * Before another alliance's records load: the period pager of the old alliance is dropped, so
+     * the coming result builds the tabs anew.
+     */
+    fun clearRecords() {
+        unregisterPageCallback()
+        defaultPosition = 999
+        pendingResult = null
+        dataRequested = false
     }
 
     fun unregisterPageCallback() {

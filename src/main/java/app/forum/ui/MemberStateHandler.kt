@@ -50,7 +50,7 @@ class MemberStateHandler(
                 ViewUtils.show(owner.bindingMain.root)
                 // The nullable cast yields null for a missing adapter, list or entry, but a
                 // fragment of another type throws.
-                val fragment = owner.allianceAdapter?.fragments?.get(owner.defaultPosition) as MemberRecordsFragment4?
+                val fragment = owner.allianceAdapter?.fragments?.getOrNull(owner.defaultPosition) as MemberRecordsFragment4?
                 if (fragment == null || fragment.allianceId != owner.memberViewModel.sportId) {
                     // The page callback is unregistered only when that fragment exists, has
                     // loaded, and its allianceId differs from the view model's sportId.
@@ -79,7 +79,7 @@ class MemberStateHandler(
                 val result = p1 as ArticleAnnotations
                 ViewUtils.hide(owner.bindingError.root)
                 ViewUtils.show(owner.bindingMain.root)
-                val fragment = owner.allianceAdapter?.fragments?.get(owner.defaultPosition) as MemberRecordsFragment4?
+                val fragment = owner.allianceAdapter?.fragments?.getOrNull(owner.defaultPosition) as MemberRecordsFragment4?
                 if (fragment == null || fragment.allianceId != owner.memberViewModel.sportId) {
                     if (fragment != null && fragment.hasLoaded) {
                         owner.unregisterPageCallback()

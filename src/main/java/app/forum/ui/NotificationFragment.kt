@@ -15,11 +15,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.k_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.social.login.AppUtils
+import repository.NotificationRepository
 import databinding.NotificationFooterBinding
 import databinding.NotificationFragmentBinding
 import host.NotificationHost
 import java.util.concurrent.CopyOnWriteArrayList
+import android.content.Context
+import notification.NotificationItem
 import kotlinx.coroutines.launch
 import listener.ViewClickListener
 import model.NotificationType
@@ -52,13 +54,13 @@ class NotificationFragment : Fragment() {
     var accountViewModel: AccountViewModel? = null
     var notificationViewModel: NotificationViewModel? = null
 
-    val scrollListener = k_2(3, this)
+    var scrollListener: RecyclerView.OnScrollListener? = k_2(3, this)
 
     var articleScroll: EndlessScrollListener? = null
     var listAdapter: NotificationAdapter? = null
     var layoutManager: LinearLayoutManager? = null
     var footerBinding: NotificationFooterBinding? = null
-    var appUtils: AppUtils? = null
+    var appUtils: NotificationRepository? = null
 
     var viewModelFactory: ViewModelFactory? = null
     var viewModelProvider: ViewModelResolver? = null
@@ -106,6 +108,38 @@ class NotificationFragment : Fragment() {
         }
     }
 
+    /** The rows last handed to the list (ArticleListUpdateLambda). */
+    var notificationList: CopyOnWriteArrayList<NotificationItem>? = null
+
+    /** The host activity while attached. */
+    val attachedActivity: Activity?
+        get() = hostActivity
+
+    /** The host activity while attached (toasts). */
+    val mContext: Context?
+        get() = hostActivity
+
+    /** The "no more" toast was shown for the reply (after) / tracing (before) list. */
+    var noMoreAfterShown = false
+    var noMoreBeforeShown = false
+
+    /** A next tracing page was asked for and has not come yet. */
+    var loadingMore = false
+
+    /** A reload of the reply (after) / tracing (before) list is under way. */
+    var loadingAfter = false
+    var loadingBefore = false
+
+    /** The rows shown, in list order (row n of the list is item n - 1). */
+    val notificationItems: CopyOnWriteArrayList<NotificationItem>
+        get() = listAdapter?.mData ?: CopyOnWriteArrayList()
+
+    val items: CopyOnWriteArrayList<NotificationItem>
+        get() = notificationItems
+
+    /** No notification in this tab: an empty list and the "no notification" text. */
+    fun showEmptyState() = showEmptyState(this)
+
     fun loadPage(type: NotificationType, page: Int) {
 
         // Returns without loading when no host was recorded in onCreate.
@@ -132,7 +166,7 @@ class NotificationFragment : Fragment() {
 
         // An existing appUtils is kept, and a new one is made only when it is null.
         if (appUtils == null)
-            appUtils = AppUtils(13)
+            appUtils = NotificationRepository()
 
         viewModelFactory =
             ViewModelFactory(
@@ -164,7 +198,7 @@ class NotificationFragment : Fragment() {
 
     fun loadNotifications(
         type: NotificationType,
-        list: CopyOnWriteArrayList<Any>
+        list: CopyOnWriteArrayList<NotificationItem>
     ) {
 
         // No load starts while the gating flag for this type is set. A primary type checks
@@ -305,7 +339,7 @@ class NotificationFragment : Fragment() {
                             )
 
                         layoutManager =
-                            LinearLayoutManager(1)
+                            LinearLayoutManager(requireContext())
 
                         binding!!.recyclerviewNotification.apply {
 

@@ -11,6 +11,9 @@ class PredictionClickListener(val goPageUrl: String?,
                               val mode: Int)
     :View.OnClickListener{
 
+    /** From an article's predictions dialog (the forum-function event). */
+    constructor(goPageUrl: String?) : this(goPageUrl, 1)
+
     override fun onClick(view: View) {
         // Mode 0 logs the member-prediction event before opening. Any other mode opens first, then
         // logs the forum-function event.

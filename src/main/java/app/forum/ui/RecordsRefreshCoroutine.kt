@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.forum.IoLaunchTask
-import app.forum.NotificationViewModel
+import viewmodel.NotificationViewModel
 import model.NotificationType
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

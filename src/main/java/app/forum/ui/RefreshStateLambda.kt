@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.gson.KillerDetail
 import util.hidePanel
 import util.showPanel
-import extensions.show
+import extensions.hide
 
 /**
  * Kind 0 expects a KillerDetail; any other kind expects a Boolean refresh flag.
@@ -23,7 +23,7 @@ class RefreshStateLambda(
 
                                 // A result whose menuTotal differs from owner.position updates no
                                 // views, but the spinner is still stopped below.
-                                if (view.menuTotal == page) {
+                                if (view.menu.dates.indexOfSelected() == page) {
                                     view.menu.getSummary().getTotal()
                                     owner.hasLoaded = true
 
@@ -36,7 +36,7 @@ class RefreshStateLambda(
                                         textView.showPanel()
                                     }
                                     else {
-                                        owner.bindingMain.tvPredictionNotAllowShow.show()
+                                        owner.bindingMain.tvPredictionNotAllowShow.hide()
                                         if (view.killerInfo.isAny()) {
                                             val layout = owner.bindingKillerInfo.root
 
@@ -51,7 +51,7 @@ class RefreshStateLambda(
                                         else {
                                             val layout = owner.bindingKillerInfo.root
 
-                                            layout.show()
+                                            layout.hide()
                                         }
                                         val textView  = owner.bindingMain.detailLink
                                         // The detail link is wired and shown only on the member's
@@ -62,7 +62,7 @@ class RefreshStateLambda(
                                             textView.setOnClickListener(ClickDispatcher(5, view))
                                             textView.showPanel()
                                         } else {
-                                            textView.show()
+                                            textView.hide()
                                         }
                                         val recycler = owner.bindingMain.recyclerView
                                         val ownProf  = owner.memberViewModel.isOwnProfile()
@@ -70,9 +70,9 @@ class RefreshStateLambda(
                                         // The forum list is loaded only when the profile is
                                         // neither own-and-viewable nor a killer.
                                         if (ownProf && view.predictions.isEmpty()) {
-                                            recycler.show()
+                                            recycler.hide()
                                         } else if (view.killerInfo.isAny()) {
-                                            recycler.show()
+                                            recycler.hide()
                                         } else {
                                             recycler.showPanel()
                                             val context = owner.viewLifecycleOwner

@@ -42,7 +42,7 @@ suspend fun scrollCheckCoroutine(owner: ArticleDetailFragment) {
         } else false
 
         if (!off) {
-            withContext(Dispatchers.Main) { pageCountUpdateLambda(owner, rawFirst) }
+            withContext(Dispatchers.Main) { PageCountUpdateLambda(owner, rawFirst).run() }
         }
         else ArticleDetailFragment.isLoadingReply = false
     }
@@ -56,7 +56,7 @@ suspend fun scrollCheckCoroutine(owner: ArticleDetailFragment) {
         val rest     = ext + offset < total
 
         if (rest) {
-            withContext(Dispatchers.Main) { scrollToEndJob(owner) }
+            withContext(Dispatchers.Main) { ScrollToEndJob(owner)(this) }
         }
     }
 }

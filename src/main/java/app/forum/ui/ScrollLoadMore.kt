@@ -30,7 +30,7 @@ fun ScrollLoadMore(fragment: NotificationFragment, y: Int) {
                 // This launches again on every scroll event while the last item stays visible.
                 if (lastItemPosition == it.itemCount - 1) {
                     viewLifecycleOwner.lifecycleScope.launch {
-                        NoMoreNotificationCoroutine(fragment)
+                        NoMoreNotificationCoroutine(fragment)()
                     }
                 }
             }

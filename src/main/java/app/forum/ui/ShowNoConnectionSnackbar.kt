@@ -28,7 +28,7 @@ class ShowNoConnectionSnackbar(private val host: ArticleReferenceFragment) {
                 snackbarView.setBackgroundColor(
                     j_2.a(activity.resources, R.color.article_detail_bg_snackbar_no_connection, null),
                 )
-                val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)
+                val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
                 val layoutParams = textView.layoutParams
                 // Full width and a fixed 56dp height let the centered gravity below center the
                 // text across the whole bar.

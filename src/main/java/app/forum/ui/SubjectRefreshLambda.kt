@@ -13,8 +13,8 @@ class SubjectRefreshLambda(
     operator fun invoke() {
         // Nothing is launched when replyViewModel is null. this@apply is the view model.
         owner.replyViewModel?.apply {
-            scope.launch {
-                TraceStateUpdater(this@apply, pageNumber)()
+            lifecycleScope.launch {
+                TraceStateUpdater(this@apply, pageNumber).update()
             }
         }
     }

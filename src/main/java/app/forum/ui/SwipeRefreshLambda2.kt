@@ -1,7 +1,7 @@
 package app.forum.ui
 
 suspend fun NotificationFragment.`refreshSwipe`(fragment: NotificationFragment) {
-    fragment.binding.swipeRefresh.isRefreshing = true
+    fragment.binding!!.refreshLayout.isRefreshing = true
     // hasMoreAfter takes priority. If neither flag is set, nothing loads and isRefreshing stays
     // true here.
     when {

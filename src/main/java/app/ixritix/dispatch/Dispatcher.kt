@@ -67,6 +67,10 @@ import fab.FabSize
 import fragment.ArticleMenuListener
 import app.forum.ui.MemberPredictionFragment
 import fragment.ReportChoiceListener
+import fragment.hasReported
+import fragment.parentActivity
+import fragment.requireLogin
+import fragment.updateBlacklist
 
 import futures.FutureResultCallback
 

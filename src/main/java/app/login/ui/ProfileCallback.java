@@ -7,7 +7,6 @@ import com.facebook.Profile;
 import com.facebook.login.widget.ProfilePictureView;
 
 import app.click.BaseTask;
-import auth.AccessTokenHolder;
 import tw.com.ixritix.forum.activity.LoginActivity;
 
 /**
@@ -32,18 +31,17 @@ public final class ProfileCallback extends BaseTask {
             case 0 -> {
                 final ProfilePictureView view = (ProfilePictureView) target;
                 // A null profile passes a null id and clears the picture.
-                view.setProfileId(profile != null ? profile.b : null);
-                view.f(true);
+                view.setProfileId(profile != null ? profile.getId() : null);
             }
             default -> {
                 // In the login path a null profile does nothing.
                 if (profile != null) {
                     final LoginActivity activity = (LoginActivity) target;
-                    final AccessToken token = AccessTokenHolder.getCurrentAccessToken();
+                    final AccessToken token = AccessToken.getCurrentAccessToken();
                     // With no current token, the activity keeps its earlier facebookAccessToken,
                     // but login still goes ahead.
                     if (token != null) {
-                        activity.facebookAccessToken = token.f_2;
+                        activity.setPendingText(token.getToken());
                     }
                     activity.loginWithFacebook(null);
                 }

@@ -107,6 +107,23 @@ class AppUtils(@JvmField val kind: Int) : b7.d_2, f4.d_2, x4.y0_2, m9.a_2, q5.b_
         val str = "Got unexpected exception: ".plus(paramFacebookException)
     }
 
+    // q5.b_2 and lc.a_2, the library interfaces this class implements beside AppServiceHub: no work here.
+    override fun a() {
+    }
+
+    override fun c(): String = ""
+
+    override fun e(error: Int) {
+    }
+
+    override fun f(value: Long, text: String?) {
+    }
+
+    object AppConstants {
+        /** The request code PlayerSearchActivity starts the login screen with; its result (2009) reloads the screen. */
+        const val GPS_REQUEST_CODE = 1012
+    }
+
     companion object {
         /**
          * These when expressions cover every enum constant. A new SearchSection or ForumPage value

@@ -9,7 +9,7 @@ import com.facebook.gamingservices.TournamentConfig
  */
 object TournamentConfigCreator : Parcelable.Creator<TournamentConfig> {
   override fun createFromParcel(parcel: Parcel): TournamentConfig? {
-    return TournamentConfig(parcel)
+    return TournamentConfig.CREATOR.createFromParcel(parcel)
   }
 
   override fun newArray(size: Int): Array<TournamentConfig?>? {

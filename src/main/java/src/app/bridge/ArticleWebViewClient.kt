@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
 import app.util.MultiHolder
+import web.ArticleWebViewHelper
 import util.ViewUtils
 
 /**
@@ -16,7 +17,7 @@ import util.ViewUtils
  * - shouldOverrideUrlLoading：外部 http(s) 連結以系統瀏覽器開啟
  */
 class ArticleWebViewClient(
-    val owner: MultiHolder,
+    val owner: ArticleWebViewHelper,
     val mProgressBar: ProgressBar,
 ) : WebViewClient() {
 

@@ -6,13 +6,14 @@ import android.webkit.JavascriptInterface
 import app.forum.ui.ArticleReferenceFragment
 import app.util.FragmentHolder
 import app.util.MultiHolder
+import web.ArticleWebViewHelper
 import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
 /**
  * WebView JS bridge.
  * 供 JS 端以 window.imagelistener.openImage 開啟全螢幕圖片瀏覽.
  */
-class ImageBridge(val bridgeHost: MultiHolder, context: Context) {
+class ImageBridge(val bridgeHost: ArticleWebViewHelper, context: Context) {
 
     /**
      * Called from JavaScript on a WebView background thread, not the main thread.
@@ -30,3 +31,6 @@ class ImageBridge(val bridgeHost: MultiHolder, context: Context) {
         })
     }
 }
+
+/** Fragment.startActivity under its obfuscated name. */
+private fun androidx.fragment.app.Fragment.b0(intent: Intent) = startActivity(intent)

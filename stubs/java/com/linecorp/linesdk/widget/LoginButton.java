@@ -17,6 +17,10 @@ public class LoginButton extends TextView {
         super(context, attrs);
     }
 
+    /** The button's own click (the SDK starts its login there; not stood in for). */
+    public static void e(LoginButton button, View view) {
+    }
+
     public static void f(LoginButton button, View.OnClickListener listener, View view) {
         if (listener != null) {
             listener.onClick(view);

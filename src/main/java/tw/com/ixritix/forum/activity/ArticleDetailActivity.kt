@@ -188,6 +188,15 @@ class ArticleDetailActivity : AppCompatActivity() {
         startActivity(intent)
     }
 
+    /** Back from the reply editor (RefreshCoroutine, request 2002): a sent reply (2003) is the newest floor, so the latest page loads. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == 2003) {
+            lifecycleScope.launch { app.async.ArticleDetailReplyCoroutine(this@ArticleDetailActivity, window.decorView)() }
+        }
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         ArticleDetailExitCoroutine()

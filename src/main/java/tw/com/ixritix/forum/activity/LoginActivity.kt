@@ -29,7 +29,7 @@ import app.async.CallbackAdapter
 import app.async.LoginButtonClickListener
 import app.async.LoginResultHandler
 import app.login.ui.ProfileCallback
-import tracking.ScreenTracker
+import app.ixritix.dispatch.Dispatcher
 import app.forum.AuthViewModel
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.gson.ThreadDraft
@@ -57,7 +57,7 @@ class LoginActivity : AppCompatActivity() {
     var pendingText: String = ""
 
     // 登入來源不是 1000001 / 1000002 時，改用先前存下的登入來源
-    val initialLoginFrom = if (loginFrom != 1000001 && loginFrom != 1000002) {
+    val initialLoginFrom get() = if (loginFrom != 1000001 && loginFrom != 1000002) {
         (AppServiceHub.getInstance().preferences as SharedPreferences).getInt("loginFrom", 0)
     } else {
         loginFrom
@@ -171,11 +171,11 @@ class LoginActivity : AppCompatActivity() {
             if (target == "register") {
                 setCurrentItem(1) // 顯示註冊頁面
                 setRegisterMode(true)
-                ScreenTracker.getInstance().logScreen(this@LoginActivity, getString(R.string.screen_name_register))
+                Dispatcher.getInstance().logScreenView(this@LoginActivity, getString(R.string.screen_name_register))
             } else {
                 setCurrentItem(0) // 顯示登入頁面（預設）
                 setRegisterMode(false)
-                ScreenTracker.getInstance().logScreen(this@LoginActivity, getString(R.string.screen_name_login))
+                Dispatcher.getInstance().logScreenView(this@LoginActivity, getString(R.string.screen_name_login))
             }
         }
 
@@ -208,6 +208,12 @@ class LoginActivity : AppCompatActivity() {
         profileTracker?.stopTracking()
         profileTracker?.stopTracking()
         super.onDestroy()
+    }
+
+    /** Listens to page changes again after onStop removed the listener (a sub-screen covered this one). */
+    override fun onRestart() {
+        super.onRestart()
+        bindingMain.viewpagerLogin.addOnPageChangeListener(pageChangeListener)
     }
 
     override fun onStop() {

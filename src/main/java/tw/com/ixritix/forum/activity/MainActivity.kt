@@ -10,6 +10,13 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.async.MainActivityInitTask
+import app.async.MainActivityInitLambda
+import app.async.MainActivityDropdownIconTask
+import app.async.MainAllianceSwitchCoroutine
+import app.consent.ConsBanner
+import app.forum.adapter.AllianceAdapter
+import kotlinx.coroutines.Job
+import listener.BoardChooseView
 import app.async.MainActivityRefreshTask
 import app.async.MainObserver
 import app.async.MainNavRefreshTask
@@ -22,12 +29,10 @@ import app.async.ShowSortFragment
 import app.data.LoginResult
 import app.forum.ui.MainCallback
 import app.task.LoginHelper
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
 import app.forum.MainViewModelFactory
 import app.forum.NotificationViewModel
-import app.forum.appUpgradeCheck
 import main.DialogSource
 import repository.AllianceRepository
 import repository.ForumRepository
@@ -40,7 +45,7 @@ import ui.binding.MainDrawerBinding
 import ui.binding.NavMainBinding
 
 /** The launcher: the current board's article list under the toolbar, with the drawer menu beside it. */
-class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
+class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChooseView {
 
     lateinit var binding: MainDrawerBinding
     lateinit var bindingMain: ActivityMainBinding
@@ -59,7 +64,17 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
     var isUseBackDoor: Boolean = false
 
     /** The avatar edit sheet the drawer shows; none until one is set. */
-    var navHelper: DialogFragment? = null
+    /** The drawer's "edit avatar" sheet (pick or take a photo, then upload). */
+    var navHelper: DialogFragment? = app.forum.ui.AvatarUploadFragment()
+
+    /** The quick board row under the toolbar (rvAllianceList), built at start by MainActivityInitLambda. */
+    var pendingData: AllianceAdapter? = null
+
+    /** Work the start runs once the toolbar is set (MainActivityInitLambda starts it); none by default. */
+    var articleController: Job? = null
+
+    /** The promo banner whose link the drawer's promo item opens (MainMenuClickListener kind 7); none until one is shown. */
+    internal var dataHelper: ConsBanner? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,9 +96,13 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
         mainViewModel._liveData.observe(this, MainObserver(this, 4))
         mainViewModel.notificationsLiveData.observe(this, MainObserver(this, 5))
         mainViewModel.forceUpdateLiveData.observe(this, MainObserver(this, 6))
-        lifecycleScope.launch(Dispatchers.IO) { appUpgradeCheck(mainViewModel) }
+        // Start: notification channels, toolbar, drawer toggle, the app-version check (MainActivityStartLambda)
+        // and the quick board row.
+        lifecycleScope.launch { MainActivityInitLambda(this@MainActivity).run() }
         if (savedInstanceState == null) showArticleList()
         bindingMain.betShowTwo.setOnClickListener { lifecycleScope.launch(block = ShowSortFragment(this)) }
+        // The board name with its arrow opens the board chooser (MainMenuLaunchTask).
+        bindingMain.gameTime.setOnClickListener(MainMenuClickListener(this, 0))
         bindingMain.tvPostArticleList.setOnClickListener(MainMenuClickListener(this, 4))
         bindingMain.rlNotificationToolbar.setOnClickListener(MainMenuClickListener(this, 5))
     }
@@ -92,6 +111,21 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
         super.onStart()
         // Login header, token sync, board and sort labels, the delayed refresh and the badge.
         lifecycleScope.launch { MainActivityInitTask(this@MainActivity).run() }
+    }
+
+    /** Back from the message box (1010): its unread counts go to the toolbar badge. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A new article from the post editor (2002, started under 1004): the list of its board shows it.
+        if (requestCode == 1004 && resultCode == 2002 && data != null) {
+            onBoardSelected(data.getIntExtra("allianceid", app.bridge.TaggedHolder.getInstance().currentAllianceId))
+        }
+        if (requestCode == 1010 && resultCode == RESULT_OK && data != null) {
+            mainViewModel.replyNotifyCount = data.getIntExtra("replyNotifyCount", mainViewModel.replyNotifyCount)
+            mainViewModel.tracingNotifyCount = data.getIntExtra("tracingNotifyCount", mainViewModel.tracingNotifyCount)
+            updatePosition(mainViewModel.replyNotifyCount + mainViewModel.tracingNotifyCount)
+        }
     }
 
     override fun onResume() {
@@ -129,6 +163,16 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
             .commit()
     }
 
+    /** The board chooser's choice: stored, shown as the board label, and the list reloads for it. */
+    override fun onBoardSelected(allianceId: Int) {
+        lifecycleScope.launch { MainAllianceSwitchCoroutine(allianceId, this@MainActivity)() }
+    }
+
+    /** The board chooser closed: the label's arrow points down again. */
+    override fun notifyDismissed() {
+        lifecycleScope.launch { MainActivityDropdownIconTask(this@MainActivity)() }
+    }
+
     /** ArticleSortDialog's choice: the sort label shows it and the list reloads in that order. */
     override fun setTvPurchaseExchangeText(sortType: LoginResult) {
         bindingMain.betShowTwo.text = sortType.text
@@ -164,6 +208,12 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback {
     }
 
     companion object {
+        /** The drawer header for the current login state (mainSetText). */
+        @JvmStatic
+        fun updateHeader(activity: MainActivity) {
+            if (WebNavigator.getInstance().isLoggedIn()) activity.fetchUserProfile() else activity.prepareRefresh()
+        }
+
         /** As the instance showArticleList(), for the callers that hold the activity. */
         @JvmStatic
         fun showArticleList(activity: MainActivity) {

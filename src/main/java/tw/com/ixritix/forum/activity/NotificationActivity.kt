@@ -8,12 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.async.NotificationMenuClickListener
 import app.async.NotificationMessageHandler
 import app.async.TabSelectionHandler
 import app.forum.NotificationViewModel2
+import app.forum.ViewModelFactory
+import repository.ForumRepository
 import app.forum.ui.NotificationFragment
 import app.helper.LifecycleHelper
 import host.NotificationHost
@@ -60,13 +61,8 @@ class NotificationActivity : AppCompatActivity(), NotificationHost {
         normalTabColor = ContextCompat.getColor(this, R.color.notification_tab_normal)
         selectedTabColor = ContextCompat.getColor(this, R.color.notification_tab_selected)
 
-        // The app's factory for this view model is app.forum.ViewModelFactory (type 1), not in the
-        // build yet; this one makes the same NotificationViewModel2, which the tabs' fragments share.
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T =
-                NotificationViewModel2(NotificationRepository()) as T
-        })[NotificationViewModel2::class.java]
+        // The tabs' fragments get the same view model from the activity's store.
+        viewModel = ViewModelProvider(this, ViewModelFactory(ForumRepository(this), NotificationRepository()))[NotificationViewModel2::class.java]
         viewModel!!.errorLive.observe(this, Observer { NotificationMessageHandler(this, 0)(it) })
         viewModel!!.loadingLive.observe(this, Observer { NotificationMessageHandler(this, 1)(it) })
 

@@ -20,6 +20,7 @@ import ui.binding.PasswordSettingsBinding
 import util.clearError
 import util.showError
 import app.async.PasswordSettingsCallback
+import app.async.PasswordSettingsSubmitCoroutine
 
 class PasswordSettingsActivity : AppCompatActivity() {
 
@@ -106,7 +107,7 @@ class PasswordSettingsActivity : AppCompatActivity() {
 
       // Launched in lifecycleScope, so the request is cancelled if the activity is destroyed.
       this.lifecycleScope.launch {
-        viewModel!!.changePassword(getCurrentPasswordText(), getNewPasswordText())
+        PasswordSettingsSubmitCoroutine()
       }
     }
   }

@@ -26,6 +26,9 @@ import sa.ContactRepository
 import tw.com.ixritix.forum.R
 import util.ViewUtils
 import app.forum.PlayerSearchViewModel
+import app.async.PlayerSearchSetupTask
+import app.async.SearchEditorActionListener
+import app.forum.data.PlayerSearch
 
 class PlayerSearchActivity : AppCompatActivity() {
 
@@ -34,14 +37,21 @@ class PlayerSearchActivity : AppCompatActivity() {
     lateinit var playerSearchViewModel: PlayerSearchViewModel
 
     var memberId: String = ""
-    lateinit var adapter: PlayerSearchAdapter
+    var adapter: PlayerSearchAdapter? = null
     lateinit var layoutManager: GridLayoutManager
 
     var isLoading = false
 
+    /** The pending follow-scroll flag (isLoading); b_2(21) clears it 3 s after the scroll. */
+    var isSearchPending: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
     var isRefreshing = false
 
-    val tabCache = mutableMapOf<String, Any?>()
+    val tabCache = mutableMapOf<Int, Int>()
 
     var autoRefreshJob: Job? = null
 
@@ -83,11 +93,12 @@ class PlayerSearchActivity : AppCompatActivity() {
         })
 
         playerSearchViewModel.usersLiveData.observe(this, Observer { playerList ->
-            adapter.updateData(playerList)
+            PlayerSearchSetupTask(this, ArrayList(playerList.filterIsInstance<PlayerSearch>())).setup()
             ViewUtils.hide(bindingMain.progressbarPlayerSearch)
         })
 
         val searchEditText = bindingMain.searchEditText
+        val searchKeyword = SearchEditorActionListener(this, searchEditText)
         searchEditText.setOnFocusChangeListener { _, _ -> }
         searchEditText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -100,10 +111,13 @@ class PlayerSearchActivity : AppCompatActivity() {
                 false
             }
         }
+        // The search helper takes the IME action: it searches the keyword in the results section
+        // (a load without a section reloads the sections and drops the keyword).
+        searchEditText.setOnEditorActionListener(searchKeyword)
 
         bindingMain.searchInputLayout.setEndIconOnClickListener {
             val keyword = bindingMain.searchEditText.text.toString()
-            loadPlayers(null, DEFAULT_VALUE, keyword)
+            searchKeyword.onEditorAction(bindingMain.searchEditText, EditorInfo.IME_ACTION_SEARCH, null)
         }
     }
 
@@ -143,7 +157,7 @@ class PlayerSearchActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        EventTracker.getInstance().trackEvent("userSearch", "slide_ArticleList")
+        EventTracker.getInstance().logEvent("userSearch", "slide_ArticleList")
         lifecycleScope.launch {
             cancelJobs()
         }
@@ -171,7 +185,7 @@ class PlayerSearchActivity : AppCompatActivity() {
         // 將 currentTabs 添加到 tabLayout
         currentTabs.forEach { section ->
             val tab = tabLayout.newTab().apply {
-                setText(SearchSection.getTitleId(section))
+                setText(AppUtils.getSearchSectionTitle(section))
             }
             tabLayout.addTab(tab)
         }
@@ -202,7 +216,7 @@ class PlayerSearchActivity : AppCompatActivity() {
         } else { // 一般
             ViewUtils.show(loginGroup)
             loginGroup.setOnClickListener {
-                val intent = Intent(this, MemberActivity::class.java)
+                val intent = Intent(this, LoginActivity::class.java).putExtra("activityFrom", 1011).putExtra("loginFrom", 1000004)
                 startActivityForResult(intent, AppUtils.AppConstants.GPS_REQUEST_CODE)
             }
         }
@@ -240,7 +254,7 @@ class PlayerSearchActivity : AppCompatActivity() {
                 ViewUtils.hide(bindingMain.llLogin)
                 ViewUtils.hide(bindingMain.rvPlayer)
                 bindingError.buttonLogin.setOnClickListener {
-                    val intent = Intent(this, MemberActivity::class.java)
+                    val intent = Intent(this, LoginActivity::class.java).putExtra("activityFrom", 1011).putExtra("loginFrom", 1000004)
                     startActivityForResult(intent, AppUtils.AppConstants.GPS_REQUEST_CODE)
                 }
                 bindingError.buttonRetry.setOnClickListener { }
@@ -254,6 +268,31 @@ class PlayerSearchActivity : AppCompatActivity() {
             }
         }
     }
+    // The names the player search helpers (PlayerSearchSetupTask, SearchEditorActionListener,
+    // TabSelectionHandler, PlayerSearchDelayTask, the grid's decoration and span lookup) use for the
+    // members above.
+    val playerAdapter: PlayerSearchAdapter? get() = adapter
+    var keyword: String?
+        get() = pendingKeyword
+        set(value) { pendingKeyword = value }
+    var gridLayoutManager: GridLayoutManager?
+        get() = if (::layoutManager.isInitialized) layoutManager else null
+        set(value) { if (value != null) layoutManager = value }
+    var currentSection: SearchSection?
+        get() = currentTab
+        set(value) { currentTab = value }
+    var tabJob: Job?
+        get() = tabTouchJob
+        set(value) { tabTouchJob = value }
+    fun loadSection(section: SearchSection?, page: Int, keyword: String?) = loadPlayers(section, page, keyword)
+
+    /** After a tab was added: the tabs' touch listeners again. */
+    fun updateTabs() = setupTabTouchListeners()
+
+    /** The screen's views by id; a missing id gives null (the view lookups above read the tabs this way). */
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : android.view.View> findViewById(id: Int): T = super.findViewById<T>(id) as T
+
     /**
      * Setting both jobs to null lets the guards in onStart and updateLoginView launch new ones
      * later.

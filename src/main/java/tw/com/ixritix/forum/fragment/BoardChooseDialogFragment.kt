@@ -14,10 +14,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.detail.AllianceDialogAdapter
 import app.bridge.TaggedHolder
+import app.forum.ui.BoardChooseSetupLambda
 import kotlinx.coroutines.launch
 import listener.BoardChooseView
 import tw.com.ixritix.forum.R
-import ui.binding.ArticleListBinding
+import ui.binding.BoardChooseBinding
 
 class BoardChooseDialogFragment: AppCompatDialogFragment() {
     inner class MyGridLayoutManager(spanCount: Int) : GridLayoutManager(requireContext(), spanCount) {
@@ -30,7 +31,7 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
         }
     }
 
-    lateinit var bindingMain: ArticleListBinding
+    lateinit var bindingMain: BoardChooseBinding
 
     var fromType: Int = 0
     var callback: BoardChooseView? = null
@@ -61,7 +62,7 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
             null,
             false
         )
-        bindingMain = ArticleListBinding.bind(view)
+        bindingMain = BoardChooseBinding.bind(view)
         return view
     }
 
@@ -77,6 +78,10 @@ class BoardChooseDialogFragment: AppCompatDialogFragment() {
             val currentAllianceId = TaggedHolder.getInstance().currentAllianceId
             TaggedHolder.getInstance().putPref(currentAllianceId, "current_allianceid_boardChoose")
         }
+
+        // The four grids' boards (from the stored board config), their adapters, margins and the
+        // backdrop's dismiss tap.
+        BoardChooseSetupLambda(this)()
 
         lifecycleScope.launch {
             bindingMain.baseballList.layoutManager = MyGridLayoutManager(4)

@@ -40,12 +40,25 @@ public final class KillerMenu {
     /** The boards of the menu as alliances (id, name, selected/inactive status), in menu order. */
     public AllianceList getAlliances() {
         AllianceList list = new AllianceList();
+        IdGroups groups = app.bridge.TaggedHolder.getInstance().getAllianceConfig().getGroup();
         for (BoardItem entry : getBoardList().getItems()) {
             Alliance alliance = new Alliance(BoardItem.readId(entry), BoardItem.readName(entry));
             alliance.applyStatus(BoardItem.readStatus(entry));
+            markSportGroup(alliance, groups);
             list.addAlliance(alliance);
         }
         return list;
+    }
+
+    /**
+     * The alliance picker's sections come from the stored board config's groups, flagged as
+     * AllianceGroups does: baseball followed, basketball featured, other hidden.
+     */
+    private static void markSportGroup(Alliance alliance, IdGroups groups) {
+        if (groups == null) return;
+        if (groups.getBaseball() != null && groups.getBaseball().contains(alliance.allianceId)) alliance.isFollowed = true;
+        else if (groups.getBasketball() != null && groups.getBasketball().contains(alliance.allianceId)) alliance.isFeatured = true;
+        else if (groups.getOther() != null && groups.getOther().contains(alliance.allianceId)) alliance.isHidden = true;
     }
 
     public static final class BoardList {

@@ -71,6 +71,11 @@ public final class MatchPredictionCard {
         return list;
     }
 
+    /** Whether the game is settled (its results are shown), as the member's predictions table reads it. */
+    public boolean getEvaluate() {
+        return evaluate;
+    }
+
     public boolean isEvaluate() {
         return evaluate;
     }

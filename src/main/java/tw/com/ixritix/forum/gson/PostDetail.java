@@ -93,6 +93,11 @@ public final class PostDetail {
         return subject;
     }
 
+    /** The title, as the discussion row click passes it on. */
+    public String getSubjectName() {
+        return subject;
+    }
+
     public String getSubjectId() {
         return subjectId;
     }

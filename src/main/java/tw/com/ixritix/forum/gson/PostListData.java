@@ -19,6 +19,11 @@ public final class PostListData {
         return posts;
     }
 
+    /** The posts, as the discussion row click reads them. */
+    public List<PostDetail> getList() {
+        return posts;
+    }
+
     public int getThanksPostsAmount() {
         return thanksPostsAmount;
     }

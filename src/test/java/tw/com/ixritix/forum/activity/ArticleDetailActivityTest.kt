@@ -192,4 +192,82 @@ class ArticleDetailActivityTest {
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text, text.endsWith("/article/1002"))
     }
+
+    /** The row of the floor labelled [label] ("2樓") that holds the view [id]. */
+    private fun floorRow(activity: ArticleDetailActivity, label: String, id: Int): ViewGroup =
+        shown(activity.window.decorView).filterIsInstance<ViewGroup>().first { group ->
+            group.findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_floor)?.text == label &&
+                group.findViewById<View>(id) != null
+        }
+
+    private fun dialogView(activity: ArticleDetailActivity, tag: String): View? =
+        (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment?)?.view
+
+    /**
+     * Job 11: the first floor of alice's article links her predictions on the board; the link opens
+     * the predictions dialog with the server's pick (巨人 at 道奇, +1.5) under the international header.
+     */
+    @Test
+    fun includedPredictionOpensThePredictionsDialog() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        val link = shown(activity.window.decorView).filterIsInstance<TextView>()
+            .first { it.id == tw.com.ixritix.forum.R.id.textview_include_prediction }
+        link.performClick()
+
+        waitUntil("predictions") {
+            val view = dialogView(activity, "apdf")
+            view != null && view.findViewById<View>(tw.com.ixritix.forum.R.id.rl_main)!!.visibility == View.VISIBLE
+        }
+        val view = dialogView(activity, "apdf")!!
+        val list = view.findViewById<androidx.recyclerview.widget.RecyclerView>(tw.com.ixritix.forum.R.id.rv_main)!!
+        assertEquals(2, list.adapter!!.itemCount)
+        val rowTexts = shown(view).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(rowTexts.toString(), rowTexts.containsAll(listOf("國際盤", "巨人", "道奇", "+1.5")))
+        assertEquals("2026-12-15", view.findViewById<TextView>(tw.com.ixritix.forum.R.id.tv_gamedate)!!.text.toString())
+    }
+
+    /** Job 12: floor 3 quotes bob's floor 2; its "see the quote" link previews that floor from the server. */
+    @Test
+    fun quotedFloorPreviews() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(3) }
+        floorRow(activity, "3樓", tw.com.ixritix.forum.R.id.tv_watch_reference)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.tv_watch_reference)!!.performClick()
+
+        waitUntil("the quoted floor") {
+            dialogView(activity, "radf")?.findViewById<View>(tw.com.ixritix.forum.R.id.ll_reference_fragment)
+                ?.visibility == View.VISIBLE
+        }
+        val view = dialogView(activity, "radf")!!
+        assertEquals("Bob", view.findViewById<TextView>(tw.com.ixritix.forum.R.id.tv_nickname_reference_fragment)!!.text.toString())
+        assertEquals("2樓", view.findViewById<TextView>(tw.com.ixritix.forum.R.id.tv_floor_reference_fragment)!!.text.toString())
+        // Bob is not the article's owner (alice): no owner badge.
+        assertEquals(View.GONE, view.findViewById<View>(tw.com.ixritix.forum.R.id.tv_authorTag_reference_fragment)!!.visibility)
+        val web = view.findViewById<WebView>(tw.com.ixritix.forum.R.id.webview_reference_fragment)!!
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("同意，紅襪牛棚太累了"))
+
+        // The close box dismisses the preview.
+        view.findViewById<View>(tw.com.ixritix.forum.R.id.rl_close_reference_fragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, activity.supportFragmentManager.findFragmentByTag("radf"))
+    }
+
+    /** Job 9: bob pushes alice's article; the first floor shows the pushed count the server now holds. */
+    @Test
+    fun pushShowsThePushedCount() {
+        val login = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().login("bob", "bob12345") }.body()!!
+        TaggedHolder.getInstance().setLoginData(com.google.gson.Gson().toJson(login))
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+
+        // The first floor's own "pushed" label (every floor row has one, empty).
+        val pushed = { floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.textview_pushed)
+            .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_pushed) }
+        waitUntil("the pushed label") { pushed()?.visibility == View.VISIBLE && pushed()?.text?.isNotEmpty() == true }
+        val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
+        assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
+    }
 }

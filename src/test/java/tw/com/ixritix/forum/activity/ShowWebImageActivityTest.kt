@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.TestServer
 
 /**
  * Job 15: an image in an article floor opens the image viewer. Seeded article 1003 (bob's) has an
@@ -63,7 +64,7 @@ class ShowWebImageActivityTest {
     }
 
     /** The seeded floor's image, on the server the app's base URL names. */
-    private fun seededImage() = System.getProperty("forum.server.url") + "upload/forum/dodgers.png"
+    private fun seededImage() = TestServer.server.baseUrl() + "upload/forum/dodgers.png"
 
     private fun webViews(root: View, out: MutableList<WebView> = ArrayList()): List<WebView> {
         if (root is WebView) out.add(root)

@@ -9,4 +9,7 @@ class h3_2(
     @JvmField val c: Any?,
     @JvmField val d: Any?,
     @JvmField val e: Boolean,
-)
+) {
+    /** Kind 1: the emoji edit-text helper of [text] (the dispatcher TaggedHolder builds it). */
+    constructor(text: android.widget.EditText) : this(1, text, null, false)
+}

@@ -1,0 +1,14 @@
+package app.article.detail
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.AllianceItemBinding
+
+/** A board button's holder in AllianceDialogAdapter (board chooser, member alliance dialog). */
+class AllianceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    /** Assigned in onCreateViewHolder. */
+    lateinit var binding: AllianceItemBinding
+
+    /** The row's position in its adapter, as the click (ItemClickListener2 kind 5) reads it. */
+    fun b(): Int = bindingAdapterPosition
+}

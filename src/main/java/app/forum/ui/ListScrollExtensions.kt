@@ -1,0 +1,42 @@
+package app.forum.ui
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.OrientationHelper
+import androidx.recyclerview.widget.RecyclerView
+
+/** The article list's scroll calls under the library's obfuscated names: scroll to [position]. */
+fun RecyclerView.d0(position: Int) = scrollToPosition(position)
+
+/** The holder of the row at layout [position], or null when it is not laid out. */
+fun RecyclerView.G(position: Int): RecyclerView.ViewHolder? = findViewHolderForLayoutPosition(position)
+
+/** The number of child views the manager holds. */
+fun LinearLayoutManager.v(): Int = childCount
+
+/**
+ * The first child from [fromIndex] towards [toIndex] (exclusive, either direction) that is fully
+ * visible when [completelyVisible], else (with [acceptPartiallyVisible]) the first partly visible
+ * one; null when none is.
+ */
+fun LinearLayoutManager.L0(fromIndex: Int, toIndex: Int, completelyVisible: Boolean, acceptPartiallyVisible: Boolean): View? {
+    val helper = OrientationHelper.createOrientationHelper(this, orientation)
+    val start = helper.startAfterPadding
+    val end = helper.endAfterPadding
+    val step = if (toIndex > fromIndex) 1 else -1
+    var partlyVisible: View? = null
+    var i = fromIndex
+    while (i != toIndex) {
+        val child = getChildAt(i)
+        if (child != null) {
+            val childStart = helper.getDecoratedStart(child)
+            val childEnd = helper.getDecoratedEnd(child)
+            if (childStart < end && childEnd > start) {
+                if (!completelyVisible || (childStart >= start && childEnd <= end)) return child
+                if (acceptPartiallyVisible && partlyVisible == null) partlyVisible = child
+            }
+        }
+        i += step
+    }
+    return partlyVisible
+}

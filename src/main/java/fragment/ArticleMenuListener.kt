@@ -1,0 +1,48 @@
+package fragment
+
+import android.view.MenuItem
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.widget.PopupMenu
+import app.bridge.TaggedHolder
+import app.forum.ForumViewModel2
+import app.forum.ui.ArticleDetailFragment
+import app.forum.ui.BlockUserClickListener
+import app.ixritix.dispatch.Dispatcher
+import article.ArticleData
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
+
+/**
+ * The report/blacklist popup of a floor: [isBlockable] floors offer report and blacklist, blocked
+ * ones unblock. A tap runs Dispatcher kind 5 on the popup, which reads this listener back.
+ */
+class ArticleMenuListener(
+    @JvmField val fragment: ArticleDetailFragment,
+    @JvmField val article: ArticleProfile,
+    @JvmField val isBlockable: Boolean,
+    private val popup: PopupMenu
+) : PopupMenu.OnMenuItemClickListener {
+
+    override fun onMenuItemClick(item: MenuItem): Boolean =
+        Dispatcher(5, popup).onMenuItemSelected(popup.menu as MenuBuilder, item)
+}
+
+/** The activity the floor's fragment is attached to. */
+val ArticleDetailFragment.parentActivity: ArticleDetailActivity?
+    get() = attachedActivity
+
+/** Opens the login screen, returning to [target]. */
+fun ArticleDetailActivity.requireLogin(target: String) = startLogin(target)
+
+/** A report of this page has been sent (its reply state is set). */
+val ForumViewModel2.hasReported: Boolean
+    get() = reportState.value != null
+
+/** Adds the author to (or removes them from) the stored blacklist and reloads the page. */
+fun ArticleDetailFragment.updateBlacklist(userId: String?, nickname: String?, block: Boolean) {
+    BlockUserClickListener(this, userId ?: "", nickname ?: "", block).onClick(null, 0)
+}
+
+/** The floor the popup was opened on: its article id and author. */
+class ArticleProfile(@JvmField val articleid: String, @JvmField val userid: String, @JvmField val nickname: String) {
+    constructor(floor: ArticleData) : this(floor.articleId ?: "", floor.userId ?: "", floor.nickname ?: "")
+}

@@ -1,0 +1,4 @@
+package util
+
+/** The app's preferences singleton under the name the push-token task uses. */
+typealias PreferenceHelper = app.bridge.TaggedHolder

@@ -1,0 +1,8 @@
+// Stand-in for one of Google Sign-In's internal stores under the merged name ArticleDetailClickListener: built with the
+// application context and the sign-in options (ScriptScope.getInstance). No member is called.
+package app.net
+
+import android.content.Context
+import i6.ArticleConfig
+
+class ArticleDetailClickListener(@JvmField val context: Context, @JvmField val config: ArticleConfig)

@@ -1,0 +1,18 @@
+// Stand-in for Material's internal smooth scroller (obfuscated f0_2): a LinearSmoothScroller whose
+// target position is `a`. Only the members the dispatchers call.
+package com.google.android.material.datepicker
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+
+class f0_2(context: Context, private val snap: Int) : LinearSmoothScroller(context) {
+
+    /** The adapter position to scroll to. */
+    var a: Int
+        get() = targetPosition
+        set(value) {
+            targetPosition = value
+        }
+
+    override fun getVerticalSnapPreference(): Int = snap
+}

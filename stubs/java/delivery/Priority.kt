@@ -1,0 +1,4 @@
+// datatransport's Priority: the served transport-api enum.
+package delivery
+
+typealias Priority = com.google.android.datatransport.Priority
