@@ -270,4 +270,54 @@ class ArticleDetailActivityTest {
         val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
     }
+
+    /** The article as the server now gives it to the logged-in member. */
+    private fun serverArticle() =
+        kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
+
+    /**
+     * Job 10: bob follows alice from her article's first floor (the server now has him tracing her and
+     * the screen says so), then switches the article's push notifications on and off again.
+     */
+    @Test
+    fun followAuthorAndSwitchNotifications() {
+        tw.com.ixritix.forum.TestLogin.login("bob", "bob12345")
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        assertTrue(!serverArticle().isTraced)
+
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.rl_tracing_article)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.rl_tracing_article)!!.performClick()
+        waitUntil("the trace toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "已追蹤作者" }
+        assertTrue(serverArticle().isTraced)
+        val traced = floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.imageview_traced)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.imageview_traced)!!
+        assertEquals(View.VISIBLE, traced.visibility)
+
+        // The push switch in the toolbar: on, then off, each reaching the server.
+        val switch = activity.findViewById<View>(tw.com.ixritix.forum.R.id.rl_push_notification_switch)!!
+        waitUntil("the push switch") { switch.visibility == View.VISIBLE }
+        assertTrue(!switch.isSelected)
+        switch.performClick()
+        waitUntil("notifications on at the server") { serverArticle().isOpenReplyNotify }
+        assertTrue(switch.isSelected)
+        switch.performClick()
+        waitUntil("notifications off at the server") { !serverArticle().isOpenReplyNotify }
+        assertTrue(!switch.isSelected)
+    }
+
+    /** Job 14: tapping bob's avatar on floor 2 starts MemberActivity for bob. */
+    @Test
+    fun avatarOpensAuthorsMemberPage() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        floorRow(activity, "2樓", tw.com.ixritix.forum.R.id.imageview_avatar)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.imageview_avatar)!!.performClick()
+
+        waitUntil("the member page") { shadowOf(activity).peekNextStartedActivity() != null }
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertEquals("tw.com.ixritix.forum.activity.MemberActivity", started.component!!.className)
+        assertEquals("bob", started.getStringExtra("userid"))
+        assertEquals("Bob", started.getStringExtra("nickname"))
+    }
 }
