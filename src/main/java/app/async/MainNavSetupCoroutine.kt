@@ -15,6 +15,8 @@ internal fun MainActivity.MainNavSetupCoroutine() {
     bindingNav.logoutItem.setOnClickListener(MainMenuClickListener(this, 13))
     bindingNav.aboutItem.setOnClickListener(MainMenuClickListener(this, 14))
     bindingNav.closeButton.setOnClickListener(MainMenuClickListener(this, 15))
+    // The header's avatar opens the avatar edit sheet (kind 1).
+    bindingNav.avatarNav.setOnClickListener(MainMenuClickListener(this, 1))
 
     // The toolbar work is launched in lifecycleScope, so it is cancelled when the activity is
     // destroyed.

@@ -1,0 +1,78 @@
+package tw.com.ixritix.forum
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import app.bridge.TaggedHolder
+import app.forum.ui.AvatarUploadFragment
+import java.io.File
+import java.io.FileOutputStream
+import java.net.URL
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import tw.com.ixritix.forum.TestLogin.waitFor
+import tw.com.ixritix.forum.activity.MainActivity
+
+/** Job 29: the member's avatar, picked from the gallery, goes to the server and into the drawer header. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AvatarUploadTest {
+
+    private fun photo(color: Int): Uri {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "avatar.jpg")
+        val bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return Uri.fromFile(file)
+    }
+
+    /** Alice's login answer from the server (her own session apart from the app's). */
+    private fun serverLogin() = ForumClient("alice", "alice123").get("auth/isLogin")
+
+    private fun serverPicture(): String = serverLogin().getAsJsonObject("user").get("pictures").asString
+
+    /** Tapping the drawer's avatar opens the sheet; a gallery photo is uploaded, the server keeps it, the drawer shows it. */
+    @Test
+    fun galleryPhotoBecomesTheMembersAvatar() {
+        TestLogin.login("alice", "alice123")
+        // As after the login screen: the server's login answer is stored.
+        TaggedHolder.getInstance().setLoginData(serverLogin().toString())
+        val before = serverPicture()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        waitFor("the member header") { activity.bindingNav.rlHasLoginNav.visibility == View.VISIBLE }
+
+        activity.bindingNav.avatarNav.performClick()
+        val sheet = activity.navHelper as AvatarUploadFragment
+        waitFor("the avatar sheet") { sheet.isAdded && sheet.view != null }
+        sheet.requireView().findViewById<View>(R.id.rl_pick_photo)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo(Color.BLUE)))
+
+        // After the upload the app reloads the member; the sheet closes and the header shows the new picture.
+        waitFor("the sheet to close") { !sheet.isAdded }
+        assertFalse(sheet.mAvatarUploadingAlertDialog.isShowing)
+        val after = serverPicture()
+        assertNotEquals(before, after)
+        assertTrue(TaggedHolder.getInstance().getLoginData()!!.user.avatarUrl.endsWith("/image/avatar/$after"))
+
+        val bytes = URL(TestServer.server.baseUrl() + "image/avatar/" + after).readBytes()
+        val stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
+        assertEquals(100, stored.width)
+        val pixel = stored.getPixel(50, 50)
+        assertTrue("the blue picture", Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60)
+    }
+}
