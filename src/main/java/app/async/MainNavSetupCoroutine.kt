@@ -17,6 +17,8 @@ internal fun MainActivity.MainNavSetupCoroutine() {
     bindingNav.closeButton.setOnClickListener(MainMenuClickListener(this, 15))
     // The header's avatar opens the avatar edit sheet (kind 1).
     bindingNav.avatarNav.setOnClickListener(MainMenuClickListener(this, 1))
+    // User search (kind 3) opens PlayerSearchActivity.
+    bindingNav.searchItem.setOnClickListener(MainMenuClickListener(this, 3))
 
     // The toolbar work is launched in lifecycleScope, so it is cancelled when the activity is
     // destroyed.

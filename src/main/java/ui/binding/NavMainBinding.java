@@ -42,6 +42,8 @@ public final class NavMainBinding implements BaseBinding {
 
     public final TextView closeButton;
 
+    public final TextView searchItem;
+
     public final TextView versionText;
 
     private NavMainBinding(View root) {
@@ -60,6 +62,7 @@ public final class NavMainBinding implements BaseBinding {
         logoutItem = root.findViewById(R.id.logout_item);
         aboutItem = root.findViewById(R.id.about_item);
         closeButton = root.findViewById(R.id.close_button);
+        searchItem = root.findViewById(R.id.search_item);
         versionText = root.findViewById(R.id.version_text);
     }
 

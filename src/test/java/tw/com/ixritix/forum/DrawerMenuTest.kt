@@ -12,7 +12,7 @@ import tw.com.ixritix.forum.activity.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
 
-    /** The drawer's rules item opens RulesActivity; its login item opens LoginActivity from the main screen. */
+    /** The drawer's rules item opens RulesActivity, its login item LoginActivity, its user search PlayerSearchActivity. */
     @Test
     fun drawerItemsOpenRulesAndLogin() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -26,6 +26,11 @@ class DrawerMenuTest {
         assertEquals("tw.com.ixritix.forum.activity.LoginActivity", login.component!!.className)
         assertEquals("main", login.getStringExtra("target"))
         assertEquals(1000001, login.getIntExtra("loginFrom", 0))
+
+        activity.bindingNav.searchItem.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("tw.com.ixritix.forum.activity.PlayerSearchActivity", search.intent.component!!.className)
+        assertEquals(1004, search.requestCode)
     }
 
     /** The toolbar's post button goes through the login and phone-verification gates; its message box opens with the unread counts. */
