@@ -14,6 +14,9 @@ import retrofit2.Retrofit
 class TestMainApplication : MainApplication() {
     override fun onCreate() {
         TestServer.server.reset()
+        // Tests with another Robolectric configuration (native graphics) run in another sandbox with its own
+        // server: the base URL names this sandbox's server whenever this sandbox's app first reads it.
+        System.setProperty("forum.server.url", TestServer.server.baseUrl())
         awaitIdleNetwork()
         forgetPreferencesHolder()
         // A new process has a new AuthManager too (its token requests are counted per instance).
