@@ -94,6 +94,8 @@ public final class ForumServer {
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
             http.createContext("/", this::handle);
+            // One thread per exchange: a client that stops mid-body (a test ending during an upload) must not hold up the rest.
+            http.setExecutor(java.util.concurrent.Executors.newCachedThreadPool(task -> { Thread t = new Thread(task); t.setDaemon(true); return t; }));
             http.start();
             baseUrl = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
             return baseUrl;
