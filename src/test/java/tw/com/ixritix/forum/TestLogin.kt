@@ -25,6 +25,8 @@ object TestLogin {
 
     /** Logs [userid] in through AuthManager (the app's login call) and waits for the server's answer. */
     fun login(userid: String, password: String) {
+        // The screen's start calls (the login check) answer first, so none lands after this login.
+        waitFor("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
         TaggedHolder.getInstance().putPref("device-test", "deviceID")
         val logins = Logins()
         EventBus.getDefault().register(logins)

@@ -1,9 +1,11 @@
 package tw.com.ixritix.forum
 
+import android.os.Looper
 import android.provider.Settings
 import app.bridge.TaggedHolder
 import okhttp3.OkHttpClient
-import retrofit2.Retrofit
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedMessageQueue
 
 /**
  * Robolectric runs this in place of MainApplication in every test (its "Test" name prefix), so the
@@ -26,18 +28,25 @@ class TestMainApplication : MainApplication() {
         super.onCreate()
     }
 
-    /** Calls that a previous test left running would answer into this test's preferences: they finish first. */
+    /**
+     * Calls that a previous test left running would answer into this test's preferences: they finish first,
+     * and the answers they posted to the main looper (Retrofit's callback executor) are dropped unread.
+     */
     private fun awaitIdleNetwork() {
-        val retrofit = Class.forName("tw.com.ixritix.forum.api.ForumApiServiceKt").getDeclaredField("forumRetrofit")
-            .apply { isAccessible = true }.get(null) as Retrofit
-        val dispatcher = (retrofit.callFactory() as OkHttpClient).dispatcher
         val deadline = System.currentTimeMillis() + 10_000
-        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < deadline) {
+        while (!networkIdle() && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
         }
+        (shadowOf(Looper.getMainLooper().queue) as ShadowPausedMessageQueue).reset()
     }
 
     companion object {
+        /** No call of the app's client is queued or running. */
+        fun networkIdle(): Boolean {
+            val dispatcher = (tw.com.ixritix.forum.api.ForumApiService.retrofit.callFactory() as OkHttpClient).dispatcher
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+        }
+
         /** As a new process: the next TaggedHolder.getInstance() builds the holder anew. */
         fun forgetPreferencesHolder() {
             TaggedHolder::class.java.getDeclaredField("holder").apply { isAccessible = true }.set(null, null)
