@@ -114,7 +114,10 @@ class PasswordSettingsActivityTest {
         assertEquals(app.getString(R.string.login_register_error_passwd_again_different), screen.error(R.id.textinputlayout_confirm_new_password))
 
         screen.type(R.id.edittext_new_password, "newpass99")
-        waitUntil("the new password's check to clear") { screen.error(R.id.textinputlayout_new_password) == null }
+        // Typing clears the field's error at once; the server's answer marks the new password valid again.
+        val form = screen as PasswordSettingsActivity
+        waitUntil("the new password's check to clear") { form.newPasswordError && form.currentPasswordError }
+        assertEquals(null, screen.error(R.id.textinputlayout_new_password))
         screen.type(R.id.edittext_confirm_new_password, "newpass99")
         screen.findViewById<View>(R.id.confirm_button)!!.performClick()
         val dialog = resultDialog()
