@@ -121,6 +121,18 @@ class PostArticleActivityTest {
         assertTrue(articlesOf(3).any { it.title == "季後賽預測" })
     }
 
+    /** An expired access token (0103) while logged in: the login service is started and the post sent again, and it lands. */
+    @Test
+    fun postRefusedForItsTokenIsSentAgain() {
+        server.expireTokens()
+        val activity = editor("from" to 111100001, "allianceid" to 3)
+        activity.type("過期再送", "內容")
+        activity.send()
+        waitUntil("the editor to close") { activity.isFinishing }
+        assertEquals(2002, shadowOf(activity).resultCode)
+        assertEquals(1, articlesOf(3).count { it.title == "過期再送" })
+    }
+
     /** The checks as written: no title, then text without letters, digits or emoji; an emoji alone passes. */
     @Test
     fun titleAndContentChecks() {
