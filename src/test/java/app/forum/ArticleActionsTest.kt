@@ -1,6 +1,5 @@
 package app.forum
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.bridge.TaggedHolder
 import app.forum.data.ArticleDetailList
@@ -11,7 +10,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
 import org.junit.Test
@@ -19,12 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import repository.ForumRepository
 import repository.NotificationRepository
 import tw.com.ixritix.forum.TestServer
 import tw.com.ixritix.forum.activity.MainActivity
 import tw.com.ixritix.forum.api.AuthManager
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * What a logged-in member does to an article through the article screen's view models, against the
@@ -43,14 +41,7 @@ class ArticleActionsTest {
         loggedIn = event.response?.isLogin == true
     }
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /** Started as the app starts (MainActivity fetches the access token), then bob logs in. */
     @Before

@@ -7,7 +7,6 @@ import app.gson.holder.TagHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
@@ -25,6 +24,7 @@ import app.forum.data.ArticlePrediction
 import enums.ItemCategory
 import enums.RowType
 import tw.com.ixritix.forum.gson.ForumQuoteArticle
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * The article screen's view model against the forum server stand-in: seeded article 1005 (board 4)
@@ -51,14 +51,7 @@ class ArticlePagesTest {
 
     private fun newViewModel() = ForumViewModel2(ForumRepository(RuntimeEnvironment.getApplication()))
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     private fun floorsOf(vm: ForumViewModel2) = (vm.emptyState.value as ArticleDetailList).articleList.map { it.floor }
 

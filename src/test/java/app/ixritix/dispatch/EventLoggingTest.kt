@@ -18,7 +18,6 @@ import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +29,7 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import tw.com.ixritix.forum.activity.LoginActivity
 import tw.com.ixritix.forum.activity.MainActivity
+import tw.com.ixritix.forum.TestLogin
 
 @RunWith(RobolectricTestRunner::class)
 class EventLoggingTest {
@@ -54,14 +54,7 @@ class EventLoggingTest {
         assertEquals(holder.allianceConfig.getAllianceName(3), activity.bindingMain.gameTime.text.toString())
     }
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /**
      * A floor's report/blacklist menu (Dispatcher kind 5): blacklisting an author logs "addUserBlacklist" and

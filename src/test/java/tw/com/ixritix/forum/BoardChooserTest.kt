@@ -6,11 +6,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedHolder
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +21,7 @@ import tw.com.ixritix.forum.activity.MainActivity
 @RunWith(RobolectricTestRunner::class)
 class BoardChooserTest {
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(400) {
-            if (done()) return
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     private fun hasText(v: View, text: String): Boolean = v is TextView && v.text.toString() == text ||
         v is ViewGroup && (0 until v.childCount).any { hasText(v.getChildAt(it), text) }

@@ -6,13 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import java.time.Duration
 import app.bridge.TaggedHolder
 import app.forum.ui.ArticleDetailFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +22,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.view.MenuItem
 import android.widget.ListView
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * The article screen as the list row opens it (ArticleClickLambda's intent), against the forum server
@@ -36,15 +35,7 @@ class ArticleDetailActivityTest {
     private var main: ActivityController<MainActivity>? = null
     private var detail: ActivityController<ArticleDetailActivity>? = null
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            // The screen's own pauses (delay on the main dispatcher) pass with the looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /** The app starts on MainActivity, which fetches the access token the article calls need. */
     @Before

@@ -20,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
 import java.io.File
+import tw.com.ixritix.forum.TestLogin
 
 /** Job 20: the camera screen as the avatar and post editors start it (CAMERA granted or not). */
 @RunWith(RobolectricTestRunner::class)
@@ -28,15 +29,7 @@ class CameraPreviewActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     private fun camera(): CameraPreviewActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)

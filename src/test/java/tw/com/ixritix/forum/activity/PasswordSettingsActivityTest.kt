@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * Change password (job 27), opened from the settings screen's row as the app opens it.
@@ -36,15 +37,7 @@ class PasswordSettingsActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /** The app's start, then a new member [userid] registered (and so logged in) for this test alone. */
     private fun startAs(userid: String) {

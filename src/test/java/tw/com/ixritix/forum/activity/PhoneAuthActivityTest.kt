@@ -3,7 +3,6 @@ package tw.com.ixritix.forum.activity
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -24,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestServer
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * Phone verification (job 25), started with the intent the drawer's post item builds for a member
@@ -34,15 +34,7 @@ class PhoneAuthActivityTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /** The app's start (token), then alice logged in as the login path stores it, not yet verified. */
     @Before

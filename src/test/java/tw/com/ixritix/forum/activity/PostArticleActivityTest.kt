@@ -37,6 +37,7 @@ import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestServer
 import java.io.File
 import java.io.FileOutputStream
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * The post / reply editor (jobs 17-19) against the forum server stand-in, started as its callers
@@ -54,17 +55,7 @@ class PostArticleActivityTest {
     private fun screen(name: String): Class<Activity> =
         Class.forName("tw.com.ixritix.forum.activity.$name") as Class<Activity>
 
-    /** Runs the main looper until [done] holds (the calls answer on OkHttp's threads). */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            // The screens' own pauses (delay on the main dispatcher) pass with the looper's clock.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /** The app's start (token), then alice's password login stored as the login path stores it. */
     @Before

@@ -11,13 +11,11 @@ import android.webkit.WebView
 import app.article.detail.ImageJsInterface
 import app.bridge.TaggedHolder
 import coil.request.SuccessResult
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestServer
+import tw.com.ixritix.forum.TestLogin
 
 /**
  * Job 15: an image in an article floor opens the image viewer. Seeded article 1003 (bob's) has an
@@ -41,14 +40,7 @@ class ShowWebImageActivityTest {
     private var detail: ActivityController<ArticleDetailActivity>? = null
     private var viewer: ActivityController<ShowWebImageActivity>? = null
 
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out waiting for $what")
-    }
+    private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     @Before
     fun startApp() {
