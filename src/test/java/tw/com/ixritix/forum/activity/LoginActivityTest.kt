@@ -110,12 +110,12 @@ class LoginActivityTest {
         TestLogin.waitFor("the password check") { login.error(R.id.textinputlayout_passwd_register) == "密碼須為6-16個英數字混合" }
 
         login.type(R.id.edittext_nickname_register, "Carol")
-        TestLogin.waitFor("the nickname check to clear") { login.error(R.id.textinputlayout_nickname_register) == null }
         login.type(R.id.edittext_userid_register, "carol01")
         login.type(R.id.edittext_passwd_register, "carol123")
         // Typing clears a field's error at once; the server's answers mark the fields valid again.
         val form = login.supportFragmentManager.fragments.filterIsInstance<app.forum.ui.RegisterFragment>().single()
         TestLogin.waitFor("the server checks to pass") { form.nicknameValid && form.passwordValid && form.useridValid }
+        assertEquals(null, login.error(R.id.textinputlayout_nickname_register))
         assertEquals(null, login.error(R.id.textinputlayout_passwd_register))
         login.type(R.id.edittext_passwd_again_register, "carol123")
         login.findViewById<android.widget.CheckBox>(R.id.checkbox_utos)!!.isChecked = true
