@@ -53,8 +53,9 @@ class AppServiceHub(val kind: Int) : DynamiteModule.VersionPolicy, AccessTokenMa
         preferences.edit().putInt(key, value).apply()
     }
 
-    /** The logged-in member's login reply; null while nobody is logged in. */
-    @Volatile var memberData: LoginResponse? = null
+    /** The logged-in member's login reply, as TaggedHolder stores it; null while nobody is logged in. */
+    val memberData: LoginResponse?
+        get() = TaggedHolder.getInstance().getLoginData()
 
     fun isLoggedIn(): Boolean = memberData?.isLogin == true
 
