@@ -569,7 +569,7 @@ public final class ForumServer {
                     "quote", quote, "quote_content", q == null ? null : q.content, "quote_articleid", f.quoteArticleid,
                     "postdate", date(f.time), "floor", f.floor, "articleid", f.articleid, "analysisKing", false,
                     "includePrediction", f.floor == 1 && hasPredictions(a) ? 1 : 0, "avatar", avatar(u), "authorUrl", baseUrl + "member/" + f.userid,
-                    "medal", m("type", 0, "mode", 0), "single", m("type", 0, "mode", 0), "canQuote", me != null,
+                    "medal", killer(f.userid) ? m("type", 1, "mode", 1) : null, "single", null, "canQuote", me != null,
                     "isArticleOwner", f.userid.equals(a.userid)));
         }
         return m("allianceid", a.allianceid, "pushCount", a.pushers.size(), "tracingPostUserAmount", store.tracers(a.userid),
@@ -577,6 +577,14 @@ public final class ForumServer {
                 "isTraced", me != null && me.tracing.contains(a.userid), "title", a.title, "isShowingReplyNotify", me != null,
                 "isOpenReplyNotify", me != null && a.subscribers.contains(me.userid), "list", list,
                 "page", page, "totalPage", pages(a.floors.size(), store.floorsPerPage), "subjectid", a.subjectid, "userid", a.userid);
+    }
+
+    /** Whether the member holds a medal: 60% or more over 5 or more decided games on a board, as the member page counts it. */
+    private boolean killer(String userid) {
+        List<Prediction> preds = new ArrayList<>();
+        for (Prediction p : store.predictions) if (p.userid.equals(userid)) preds.add(p);
+        for (Board b : store.boards.values()) if (stats(preds, b.id, 0)[2] >= 60 && stats(preds, b.id, 0)[0] + stats(preds, b.id, 0)[1] >= 5) return true;
+        return false;
     }
 
     /** Whether the article's author has predictions on its board (its first floor then links them). */

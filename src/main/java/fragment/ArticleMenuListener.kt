@@ -3,10 +3,8 @@ package fragment
 import android.view.MenuItem
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.PopupMenu
-import app.bridge.TaggedHolder
 import app.forum.ForumViewModel2
 import app.forum.ui.ArticleDetailFragment
-import app.forum.ui.BlockUserClickListener
 import app.ixritix.dispatch.Dispatcher
 import article.ArticleData
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
@@ -33,14 +31,13 @@ val ArticleDetailFragment.parentActivity: ArticleDetailActivity?
 /** Opens the login screen, returning to [target]. */
 fun ArticleDetailActivity.requireLogin(target: String) = startLogin(target)
 
-/** A report of this page has been sent (its reply state is set). */
+/** A report of this article went through (ShowSuccessSuspend sets likeState). */
 val ForumViewModel2.hasReported: Boolean
-    get() = reportState.value != null
+    get() = likeState.value == true
 
-/** Adds the author to (or removes them from) the stored blacklist and reloads the page. */
-fun ArticleDetailFragment.updateBlacklist(userId: String?, nickname: String?, block: Boolean) {
-    BlockUserClickListener(this, userId ?: "", nickname ?: "", block).onClick(null, 0)
-}
+/** The confirm dialog that adds the author to (or removes them from) the stored blacklist (showBlockDialog). */
+fun ArticleDetailFragment.updateBlacklist(userId: String?, nickname: String?, block: Boolean) =
+    showBlockDialog(userId ?: "", nickname ?: "", block)
 
 /** The floor the popup was opened on: its article id and author. */
 class ArticleProfile(@JvmField val articleid: String, @JvmField val userid: String, @JvmField val nickname: String) {

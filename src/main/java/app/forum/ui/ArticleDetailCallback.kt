@@ -68,7 +68,7 @@ internal class ArticleDetailCallback(
                 if (alertHint != null) {
                     alertHint = if (alertHint.isNotEmpty()) alertHint else null
                     if (alertHint != null) {
-                        InfoDialog(articleFragment.attachedActivity!!, alertHint)
+                        InfoDialog(articleFragment.attachedActivity!!, alertHint).show()
                     }
                 }
             }
@@ -131,6 +131,8 @@ internal class ArticleDetailCallback(
                 // A trace count of 0 means the article is no longer traced, so the untrace message
                 // is shown.
                 val traceCount = value as Int
+                // The header's traced state follows the server's answer.
+                SubjectRefreshLambda(articleFragment, traceCount)()
                 articleFragment.viewLifecycleOwner.lifecycleScope.launch {
                     articleFragment.hideProgressBar(dataObt = false)
                     Toast.makeText(articleFragment.requireContext(), articleFragment.getString(if (traceCount == 0) R.string.untrace_success else R.string.trace_success), Toast.LENGTH_SHORT).show()

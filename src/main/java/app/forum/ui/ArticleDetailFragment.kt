@@ -38,6 +38,8 @@ import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import tw.com.ixritix.forum.other.PreLoadLinearLayoutManager
 import app.forum.ForumViewModel2
 import app.forum.ForumViewModelFactory
+import fragment.ArticleMenuListener
+import fragment.ArticleProfile
 
 /**
  * Fragment showing the content of an article inside [ArticleDetailActivity].
@@ -127,7 +129,7 @@ class ArticleDetailFragment : Fragment() {
             val popup = PopupMenu(attached, anchor)
             popup.menuInflater.inflate(menuRes, popup.menu)
 
-            popup.setOnMenuItemClickListener(CommentMenuItemListener(isOwner, activity, articleData))
+            popup.setOnMenuItemClickListener(ArticleMenuListener(activity, ArticleProfile(articleData), isOwner, popup))
 
             popup.show()
         }

@@ -8,9 +8,8 @@ import article.ArticleData
  */
 class TracingPresenter(val fragment: ArticleDetailFragment) {
 
-    /** Follows the floor's author, or unfollows when the page says the author is already traced. */
+    /** Follows the floor's author, or unfollows when the page's state says the author is traced (FollowUserCoroutine). */
     fun followUser(article: ArticleData) {
-        val traced = fragment.replyViewModel!!.articleData.isTraced
-        fragment.articleDetailViewModel.loadUserPosts(if (traced) 0 else 1, article.userId!!)
+        FollowUserCoroutine(fragment, article, fragment.replyViewModel!!.articleData).execute()
     }
 }

@@ -57,8 +57,8 @@ class EventLoggingTest {
     private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
     /**
-     * A floor's report/blacklist menu (Dispatcher kind 5): blacklisting an author logs "addUserBlacklist" and
-     * stores them in the blocked list; a staff author ("工友") is refused with a notice and nothing is logged.
+     * A floor's report/blacklist menu (Dispatcher kind 5): blacklisting an author logs "addUserBlacklist" and,
+     * once confirmed, stores them in the blocked list; a staff author ("工友") is refused with a notice and nothing is logged.
      */
     @Test
     fun floorMenuBlacklistLogsItsEventAndRefusesStaff() {
@@ -95,6 +95,9 @@ class EventLoggingTest {
         choose(ArticleProfile("1002", "bob", "Bob"))
         val logged = FirebaseAnalytics.events().drop(before).single { it.params?.getString("label") == "addUserBlacklist" }
         assertEquals("clickForumFunction", logged.name)
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(blocked().toString(), "bob" in blocked())
     }
 

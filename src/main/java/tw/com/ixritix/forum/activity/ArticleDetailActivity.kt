@@ -19,6 +19,7 @@ import app.async.ArticleDetailExitCoroutine
 import app.async.ArticleDetailInitializer
 import app.async.ArticlePagerAdapter
 import app.article.detail.PageNumberAdapter
+import app.camera.CameraBridge
 import app.article.model.ArticlePage
 import app.async.ArticlePaginationClickHandler
 import app.async.ReloadDataLambda
@@ -172,13 +173,10 @@ class ArticleDetailActivity : AppCompatActivity() {
         bindingMain.rlPushNotificationSwitch.isSelected = false
     }
 
-    fun showPinnedState() {
-        bindingMain.latestReply.visibility = View.GONE
-    }
+    /** The page's isOpenReplyNotify (ArticleDetailCallback kind 1): the switch shows on or off. */
+    fun showPinnedState() = showNotificationEnabled()
 
-    fun hidePinnedState() {
-        bindingMain.latestReply.visibility = View.VISIBLE
-    }
+    fun hidePinnedState() = showNotificationDisabled()
 
     /** Opens the login screen; target says where to return ("main", "self"). */
     fun startLogin(target: String) {
@@ -203,10 +201,17 @@ class ArticleDetailActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Page bar for the page count now in the view model. */
+        /** Page bar for the page count now in the view model; the number strip lists [pages], a tapped number opens its page. */
         @JvmStatic
         fun initViews(activity: ArticleDetailActivity) {
             activity.isPagerReady = true
+            // Launched after ArticleDetailInitAction's page builder, so the strip gets the pages it builds.
+            activity.lifecycleScope.launch {
+                activity.pageNumberAdapter = PageNumberAdapter(activity, activity.mRecyclerNumbers, activity.pages).also {
+                    it.mOnPageClickListener = CameraBridge(0, activity)
+                    activity.mRecyclerNumbers.adapter = it
+                }
+            }
             updatePageLabel(activity)
         }
 

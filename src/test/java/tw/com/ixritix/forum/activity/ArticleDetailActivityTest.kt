@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.view.MenuItem
 import android.widget.ListView
 import tw.com.ixritix.forum.TestLogin
+import tw.com.ixritix.forum.TestServer
 
 /**
  * The article screen as the list row opens it (ArticleClickLambda's intent), against the forum server
@@ -145,28 +146,75 @@ class ArticleDetailActivityTest {
         val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
 
-        // Floor 2 (bob's): its row holds the "2樓" label and the more button.
-        val row = shown(activity.window.decorView).filterIsInstance<ViewGroup>().first { group ->
-            group.findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_floor)?.text == "2樓" &&
-                group.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more) != null
-        }
-        row.findViewById<View>(tw.com.ixritix.forum.R.id.imageview_more)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The comment menu (report, block) is a popup list: tap its block row.
-        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.let { content ->
-            shown(content).filterIsInstance<ListView>().first()
-        }
-        val blockRow = (0 until list.adapter.count).first {
-            (list.adapter.getItem(it) as MenuItem).itemId == tw.com.ixritix.forum.R.id.menu_article_detail_block
-        }
-        list.performItemClick(list.adapter.getView(blockRow, null, list), blockRow, list.adapter.getItemId(blockRow))
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // Floor 2 (bob's) comment menu (report, block): block, then confirm.
+        menuItem(activity, "2樓", tw.com.ixritix.forum.R.id.option_2)
+        confirm()
 
         waitUntil("blocked floor") { texts(activity).contains("2樓的內容已被封鎖") }
         val blocked = TaggedHolder.getInstance().getBlockedList()!!.blockedList!!
         assertTrue(blocked.toString(), blocked.any { it.userId == "bob" })
+
+        // The blocked floor's own menu unblocks him.
+        val blockedRow = shown(activity.window.decorView).filterIsInstance<TextView>().first { it.text == "2樓的內容已被封鎖" }.parent as View
+        openMenu(blockedRow.findViewById(tw.com.ixritix.forum.R.id.imageview_more)!!, tw.com.ixritix.forum.R.id.option_1)
+        confirm()
+        waitUntil("floor 2 shown again") { floors(activity).contains(2) && !texts(activity).contains("2樓的內容已被封鎖") }
+    }
+
+    /** Taps [itemId] in the comment menu that [more] opens. */
+    private fun openMenu(more: View, itemId: Int) {
+        more.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!.contentView.let { content ->
+            shown(content).filterIsInstance<ListView>().first()
+        }
+        val row = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
+        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [itemId] in the comment menu of the floor labelled [label]. */
+    private fun menuItem(activity: ArticleDetailActivity, label: String, itemId: Int) =
+        openMenu(floorRow(activity, label, tw.com.ixritix.forum.R.id.imageview_more)
+            .findViewById(tw.com.ixritix.forum.R.id.imageview_more)!!, itemId)
+
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** [userid] logs in with the app's login call, and the app keeps the member's login as the login screen does. */
+    private fun loginAs(userid: String, password: String) {
+        val login = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().login(userid, password) }.body()!!
+        TaggedHolder.getInstance().setLoginData(com.google.gson.Gson().toJson(login))
+    }
+
+    /**
+     * Job 13, the menu's rules: reporting asks a visitor to log in; a member confirms the report
+     * (檢舉 / 檢舉並加入黑名單 / 取消) and is not asked again; nobody can blacklist himself.
+     */
+    @Test
+    fun commentMenuReportAndBlacklistRules() {
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(3) }
+        menuItem(activity, "3樓", tw.com.ixritix.forum.R.id.option_1)
+        assertEquals("tw.com.ixritix.forum.activity.LoginActivity", shadowOf(activity).nextStartedActivity!!.component!!.className)
+
+        loginAs("bob", "bob12345")
+        val reports = TestServer.server.reports().size
+        menuItem(activity, "3樓", tw.com.ixritix.forum.R.id.option_1)
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals("檢舉並加入黑名單", dialog.getButton(android.content.DialogInterface.BUTTON_NEUTRAL).text.toString())
+        confirm()
+        waitUntil("the report toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "已檢舉" }
+        assertEquals(reports + 1, TestServer.server.reports().size)
+        menuItem(activity, "3樓", tw.com.ixritix.forum.R.id.option_1)
+        assertTrue(ShadowDialog.getLatestDialog() === dialog)
+
+        menuItem(activity, "2樓", tw.com.ixritix.forum.R.id.option_2)
+        assertEquals("您不能將自己加入黑名單", shadowOf(ShadowDialog.getLatestDialog()).title.toString())
+        assertEquals(null, TaggedHolder.getInstance().getBlockedList())
     }
 
     /** Job 16: share starts the system chooser with a plain-text send carrying the article's link. */
@@ -247,8 +295,7 @@ class ArticleDetailActivityTest {
     /** Job 9: bob pushes alice's article; the first floor shows the pushed count the server now holds. */
     @Test
     fun pushShowsThePushedCount() {
-        val login = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().login("bob", "bob12345") }.body()!!
-        TaggedHolder.getInstance().setLoginData(com.google.gson.Gson().toJson(login))
+        loginAs("bob", "bob12345")
         val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
@@ -262,6 +309,46 @@ class ArticleDetailActivityTest {
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
     }
 
+    /** Job 9: the server refuses alice's push of her own article, and the screen says the push failed. */
+    @Test
+    fun refusedPushShowsItsError() {
+        loginAs("alice", "alice123")
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+        waitUntil("the refusal") { ShadowDialog.getLatestDialog()?.let { shadowOf(it).title.toString() } == "推文發生錯誤" }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** Job 18: a member's quote-reply on bob's floor opens the editor with that floor to quote. */
+    @Test
+    fun quoteReplyOpensTheEditor() {
+        loginAs("alice", "alice123")
+        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        floorRow(activity, "2樓", tw.com.ixritix.forum.R.id.textview_reference)
+            .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_reference)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity!!
+        assertEquals("tw.com.ixritix.forum.activity.PostArticleActivity", started.component!!.className)
+        assertEquals(2, started.getIntExtra("floor", 0))
+    }
+
+    /** Job 7: the page label opens the number strip; a tapped number opens that page. */
+    @Test
+    fun pageNumberStripOpensTappedPage() {
+        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+        click(activity, tw.com.ixritix.forum.R.id.textview_current_page)
+        val strip = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(tw.com.ixritix.forum.R.id.recyclerview_page_numbers)!!
+        waitUntil("the numbers") { strip.visibility == View.VISIBLE && strip.childCount == 3 }
+        assertEquals(listOf("1", "2", "3"), shown(strip).filterIsInstance<TextView>().map { it.text.toString() })
+
+        shown(strip).filterIsInstance<TextView>().first { it.text == "3" }.performClick()
+        waitUntil("page 3") { floors(activity).contains(41) }
+        assertTrue(floors(activity).toString(), floors(activity).all { it in 41..45 })
+    }
+
     /** The article as the server now gives it to the logged-in member. */
     private fun serverArticle() =
         kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
@@ -272,7 +359,7 @@ class ArticleDetailActivityTest {
      */
     @Test
     fun followAuthorAndSwitchNotifications() {
-        tw.com.ixritix.forum.TestLogin.login("bob", "bob12345")
+        loginAs("bob", "bob12345")
         val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         assertTrue(!serverArticle().isTraced)
@@ -284,6 +371,13 @@ class ArticleDetailActivityTest {
         val traced = floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.imageview_traced)
             .findViewById<View>(tw.com.ixritix.forum.R.id.imageview_traced)!!
         assertEquals(View.VISIBLE, traced.visibility)
+        // A second tap unfollows, and the label follows the server's answer.
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.rl_tracing_article)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.rl_tracing_article)!!.performClick()
+        waitUntil("the untrace toast") { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "已取消追蹤作者" }
+        assertTrue(!serverArticle().isTraced)
+        waitUntil("the follow label") { floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.textview_tracing)
+            .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_tracing)!!.text == "追蹤作者" }
 
         // The push switch in the toolbar: on, then off, each reaching the server.
         val switch = activity.findViewById<View>(tw.com.ixritix.forum.R.id.rl_push_notification_switch)!!
