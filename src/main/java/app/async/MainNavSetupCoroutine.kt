@@ -1,7 +1,7 @@
 package app.async
 
 import androidx.lifecycle.lifecycleScope
-import app.bridge.TaggedHolder
+import app.events.mapping.EventUtils
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.activity.MainActivity
 
@@ -25,7 +25,6 @@ internal fun MainActivity.MainNavSetupCoroutine() {
     lifecycleScope.launch(block = MainToolbarLambda(this))
 
     // The version string is shown as returned, unformatted.
-    // The version name AppInitTask stores (app.events.mapping.EventUtils is not in the build yet).
-    val versionNameRaw = TaggedHolder.getInstance().getAppVersion()
+    val versionNameRaw = EventUtils.getAppVersion()
     bindingNav.versionText.text = versionNameRaw
 }

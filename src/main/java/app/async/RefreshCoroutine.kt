@@ -1,5 +1,7 @@
 package app.async
 
+import tw.com.ixritix.forum.activity.PostArticleActivity
+import tw.com.ixritix.forum.activity.PhoneAuthActivity
 import android.content.SharedPreferences
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +30,7 @@ class RefreshCoroutine(private val activity: ArticleDetailActivity) {
 				val bundle = Bundle()
 				bundle.putInt("activityFrom", 1007)
 				bundle.putString("target", "main")
-				val intent = Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PhoneAuthActivity")
+				val intent = Intent(activity, PhoneAuthActivity::class.java)
 				intent.putExtras(bundle)
 				// The result comes back to the activity under request code 1006.
 				activity.startActivityForResult(intent, 1006)
@@ -38,7 +40,7 @@ class RefreshCoroutine(private val activity: ArticleDetailActivity) {
 					putExtra("allianceid", activity.articleDetailViewModel.selectedTab)
 					putExtra("title", activity.articleDetailViewModel.keyword)
 					putExtra("from", 111100003)
-					setClassName(activity, "tw.com.ixritix.forum.activity.PostArticleActivity")
+					setClass(activity, PostArticleActivity::class.java)
 				}
 				activity.startActivityForResult(intent, 2002)
 				// Must follow startActivityForResult to apply to that transition.

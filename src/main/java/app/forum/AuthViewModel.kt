@@ -116,7 +116,6 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
         }
     }
 
-    /** The server's check of a nickname (the answer comes in [resultState]). */
     /** Reloads the logged-in member (nickname, badge, picture) from the server and stores it; loadingState turns true. */
     fun fetchNickNameBadgeNumberSex() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -124,6 +123,7 @@ class AuthViewModel(val authRepository: AppServiceHub) : ViewModel() {
         }
     }
 
+    /** The server's check of a nickname (the answer comes in [resultState]). */
     fun loadByName(name: String) {
         // Unlike the Facebook login, there is no empty check here, so any name is requested.
         viewModelScope.launch(Dispatchers.IO) {

@@ -1,5 +1,6 @@
 package app.notification
 
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ class ArticleNotification(
                 builder = NotificationCompat.Builder(context, "replyArticle_channel").apply {
                     // CLEAR_TASK only works with NEW_TASK. Together they open the article as the
                     // root of a fresh task.
-                    val notifyIntent = Intent().setClassName(context, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
+                    val notifyIntent = Intent(context, ArticleDetailActivity::class.java)
                         .putExtra("subjectid", pushNotificationData.subjectid)
                         .putExtra("from", "PUSH_NOTIFICATION_REPLY")
                         .putExtra("floor", pushNotificationData.floor)
@@ -71,7 +72,7 @@ class ArticleNotification(
                 notificationId = pushNotificationData.notificationId
 
                 builder = NotificationCompat.Builder(context, "postArticle_channel").apply {
-                    val notifyIntent = Intent().setClassName(context, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
+                    val notifyIntent = Intent(context, ArticleDetailActivity::class.java)
                         .putExtra("subjectid", pushNotificationData.subjectid)
                         .putExtra("from", "PUSH_NOTIFICATION_TRACING")
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -1,5 +1,6 @@
 package app.article.detail
 
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.forum.ArticleListViewModel
@@ -60,7 +61,7 @@ internal suspend fun articleClickLambda(
     intent.putExtra("from", "ARTICLE_LIST_FRAGMENT")
 
     // 呼叫 ArticleDetailActivity
-    intent.setClassName(fragment.attachedActivity!!, "tw.com.ixritix.forum.activity.ArticleDetailActivity")
+    intent.setClass(fragment.attachedActivity!!, ArticleDetailActivity::class.java)
     // Throws through !! if the fragment is detached.
     fragment.startActivity(intent)
 

@@ -8,7 +8,8 @@ import app.bridge.WebNavigator
 import app.forum.ui.ArticleDetailFragment
 import article.ArticleData
 import tw.com.ixritix.forum.R
-import androidx.fragment.app.DialogFragment
+import app.forum.ui.ArticleReferenceFragment
+import tw.com.ixritix.forum.activity.PostArticleActivity
 
 /**
  * Handles one click according to clickType. Any value other than the three constants below is
@@ -27,11 +28,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
                 val subjectId = delegate.fragment.subjectId!!
                 val allianceId: Int = delegate.callback.allianceId
 
-                // Made by class name until the quoted-floor dialog is in the build.
-                val fragmentManager = delegate.fragment.attachedActivity!!.supportFragmentManager
-                val detailFragment = (fragmentManager.fragmentFactory.instantiate(
-                    delegate.fragment.attachedActivity!!.classLoader, "app.forum.ui.ArticleReferenceFragment"
-                ) as DialogFragment).apply {
+                val detailFragment = ArticleReferenceFragment().apply {
                     val args = Bundle()
 
                     args.putString("KEY_SUBJECTID", subjectId)
@@ -59,7 +56,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
                     intent.putExtra("title", fragment.articleDetailViewModel.keyword)
                     intent.putExtra("subjectid", fragment.subjectId)
                     intent.putExtra("articleId", article.articleId)
-                    intent.setClassName(fragment.attachedActivity!!, "tw.com.ixritix.forum.activity.PostArticleActivity")
+                    intent.setClass(fragment.attachedActivity!!, PostArticleActivity::class.java)
                     // Started from the fragment with request code 0, so the result is delivered to
                     // the fragment's onActivityResult rather than the activity's.
                     fragment.startActivityForResult(intent, 0)

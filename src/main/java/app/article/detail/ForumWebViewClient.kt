@@ -1,5 +1,6 @@
 package app.article.detail
 
+import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -80,7 +81,7 @@ internal class ForumWebViewClient(
                     // 呼叫 MemberActivity
                     val presenter = listener.presenter
                     // Throws through !! if the presenter is detached.
-                    intent.setClassName(presenter.attachedActivity!!, "tw.com.ixritix.forum.activity.MemberActivity")
+                    intent.setClass(presenter.attachedActivity!!, MemberActivity::class.java)
                     presenter.startActivity(intent)
                 }
             } else {

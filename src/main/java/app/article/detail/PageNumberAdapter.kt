@@ -6,7 +6,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.article.model.ArticlePage
 import app.camera.CameraBridge
-import android.view.View
+import app.forum.adapter.ItemClickListener
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import ui.binding.ArticleDetailPagerNumbersItemBinding
@@ -59,17 +59,13 @@ class PageNumberAdapter(
 
         //點擊
         mOnPageClickListener.run {
-            // app.forum.adapter.ItemClickListener (its page-number row) is made by class name until
-            // the classes of its other rows are in the build.
             holder.binding.textviewPageNumberArticleDetail.setOnClickListener(
-                Class.forName("app.forum.adapter.ItemClickListener")
-                    .getConstructor(Any::class.java, Any::class.java, Any::class.java, Int::class.javaPrimitiveType)
-                    .newInstance(
-                        holder,
-                        this@PageNumberAdapter,
-                        holder.binding.textviewPageNumberArticleDetail,
-                        3
-                    ) as View.OnClickListener
+                ItemClickListener(
+                    holder,
+                    this@PageNumberAdapter,
+                    holder.binding.textviewPageNumberArticleDetail,
+                    3
+                )
             )
         }
     }

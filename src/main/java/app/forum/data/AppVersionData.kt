@@ -1,6 +1,6 @@
 package app.forum.data
 
-import app.bridge.TaggedHolder
+import app.events.mapping.EventUtils
 import tw.com.ixritix.forum.gson.VersionInfo
 
 data class AppVersionData(val gson: VersionInfo) {
@@ -10,7 +10,7 @@ data class AppVersionData(val gson: VersionInfo) {
      * Must stay above the two flags below, because initialisers run in order and isOlderThan reads
      * this.
      */
-    val thisVersionInt: List<Int> = parseVersionParts(TaggedHolder.getInstance().getAppVersion())
+    val thisVersionInt: List<Int> = parseVersionParts(EventUtils.getAppVersion() ?: "")
     private val versionBoolean = isOlderThan(parseVersionParts(gson.getForceUpdateVersion()))
     private val versionBoolean2 = isOlderThan(parseVersionParts(gson.getVersion()))
 

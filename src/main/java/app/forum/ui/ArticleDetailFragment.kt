@@ -65,15 +65,8 @@ class ArticleDetailFragment : Fragment() {
     private var savedSystemUiVisibility: Int = 0
     private var savedWindowFlags: Int = 0
 
-    /**
-     * Waits for the list's layout to scroll to the asked floor: LayoutChangeHandler type 0, made by
-     * class name until its camera branch's classes are in the build.
-     */
-    val eventListener: View.OnLayoutChangeListener by lazy {
-        Class.forName("app.forum.ui.LayoutChangeHandler")
-            .getConstructor(Int::class.javaPrimitiveType, Any::class.java)
-            .newInstance(0, this) as View.OnLayoutChangeListener
-    }
+    /** Waits for the list's layout to scroll to the asked floor. */
+    val eventListener = LayoutChangeHandler(0, this@ArticleDetailFragment)
 
     var articleAdapter: ArticleAdapter? = null
     var replyViewModel: ArticleDetailAdapter? = null

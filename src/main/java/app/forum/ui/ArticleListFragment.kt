@@ -25,7 +25,7 @@ import callback.ForumSortMode
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
 import app.forum.ArticleListViewModel
-import androidx.lifecycle.ViewModel
+import app.forum.ForumViewModelFactory
 
 /**
  * Fragment hosting the article list. Its binding is built by hand in onCreateView, and its
@@ -83,12 +83,7 @@ class ArticleListFragment : Fragment() {
         // deleteOldForumEntries runs on every creation, including after recreation.
         attachedActivity!!.let { activity ->
             val fr = ForumRepository(activity)
-            // What ForumViewModelFactory(fr, 1) builds; that factory waits for ForumViewModel2
-            // (its type 0) to join the build.
-            val fvmf = object : ViewModelProvider.Factory {
-                @Suppress("UNCHECKED_CAST")
-                override fun <T : ViewModel> create(modelClass: Class<T>): T = ArticleListViewModel(fr) as T
-            }
+            val fvmf = ForumViewModelFactory(fr, 1)
             articleListViewModel = ViewModelProvider(this, fvmf).get(ArticleListViewModel::class.java)
             articleListViewModel.deleteOldForumEntries()
         }

@@ -1,5 +1,6 @@
 package app.forum.ui
 
+import tw.com.ixritix.forum.activity.ShowWebImageActivity
 import android.content.Intent
 import app.bridge.AppServiceHub
 
@@ -13,7 +14,7 @@ class OpenImageLambda(private val host: ArticleDetailFragment, private val image
         host.startActivity(Intent().apply {
             putExtra("image", imageUrl)
             // Throws NullPointerException if the fragment is not attached.
-            setClassName(host.attachedActivity!!, "tw.com.ixritix.forum.activity.ShowWebImageActivity")
+            setClass(host.attachedActivity!!, ShowWebImageActivity::class.java)
         })
     }
 }

@@ -1,5 +1,6 @@
 package app.forum.ui
 
+import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import app.bridge.AppServiceHub
 import app.forum.data.ArticleDetailList
@@ -29,7 +30,7 @@ class OpenMemberIntentJob(
             // The alliance id comes from the detail list, not from the article data.
             mBundle.putExtra("allianceid", param2.getOriginalAllianceId());
             // Throws if articleActivity is null when the job runs.
-            mBundle.setClassName(host.attachedActivity!!, "tw.com.ixritix.forum.activity.MemberActivity");
+            mBundle.setClass(host.articleActivity!!, MemberActivity::class.java);
             host.startActivity(mBundle);
     }
 }

@@ -1,14 +1,14 @@
 package app.forum.ui
 
 import android.app.Activity
-import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import callback.ForumSortMode
-import com.google.firebase.analytics.FirebaseAnalytics
+import app.click.ClickDispatcher
+import app.ixritix.dispatch.Dispatcher
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
 
@@ -29,20 +29,17 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
         swipeRefreshLayout.setProgressViewEndTarget(false, 250)
-        // The pull restarts the list from the first page (what c_2(19, fragment).b() runs: the
-        // library-internal c_2 is not in the build).
+        // The pull restarts the list from the first page (the first commit's c_2(19, fragment):
+        // c_2 has no refresh case and is no OnRefreshListener).
         swipeRefreshLayout.setOnRefreshListener {
             fragment.viewLifecycleOwner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
             AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "refresh_gesture")
         }
 
-        // Retry after a failed load restarts the list too (ClickDispatcher kind 2's job).
         val retryView = fragment.bindingMain.tvRetryArticleList as TextView
-        retryView.setOnClickListener {
-            fragment.viewLifecycleOwner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
-        }
+        retryView.setOnClickListener(ClickDispatcher(2, fragment))
 
-        val analytics = FirebaseAnalytics.getInstance(fragment.requireContext())
+        val dispatcher = Dispatcher.getInstance()
         val activity: Activity? = fragment.attachedActivity
         val allianceId = TaggedHolder.getInstance().currentAllianceId
         var idValue: String
@@ -58,10 +55,8 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
             }
         }
 
-        analytics.logEvent("readArticleList", Bundle().apply { putString("full_text", idValue) })
+        dispatcher.logEvent("readArticleList", idValue)
         // The screen name uses the same idValue as the event, after a fixed prefix.
-        if (activity != null) {
-            analytics.logEvent("screen_view", Bundle().apply { putString("screen_name", "文章列表_" + idValue) })
-        }
+        dispatcher.logScreenView(activity, "文章列表_" + idValue)
     }
 }

@@ -54,8 +54,8 @@ class RefreshStateLambda(
                                             layout.hide()
                                         }
                                         val textView  = owner.bindingMain.detailLink
-                                        // The detail link is wired and shown only on the member's
-                                        // own profile when predictions can be viewed.
+                                        // The link to predict on the web is wired and shown only on
+                                        // the member's own profile when it has no predictions.
                                         val showPanel = owner.memberViewModel.isOwnProfile() && view.predictions.isEmpty()
 
                                         if (showPanel) {
@@ -68,7 +68,7 @@ class RefreshStateLambda(
                                         val ownProf  = owner.memberViewModel.isOwnProfile()
 
                                         // The forum list is loaded only when the profile is
-                                        // neither own-and-viewable nor a killer.
+                                        // neither own-without-predictions nor a killer.
                                         if (ownProf && view.predictions.isEmpty()) {
                                             recycler.hide()
                                         } else if (view.killerInfo.isAny()) {

@@ -1,7 +1,6 @@
 package app.forum.ui
 
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
 import app.bridge.AppServiceHub
 
 /**
@@ -13,9 +12,7 @@ internal suspend fun showPrediction(parent: ArticleDetailFragment) {
     AppServiceHub.getInstance()
     AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "viewPrediction")
     val subjectId = parent.subjectId!!
-    // Made by class name until the predictions dialog is in the build.
-    val fragment = parent.attachedActivity!!.supportFragmentManager.fragmentFactory
-        .instantiate(parent.attachedActivity!!.classLoader, "app.forum.ui.ArticlePredictionsFragment") as DialogFragment
+    val fragment = ArticlePredictionsFragment()
     val args = Bundle()
     args.putString("KEY_SUBJECTID", subjectId)
     fragment.setArguments(args)

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import app.async.ArticlePageLoader
+import app.async.ActivityRouter
 import app.async.ArticleDetailClickListener
 import app.async.ArticleDetailDispatchLambda
 import app.async.ArticleDetailExitCoroutine
@@ -100,13 +100,7 @@ class ArticleDetailActivity : AppCompatActivity() {
         mViewPager = bindingMain.viewPager
         mRecyclerNumbers = bindingMain.recyclerNumbers
         mRecyclerNumbers.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        // ActivityRouter(this, 0)'s page change: ActivityRouter itself waits on the login screen's
-        // classes (its other mode), so the article's pager loads the selected page here.
-        pageChangeListener = object : ViewPager.SimpleOnPageChangeListener() {
-            override fun onPageSelected(position: Int) {
-                lifecycleScope.launch { ArticlePageLoader(position, this@ArticleDetailActivity).invoke() }
-            }
-        }
+        pageChangeListener = ActivityRouter(this, 0)
 
         // blockState carries the page count, uploadState the page response of a "latest reply" reload.
         articleDetailViewModel.blockState.observe(this, Observer<Any?>(ArticleDetailDispatchLambda(this, 0)))

@@ -3,8 +3,8 @@ package tw.com.ixritix.forum.activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
+import androidx.lifecycle.u0_2
+import app.forum.ui.FormTextWatcher
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.ViewModel
 import app.async.ContactUsCallback
 import app.async.ContactUsClickListener
 import app.async.ContactUsLoadLambda
@@ -47,12 +46,7 @@ class ContactUsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         binding = ContactUsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The app's factory for this view model is u0_2 (kind 3), not in the build yet (it also builds
-        // the login and posting view models); this one makes the same ContactViewModel(ContactRepository()).
-        viewModel = ViewModelProvider(this, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = ContactViewModel(ContactRepository()) as T
-        })[ContactViewModel::class.java]
+        viewModel = ViewModelProvider(this, u0_2(ContactRepository()))[ContactViewModel::class.java]
 
         viewModel.loading.observe(this, Observer { ContactUsCallback(this, 0)(it) })
         viewModel.data.observe(this, Observer { ContactUsCallback(this, 1)(it) })
@@ -67,13 +61,7 @@ class ContactUsActivity : AppCompatActivity() {
         binding.phoneText.setOnClickListener(ContactUsClickListener(this, 1))
         binding.mailText.setOnClickListener(ContactUsClickListener(this, 2))
         for (input in listOf(binding.nameInput, binding.telInput, binding.emailInput, binding.contentInput)) {
-            // FormTextWatcher(this, input) (its kind 2) is this screen's watcher; it is not in the build
-            // yet (it also serves the login screens), so the same two calls are made here.
-            input.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = updateSubmitButton()
-                override fun afterTextChanged(s: Editable) = onFieldChanged(input)
-            })
+            input.addTextChangedListener(FormTextWatcher(this, input))
         }
         updateSubmitButton()
 
