@@ -1,10 +1,4 @@
 package n3
 
-import android.content.Context
-import coil.Coil
-import coil.ImageLoader
-
-/** The app's Coil image loader for a context (`ImageLoaders[context]`). */
-object ImageLoaders {
-    operator fun get(context: Context): ImageLoader = Coil.imageLoader(context)
-}
+/** The app's image loader (app.imageloader.ImageLoaders) under the name the promo banner imports. */
+typealias ImageLoaders = app.imageloader.ImageLoaders

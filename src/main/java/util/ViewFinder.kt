@@ -1,22 +1,17 @@
 package util
 
 import android.view.View
-import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 
 /**
- * Finds a view by id among the children of a root view, as the view bindings need it.
+ * Finds a view by id among the children of a root view, as the view bindings need it (AndroidX
+ * ViewBindings' lookup).
  */
 object ViewFinder {
 
     @JvmStatic
-    fun findChildViewById(rootView: View?, id: Int): View? {
-        if (rootView !is ViewGroup) return null
-        for (i in 0 until rootView.childCount) {
-            val view = rootView.getChildAt(i).findViewById<View>(id)
-            if (view != null) return view
-        }
-        return null
-    }
+    fun findChildViewById(rootView: View?, id: Int): View? =
+        rootView?.let { ViewBindings.findChildViewById<View>(it, id) }
 
     /** A value fit for an HTTP header: null reads as "", and characters outside printable ASCII are dropped. */
     @JvmStatic

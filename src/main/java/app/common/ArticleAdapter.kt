@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class ArticleAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** The placeholder built with a kind number (0), as the predictions dialog builds it. */
+    /** The placeholder built with a kind number (0: the predictions dialog, 1: the message box). */
     constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
 
     override fun getItemCount(): Int = 0
