@@ -14,6 +14,7 @@ import android.view.accessibility.AccessibilityNodeInfo
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
+import androidx.work.impl.model.Preference
 import app.bridge.AppServiceHub
 import app.forum.data.Alliance
 import app.forum.ui.MemberPredictionFragment
@@ -305,33 +306,33 @@ class MultiHolder(val kind: Int, var target: Any?) :
         // The class-level lock serializes id allocation across all instances.
         synchronized(MultiHolder::class.java) {
             val workDatabase = target as WorkDatabase
-            workDatabase.c()
+            workDatabase.beginTransaction()
             try {
                 val idRecord =
-                    workDatabase.o().k("next_job_scheduler_id")
+                    workDatabase.preferenceDao().getLongValue("next_job_scheduler_id")
                 val nextId = idRecord?.toInt() ?: 0
                 // Returns the stored id and stores the next one, wrapping at Int.MAX_VALUE. If 41
                 // is stored, 41 is returned and 42 stored; if nothing is stored, 0 is returned and
                 // 1 stored.
                 val keyId = if (nextId == Int.MAX_VALUE) 0 else (nextId + 1)
-                workDatabase.o().n(
-                    i3.c_2(
-                        keyId,
-                        "next_job_scheduler_id"
+                workDatabase.preferenceDao().insertPreference(
+                    Preference(
+                        "next_job_scheduler_id",
+                        keyId.toLong()
                     )
                 )
-                workDatabase.l()
+                workDatabase.setTransactionSuccessful()
                 jobSchedulerId = nextId
             } finally {
-                // i() runs even when reading or writing throws.
-                workDatabase.i()
+                // endTransaction() runs even when reading or writing throws.
+                workDatabase.endTransaction()
             }
             // An out-of-range id resets to 0 and stores 1. With a limit of 100 and 101 stored, the
             // call returns 0 and the next one returns 1.
             if (jobSchedulerId < 0 || jobSchedulerId > maxSchedulerLimit) {
                 val workDatabase2 = target as WorkDatabase
                 jobSchedulerId = 0
-                workDatabase2.o().n(i3.c_2(1, "next_job_scheduler_id"))
+                workDatabase2.preferenceDao().insertPreference(Preference("next_job_scheduler_id", 1L))
             }
         }
         return jobSchedulerId
