@@ -1,5 +1,7 @@
-// Stand-in for an unidentified image-request library singleton (not served here) whose network interceptor
-// AppInitTask puts on an OkHttp client: it lets image responses be cached for a day.
+// Stand-in (not served) for a library's singleton, not the app's code: by its use ProgressManager's (me.jessyan.progressmanager):
+// AppInitTask adds its interceptor to a new OkHttp client as a network interceptor, which is that library's
+// getInstance().with(builder) inlined; the first commit's image viewer takes its ProgressInfo, and no other line of the first
+// commit puts its interceptor on a client. The interceptor here only lets image responses be cached for a day.
 package app.image;
 
 import okhttp3.Interceptor;
