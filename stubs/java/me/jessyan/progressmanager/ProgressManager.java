@@ -20,7 +20,7 @@ public final class ProgressManager {
 
     private final Map<String, List<ProgressListener>> responseListeners = new ConcurrentHashMap<>();
 
-    private final Interceptor interceptor = chain -> wrapResponseBody(chain.proceed(chain.request()));
+    public final Interceptor interceptor = chain -> wrapResponseBody(chain.proceed(chain.request()));
 
     private ProgressManager() {
     }
