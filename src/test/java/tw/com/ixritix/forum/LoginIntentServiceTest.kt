@@ -1,23 +1,21 @@
 package tw.com.ixritix.forum
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.bridge.TaggedHolder
-import app.task.ControllerState
 import com.facebook.AccessToken
+import kotlinx.coroutines.runBlocking
+import network.ApiProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.activity.MainActivity
 
 /**
- * Staying logged in (job 26): with LoginIntentService bound through ControllerState, the start's
+ * Staying logged in (job 26): with LoginIntentService bound by the main screen (ControllerState), the start's
  * login check finds no session and the service logs in again by the last login type.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,17 +23,13 @@ class LoginIntentServiceTest {
 
     private val holder get() = TaggedHolder.getInstance()
 
-    /** Binds the service as a screen does (ControllerState), and starts the app. */
-    private fun startBoundApp(): ControllerState {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(LoginIntentService::class.java).create().get()
-        val intent = Intent(app, LoginIntentService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, LoginIntentService::class.java), service.onBind(intent))
-        val state = ControllerState(app).apply { start() }
+    /** Starts the app: the main screen binds the service (ControllerState) while it is in front. */
+    private fun startBoundApp(): MainActivity {
+        TestLogin.serveLoginService()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(state.active)
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        return state
+        assertTrue(main.controllerState!!.active)
+        return main
     }
 
     private fun awaitLoggedIn(userid: String) {
@@ -48,12 +42,15 @@ class LoginIntentServiceTest {
         throw AssertionError("$userid not logged in within 10 s")
     }
 
+    /** Bob's login is stored but the server has dropped his session: the service logs him in again. */
     @Test
     fun autoLoginWithSavedPassword() {
+        holder.setLoginData("""{"isLogin":true,"user":{"userid":"bob","nickname":"Bob","pictures":"nopicture.jpg"}}""")
         holder.putPref("input", "lastLoginType")
         holder.putPref("bob", "login_userid")
         holder.putPref("bob12345", "login_passwd")
         startBoundApp()
+        TestLogin.waitFor("bob's session on the server") { runBlocking { ApiProvider.getService().isLogin() }.body()?.isLogin == true }
         awaitLoggedIn("bob")
         assertEquals("Bob", holder.getLoginData()!!.user.nickname)
         assertEquals("input", holder.getStringPref("lastLoginType"))

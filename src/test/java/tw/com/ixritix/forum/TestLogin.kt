@@ -1,10 +1,14 @@
 package tw.com.ixritix.forum
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import app.bridge.TaggedHolder
 import app.gson.holder.AuthReLoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.api.AuthManager
 import java.time.Duration
@@ -36,6 +40,14 @@ object TestLogin {
         } finally {
             EventBus.getDefault().unregister(logins)
         }
+    }
+
+    /** The device's part that Robolectric leaves out: a screen's bindService creates LoginIntentService and hands its binder back. */
+    fun serveLoginService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(LoginIntentService::class.java).create().get()
+        val intent = Intent(app, LoginIntentService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, LoginIntentService::class.java), service.onBind(intent))
     }
 
     /** Runs the main looper until [done] holds (server calls run on OkHttp threads); fails after 10 s. */

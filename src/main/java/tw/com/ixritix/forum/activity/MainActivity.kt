@@ -28,6 +28,7 @@ import tw.com.ixritix.forum.MainApplication
 import app.async.ShowSortFragment
 import app.data.LoginResult
 import app.forum.ui.MainCallback
+import app.task.ControllerState
 import app.task.LoginHelper
 import kotlinx.coroutines.launch
 import app.bridge.WebNavigator
@@ -56,6 +57,9 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
 
     /** The login state and its check with the server (which also gets the access token). */
     var loginHelper: LoginHelper? = null
+
+    /** Keeps LoginIntentService bound while this screen is in front: the login check's answer and auto-login reach it. */
+    var controllerState: ControllerState? = null
 
     /** True while the toolbar shows the notification count instead of its progress bar. */
     var isInForeground: Boolean = false
@@ -130,7 +134,14 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
 
     override fun onResume() {
         super.onResume()
+        (controllerState ?: ControllerState(this).also { controllerState = it }).resume()
         lifecycleScope.launch { MainActivityRefreshTask(this@MainActivity).run() }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        controllerState?.pause()
+        controllerState = null
     }
 
     /** Before a refresh: the drawer header for the logged-out state. */

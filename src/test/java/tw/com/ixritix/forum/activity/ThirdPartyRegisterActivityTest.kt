@@ -12,6 +12,7 @@ import app.bridge.TaggedHolder
 import enums.LoginType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestLogin
@@ -27,9 +29,12 @@ import tw.com.ixritix.forum.TestLogin
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyRegisterActivityTest {
 
+    private lateinit var main: ActivityController<MainActivity>
+
     @Before
     fun start() {
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestLogin.serveLoginService()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
         TestLogin.waitFor("the access token") { TaggedHolder.getInstance().getToken().isNotEmpty() }
     }
 
@@ -51,9 +56,10 @@ class ThirdPartyRegisterActivityTest {
         return dialog!!
     }
 
-    /** The prefilled nickname, the terms box, the confirmation: the new member's nickname goes back under 1003. */
+    /** The prefilled nickname, the terms box, the confirmation: the new member's nickname goes back under 1003, and the app is logged in as the member. */
     @Test
     fun nicknameTermsAndSubmitRegister() {
+        main.pause().stop()
         val screen = open("Erin")
         assertEquals("Erin", screen.findViewById<EditText>(R.id.edittext_nickname_tp_register)!!.text.toString())
 
@@ -70,5 +76,12 @@ class ThirdPartyRegisterActivityTest {
         assertEquals(1003, shadowOf(screen).resultCode)
         assertEquals("Erin", shadowOf(screen).resultIntent.getStringExtra("nickname"))
         assertFalse(shadowOf(screen).resultIntent.getBooleanExtra("isPhoneAuth", true))
+
+        main.restart().resume()
+        TestLogin.waitFor("the stored login") { TaggedHolder.getInstance().getLoginData()?.user?.nickname == "Erin" }
+        assertTrue(main.get().controllerState!!.active)
+        // Logged in, not yet phone-verified: posting asks for the phone, not the login.
+        main.get().bindingMain.tvPostArticleList.performClick()
+        assertEquals(PhoneAuthActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
     }
 }
