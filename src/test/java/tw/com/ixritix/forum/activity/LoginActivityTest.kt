@@ -126,6 +126,18 @@ class LoginActivityTest {
         assertEquals("carol01", TaggedHolder.getInstance().getLoginData()!!.user.userId)
     }
 
+    /** The Facebook and Google buttons start their sign-in screens (job 23); their answers come back to this screen. */
+    @Test
+    fun facebookAndGoogleButtonsStartTheirSignIn() {
+        val login = openFromDrawer(main.bindingNav.drawerButton)
+        login.click(R.id.rl_facebook_login)
+        assertEquals("com.facebook.FacebookActivity", shadowOf(login).nextStartedActivityForResult.intent.component!!.className)
+        login.click(R.id.rl_google_login)
+        val google = shadowOf(login).nextStartedActivityForResult
+        assertEquals(login.REQUEST_GOOGLE_LOGIN, google.requestCode)
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", google.intent.component!!.className)
+    }
+
     /** Google sign-in's account that the server doesn't know goes on to third-party registration (request 1003). */
     @Test
     fun unknownGoogleAccountGoesToThirdPartyRegistration() {

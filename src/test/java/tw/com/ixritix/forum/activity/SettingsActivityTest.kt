@@ -64,4 +64,18 @@ class SettingsActivityTest {
         assertEquals(false, holder.getBooleanPref("isPhoneAuthed"))
         assertTrue(settings.isFinishing)
     }
+
+    /** Logging out after a Google login signs out of Google too, and the member is logged out. */
+    @Test
+    fun logoutAfterGoogleLogin() {
+        val holder = TaggedHolder.getInstance()
+        holder.setLoginData("{\"isLogin\":true,\"user\":{\"userid\":\"alice\",\"nickname\":\"Alice\"}}")
+        holder.putPref("google", "lastLoginType")
+        val settings = openFromDrawer()
+
+        settings.click(R.id.tv_logout_settings)
+        assertNull(holder.getLoginData())
+        assertEquals("", holder.getStringPref("lastLoginType"))
+        assertTrue(settings.isFinishing)
+    }
 }
