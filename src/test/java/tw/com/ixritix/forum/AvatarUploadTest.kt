@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.view.View
 import app.bridge.TaggedHolder
@@ -67,12 +68,14 @@ class AvatarUploadTest {
         assertFalse(sheet.mAvatarUploadingAlertDialog.isShowing)
         val after = serverPicture()
         assertNotEquals(before, after)
-        assertTrue(TaggedHolder.getInstance().getLoginData()!!.user.avatarUrl.endsWith("/image/avatar/$after"))
+        assertEquals(TestServer.server.baseUrl() + "image/avatar/$after", TaggedHolder.getInstance().getLoginData()!!.user.avatarUrl)
+        waitFor("the new avatar in the drawer") { (activity.bindingNav.avatarNav.drawable as? BitmapDrawable)?.bitmap?.let { blue(it.getPixel(it.width / 2, it.height / 2)) } == true }
 
         val bytes = URL(TestServer.server.baseUrl() + "image/avatar/" + after).readBytes()
         val stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(100, stored.width)
-        val pixel = stored.getPixel(50, 50)
-        assertTrue("the blue picture", Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60)
+        assertTrue("the blue picture", blue(stored.getPixel(50, 50)))
     }
+
+    private fun blue(pixel: Int) = Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60
 }

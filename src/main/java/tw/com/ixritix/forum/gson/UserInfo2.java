@@ -2,6 +2,8 @@ package tw.com.ixritix.forum.gson;
 
 import com.google.gson.annotations.SerializedName;
 
+import tw.com.ixritix.forum.api.ForumApiService;
+
 public final class UserInfo2 {
 
 
@@ -26,13 +28,14 @@ public final class UserInfo2 {
 
     /**
      * Any name containing nopicture or block goes under the upload path, and every other name goes
-     * under the avatar path. Example: "x/nopicture.png" uses the upload path.
+     * under the avatar path. Example: "x/nopicture.png" uses the upload path. The host is the API's
+     * (ForumApiService's base URL).
      */
     public String getAvatarUrl() {
         if (pictures.contains("nopicture") || pictures.contains("block")) {
-            return "https://www.forum.example/upload/" + pictures;
+            return ForumApiService.retrofit.baseUrl() + "upload/" + pictures;
         } else {
-            return "https://www.forum.example/image/avatar/" + pictures;
+            return ForumApiService.retrofit.baseUrl() + "image/avatar/" + pictures;
         }
 
     }
