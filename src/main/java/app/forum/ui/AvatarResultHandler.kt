@@ -52,7 +52,8 @@ class AvatarResultHandler(
     }
 
     override fun onChanged(result: Any?) {
-        val success = result as Boolean
+        // Null is the cleared value of a closed sheet (onDestroyView): no outcome.
+        val success = result as Boolean? ?: return
         val fragment = owner
         // Both upload paths show this dialog first, so it is dismissed for both success and
         // failure.

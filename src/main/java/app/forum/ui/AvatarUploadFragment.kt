@@ -41,7 +41,7 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
      */
     private var activity: Activity? = null
 
-    lateinit var pickPhotoLauncher: ActivityResultLauncher<String>
+    lateinit var pickPhotoLauncher: ActivityResultLauncher<PickVisualMediaRequest>
     lateinit var takePhotoLauncher: ActivityResultLauncher<Intent>
     lateinit var uploadingDialog: AlertDialog
     lateinit var accountViewModel: AccountSettingsViewModel
@@ -54,10 +54,8 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
     val hostActivity: Activity? get() = activity
     val attachedActivity: Activity? get() = activity
 
-    /** "Pick a photo": the system picker for one image; the chosen Uri goes to AvatarResultHandler(0). */
-    @Suppress("UNCHECKED_CAST")
-    val pickSingleMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(PickSingleMedia(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri?>)
+    /** "Pick a photo": the system picker for one image (registered at each onCreate); the chosen Uri goes to AvatarResultHandler(0). */
+    val pickSingleMediaLauncher: ActivityResultLauncher<PickVisualMediaRequest> get() = pickPhotoLauncher
 
     /** Scales, stores and uploads the picked picture (ImageUploadLambda). */
     fun imageUploadCoroutine(uri: Uri) {
@@ -84,6 +82,10 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         accountViewModel.loadingLiveData.setValue(null)
+        // The last upload's outcome and profile reload are spent too: the view models outlive the sheet, and
+        // the next showing would get them again and close at once.
+        accountViewModel.passwordLiveData.setValue(null)
+        profileViewModel.loadingState.value = false
         activity = null
     }
 
@@ -117,7 +119,7 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
         uploadingDialog = AlertDialog.Builder(activity!!).setView(R.layout.alert_dialog_avatar_uploading).create()
         // Result launchers must be registered before the fragment starts; registering them later
         // throws.
-        pickPhotoLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri>)
+        pickPhotoLauncher = registerForActivityResult(PickSingleMedia(), AvatarResultHandler(this, 0) as ActivityResultCallback<Uri?>)
         takePhotoLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), AvatarResultHandler(this, 1) as ActivityResultCallback<ActivityResult>)
         // The refreshed member (FetchProfileTask after a successful upload) puts the new picture
         // in the drawer; the sheet closes.

@@ -45,7 +45,28 @@ class AvatarUploadTest {
 
     private fun serverPicture(): String = serverLogin().getAsJsonObject("user").get("pictures").asString
 
-    /** Tapping the drawer's avatar opens the sheet; a gallery photo is uploaded, the server keeps it, the drawer shows it. */
+    /** Taps the drawer's avatar, picks a [color] photo from the gallery in the sheet, and waits for the sheet to close after the upload. */
+    private fun uploadFromDrawer(activity: MainActivity, color: Int) {
+        activity.bindingNav.avatarNav.performClick()
+        val sheet = activity.navHelper as AvatarUploadFragment
+        waitFor("the avatar sheet") { sheet.isAdded && sheet.view != null }
+        sheet.requireView().findViewById<View>(R.id.rl_pick_photo)!!.performClick()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo(color)))
+        // After the upload the app reloads the member; the sheet closes.
+        waitFor("the sheet to close") { !sheet.isAdded }
+        assertFalse(sheet.mAvatarUploadingAlertDialog.isShowing)
+    }
+
+    /** The drawer header's avatar shows [color]. */
+    private fun drawerShows(activity: MainActivity, color: Int) =
+        (activity.bindingNav.avatarNav.drawable as? BitmapDrawable)?.bitmap?.let { shows(it.getPixel(it.width / 2, it.height / 2), color) } == true
+
+    private fun shows(pixel: Int, color: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(pixel) - it(color)) < 60 }
+
+    /** Tapping the drawer's avatar opens the sheet; a gallery photo is uploaded, the server keeps it, the drawer shows it; a second one replaces it. */
     @Test
     fun galleryPhotoBecomesTheMembersAvatar() {
         TestLogin.login("alice", "alice123")
@@ -55,27 +76,20 @@ class AvatarUploadTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         waitFor("the member header") { activity.bindingNav.rlHasLoginNav.visibility == View.VISIBLE }
 
-        activity.bindingNav.avatarNav.performClick()
-        val sheet = activity.navHelper as AvatarUploadFragment
-        waitFor("the avatar sheet") { sheet.isAdded && sheet.view != null }
-        sheet.requireView().findViewById<View>(R.id.rl_pick_photo)!!.performClick()
-        val picker = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(photo(Color.BLUE)))
-
-        // After the upload the app reloads the member; the sheet closes and the header shows the new picture.
-        waitFor("the sheet to close") { !sheet.isAdded }
-        assertFalse(sheet.mAvatarUploadingAlertDialog.isShowing)
+        uploadFromDrawer(activity, Color.BLUE)
         val after = serverPicture()
         assertNotEquals(before, after)
         assertEquals(TestServer.server.baseUrl() + "image/avatar/$after", TaggedHolder.getInstance().getLoginData()!!.user.avatarUrl)
-        waitFor("the new avatar in the drawer") { (activity.bindingNav.avatarNav.drawable as? BitmapDrawable)?.bitmap?.let { blue(it.getPixel(it.width / 2, it.height / 2)) } == true }
+        waitFor("the new avatar in the drawer") { drawerShows(activity, Color.BLUE) }
 
         val bytes = URL(TestServer.server.baseUrl() + "image/avatar/" + after).readBytes()
         val stored = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
         assertEquals(100, stored.width)
-        assertTrue("the blue picture", blue(stored.getPixel(50, 50)))
-    }
+        assertTrue("the blue picture", shows(stored.getPixel(50, 50), Color.BLUE))
 
-    private fun blue(pixel: Int) = Color.blue(pixel) > 200 && Color.red(pixel) < 60 && Color.green(pixel) < 60
+        // The sheet opens again in the same screen, and the next picture replaces the first.
+        uploadFromDrawer(activity, Color.GREEN)
+        assertNotEquals(after, serverPicture())
+        waitFor("the second avatar in the drawer") { drawerShows(activity, Color.GREEN) }
+    }
 }
