@@ -1,7 +1,10 @@
 package tw.com.ixritix.forum
 
+import android.view.View
 import app.bridge.TaggedHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +34,20 @@ class DrawerMenuTest {
         val search = shadowOf(activity).nextStartedActivityForResult
         assertEquals("tw.com.ixritix.forum.activity.PlayerSearchActivity", search.intent.component!!.className)
         assertEquals(1004, search.requestCode)
+    }
+
+    /** Login and register are offered while logged out, and hidden with the logged-out header once a member is logged in. */
+    @Test
+    fun loginAndRegisterOnlyWhileLoggedOut() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val nav = controller.get().bindingNav
+        fun View.shown() = generateSequence(this) { it.parent as? View }.takeWhile { it !== nav.root }.all { it.visibility == View.VISIBLE }
+        assertTrue(nav.drawerButton.shown() && nav.homeItem.shown())
+
+        TaggedHolder.getInstance().setLoginData("""{"isLogin":true,"user":{"userid":"bob","nickname":"Bob","pictures":"nopicture.jpg"}}""")
+        controller.pause().resume()
+        TestLogin.waitFor("the member header") { nav.rlHasLoginNav.visibility == View.VISIBLE }
+        assertFalse(nav.drawerButton.shown() || nav.homeItem.shown())
     }
 
     /** The toolbar's post button goes through the login and phone-verification gates; its message box opens with the unread counts. */
