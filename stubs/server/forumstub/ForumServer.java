@@ -311,7 +311,7 @@ public final class ForumServer {
             }
             case "/account/changePassword": {
                 User u = me(r);
-                if (!password(u, r.need("originPassword"))) return m("result", false, "error", "0206", "description", "原密碼錯誤");
+                if (!password(u, r.need("originPassword"))) return m("result", false, "error", "0206", "type", 2, "description", "原密碼錯誤");
                 checkPassword(r.need("newPassword"));
                 u.password = r.need("newPassword");
                 return m("result", true);

@@ -114,8 +114,8 @@ class PasswordSettingsActivityTest {
         screen.type(R.id.edittext_confirm_new_password, "newpass99")
         screen.findViewById<View>(R.id.confirm_button)!!.performClick()
         val dialog = resultDialog()
-        // The server's refusal carries no error type 2, so the screen shows its own failure text.
-        assertEquals(app.getString(R.string.password_settings_reset_failed), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        // The server's refusal (error type 2) says why.
+        assertEquals("原密碼錯誤", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(screen.isFinishing)
