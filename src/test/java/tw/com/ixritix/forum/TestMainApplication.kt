@@ -20,6 +20,7 @@ class TestMainApplication : MainApplication() {
         // server: the base URL names this sandbox's server whenever this sandbox's app first reads it.
         System.setProperty("forum.server.url", TestServer.server.baseUrl())
         awaitIdleNetwork()
+        TestLogin.stopLoginService()
         forgetPreferencesHolder()
         // A new process has a new AuthManager too (its token requests are counted per instance).
         tw.com.ixritix.forum.api.AuthManager.instance = null
