@@ -2,6 +2,8 @@ package app.article.detail
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
@@ -10,14 +12,20 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * records tabs (the list assigned to `fragments`).
  */
 class DiscussionPagerAdapter(
-    activity: FragmentActivity,
+    manager: FragmentManager,
+    lifecycle: Lifecycle,
     var fragments: MutableList<Fragment>
-) : FragmentStateAdapter(activity) {
+) : FragmentStateAdapter(manager, lifecycle) {
 
     /** The caller's page mode (MemberRecordsFragment3 passes 2); the pages come from `fragments` alone. */
     var mode: Int = 0
 
+    constructor(activity: FragmentActivity, fragments: MutableList<Fragment>) : this(activity.supportFragmentManager, activity.lifecycle, fragments)
+
     constructor(activity: FragmentActivity) : this(activity, ArrayList<Fragment>())
+
+    /** Pages of a pager inside [host]: they resume (and load) only while the host page is resumed. */
+    constructor(host: Fragment) : this(host.childFragmentManager, host.lifecycle, ArrayList<Fragment>())
 
     constructor(activity: FragmentActivity, mode: Int) : this(activity, ArrayList<Fragment>()) {
         this.mode = mode

@@ -79,7 +79,7 @@ class MemberDiscussionFragment : Fragment() {
     }
 
     fun setupDiscussionTab() {
-        pagerAdapter = DiscussionPagerAdapter(attachedActivity!! as FragmentActivity).apply {
+        pagerAdapter = DiscussionPagerAdapter(this).apply {
             addFragment(MemberDiscussionFragment2().apply {
                 arguments = Bundle().apply {
                     putString("userid", this@MemberDiscussionFragment.userId)
