@@ -150,7 +150,9 @@ final class Store {
 
     Article post(int allianceid, String userid, String title, String content, long time) {
         Article a = new Article();
-        a.subjectid = String.valueOf(++nextSubject);
+        // Ten digits, then the sequence: the app's push notifications take an id's tail past ten (encoded)
+        // characters as the article's notification number (PushNotificationData.subjectSequence).
+        a.subjectid = "1000000000" + (++nextSubject);
         a.allianceid = allianceid; a.userid = userid; a.title = title; a.time = time;
         articles.put(a.subjectid, a);
         a.subscribers.add(userid);

@@ -32,7 +32,7 @@ import tw.com.ixritix.forum.TestLogin
 @RunWith(RobolectricTestRunner::class)
 class ArticleActionsTest {
 
-    private val subjectId = "1005"
+    private val subjectId = "10000000001005"
     private var main: ActivityController<MainActivity>? = null
     private var loggedIn = false
 

@@ -33,7 +33,7 @@ import tw.com.ixritix.forum.TestLogin
 @RunWith(RobolectricTestRunner::class)
 class ArticlePagesTest {
 
-    private val subjectId = "1005"
+    private val subjectId = "10000000001005"
     private var main: ActivityController<MainActivity>? = null
 
     /** The app starts on MainActivity, which fetches the access token the article calls need. */
@@ -112,13 +112,13 @@ class ArticlePagesTest {
     @Test
     fun quotedFloorPreview() {
         val vm = newViewModel()
-        vm.loadSubjectPage(0, "1002")
+        vm.loadSubjectPage(0, "10000000001002")
         waitUntil("page 0") { vm.emptyState.value != null }
         val floors = (vm.emptyState.value as ArticleDetailList).articleList
         val quoted = floors[2].quoteArticleId!!
         assertEquals(floors[1].articleId, quoted)
 
-        vm.loadSubtypeOrFallback("1002", quoted)
+        vm.loadSubtypeOrFallback("10000000001002", quoted)
         waitUntil("quote") { vm.pinState.value != null }
         val quote = vm.pinState.value as ForumQuoteArticle
         assertEquals(2, quote.floor)
@@ -130,7 +130,7 @@ class ArticlePagesTest {
     @Test
     fun missingQuoteFlagsFailure() {
         val vm = newViewModel()
-        vm.loadSubtypeOrFallback("1002", "1")
+        vm.loadSubtypeOrFallback("10000000001002", "1")
         waitUntil("failure flag") { vm.deleteState.value == true }
         assertNull(vm.pinState.value)
     }
@@ -139,7 +139,7 @@ class ArticlePagesTest {
     @Test
     fun articlePredictionsAsRows() {
         val vm = newViewModel()
-        vm.viewModelScope.launch { loadForumPage(vm, "1002") }
+        vm.viewModelScope.launch { loadForumPage(vm, "10000000001002") }
         waitUntil("predictions") { vm.postList.value != null }
 
         val rows = vm.postList.value!!.map { it as ArticlePrediction }

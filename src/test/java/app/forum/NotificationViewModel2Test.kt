@@ -25,7 +25,7 @@ class NotificationViewModel2Test {
         val alice = ForumClient("alice", "alice123")
         val admin = ForumClient("admin", "admin123")
         // Alice's own article (she is subscribed to its replies) gets a reply; an author she traces posts.
-        val subject = "1002"
+        val subject = "10000000001002"
         admin.post("forum/reply", mapOf("subjectid" to subject, "content" to "版主來回覆"))
         alice.post("forum/traceAuthor", mapOf("userid" to "admin", "isTrace" to "1"))
         val title = "追蹤測試 ${System.nanoTime()}"

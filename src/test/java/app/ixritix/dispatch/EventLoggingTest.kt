@@ -65,7 +65,7 @@ class EventLoggingTest {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("access token") { TaggedHolder.getInstance().getToken() != "" }
         val intent = Intent()
-            .putExtra("subjectid", "1002").putExtra("title", "[分析] 今晚洋基對紅襪")
+            .putExtra("subjectid", "10000000001002").putExtra("title", "[分析] 今晚洋基對紅襪")
             .putExtra("replyCount", 2).putExtra("allianceid", 1).putExtra("from", "ARTICLE_LIST_FRAGMENT")
             .setClassName(RuntimeEnvironment.getApplication(), "tw.com.ixritix.forum.activity.ArticleDetailActivity")
         val activity = Robolectric.buildActivity(ArticleDetailActivity::class.java, intent).setup().visible().get()

@@ -42,7 +42,7 @@ class BoardAndSortTest {
     fun sortDialogChoiceUpdatesLabelAndStoredSort() {
         val analysis = "[分析] 今晚洋基對紅襪"
         val lakers = "湖人今天會贏嗎"
-        TestServer.server.reply("1002", "bob", "剛剛又看了一次先發名單")
+        TestServer.server.reply("10000000001002", "bob", "剛剛又看了一次先發名單")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         assertEquals(LoginResult.LATEST_REPLY, TaggedHolder.getInstance().currentArticleSortType)
         waitForSecondRow(activity, analysis)

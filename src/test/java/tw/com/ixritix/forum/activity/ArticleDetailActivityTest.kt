@@ -76,7 +76,7 @@ class ArticleDetailActivityTest {
     /** Job 7: the article opens from the list's intent and shows its floors from the server. */
     @Test
     fun opensAndShowsFloors() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { texts(activity).contains("3樓") }
 
         val texts = texts(activity)
@@ -106,7 +106,7 @@ class ArticleDetailActivityTest {
      */
     @Test
     fun pagesFirstPreviousNextLast() {
-        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        val activity = open("10000000001005", "[閒聊] 足球板長串測試", 44, 4)
         waitUntil("page 1") { floors(activity).contains(2) }
 
         click(activity, tw.com.ixritix.forum.R.id.imageview_forward_page)
@@ -128,7 +128,7 @@ class ArticleDetailActivityTest {
     /** Job 16: latest reply lands on the last page (floors 41-45). */
     @Test
     fun latestReplyLandsOnLastPage() {
-        val activity = open("1005", "[閒聊] 足球板長串測試", 44, 4)
+        val activity = open("10000000001005", "[閒聊] 足球板長串測試", 44, 4)
         waitUntil("page 1") { floors(activity).contains(2) }
 
         click(activity, tw.com.ixritix.forum.R.id.button_bottom_latest_reply)
@@ -142,7 +142,7 @@ class ArticleDetailActivityTest {
      */
     @Test
     fun blockAuthorFromCommentMenu() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
 
         // Floor 2 (bob's): its row holds the "2樓" label and the more button.
@@ -172,7 +172,7 @@ class ArticleDetailActivityTest {
     /** Job 16: share starts the system chooser with a plain-text send carrying the article's link. */
     @Test
     fun shareStartsChooserWithLink() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
 
         click(activity, tw.com.ixritix.forum.R.id.imageview_share_article_detail)
@@ -181,7 +181,7 @@ class ArticleDetailActivityTest {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
         val text = send.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.endsWith("/article/1002"))
+        assertTrue(text, text.endsWith("/article/10000000001002"))
     }
 
     /** The row of the floor labelled [label] ("2樓") that holds the view [id]. */
@@ -200,7 +200,7 @@ class ArticleDetailActivityTest {
      */
     @Test
     fun includedPredictionOpensThePredictionsDialog() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         val link = shown(activity.window.decorView).filterIsInstance<TextView>()
             .first { it.id == tw.com.ixritix.forum.R.id.textview_include_prediction }
@@ -221,7 +221,7 @@ class ArticleDetailActivityTest {
     /** Job 12: floor 3 quotes bob's floor 2; its "see the quote" link previews that floor from the server. */
     @Test
     fun quotedFloorPreviews() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(3) }
         floorRow(activity, "3樓", tw.com.ixritix.forum.R.id.tv_watch_reference)
             .findViewById<View>(tw.com.ixritix.forum.R.id.tv_watch_reference)!!.performClick()
@@ -249,7 +249,7 @@ class ArticleDetailActivityTest {
     fun pushShowsThePushedCount() {
         val login = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().login("bob", "bob12345") }.body()!!
         TaggedHolder.getInstance().setLoginData(com.google.gson.Gson().toJson(login))
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
             .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
@@ -258,13 +258,13 @@ class ArticleDetailActivityTest {
         val pushed = { floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.textview_pushed)
             .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_pushed) }
         waitUntil("the pushed label") { pushed()?.visibility == View.VISIBLE && pushed()?.text?.isNotEmpty() == true }
-        val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
+        val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("10000000001002", 0, 0, "0") }.body()!!
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
     }
 
     /** The article as the server now gives it to the logged-in member. */
     private fun serverArticle() =
-        kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("1002", 0, 0, "0") }.body()!!
+        kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("10000000001002", 0, 0, "0") }.body()!!
 
     /**
      * Job 10: bob follows alice from her article's first floor (the server now has him tracing her and
@@ -273,7 +273,7 @@ class ArticleDetailActivityTest {
     @Test
     fun followAuthorAndSwitchNotifications() {
         tw.com.ixritix.forum.TestLogin.login("bob", "bob12345")
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         assertTrue(!serverArticle().isTraced)
 
@@ -300,7 +300,7 @@ class ArticleDetailActivityTest {
     /** Job 14: tapping bob's avatar on floor 2 starts MemberActivity for bob. */
     @Test
     fun avatarOpensAuthorsMemberPage() {
-        val activity = open("1002", "[分析] 今晚洋基對紅襪", 2, 1)
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
         floorRow(activity, "2樓", tw.com.ixritix.forum.R.id.imageview_avatar)
             .findViewById<View>(tw.com.ixritix.forum.R.id.imageview_avatar)!!.performClick()

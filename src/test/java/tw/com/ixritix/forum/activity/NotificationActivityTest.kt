@@ -68,7 +68,7 @@ class NotificationActivityTest {
         TestLogin.login("alice", "alice123")
         val admin = ForumClient("admin", "admin123")
         ForumClient("alice", "alice123").post("forum/traceAuthor", mapOf("userid" to "admin", "isTrace" to "1"))
-        admin.post("forum/reply", mapOf("subjectid" to "1002", "content" to "版主來回覆"))
+        admin.post("forum/reply", mapOf("subjectid" to "10000000001002", "content" to "版主來回覆"))
         val title = "追蹤測試 ${System.nanoTime()}"
         val posted = admin.post("forum/post", mapOf("allianceid" to "1", "title" to title, "content" to "新文章"))
             .get("subjectid").asString
@@ -78,20 +78,20 @@ class NotificationActivityTest {
         TestLogin.waitFor("the tracing tab's rows") { tracing.notificationItems.any { it.subjectId == posted } }
         assertEquals(title, tracing.notificationItems.first { it.subjectId == posted }.title)
         val reply = tab(activity, 1)
-        TestLogin.waitFor("the reply tab's rows") { reply.notificationItems.any { it.subjectId == "1002" } }
+        TestLogin.waitFor("the reply tab's rows") { reply.notificationItems.any { it.subjectId == "10000000001002" } }
         countsIn(activity)
         assertEquals("1", activity.replyTabBinding!!.tabBadge.text.toString())
 
         activity.binding!!.tabLayout.getTabAt(1)!!.select()
         assertEquals(1, activity.binding!!.viewPager.currentItem)
-        val index = reply.notificationItems.indexOfFirst { it.subjectId == "1002" }
+        val index = reply.notificationItems.indexOfFirst { it.subjectId == "10000000001002" }
         val holder = row(reply, index + 1)
         assertEquals("版主", holder.itemView.findViewById<android.widget.TextView>(R.id.textview_nickname_notification)!!.text.toString())
         holder.itemView.performClick()
 
         val article = shadowOf(activity).nextStartedActivity
         assertEquals(ArticleDetailActivity::class.java.name, article.component!!.className)
-        assertEquals("1002", article.getStringExtra("subjectid"))
+        assertEquals("10000000001002", article.getStringExtra("subjectid"))
         assertEquals("NOTIFICATION_PAGE_REPLY", article.getStringExtra("from"))
         // The unread row was read: the reply badge is cleared.
         assertTrue(reply.notificationItems[index].isRead)
@@ -132,7 +132,7 @@ class NotificationActivityTest {
     fun deletingTheLastReplyNotificationUnsubscribesAndShowsTheEmptyText() {
         TestLogin.login("alice", "alice123")
         val alice = ForumClient("alice", "alice123")
-        ForumClient("admin", "admin123").post("forum/reply", mapOf("subjectid" to "1002", "content" to "刪除測試"))
+        ForumClient("admin", "admin123").post("forum/reply", mapOf("subjectid" to "10000000001002", "content" to "刪除測試"))
 
         val activity = open(1, 0)
         val reply = tab(activity, 1)
@@ -147,7 +147,7 @@ class NotificationActivityTest {
         delete.performClick()
 
         TestLogin.waitFor("unsubscribed") {
-            !alice.get("api/app/forum/getArticle?subjectid=1002").get("isOpenReplyNotify").asBoolean
+            !alice.get("api/app/forum/getArticle?subjectid=10000000001002").get("isOpenReplyNotify").asBoolean
         }
         assertTrue(reply.notificationItems.isEmpty())
         assertEquals(View.VISIBLE, reply.binding!!.textviewErrorNotification.visibility)

@@ -67,7 +67,7 @@ class ShowWebImageActivityTest {
     /** The article's floor with the image; its page script calls imagelistener.openImage(src) on a tap. */
     private fun openImageFromFloor(): Intent {
         val intent = Intent()
-            .putExtra("subjectid", "1003")
+            .putExtra("subjectid", "10000000001003")
             .putExtra("title", "道奇新球季展望")
             .putExtra("replyCount", 0)
             .putExtra("allianceid", 1)

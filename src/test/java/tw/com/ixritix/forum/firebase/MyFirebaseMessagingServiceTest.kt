@@ -5,6 +5,9 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import app.bridge.TaggedHolder
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.TestLogin
 import tw.com.ixritix.forum.TestServer
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,7 +41,7 @@ class MyFirebaseMessagingServiceTest {
     private fun reply(subjectid: String, notificationId: Int) = RemoteMessage.Builder("forum@fcm.example")
         .setData(mapOf("type" to "reply", "notificationId" to notificationId.toString(), "title" to "Bob 回覆了你的文章",
             "body" to "同意，紅襪牛棚太累了", "subjectid" to subjectid, "userid" to "bob", "os" to "android",
-            "badge" to "1", "sound" to "default", "page" to "2", "floor" to "23"))
+            "badge" to "1", "sound" to "default", "page" to "1", "floor" to "2"))
         .build()
 
     /** A new token is stored and registered with the forum server for the logged-in member. */
@@ -49,10 +53,13 @@ class MyFirebaseMessagingServiceTest {
         TestLogin.waitFor("the token on the server") { TestServer.server.firebaseTokens("alice").contains("fcm-token-1") }
     }
 
-    /** A reply message posts the article notification, opening that article at its page and floor, and its summary. */
+    /**
+     * A reply message for an article of the server posts its notification, which opens that article at its page
+     * and floor, and a summary.
+     */
     @Test
     fun replyMessagePostsANotificationOpeningTheArticle() {
-        service.onMessageReceived(reply("Ab12Cd34Ef56", 7))
+        service.onMessageReceived(reply("10000000001002", 7))
 
         val posted = shadowOf(manager).allNotifications
         assertEquals(2, posted.size)
@@ -61,11 +68,17 @@ class MyFirebaseMessagingServiceTest {
         assertEquals("Bob 回覆了你的文章", article.extras.getString(Notification.EXTRA_TITLE))
         val open = shadowOf(article.contentIntent).savedIntent
         assertEquals("tw.com.ixritix.forum.activity.ArticleDetailActivity", open.component!!.className)
-        assertEquals("Ab12Cd34Ef56", open.getStringExtra("subjectid"))
+        assertEquals("10000000001002", open.getStringExtra("subjectid"))
         assertEquals("PUSH_NOTIFICATION_REPLY", open.getStringExtra("from"))
-        assertEquals(2, open.getIntExtra("page", 0))
-        assertEquals(23, open.getIntExtra("floor", 0))
+        assertEquals(1, open.getIntExtra("page", 0))
+        assertEquals(2, open.getIntExtra("floor", 0))
         assertTrue(posted.any { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 && it.group == "ReplyArticlePushNotification" })
+
+        // Tapped, it shows the article's floors.
+        val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, open).setup().visible().get()
+        fun texts(v: View): List<String> = if (v is TextView) listOf(v.text.toString())
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        TestLogin.waitFor("the article's floors") { texts(detail.window.decorView).containsAll(listOf("Bob", "2樓")) }
     }
 
     /** With notifications off the message is dropped; with 20 active, the two earliest make room. */
