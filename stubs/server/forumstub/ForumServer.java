@@ -650,6 +650,10 @@ public final class ForumServer {
         for (Prediction p : store.predictions) if (p.userid.equals(userid)) preds.add(p);
         if (what.equals("predictions")) {
             int alliance = r.i("allianceid", 0);
+            String asked = r.p("date") == null ? "" : r.p("date").replace("-", "");
+            // No alliance asked: that of the first game on the asked date (else on the member's latest), the one marked selected.
+            if (alliance <= 0) alliance = preds.stream().filter(p -> asked.isEmpty() || p.date.replace("-", "").equals(asked))
+                    .max(Comparator.comparing((Prediction p) -> p.date)).map(p -> p.allianceid).orElse(0);
             List<Prediction> inAlliance = new ArrayList<>();
             for (Prediction p : preds) if (alliance <= 0 || p.allianceid == alliance) inAlliance.add(p);
             // The app names a game date yyyyMMdd (its date tabs); yyyy-MM-dd is taken too.
@@ -658,7 +662,9 @@ public final class ForumServer {
             String day = date.replace("-", "");
             List<Object> gameDates = new ArrayList<>();
             for (String d : new java.util.TreeSet<>(inAlliance.stream().map(p -> p.date.replace("-", "")).collect(java.util.stream.Collectors.toList()))) {
-                gameDates.add(m("date", d, "name", "今日 " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
+                java.time.LocalDate on = java.time.LocalDate.parse(d, java.time.format.DateTimeFormatter.BASIC_ISO_DATE);
+                String label = on.equals(today()) ? "今日" : "週" + "一二三四五六日".charAt(on.getDayOfWeek().getValue() - 1);
+                gameDates.add(m("date", d, "name", label + " " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
             }
             List<Object> items = new ArrayList<>();
             // The shown alliance is "selected" (the asked one, else that of the shown date's games), the member's others "active".
@@ -732,16 +738,18 @@ public final class ForumServer {
             Map<String, List<Object>> groups = new LinkedHashMap<>();
             for (String g : new String[]{"baseball", "basketball", "other"}) groups.put(g, new ArrayList<>());
             Map<String, List<Object>> data = new LinkedHashMap<>();
+            int shown = shownAlliance(preds, r.i("allianceid", 0));
+            List<Prediction> inPeriod = new ArrayList<>();
+            for (Prediction p : preds) if (inPeriod(p.date, r.p("during"))) inPeriod.add(p);
             for (int kind = 1; kind <= 2; kind++) {
                 List<Object> rows = new ArrayList<>();
                 for (Board b : store.boards.values()) {
-                    int[] s = stats(preds, b.id, kind);
-                    if (s[0] + s[1] == 0) continue;
+                    int[] s = stats(inPeriod, b.id, kind);
+                    if (b.id != shown || s[0] + s[1] == 0) continue;
                     rows.add(m("name", b.name, "winGame", s[0], "loseGame", s[1], "winPercentage", s[2], "winRateRank", "-", "profit", (float) (s[0] - s[1]), "profitRank", "-"));
                 }
                 data.put(String.valueOf(kind), rows);
             }
-            int shown = shownAlliance(preds, r.i("allianceid", 0));
             for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : b.status));
             // No board is collapsed (locked) here: all of them are in "alliances".
             Map<String, List<Object>> collapsed = new LinkedHashMap<>();
@@ -756,8 +764,9 @@ public final class ForumServer {
         List<Prediction> inVol = new ArrayList<>();
         for (Prediction p : preds) if (p.date.replace("-", "").startsWith(vol)) inVol.add(p);
         Map<String, Object> data = new LinkedHashMap<>();
+        int shown = shownAlliance(preds, alliance);
         for (int kind = 1; kind <= 2; kind++) {
-            int[] s = stats(inVol, alliance, kind);
+            int[] s = stats(inVol, shown, kind);
             data.put(String.valueOf(kind), Arrays.asList(
                     m("name", "勝率", "user", s[2] + "%", "standard", 60, "isQualified", s[2] >= 60),
                     m("name", "場數", "user", String.valueOf(s[0] + s[1]), "standard", 5, "isQualified", s[0] + s[1] >= 5)));
@@ -766,7 +775,6 @@ public final class ForumServer {
         for (String v : vols) volItems.add(m("vol", Integer.parseInt(v), "name", v.substring(0, 4) + "年" + v.substring(4) + "月", "isSelected", v.equals(vol)));
         Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (String g : new String[]{"baseball", "basketball", "other"}) groups.put(g, new ArrayList<>());
-        int shown = shownAlliance(preds, alliance);
         for (Board b : store.boards.values()) if (b.sport) groups.get(b.group).add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : b.status));
         String note = "資格依當期已開獎場次計算";
         Object annotation = page.toLowerCase(Locale.ROOT).contains("medal")
@@ -775,8 +783,27 @@ public final class ForumServer {
         String start = ym == null ? "" : ym.atDay(1).toString(), end = ym == null ? "" : ym.atEndOfMonth().toString();
         return m("menu", m("alliances", groups, "vols", volItems), "data", data,
                 "volSectionDate", m("sectionStart", start, "sectionEnd", end, "selectionDate", start),
-                "sellDenyData", m("isSellDenySlave", false, "sellDenyMasterIn14DaysData", m("expired_at", "", "isKillerSelf", false)),
+                "sellDenyData", m("isSellDenySlave", false),
                 "isMlbPreseasonGames", false, "annotation", annotation);
+    }
+
+    /** The stand-in's today: the seed's "today" (the day its games are laid out around), else the clock's. */
+    private java.time.LocalDate today() {
+        return store.seed.has("today") ? java.time.LocalDate.parse(store.seed.get("today").getAsString()) : java.time.LocalDate.now();
+    }
+
+    /** Whether a game day (yyyy-MM-dd) falls in a records period (the app's KillerPeriod name); TOTAL and others: always. */
+    private boolean inPeriod(String date, String during) {
+        java.time.LocalDate t = today(), day = java.time.LocalDate.parse(date), monday = t.minusDays(t.getDayOfWeek().getValue() - 1);
+        java.time.YearMonth month = java.time.YearMonth.from(t);
+        switch (String.valueOf(during)) {
+            case "THISMONTH": return java.time.YearMonth.from(day).equals(month);
+            case "LASTMONTH": return java.time.YearMonth.from(day).equals(month.minusMonths(1));
+            case "THISWEEK": return !day.isBefore(monday) && day.isBefore(monday.plusWeeks(1));
+            case "LASTWEEK": return !day.isBefore(monday.minusWeeks(1)) && day.isBefore(monday);
+            case "THISSEASON": return day.getYear() == t.getYear();
+            default: return true;
+        }
     }
 
     /** The alliance a records page shows: the asked one, else the first board the member has predictions in. */

@@ -116,7 +116,7 @@ class BoardChooserTest {
 
     /**
      * Job 6: the quick board row under the toolbar, built at start from the stored board config (a first start
-     * stores it), switches the board when a tab is tapped and marks that tab.
+     * stores it), names the sport and non-sport boards, switches the board when a tab is tapped and marks that tab.
      */
     @Test
     fun quickBoardRowSwitchesTheBoard() {
@@ -128,6 +128,8 @@ class BoardChooserTest {
             tab = (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { hasText(it, "NBA") }
             tab != null
         }
+        // The non-sport board (id 200 and up) has its tab too.
+        waitUntil("the 聊天 tab") { (0 until row.childCount).any { hasText(row.getChildAt(it), "聊天") } }
         tab!!.performClick()
         ShadowLooper.idleMainLooper()
 
