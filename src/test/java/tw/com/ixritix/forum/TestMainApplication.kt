@@ -1,5 +1,8 @@
 package tw.com.ixritix.forum
 
+import android.app.Activity
+import android.app.ActivityManager
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import app.bridge.TaggedHolder
@@ -25,6 +28,19 @@ class TestMainApplication : MainApplication() {
         tw.com.ixritix.forum.api.AuthManager.instance = null
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
+        // A device reports the resumed activity as its running task's top (ActivityManager.getRunningTasks).
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityResumed(activity: Activity) {
+                val top = ActivityManager.RunningTaskInfo().apply { topActivity = activity.componentName }
+                shadowOf(getSystemService(ActivityManager::class.java)).setTasks(listOf(top))
+            }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
         super.onCreate()
     }
 
