@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedHolder
 import app.forum.ui.MemberAllianceDialogFragment
 import app.forum.ui.MemberRecordsFragment2
+import app.task.ControllerState
 import tw.com.ixritix.forum.gson.RankMenuResponse
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.TestLogin
 import java.time.Duration
 
 /**
@@ -103,7 +106,10 @@ class MemberActivityTest {
     /** Job 30: the predictions tab shows alice's game dates, and the latest date's games. */
     @Test
     fun predictionsByGameDate() {
-        open("alice", "Alice", 1)
+        val activity = open("alice", "Alice", 1)
+        // Each bottom tab shows its word (its icon's), selected or not.
+        val bar = activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!
+        assertEquals(listOf("預測", "戰績", "討論"), (0 until bar.tabCount).map { shown(bar.getTabAt(it)!!.customView!!).filterIsInstance<TextView>().firstOrNull()?.text?.toString() })
         waitUntil("predictions of 12/15") { texts().contains("道奇") && texts().contains("巨人") }
         // One tab per game date.
         val dates = tabLayouts().first { it.id == R.id.tabs_gamedates }
@@ -113,17 +119,22 @@ class MemberActivityTest {
         waitUntil("predictions of 12/14") { texts().contains("洋基") }
     }
 
-    /** Job 31: the records tab opens on the win rate; the overview, medal and single killer pages load too. */
+    /**
+     * Job 31: the records tab opens on the win rate, by period (last month: no games); the overview lists the
+     * alliances, the medal and single killer pages their qualification rows.
+     */
     @Test
     fun recordsOverviewWinRateAndKillerPages() {
         val activity = open("alice", "Alice", 1)
         selectTab(activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!, 1)
         waitUntil("win rate page") { texts().contains("美國職棒") }
+        selectTab(tabLayouts().first { it.id == R.id.tabs_perioddates }, 1)
+        waitUntil("last month's win rate") { texts().contains("無預測賽事") }
         val types = tabLayouts().first { it.id == R.id.tabs_top_records_type }
         assertEquals(4, types.tabCount)
         for (page in listOf(0, 2, 3)) {
             selectTab(types, page)
-            waitUntil("records page $page") { texts().contains("美國職棒") }
+            waitUntil("records page $page") { texts().contains(if (page == 0) "美國職棒" else "場數") }
         }
     }
 
@@ -131,9 +142,9 @@ class MemberActivityTest {
     @Test
     fun discussionsPostsOpenTheArticle() {
         val activity = open("alice", "Alice", 1)
-        // The discussions page, straight (its tab would scroll the pager over the records page).
-        activity.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewpager_member_activity)!!.setCurrentItem(2, false)
-        waitUntil("posts") { texts().contains("湖人今天會贏嗎") }
+        // Its tab scrolls the pager over the records page; the posts show on arrival, with no layout pass asked for.
+        selectTab(activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!, 2)
+        TestLogin.waitFor("posts") { texts().contains("湖人今天會贏嗎") }
         val row = shown(activity.window.decorView).filterIsInstance<TextView>().first { it.text == "湖人今天會贏嗎" }
         var item: View = row
         while (item.parent !is RecyclerView) item = item.parent as View
@@ -147,6 +158,16 @@ class MemberActivityTest {
         // The overview page counts the posts (總發文 2 篇).
         selectTab(tabLayouts().first { it.id != R.id.tabs_bottom_member_activity }, 0)
         waitUntil("overview") { texts().containsAll(listOf("總發文", "2", "篇")) }
+    }
+
+    /** In front (the top activity a device reports), the page keeps LoginIntentService bound; it lets go when paused. */
+    @Test
+    fun inFrontTheLoginServiceStaysBound() {
+        val activity = open("alice", "Alice", 1)
+        fun bound() = shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.any { (it as? ControllerState)?.context === activity }
+        assertTrue(bound())
+        member!!.pause()
+        assertFalse(bound())
     }
 
     /** A member the server does not know: the predictions tab shows its error view with retry. */
