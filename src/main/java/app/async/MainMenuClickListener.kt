@@ -1,5 +1,11 @@
 package app.async
 
+import tw.com.ixritix.forum.activity.SettingsActivity
+import tw.com.ixritix.forum.activity.PostArticleActivity
+import tw.com.ixritix.forum.activity.PlayerSearchActivity
+import tw.com.ixritix.forum.activity.PhoneAuthActivity
+import tw.com.ixritix.forum.activity.NotificationActivity
+import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -61,7 +67,7 @@ class MainMenuClickListener(
                 )
 
                 intent.putExtra("from", 111100001)
-                intent.setClassName(activity, "tw.com.ixritix.forum.activity.PlayerSearchActivity")
+                intent.setClass(activity, PlayerSearchActivity::class.java)
                 // Request code 1004 is shared with the post-article launch, so results from both
                 // arrive under the same code.
                 activity.startActivityForResult(intent, 1004)
@@ -87,7 +93,7 @@ class MainMenuClickListener(
                         val bundle = Bundle()
                         bundle.putInt("activityFrom", 1001)
                         bundle.putString("target", "main")
-                        intent = Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PhoneAuthActivity")
+                        intent = Intent(activity, PhoneAuthActivity::class.java)
                         intent.putExtras(bundle)
                         // Phone authentication returns under 1006, carrying "main" as the target.
                         activity.startActivityForResult(intent, 1006)
@@ -98,7 +104,7 @@ class MainMenuClickListener(
                             TaggedHolder.getInstance().currentAllianceId
                         )
                         intent.putExtra("from", 111100001)
-                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.PostArticleActivity")
+                        intent.setClass(activity, PostArticleActivity::class.java)
                         activity.startActivityForResult(intent, 1004)
                         activity.overridePendingTransition(
                             R.anim.slide_from_bottom,
@@ -127,7 +133,7 @@ class MainMenuClickListener(
                         intent.putExtra("replyNotifyCount", replyNotifyCount)
                         val tracingNotifyCount = activity.mainViewModel.tracingNotifyCount
                         intent.putExtra("tracingNotifyCount", tracingNotifyCount)
-                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.NotificationActivity")
+                        intent.setClass(activity, NotificationActivity::class.java)
                         activity.startActivityForResult(intent, 1010)
                         activity.overridePendingTransition(
                             R.anim.slide_from_right,
@@ -188,7 +194,7 @@ class MainMenuClickListener(
                             "avatar",
                             TaggedHolder.getInstance().getLoginData()!!.getUser().getAvatarUrl()
                         )
-                        intent.setClassName(activity, "tw.com.ixritix.forum.activity.MemberActivity")
+                        intent.setClass(activity, MemberActivity::class.java)
                         activity.startActivity(intent)
                         activity.overridePendingTransition(
                             R.anim.slide_from_right,
@@ -200,7 +206,7 @@ class MainMenuClickListener(
 
             11 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.SettingsActivity")
+                    Intent().setClass(activity, SettingsActivity::class.java)
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("clickMainMenuButton", "openSettingPage")

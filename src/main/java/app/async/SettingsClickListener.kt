@@ -1,5 +1,6 @@
 package app.async
 
+import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import android.content.Intent
 import android.os.Handler
 import android.provider.Settings
@@ -36,7 +37,7 @@ class SettingsClickListener(
 
             1 -> {
                 activity.startActivity(
-                    Intent().setClassName(activity, "tw.com.ixritix.forum.activity.PasswordSettingsActivity")
+                    Intent().setClass(activity, PasswordSettingsActivity::class.java)
                 )
                 activity.overridePendingTransition(0, 0)
                 AppServiceHub.getInstance()

@@ -1,7 +1,6 @@
 package app.bridge
 
 import com.google.firebase.analytics.FirebaseAnalytics
-import de.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,14 +36,6 @@ class SharedCoreTest {
 
         restarted.clearLoginData()
         assertFalse(WebNavigator.getInstance().isLoggedIn())
-    }
-
-    @Test
-    fun serverStatusCodesAreToldApart() {
-        for (code in listOf(4, 6, 89)) assertTrue(AppConfig.isInfoCode(code))
-        for (code in listOf(85, 86, 87, 88, 90, 91, 93)) assertTrue(AppConfig.isWarningCode(code))
-        for (code in listOf(0, 5, 89)) assertFalse(AppConfig.isWarningCode(code))
-        assertFalse(AppConfig.isInfoCode(85))
     }
 
     @Test

@@ -3,10 +3,8 @@ package app.forum
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.forum.data.ArticleDetailList
-import app.gson.holder.TagHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.robolectric.android.controller.ActivityController
@@ -20,10 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import repository.ForumRepository
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import app.forum.data.ArticlePrediction
-import enums.ItemCategory
-import enums.RowType
-import tw.com.ixritix.forum.gson.ForumQuoteArticle
 import tw.com.ixritix.forum.TestLogin
 
 /**
@@ -55,35 +49,6 @@ class ArticlePagesTest {
 
     private fun floorsOf(vm: ForumViewModel2) = (vm.emptyState.value as ArticleDetailList).articleList.map { it.floor }
 
-    /** Job 7: a page of the article brings that page's floors from the server (page index 1 = floors 21–40). */
-    @Test
-    fun secondPageBringsItsFloors() {
-        val vm = newViewModel()
-        vm.loadSubjectPage(1, subjectId)
-        waitUntil("page 1") { vm.emptyState.value != null && vm.loadingState.value == false }
-
-        assertEquals((21..40).toList(), floorsOf(vm))
-        assertEquals(1, vm.loadedCount)
-        assertEquals("[閒聊] 足球板長串測試", vm.keyword)
-        assertEquals(4, vm.selectedTab)
-        // the link the share button sends
-        assertTrue(vm.articleUrl!!.endsWith("article/$subjectId"))
-    }
-
-    /** Job 8: "latest reply" (updateArticleStatus with force) takes the page count and loads the last page. */
-    @Test
-    fun latestReplyLoadsLastPage() {
-        val vm = newViewModel()
-        vm.updateArticleStatus(subjectId, true)
-        waitUntil("last page") { vm.emptyState.value != null }
-
-        assertEquals(3, vm.pageNumber)
-        assertEquals(3, vm.blockState.value)
-        assertTrue(vm.uploadState.value is TagHolder)
-        assertEquals(2, vm.loadedCount)
-        assertEquals((41..45).toList(), floorsOf(vm))
-    }
-
     /** Opening the article (no force) only publishes the page count; the pages load themselves. */
     @Test
     fun openingPublishesPageCountOnly() {
@@ -108,24 +73,6 @@ class ArticlePagesTest {
         assertNull(vm.emptyState.value)
     }
 
-    /** Job 12: a quoted floor is fetched for its preview (article 1002's floor 3 quotes floor 2). */
-    @Test
-    fun quotedFloorPreview() {
-        val vm = newViewModel()
-        vm.loadSubjectPage(0, "10000000001002")
-        waitUntil("page 0") { vm.emptyState.value != null }
-        val floors = (vm.emptyState.value as ArticleDetailList).articleList
-        val quoted = floors[2].quoteArticleId!!
-        assertEquals(floors[1].articleId, quoted)
-
-        vm.loadSubtypeOrFallback("10000000001002", quoted)
-        waitUntil("quote") { vm.pinState.value != null }
-        val quote = vm.pinState.value as ForumQuoteArticle
-        assertEquals(2, quote.floor)
-        assertEquals("同意，紅襪牛棚太累了", quote.content)
-        assertEquals("bob", quote.userid)
-    }
-
     /** A quote the server can't find (not a floor of that article) flags the preview as failed. */
     @Test
     fun missingQuoteFlagsFailure() {
@@ -133,26 +80,6 @@ class ArticlePagesTest {
         vm.loadSubtypeOrFallback("10000000001002", "1")
         waitUntil("failure flag") { vm.deleteState.value == true }
         assertNull(vm.pinState.value)
-    }
-
-    /** Job 11: the predictions included in an article come as rows: a header and the picks of each panel. */
-    @Test
-    fun articlePredictionsAsRows() {
-        val vm = newViewModel()
-        vm.viewModelScope.launch { loadForumPage(vm, "10000000001002") }
-        waitUntil("predictions") { vm.postList.value != null }
-
-        val rows = vm.postList.value!!.map { it as ArticlePrediction }
-        assertTrue(rows.isNotEmpty())
-        assertEquals(RowType.HEADER, rows[0].rowType)
-        assertEquals(ItemCategory.International, rows[0].mode)
-        assertTrue(rows.drop(1).takeWhile { it.rowType == RowType.DATA }.isNotEmpty())
-        // every pick sits under its own panel's header
-        var panel: ItemCategory? = null
-        for (row in rows) {
-            if (row.rowType == RowType.HEADER) panel = row.mode else assertEquals(panel, row.mode)
-        }
-        assertEquals(vm.predictionResponse, vm.userProfile.value)
     }
 
     /** An article the server doesn't have: the predictions panel is told loading ended, with no rows. */

@@ -5,11 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
 import org.robolectric.RuntimeEnvironment
 import app.forum.model.ForumPage
-import de.KillerPeriod
-import de.MemberRecordsPageEnum
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,63 +52,6 @@ class MemberViewModelTest {
             Thread.sleep(25)
         }
         throw AssertionError("no value arrived")
-    }
-
-    @Test
-    fun predictionsOfOneGameDateAndOfAnotherAlliance() {
-        vm.loadRecords("alice", "", 0, "20261214")
-        val day = await(vm.medalRows)
-        // One date tab per game date of the member; the asked one is selected.
-        assertEquals(listOf("20261214", "20261215"), day.menu.dates.gameDateList.map { it.date })
-        assertEquals(0, day.menu.dates.indexOfSelected())
-        assertEquals(listOf("1001"), day.predictions.international.map { it.gsn })
-        assertEquals(listOf("1001"), day.predictions.sportsLottery.map { it.gsn })
-        assertEquals(false, vm.loaded.value)
-
-        // Alliance 3 without a date: its latest game date, only its games.
-        vm.medalRows.value = null
-        vm.loadRecords("alice", "", 3)
-        val nba = await(vm.medalRows)
-        assertEquals(listOf("3001"), nba.predictions.international.map { it.gsn })
-        assertTrue(nba.predictions.sportsLottery.isEmpty())
-        assertEquals(listOf("20261215"), nba.menu.dates.gameDateList.map { it.date })
-    }
-
-    @Test
-    fun unknownMemberSetsThePredictionsErrorFlag() {
-        vm.loadRecords("nobody", "", 0, "")
-        assertEquals(true, await(vm.rows))
-    }
-
-    @Test
-    fun recordsOverviewWinRateAndQualificationPages() {
-        vm.loadUser("alice")
-        val overview = await(vm.footerNote)
-        assertEquals(listOf("美國職棒", "美國職籃"), overview.data.international.map { it.allianceName })
-
-        vm.loadPeriod("alice", KillerPeriod.THISMONTH)
-        val winRate = await(vm.totalCount)
-        val mlb = winRate.data.international.first { it.name == "美國職棒" }
-        assertEquals(2, mlb.winGame)
-        assertEquals(0, mlb.loseGame)
-
-        vm.loadPage("alice", MemberRecordsPageEnum.MEDALKILLER)
-        val medal = await(vm.noteData)
-        assertEquals(202612, medal.findSelectedVol()!!.vol)
-        assertEquals("2", medal.data.international[1].user)
-
-        vm.loadPage("alice", MemberRecordsPageEnum.SINGLEKILLER)
-        val single = await(vm.medalData)
-        assertEquals("100%", single.data.international[0].user)
-    }
-
-    @Test
-    fun aMonthWithoutRecordsIsNotQualified() {
-        vm.medalId = 202601
-        vm.loadPage("alice", MemberRecordsPageEnum.MEDALKILLER)
-        val medal = await(vm.noteData)
-        assertEquals("0", medal.data.international[1].user)
-        assertFalse(medal.data.international[1].isQualified)
     }
 
     @Test

@@ -174,7 +174,7 @@ class ArticleDetailActivity : AppCompatActivity() {
 
     /** Opens the login screen; target says where to return ("main", "self"). */
     fun startLogin(target: String) {
-        val intent = Intent().setClassName(this, "tw.com.ixritix.forum.activity.LoginActivity")
+        val intent = Intent(this, LoginActivity::class.java)
         intent.putExtra("loginFrom", 1000002)
         intent.putExtra("target", target)
         startActivity(intent)

@@ -197,7 +197,7 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
 
     /** Opens the login screen from the main screen on its "main" (login) or "register" page. */
     fun openLogin(target: String) {
-        val intent = Intent().setClassName(this, "tw.com.ixritix.forum.activity.LoginActivity")
+        val intent = Intent(this, LoginActivity::class.java)
         intent.putExtra("loginFrom", 1000001)
         intent.putExtra("target", target)
         startActivity(intent)

@@ -146,8 +146,11 @@ class ArticleDetailActivityTest {
         val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
 
-        // Floor 2 (bob's) comment menu (report, block): block, then confirm.
+        // Floor 2 (bob's) comment menu (report, block): block (logged), then confirm.
+        val logged = com.google.firebase.analytics.FirebaseAnalytics.events().size
         menuItem(activity, "2樓", tw.com.ixritix.forum.R.id.option_2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(com.google.firebase.analytics.FirebaseAnalytics.events().drop(logged).any { it.params?.getString("label") == "addUserBlacklist" })
         confirm()
 
         waitUntil("blocked floor") { texts(activity).contains("2樓的內容已被封鎖") }
