@@ -111,8 +111,14 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
         bindingMain.rlNotificationToolbar.setOnClickListener(MainMenuClickListener(this, 5))
     }
 
+    /** The drawer header follows the stored login (LoginIntentService's auto-login, a finished registration). */
+    private val loginDataListener = android.content.SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key == "loginData") updateHeader(this)
+    }
+
     override fun onStart() {
         super.onStart()
+        app.bridge.TaggedHolder.getInstance().preferences.registerOnSharedPreferenceChangeListener(loginDataListener)
         // Login header, token sync, board and sort labels, the delayed refresh and the badge.
         lifecycleScope.launch { MainActivityInitTask(this@MainActivity).run() }
     }
@@ -136,6 +142,11 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
         super.onResume()
         (controllerState ?: ControllerState(this).also { controllerState = it }).resume()
         lifecycleScope.launch { MainActivityRefreshTask(this@MainActivity).run() }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        app.bridge.TaggedHolder.getInstance().preferences.unregisterOnSharedPreferenceChangeListener(loginDataListener)
     }
 
     override fun onPause() {

@@ -80,6 +80,8 @@ class ThirdPartyRegisterActivityTest {
         main.restart().resume()
         TestLogin.waitFor("the stored login") { TaggedHolder.getInstance().getLoginData()?.user?.nickname == "Erin" }
         assertTrue(main.get().controllerState!!.active)
+        // The drawer shows the new member.
+        TestLogin.waitFor("the drawer's nickname") { main.get().bindingNav.nicknameText.text.toString() == "Erin" }
         // Logged in, not yet phone-verified: posting asks for the phone, not the login.
         main.get().bindingMain.tvPostArticleList.performClick()
         assertEquals(PhoneAuthActivity::class.java.name, shadowOf(main.get()).nextStartedActivity.component!!.className)
