@@ -168,6 +168,8 @@ class SettingsClickListener(
                 )
                 AppServiceHub.getInstance()
                     .postDelayedCallback("settingPage", "logout")
+                // The server ends the session too, so the next login check finds none.
+                AuthManager.getInstance().logout()
                 if (activity.controllerState == null) {
                     activity.controllerState = ControllerState(activity)
                 }

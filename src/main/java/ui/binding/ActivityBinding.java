@@ -18,7 +18,7 @@ import bindingbase.BaseBinding;
 /**
  * One binding name for several screens, as the app's callers use it: one page of an article
  * (fragment_article_detail_main: the floor list, its spinner, the message/retry box and the to-top
- * button), built by its constructor; and the rules page (activity_rules: header with its back
+ * button), built by its constructor; and the rules page (activity_rules: the header, the back
  * button, the rules text and the loading bar), built by {@link #inflate}. The other screen's views
  * are null.
  */

@@ -66,6 +66,9 @@ internal class ArticleDetailCallback(
             4 -> {
                 var alertHint = value as String?
                 if (alertHint != null) {
+                    // Every page observes the activity's one message: the page in front shows it, once.
+                    if (!articleFragment.userVisibleHint) return
+                    articleFragment.articleDetailViewModel.errorMessage.value = null
                     alertHint = if (alertHint.isNotEmpty()) alertHint else null
                     if (alertHint != null) {
                         InfoDialog(articleFragment.attachedActivity!!, alertHint).show()

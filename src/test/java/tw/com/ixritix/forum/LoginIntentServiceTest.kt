@@ -25,7 +25,6 @@ class LoginIntentServiceTest {
 
     /** Starts the app: the main screen binds the service (ControllerState) while it is in front. */
     private fun startBoundApp(): MainActivity {
-        TestLogin.serveLoginService()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.controllerState!!.active)

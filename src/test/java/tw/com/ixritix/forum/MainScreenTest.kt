@@ -44,8 +44,9 @@ class MainScreenTest {
     @Test
     fun listShowsServerArticlesAndATappedRowOpensItMarkedRead() {
         val activity = start()
+        // Looked up anew: on top at its creation, the screen shows its list once more (MainActivityInitLambda).
+        waitUntil("the seeded titles") { rowWithText(list(activity), "道奇新球季展望") != null }
         val list = list(activity)
-        waitUntil("the seeded titles") { rowWithText(list, "道奇新球季展望") != null }
         assertNotNull(rowWithText(list, "[公告] 本板板規"))
 
         rowWithText(list, "道奇新球季展望")!!.performClick()
@@ -66,13 +67,12 @@ class MainScreenTest {
     fun scrollingToTheEndAppendsTheNextPage() {
         repeat(25) { TestServer.server.postArticle(2, "bob", "中職討論 $it") }
         val activity = start()
-        val list = list(activity)
-        waitUntil("the first page") { (list.adapter?.itemCount ?: 0) >= 20 }
-        val firstPage = list.adapter!!.itemCount
+        waitUntil("the first page") { (list(activity).adapter?.itemCount ?: 0) >= 20 }
+        val firstPage = list(activity).adapter!!.itemCount
         // 25 posts and the 4 seeded articles: the second page brings the 9 after the first 20.
         waitUntil("the next page") {
-            list.scrollBy(0, 100_000)
-            list.adapter!!.itemCount >= 29
+            list(activity).scrollBy(0, 100_000)
+            list(activity).adapter!!.itemCount >= 29
         }
         assertTrue(firstPage < 29)
     }

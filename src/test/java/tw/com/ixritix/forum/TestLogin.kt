@@ -1,14 +1,10 @@
 package tw.com.ixritix.forum
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import app.bridge.TaggedHolder
 import app.gson.holder.AuthReLoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.api.AuthManager
 import java.time.Duration
@@ -40,22 +36,6 @@ object TestLogin {
         } finally {
             EventBus.getDefault().unregister(logins)
         }
-    }
-
-    /** The device's part that Robolectric leaves out: a screen's bindService creates LoginIntentService and hands its binder back. */
-    fun serveLoginService() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(LoginIntentService::class.java).create().also { served = it }.get()
-        val intent = Intent(app, LoginIntentService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, LoginIntentService::class.java), service.onBind(intent))
-    }
-
-    private var served: org.robolectric.android.controller.ServiceController<LoginIntentService>? = null
-
-    /** A service a previous test served ends, as its process did: it no longer answers this test's login events. */
-    fun stopLoginService() {
-        served?.destroy()
-        served = null
     }
 
     /** Runs the main looper until [done] holds (server calls run on OkHttp threads); fails after 10 s. */

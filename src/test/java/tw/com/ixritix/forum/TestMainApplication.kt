@@ -2,12 +2,16 @@ package tw.com.ixritix.forum
 
 import android.app.Activity
 import android.app.ActivityManager
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import app.bridge.TaggedHolder
 import okhttp3.OkHttpClient
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowPausedMessageQueue
 
 /**
@@ -23,14 +27,17 @@ class TestMainApplication : MainApplication() {
         // server: the base URL names this sandbox's server whenever this sandbox's app first reads it.
         System.setProperty("forum.server.url", TestServer.server.baseUrl())
         awaitIdleNetwork()
-        TestLogin.stopLoginService()
+        // The previous process's service ends with it: it no longer answers this test's login events.
+        loginService?.destroy()
         forgetPreferencesHolder()
         // A new process has a new AuthManager too (its token requests are counted per instance).
         tw.com.ixritix.forum.api.AuthManager.instance = null
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
-        // A device reports the resumed activity as its running task's top (ActivityManager.getRunningTasks).
+        // A device lists an activity as its running task's top from its creation, and again when it comes back to the front
+        // (ActivityManager.getRunningTasks).
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) = onActivityResumed(activity)
             override fun onActivityResumed(activity: Activity) {
                 val top = ActivityManager.RunningTaskInfo().apply { topActivity = activity.componentName }
                 shadowOf(getSystemService(ActivityManager::class.java)).setTasks(listOf(top))
@@ -43,6 +50,10 @@ class TestMainApplication : MainApplication() {
             override fun onActivityDestroyed(activity: Activity) {}
         })
         super.onCreate()
+        // A device creates the app's bound service and hands its binder to the screens that bind it (ControllerState).
+        val intent = Intent(this, LoginIntentService::class.java)
+        val service = Robolectric.buildService(LoginIntentService::class.java, intent).create().also { loginService = it }.get()
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(this, LoginIntentService::class.java), service.onBind(intent))
     }
 
     /**
@@ -58,6 +69,8 @@ class TestMainApplication : MainApplication() {
     }
 
     companion object {
+        private var loginService: ServiceController<LoginIntentService>? = null
+
         /** No call of the app's client is queued or running. */
         fun networkIdle(): Boolean {
             val dispatcher = (tw.com.ixritix.forum.api.ForumApiService.retrofit.callFactory() as OkHttpClient).dispatcher

@@ -17,6 +17,7 @@ import app.async.ArticleDetailClickListener
 import app.async.ArticleDetailDispatchLambda
 import app.async.ArticleDetailExitCoroutine
 import app.async.ArticleDetailInitializer
+import app.async.ArticleDetailLogReadTask
 import app.async.ArticlePagerAdapter
 import app.article.detail.PageNumberAdapter
 import app.camera.CameraBridge
@@ -105,6 +106,13 @@ class ArticleDetailActivity : AppCompatActivity() {
         // blockState carries the page count, uploadState the page response of a "latest reply" reload.
         articleDetailViewModel.blockState.observe(this, Observer<Any?>(ArticleDetailDispatchLambda(this, 0)))
         articleDetailViewModel.uploadState.observe(this, Observer<Any?>(ArticleDetailDispatchLambda(this, 1)))
+        // The read event and the article's screen view, once the first page has named the article's board.
+        articleDetailViewModel.emptyState.observe(this, object : Observer<Any?> {
+            override fun onChanged(value: Any?) {
+                articleDetailViewModel.emptyState.removeObserver(this)
+                ArticleDetailLogReadTask(this@ArticleDetailActivity).logRead()
+            }
+        })
 
         for (v in listOf(bindingMain.firstPage, bindingMain.previousPage, bindingMain.forwardPage,
                 bindingMain.lastPage, bindingMain.pageTitle)) {

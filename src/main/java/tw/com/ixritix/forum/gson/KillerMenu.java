@@ -52,9 +52,10 @@ public final class KillerMenu {
 
     /**
      * The alliance picker's sections come from the stored board config's groups, flagged as
-     * AllianceGroups does: baseball followed, basketball featured, other hidden.
+     * AllianceGroups does: baseball followed, basketball featured, other hidden. The records
+     * pages' menu (MenuData) flags its boards the same way.
      */
-    private static void markSportGroup(Alliance alliance, IdGroups groups) {
+    static void markSportGroup(Alliance alliance, IdGroups groups) {
         if (groups == null) return;
         if (groups.getBaseball() != null && groups.getBaseball().contains(alliance.allianceId)) alliance.isFollowed = true;
         else if (groups.getBasketball() != null && groups.getBasketball().contains(alliance.allianceId)) alliance.isFeatured = true;

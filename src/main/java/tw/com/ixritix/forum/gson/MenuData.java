@@ -29,12 +29,14 @@ public final class MenuData {
         return volumes;
     }
 
-    /** The boards of the menu (baseball, basketball, other) as alliances with their status. */
+    /** The boards of the menu (baseball, basketball, other) as alliances with their status and sport group. */
     public AllianceList getAllianceList() {
         AllianceList list = new AllianceList();
+        IdGroups groups = app.bridge.TaggedHolder.getInstance().getAllianceConfig().getGroup();
         for (StatusItem item : getSportLists().getAll()) {
             Alliance alliance = new Alliance(item.getId(), item.getName());
             alliance.applyStatus(item.getStatus());
+            KillerMenu.markSportGroup(alliance, groups);
             list.addAlliance(alliance);
         }
         return list;

@@ -9,6 +9,7 @@ import android.widget.TextView
 import app.bridge.TaggedHolder
 import app.forum.ui.ArticleDetailFragment
 import org.junit.After
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -74,11 +75,17 @@ class ArticleDetailActivityTest {
     private fun texts(activity: ArticleDetailActivity) =
         shown(activity.window.decorView).filterIsInstance<TextView>().map { it.text.toString() }
 
-    /** Job 7: the article opens from the list's intent and shows its floors from the server. */
+    /** Jobs 7 and 39: the article opens from the list's intent, shows its floors from the server and logs its reading once. */
     @Test
     fun opensAndShowsFloors() {
+        val before = FirebaseAnalytics.events().size
         val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { texts(activity).contains("3樓") }
+        val logged = FirebaseAnalytics.events().drop(before)
+        assertEquals(1, logged.count { it.name == "readArticle" })
+        val views = logged.mapNotNull { it.params?.getString("screen_name") }.filter { it.startsWith("文章頁_") }
+        assertEquals(1, views.size)
+        assertTrue(views[0], views[0].startsWith("文章頁_1"))
 
         val texts = texts(activity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Alice", "Bob", "2樓", "3樓")))
@@ -189,6 +196,8 @@ class ArticleDetailActivityTest {
 
     /** [userid] logs in with the app's login call, and the app keeps the member's login as the login screen does. */
     private fun loginAs(userid: String, password: String) {
+        // The start's login check answers first, so it doesn't clear the login stored below.
+        waitUntil("the start's calls") { tw.com.ixritix.forum.TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
         val login = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().login(userid, password) }.body()!!
         TaggedHolder.getInstance().setLoginData(com.google.gson.Gson().toJson(login))
     }
@@ -312,16 +321,20 @@ class ArticleDetailActivityTest {
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
     }
 
-    /** Job 9: the server refuses alice's push of her own article, and the screen says the push failed. */
+    /** Job 9: the server refuses admin's push of his own 3-page article: the screen says so once, and not again on the next page. */
     @Test
     fun refusedPushShowsItsError() {
-        loginAs("alice", "alice123")
-        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
-        waitUntil("floors") { floors(activity).contains(2) }
+        loginAs("admin", "admin123")
+        val activity = open("10000000001005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
         floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
             .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
-        waitUntil("the refusal") { ShadowDialog.getLatestDialog()?.let { shadowOf(it).title.toString() } == "推文發生錯誤" }
+        val refusals = { ShadowDialog.getShownDialogs().count { shadowOf(it).title.toString() == "推文發生錯誤" } }
+        waitUntil("the refusal") { refusals() > 0 }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        click(activity, tw.com.ixritix.forum.R.id.imageview_forward_page)
+        waitUntil("page 2") { floors(activity).contains(21) }
+        assertEquals(1, refusals())
     }
 
     /** Job 18: a member's quote-reply on bob's floor opens the editor with that floor to quote. */

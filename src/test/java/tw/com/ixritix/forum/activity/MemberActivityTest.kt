@@ -195,7 +195,7 @@ class MemberActivityTest {
         waitUntil("NBA predictions") { texts().contains("湖人") && !texts().contains("道奇") }
     }
 
-    /** Job 33 on the records: the win-rate page's picker loads the records of the alliance picked. */
+    /** Job 33 on the records: the win-rate page's picker loads the records of the alliance picked; the medal page's lists the boards. */
     @Test
     fun pickAnotherAllianceOnTheRecords() {
         val activity = open("alice", "Alice", 1)
@@ -212,5 +212,14 @@ class MemberActivityTest {
         item.performClick()
         waitUntil("records of 美國職籃") { (winRate.pendingResult as? RankMenuResponse)?.rankValue == 3 }
         assertEquals(3, winRate.memberViewModel.sportId)
+
+        // The medal killer page's picker lists the boards under their sport headings too.
+        selectTab(tabLayouts().first { it.id == R.id.tabs_top_records_type }, 2)
+        waitUntil("medal page") { texts().contains("場數") }
+        activity.supportFragmentManager.fragments.filterIsInstance<MemberRecordsFragment2>()
+            .first { it.page == de.MemberRecordsPageEnum.MEDALKILLER }.bindingMain.rlOpenAllianceDialog.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val medalDialog = activity.supportFragmentManager.fragments.filterIsInstance<MemberAllianceDialogFragment>().last()
+        waitUntil("medal alliance dialog") { medalDialog.dialog?.isShowing == true && shown(medalDialog.dialog!!.window!!.decorView).any { (it as? TextView)?.text == "美國職籃" } }
     }
 }

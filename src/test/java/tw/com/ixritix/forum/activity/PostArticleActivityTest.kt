@@ -38,6 +38,7 @@ import tw.com.ixritix.forum.TestServer
 import java.io.File
 import java.io.FileOutputStream
 import tw.com.ixritix.forum.TestLogin
+import tw.com.ixritix.forum.TestMainApplication
 
 /**
  * The post / reply editor (jobs 17-19) against the forum server stand-in, started as its callers
@@ -63,6 +64,8 @@ class PostArticleActivityTest {
         screen("PostArticleActivity")
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil("the access token") { TaggedHolder.getInstance().getToken().isNotEmpty() }
+        // The start's login check answers first, so it doesn't clear the login stored below.
+        waitUntil("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
         val login = runBlocking { ApiProvider.getService().login("alice", "alice123") }.body()!!
         TaggedHolder.getInstance().setPhoneAuthed(true)
         TaggedHolder.getInstance().setLoginData(Gson().toJson(login))

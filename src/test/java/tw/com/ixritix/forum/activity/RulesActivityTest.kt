@@ -15,7 +15,7 @@ import tw.com.ixritix.forum.R
 @RunWith(RobolectricTestRunner::class)
 class RulesActivityTest {
 
-    /** The drawer's rules item opens the rules page: the rules shown, the loading bar gone; back closes it. */
+    /** The drawer's rules item opens the rules page: the rules shown, the loading bar gone; the back link shows and closes it. */
     @Test
     fun rulesPageShowsFromTheDrawer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -30,6 +30,8 @@ class RulesActivityTest {
         assertTrue(rules.isShown)
         assertEquals(activity.getString(R.string.rules_content), rules.text.toString())
 
+        // The back link stands outside the header that the page hides.
+        assertTrue(activity.bindingMain.llBackRules.isShown)
         activity.bindingMain.llBackRules.performClick()
         assertTrue(activity.isFinishing)
     }

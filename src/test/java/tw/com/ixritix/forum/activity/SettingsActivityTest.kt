@@ -1,7 +1,10 @@
 package tw.com.ixritix.forum.activity
 
+import android.os.Looper
 import android.provider.Settings
 import app.bridge.TaggedHolder
+import kotlinx.coroutines.runBlocking
+import network.ApiProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.TestLogin
+import tw.com.ixritix.forum.TestMainApplication
 
 /** Settings (job 28), opened from the drawer's item as the main screen opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +51,11 @@ class SettingsActivityTest {
         assertEquals("SETTINGS_ACTIVITY", contact.getStringExtra("from"))
     }
 
+    /** Logging out clears the stored login and ends the server's session: the next start's login check keeps it so. */
     @Test
     fun logoutClearsTheLoginState() {
         val holder = TaggedHolder.getInstance()
-        holder.setLoginData("{\"isLogin\":true,\"user\":{\"userid\":\"alice\",\"nickname\":\"Alice\"}}")
+        TestLogin.login("alice", "alice123")
         holder.putPref("input", "lastLoginType")
         holder.putPref("alice", "login_userid")
         holder.putPref("alice123", "login_passwd")
@@ -63,6 +69,11 @@ class SettingsActivityTest {
         assertEquals("", holder.getStringPref("login_passwd"))
         assertEquals(false, holder.getBooleanPref("isPhoneAuthed"))
         assertTrue(settings.isFinishing)
+
+        TestLogin.waitFor("the server's sign-out") { runBlocking { ApiProvider.getService().isLogin() }.body()?.isLogin == false }
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        TestLogin.waitFor("the start's login check") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
+        assertNull(holder.getLoginData())
     }
 
     /** Logging out after a Google login signs out of Google too, and the member is logged out. */

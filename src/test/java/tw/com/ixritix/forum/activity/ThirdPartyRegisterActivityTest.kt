@@ -33,7 +33,6 @@ class ThirdPartyRegisterActivityTest {
 
     @Before
     fun start() {
-        TestLogin.serveLoginService()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         TestLogin.waitFor("the access token") { TaggedHolder.getInstance().getToken().isNotEmpty() }
     }
