@@ -143,6 +143,15 @@ public final class ForumServer {
         store.reply(store.articles.get(subjectid), userid, content, null, System.currentTimeMillis());
     }
 
+    /** A member's decided prediction (a test's data): kind 1 or 2 on a board, days from today, "win" or "lose". */
+    public synchronized void predict(String userid, int allianceid, int kind, int days, String result) {
+        Prediction p = new Prediction();
+        p.userid = userid; p.allianceid = allianceid; p.kind = kind; p.date = today().plusDays(days).toString();
+        p.gsn = String.valueOf(9000 + store.predictions.size()); p.home = "主隊"; p.away = "客隊"; p.pick = "home";
+        p.betShow = "-1.5"; p.result = result; p.homeScore = "3"; p.awayScore = "1";
+        store.predictions.add(p);
+    }
+
     /** What /app/version answers: the newest version and the oldest one still allowed. */
     public synchronized void setAppVersion(String version, String forceUpdateVersion) {
         JsonObject v = new JsonObject();
@@ -569,7 +578,7 @@ public final class ForumServer {
                     "quote", quote, "quote_content", q == null ? null : q.content, "quote_articleid", f.quoteArticleid,
                     "postdate", date(f.time), "floor", f.floor, "articleid", f.articleid, "analysisKing", false,
                     "includePrediction", f.floor == 1 && hasPredictions(a) ? 1 : 0, "avatar", avatar(u), "authorUrl", baseUrl + "member/" + f.userid,
-                    "medal", killer(f.userid) ? m("type", 1, "mode", 1) : null, "single", null, "canQuote", me != null,
+                    "medal", killer(f.userid) ? m("type", 1, "mode", 1) : null, "single", singleKiller(f.userid) > 0 ? m("type", 1, "mode", singleKiller(f.userid)) : null, "canQuote", me != null,
                     "isArticleOwner", f.userid.equals(a.userid)));
         }
         return m("allianceid", a.allianceid, "pushCount", a.pushers.size(), "tracingPostUserAmount", store.tracers(a.userid),
@@ -585,6 +594,14 @@ public final class ForumServer {
         for (Prediction p : store.predictions) if (p.userid.equals(userid)) preds.add(p);
         for (Board b : store.boards.values()) if (stats(preds, b.id, 0)[2] >= 60 && stats(preds, b.id, 0)[0] + stats(preds, b.id, 0)[1] >= 5) return true;
         return false;
+    }
+
+    /** The market (kind) in which the member is a single killer: 60% or more over 5 or more decided games of that kind on a board, as the single-killer page counts it; 0: none. */
+    private int singleKiller(String userid) {
+        List<Prediction> preds = new ArrayList<>();
+        for (Prediction p : store.predictions) if (p.userid.equals(userid)) preds.add(p);
+        for (Board b : store.boards.values()) for (int kind = 1; kind <= 2; kind++) if (stats(preds, b.id, kind)[2] >= 60 && stats(preds, b.id, kind)[0] + stats(preds, b.id, kind)[1] >= 5) return kind;
+        return 0;
     }
 
     /** Whether the article's author has predictions on its board (its first floor then links them). */
@@ -612,6 +629,7 @@ public final class ForumServer {
             case "subscribeReplyNotify": article(r.need("subjectid")).subscribers.add(u.userid); return m();
             case "unsubscribeReplyNotify": {
                 boolean removed = article(r.need("subjectid")).subscribers.remove(u.userid);
+                store.notices.removeIf(n -> n.type.equals("reply") && n.touser.equals(u.userid) && n.subjectid.equals(r.need("subjectid")));
                 return m("isUnsubscribed", true, "result", removed);
             }
             case "getUnreadAmount": {
@@ -639,7 +657,7 @@ public final class ForumServer {
             Article a = store.articles.get(n.subjectid);
             User from = store.users.get(n.fromuser);
             out.add(m("timeago", timeAgo(n.time), "nickname", from.nickname, "title", a.title, "subjectid", a.subjectid,
-                    "allianceid", a.allianceid, "isRead", n.read, "isPostUser", a.userid.equals(u.userid), "userid", from.userid,
+                    "allianceid", a.allianceid, "isRead", n.read, "isPostUser", a.userid.equals(n.fromuser), "userid", from.userid,
                     "replyCount", a.floors.size() - 1, "avatar", avatar(from), "type", n.type));
         }
         return out;
@@ -675,9 +693,9 @@ public final class ForumServer {
                 gameDates.add(m("date", d, "name", label + " " + d.substring(4, 6) + "/" + d.substring(6), "isSelected", d.equals(day)));
             }
             List<Object> items = new ArrayList<>();
-            // The shown alliance is "selected" (the asked one, else that of the shown date's games), the member's others "active".
-            int shown = alliance > 0 ? alliance : inAlliance.stream().filter(p -> p.date.replace("-", "").equals(day)).mapToInt(p -> p.allianceid).findFirst().orElse(0);
-            for (Board b : store.boards.values()) if (preds.stream().anyMatch(p -> p.allianceid == b.id)) items.add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : "active"));
+            // Every sport board, as the records menus list them: the shown alliance "selected" (the asked one, else that of the shown date's games, else shownAlliance's), the others "active".
+            int shown = alliance > 0 ? alliance : inAlliance.stream().filter(p -> p.date.replace("-", "").equals(day)).mapToInt(p -> p.allianceid).findFirst().orElse(shownAlliance(preds, 0));
+            for (Board b : store.boards.values()) if (b.sport) items.add(m("id", b.id, "name", b.name, "status", b.id == shown ? "selected" : "active"));
             boolean killer = killer(userid);
             return m("menu", m("boardList", m("items", items), "summary", m("total", preds.size()), "gameDates", gameDates),
                     // A killer carries its medal badge (international); others carry none.
@@ -688,6 +706,8 @@ public final class ForumServer {
                     "memberPageUrl", baseUrl + "member/" + userid, "sellDenyData", m("isSellDenySlave", false), "gameDate", date);
         }
         if (what.equals("record/overview")) {
+            List<Prediction> month = new ArrayList<>();
+            for (Prediction p : preds) if (inPeriod(p.date, "THISMONTH")) month.add(p);
             Map<String, List<Object>> data = new LinkedHashMap<>();
             for (int kind = 1; kind <= 2; kind++) {
                 List<Object> list = new ArrayList<>();
@@ -695,7 +715,7 @@ public final class ForumServer {
                     int[] s = stats(preds, b.id, kind);
                     if (s[0] + s[1] + s[3] == 0) continue;
                     list.add(m("allianceName", b.name, "level", m("name", level(u)), "recentKiller", m("medal", false, "single", false),
-                            "medalKillerCount", 0, "singleKillerCount", 0, "monthWinRate", s[2], "monthMainWinRate", stats(preds, b.id, 0)[2]));
+                            "medalKillerCount", 0, "singleKillerCount", 0, "monthWinRate", stats(month, b.id, kind)[2], "monthMainWinRate", stats(month, b.id, 0)[2]));
                 }
                 data.put(String.valueOf(kind), list);
             }
@@ -764,10 +784,10 @@ public final class ForumServer {
             return m("menu", m("alliances", groups, "collapsedAlliance", collapsed), "data", data, "annotation", "勝率依已開獎場次計算", "isShowRank", true);
         }
         int alliance = r.i("allianceid", 0);
-        List<String> vols = new ArrayList<>();
-        for (Prediction p : preds) { String v = p.date.substring(0, 7).replace("-", ""); if (!vols.contains(v)) vols.add(v); }
-        Collections.sort(vols, Collections.reverseOrder());
-        String vol = r.p("vol") != null ? r.p("vol") : vols.isEmpty() ? "" : vols.get(0);
+        // The two periods the killer pages read, newest first: this month (下期) and the one before (本期).
+        java.time.YearMonth month = java.time.YearMonth.from(today());
+        List<String> vols = Arrays.asList(month.toString().replace("-", ""), month.minusMonths(1).toString().replace("-", ""));
+        String vol = r.p("vol") != null ? r.p("vol") : vols.get(0);
         List<Prediction> inVol = new ArrayList<>();
         for (Prediction p : preds) if (p.date.replace("-", "").startsWith(vol)) inVol.add(p);
         Map<String, Object> data = new LinkedHashMap<>();
@@ -775,7 +795,7 @@ public final class ForumServer {
         for (int kind = 1; kind <= 2; kind++) {
             int[] s = stats(inVol, shown, kind);
             data.put(String.valueOf(kind), Arrays.asList(
-                    m("name", "勝率", "user", s[2] + "%", "standard", 60, "isQualified", s[2] >= 60),
+                    m("name", "勝率", "user", String.valueOf(s[2]), "standard", 60, "isQualified", s[2] >= 60),
                     m("name", "場數", "user", String.valueOf(s[0] + s[1]), "standard", 5, "isQualified", s[0] + s[1] >= 5)));
         }
         List<Object> volItems = new ArrayList<>();
@@ -789,14 +809,14 @@ public final class ForumServer {
         java.time.YearMonth ym = vol.length() == 6 ? java.time.YearMonth.of(Integer.parseInt(vol.substring(0, 4)), Integer.parseInt(vol.substring(4))) : null;
         String start = ym == null ? "" : ym.atDay(1).toString(), end = ym == null ? "" : ym.atEndOfMonth().toString();
         return m("menu", m("alliances", groups, "vols", volItems), "data", data,
-                "volSectionDate", m("sectionStart", start, "sectionEnd", end, "selectionDate", start),
+                "volSectionDate", m("sectionStart", start, "sectionEnd", end, "selectionDate", month.plusMonths(1).atDay(1).toString()),
                 "sellDenyData", m("isSellDenySlave", false),
                 "isMlbPreseasonGames", false, "annotation", annotation);
     }
 
-    /** The stand-in's today: the seed's "today" (the day its games are laid out around), else the clock's. */
+    /** The stand-in's today: the host's date, which the seed's game dates are moved to keep their places around (Store). */
     private java.time.LocalDate today() {
-        return store.seed.has("today") ? java.time.LocalDate.parse(store.seed.get("today").getAsString()) : java.time.LocalDate.now();
+        return java.time.LocalDate.now();
     }
 
     /** Whether a game day (yyyy-MM-dd) falls in a records period (the app's KillerPeriod name); TOTAL and others: always. */
@@ -813,11 +833,11 @@ public final class ForumServer {
         }
     }
 
-    /** The alliance a records page shows: the asked one, else the first board the member has predictions in. */
+    /** The alliance a records page shows: the asked one, else the first board the member has predictions in, else the default board. */
     private int shownAlliance(List<Prediction> preds, int asked) {
         if (asked > 0) return asked;
         for (Board b : store.boards.values()) if (b.sport && preds.stream().anyMatch(p -> p.allianceid == b.id)) return b.id;
-        return 0;
+        return store.seed.get("default").getAsInt();
     }
 
     private String level(User u) {

@@ -121,11 +121,14 @@ final class Store {
                 }
             }
         }
+        // The seed's games are laid out around its "today": they move to keep their places around the host's date.
+        long shift = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(str(seed, "today")), java.time.LocalDate.now());
+        for (JsonElement e : seed.getAsJsonArray("cons")) e.getAsJsonObject().addProperty("gamedate", java.time.LocalDate.parse(str(e.getAsJsonObject(), "gamedate")).plusDays(shift).toString());
         for (JsonElement e : seed.getAsJsonArray("predictions")) {
             JsonObject o = e.getAsJsonObject();
             Prediction p = new Prediction();
             p.userid = str(o, "userid"); p.allianceid = o.get("allianceid").getAsInt(); p.kind = o.get("kind").getAsInt();
-            p.date = str(o, "date"); p.gsn = str(o, "gsn"); p.home = str(o, "home"); p.away = str(o, "away");
+            p.date = java.time.LocalDate.parse(str(o, "date")).plusDays(shift).toString(); p.gsn = str(o, "gsn"); p.home = str(o, "home"); p.away = str(o, "away");
             p.pick = str(o, "pick"); p.betShow = str(o, "betShow"); p.result = str(o, "result");
             p.homeScore = str(o, "homeScore"); p.awayScore = str(o, "awayScore");
             predictions.add(p);

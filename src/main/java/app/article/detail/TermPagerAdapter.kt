@@ -78,11 +78,11 @@ class TermPagerAdapter : FragmentStateAdapter {
                     k++
                 }
             } else {
-                // Without exactly two volumes, a single NEXTTERM page is built for the first
-                // volume (the one the pager's first page loads), with none when there is none.
+                // Without exactly two volumes, a single NEXTTERM page is built with no volume
+                // number.
                 val f: Fragment = MemberRecordsFragment4.newInstance(
                     list.size, termType,
-                    KillerPeriod.NEXTTERM, round, sortKey, gameVolList.gameVolList.firstOrNull()?.vol
+                    KillerPeriod.NEXTTERM, round, sortKey, null
                 )
                 list.add(f)
             }

@@ -3,7 +3,9 @@ package tw.com.ixritix.forum
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
+import app.forum.AuthViewModel
 import app.gson.holder.AuthReLoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +42,12 @@ object TestLogin {
         } finally {
             EventBus.getDefault().unregister(logins)
         }
+    }
+
+    /** Registers a new member [userid] through the app's registration call (AuthViewModel), which logs it in. */
+    fun register(userid: String) {
+        val vm = AuthViewModel(AppServiceHub(12)).apply { register(userid, userid.uppercase(), "start123") }
+        waitFor("the registration of $userid") { vm.verifyState.value != null }
     }
 
     /** The device's part that Robolectric leaves out: a screen's bindService creates LoginIntentService and hands its binder back. */

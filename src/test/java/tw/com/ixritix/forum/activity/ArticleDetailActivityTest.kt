@@ -246,13 +246,13 @@ class ArticleDetailActivityTest {
         (activity.supportFragmentManager.findFragmentByTag(tag) as androidx.fragment.app.DialogFragment?)?.view
 
     /**
-     * Job 11: the first floor of alice's article links her predictions on the board; the link opens
-     * the predictions dialog with the server's pick (巨人 at 道奇, +1.5) under the international header.
+     * Job 11: the first floor of alice's article posted today links her predictions on the board; the link opens
+     * the predictions dialog with today's pick (巨人 at 道奇, +1.5) under the international header.
      */
     @Test
     fun includedPredictionOpensThePredictionsDialog() {
-        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
-        waitUntil("floors") { floors(activity).contains(2) }
+        val activity = open(TestServer.server.postArticle(1, "alice", "今日分析"), "今日分析", 0, 1)
+        waitUntil("floors") { floors(activity).contains(1) }
         val link = shown(activity.window.decorView).filterIsInstance<TextView>()
             .first { it.id == tw.com.ixritix.forum.R.id.textview_include_prediction }
         link.performClick()
@@ -266,7 +266,7 @@ class ArticleDetailActivityTest {
         assertEquals(2, list.adapter!!.itemCount)
         val rowTexts = shown(view).filterIsInstance<TextView>().map { it.text.toString() }
         assertTrue(rowTexts.toString(), rowTexts.containsAll(listOf("國際盤", "巨人", "道奇", "+1.5")))
-        assertEquals("2026-12-15", view.findViewById<TextView>(tw.com.ixritix.forum.R.id.tv_gamedate)!!.text.toString())
+        assertEquals(java.time.LocalDate.now().toString(), view.findViewById<TextView>(tw.com.ixritix.forum.R.id.tv_gamedate)!!.text.toString())
     }
 
     /** Job 12: floor 3 quotes bob's floor 2; its "see the quote" link previews that floor from the server. */
@@ -392,6 +392,19 @@ class ArticleDetailActivityTest {
         switch.performClick()
         waitUntil("notifications off at the server") { !serverArticle().isOpenReplyNotify }
         assertTrue(!switch.isSelected)
+    }
+
+    /** A new member's floor: 5 or more decided games of one market (讓分) at 60% or more, both markets under, shows 單場殺手 and no medal. */
+    @Test
+    fun singleKillerFloorShowsItsTag() {
+        TestLogin.register("single01")
+        repeat(5) { TestServer.server.predict("single01", 1, 1, 0, "win"); TestServer.server.predict("single01", 1, 2, 0, "lose") }
+        TestServer.server.reply("10000000001002", "single01", "單殺回覆")
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 3, 1)
+        waitUntil("floors") { floors(activity).contains(4) }
+        val row = floorRow(activity, "4樓", tw.com.ixritix.forum.R.id.textview_single_killer)
+        assertEquals("讓分單場殺手", row.findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_single_killer)!!.text.toString())
+        assertEquals(View.GONE, row.findViewById<View>(tw.com.ixritix.forum.R.id.textview_medal_fire)!!.visibility)
     }
 
     /** Job 14: tapping bob's avatar on floor 2 starts MemberActivity for bob. */

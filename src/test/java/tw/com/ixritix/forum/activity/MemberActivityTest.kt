@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedHolder
 import app.forum.ui.MemberAllianceDialogFragment
+import app.forum.ui.MemberPredictionFragment
 import app.forum.ui.MemberRecordsFragment2
 import app.task.ControllerState
 import tw.com.ixritix.forum.gson.RankMenuResponse
@@ -28,12 +29,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestLogin
+import tw.com.ixritix.forum.TestServer
 import java.time.Duration
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
 
 /**
  * The member page as an article's author link opens it (OpenMemberIntentJob's intent), against the
- * forum server stand-in's member "alice": predictions in 美國職棒 (alliance 1) on 2026-12-14 and
- * 2026-12-15, one in 美國職籃 (alliance 3); two posts.
+ * forum server stand-in's member "alice": predictions in 美國職棒 (alliance 1) yesterday and today,
+ * one in 美國職籃 (alliance 3); two posts.
  */
 @RunWith(RobolectricTestRunner::class)
 class MemberActivityTest {
@@ -103,7 +108,7 @@ class MemberActivityTest {
     private fun tabLayouts(): List<TabLayout> =
         shown(member!!.get().window.decorView).filterIsInstance<TabLayout>()
 
-    /** Job 30: the predictions tab shows alice's game dates, and the latest date's games. */
+    /** Job 30: the predictions tab shows alice's game dates (today's as 今日), and the latest date's games. */
     @Test
     fun predictionsByGameDate() {
         val activity = open("alice", "Alice", 1)
@@ -113,29 +118,52 @@ class MemberActivityTest {
         waitUntil("predictions of 12/15") { texts().contains("道奇") && texts().contains("巨人") }
         // One tab per game date.
         val dates = tabLayouts().first { it.id == R.id.tabs_gamedates }
-        assertEquals(2, dates.tabCount)
+        val day = DateTimeFormatter.ofPattern("MM/dd")
+        assertEquals(listOf(LocalDate.now().minusDays(1).format(day), "今日 " + LocalDate.now().format(day)), (0 until dates.tabCount).map { dates.getTabAt(it)!!.text.toString() })
         // The other date's page loads when its tab is chosen.
         selectTab(dates, 0)
         waitUntil("predictions of 12/14") { texts().contains("洋基") }
     }
 
+    private fun textsOf(id: Int) = shown(member!!.get().window.decorView).filter { it.id == id }.map { (it as TextView).text.toString() }
+
     /**
      * Job 31: the records tab opens on the win rate, by period (last month: no games); the overview lists the
-     * alliances, the medal and single killer pages their qualification rows.
+     * alliances with this month's win rate (a loss three months back left out), the medal and single killer
+     * pages their qualification rows for 下期 (this month) and 本期 (the month before).
      */
     @Test
     fun recordsOverviewWinRateAndKillerPages() {
+        TestServer.server.predict("alice", 1, 1, -90, "lose")
         val activity = open("alice", "Alice", 1)
         selectTab(activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!, 1)
         waitUntil("win rate page") { texts().contains("美國職棒") }
         selectTab(tabLayouts().first { it.id == R.id.tabs_perioddates }, 1)
-        waitUntil("last month's win rate") { texts().contains("無預測賽事") }
+        // On a month's first day yesterday's games are last month's.
+        if (LocalDate.now().dayOfMonth > 1) waitUntil("last month's win rate") { texts().contains("無預測賽事") }
         val types = tabLayouts().first { it.id == R.id.tabs_top_records_type }
         assertEquals(4, types.tabCount)
         for (page in listOf(0, 2, 3)) {
             selectTab(types, page)
-            waitUntil("records page $page") { texts().contains(if (page == 0) "美國職棒" else "場數") }
+            waitUntil("records page $page") { if (page == 0) textsOf(R.id.tv_monthWinRate).contains("100") else texts().contains("場數") }
         }
+        val month = YearMonth.now()
+        val single = activity.supportFragmentManager.fragments.filterIsInstance<MemberRecordsFragment2>().first { it.page == de.MemberRecordsPageEnum.SINGLEKILLER }
+        assertEquals(listOf(month, month.minusMonths(1)).map { it.toString().replace("-", "").toInt() }, single.allianceAdapter!!.fragments!!.map { it.requireArguments().getInt("vol") })
+        waitUntil("下期's footer") { texts().contains("下期評選日 ${month.plusMonths(1).atDay(1)} 評選期間 ${month.atDay(1)}~${month.atEndOfMonth()}") }
+        // The 勝率 row's number, with its unit beside it.
+        assertTrue(textsOf(R.id.tv_total).toString(), textsOf(R.id.tv_total).contains("100") && textsOf(R.id.tv_total).none { it.endsWith("%") })
+    }
+
+    /** Job 36: a newly registered member, with no predictions, opens its page from the drawer's 我的會員頁 on the default board. */
+    @Test
+    fun newMemberPageFromTheDrawer() {
+        TestLogin.register("newbie01")
+        main!!.get().bindingNav.forumItem.performClick()
+        member = Robolectric.buildActivity(MemberActivity::class.java, shadowOf(main!!.get()).nextStartedActivity).setup().visible()
+        val page = member!!.get().supportFragmentManager.fragments.filterIsInstance<MemberPredictionFragment>().single()
+        waitUntil("the predictions page") { page.userInfo != null }
+        assertEquals(1, page.memberViewModel.sportId)
     }
 
     /** Job 32: the discussions tab opens on the posts; a row opens the article from the member page. */

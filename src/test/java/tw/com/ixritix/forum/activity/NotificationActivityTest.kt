@@ -62,28 +62,38 @@ class NotificationActivityTest {
         return list.findViewHolderForAdapterPosition(position)!!
     }
 
-    /** Each tab lists the server's notifications of its kind; a reply row opens its article from the message box. */
+    /**
+     * Each tab lists the server's notifications of its kind; a reply row opens its article from the message box.
+     * The 樓主 tag marks a replier who wrote the article: admin on his own new article, not on alice's.
+     */
     @Test
     fun listsNotificationsByTabAndARowOpensTheArticle() {
         TestLogin.login("alice", "alice123")
         val admin = ForumClient("admin", "admin123")
-        ForumClient("alice", "alice123").post("forum/traceAuthor", mapOf("userid" to "admin", "isTrace" to "1"))
+        val alice = ForumClient("alice", "alice123")
+        alice.post("forum/traceAuthor", mapOf("userid" to "admin", "isTrace" to "1"))
         admin.post("forum/reply", mapOf("subjectid" to "10000000001002", "content" to "版主來回覆"))
         val title = "追蹤測試 ${System.nanoTime()}"
         val posted = admin.post("forum/post", mapOf("allianceid" to "1", "title" to title, "content" to "新文章"))
             .get("subjectid").asString
+        alice.post("notification/subscribeReplyNotify", mapOf("subjectid" to posted))
+        admin.post("forum/reply", mapOf("subjectid" to posted, "content" to "樓主補充"))
 
-        val activity = open(1, 1)
+        val activity = open(2, 1)
         val tracing = tab(activity, 0)
         TestLogin.waitFor("the tracing tab's rows") { tracing.notificationItems.any { it.subjectId == posted } }
         assertEquals(title, tracing.notificationItems.first { it.subjectId == posted }.title)
         val reply = tab(activity, 1)
-        TestLogin.waitFor("the reply tab's rows") { reply.notificationItems.any { it.subjectId == "10000000001002" } }
+        TestLogin.waitFor("the reply tab's rows") { reply.notificationItems.map { it.subjectId }.containsAll(listOf("10000000001002", posted)) }
         countsIn(activity)
-        assertEquals("1", activity.replyTabBinding!!.tabBadge.text.toString())
+        assertEquals("2", activity.replyTabBinding!!.tabBadge.text.toString())
 
         activity.binding!!.tabLayout.getTabAt(1)!!.select()
         assertEquals(1, activity.binding!!.viewPager.currentItem)
+        fun tag(subjectId: String) = row(reply, reply.notificationItems.indexOfFirst { it.subjectId == subjectId } + 1)
+            .itemView.findViewById<View>(R.id.textview_authorTag_notification)!!.visibility
+        assertEquals(View.VISIBLE, tag(posted))
+        assertEquals(View.GONE, tag("10000000001002"))
         val index = reply.notificationItems.indexOfFirst { it.subjectId == "10000000001002" }
         val holder = row(reply, index + 1)
         assertEquals("版主", holder.itemView.findViewById<android.widget.TextView>(R.id.textview_nickname_notification)!!.text.toString())
@@ -93,9 +103,9 @@ class NotificationActivityTest {
         assertEquals(ArticleDetailActivity::class.java.name, article.component!!.className)
         assertEquals("10000000001002", article.getStringExtra("subjectid"))
         assertEquals("NOTIFICATION_PAGE_REPLY", article.getStringExtra("from"))
-        // The unread row was read: the reply badge is cleared.
+        // The unread row was read: the reply badge counts the other one.
         assertTrue(reply.notificationItems[index].isRead)
-        assertEquals("", activity.replyTabBinding!!.tabBadge.text.toString())
+        assertEquals("1", activity.replyTabBinding!!.tabBadge.text.toString())
     }
 
     /** Mark all read marks the tab's notifications read on the server and clears its badge; back returns the counts. */
@@ -127,7 +137,7 @@ class NotificationActivityTest {
         assertEquals(0, shadowOf(activity).resultIntent.getIntExtra("tracingNotifyCount", -1))
     }
 
-    /** Deleting the only reply notification unsubscribes from the article and leaves the tab's empty text. */
+    /** Deleting the only reply notification unsubscribes from the article and leaves the tab's empty text, also when the box is reopened. */
     @Test
     fun deletingTheLastReplyNotificationUnsubscribesAndShowsTheEmptyText() {
         TestLogin.login("alice", "alice123")
@@ -157,6 +167,10 @@ class NotificationActivityTest {
         val tracing = tab(activity, 0)
         TestLogin.waitFor("the tracing tab's empty text") { tracing.binding!!.textviewErrorNotification.visibility == View.VISIBLE }
         assertFalse(tracing.binding!!.swiperefreshlayoutNotification.isRefreshing)
+        box!!.pause().stop().destroy()
+        val again = tab(open(0, 0), 1)
+        TestLogin.waitFor("the reopened reply tab's empty text") { again.binding!!.textviewErrorNotification.visibility == View.VISIBLE }
+        assertTrue(again.notificationItems.isEmpty())
     }
 
     /** The main screen opens the message box for result 1010 and shows the unread counts it brings back on its badge. */

@@ -9,9 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
-import app.forum.AuthViewModel
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.runBlocking
 import network.ApiProvider
@@ -43,8 +41,7 @@ class PasswordSettingsActivityTest {
     private fun startAs(userid: String) {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("the access token") { TaggedHolder.getInstance().getToken().isNotEmpty() }
-        val vm = AuthViewModel(AppServiceHub(12)).apply { register(userid, userid.uppercase(), "start123") }
-        waitUntil("the registration") { vm.verifyState.value != null }
+        TestLogin.register(userid)
     }
 
     @Suppress("UNCHECKED_CAST")
