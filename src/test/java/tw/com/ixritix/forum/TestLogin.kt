@@ -1,7 +1,9 @@
 package tw.com.ixritix.forum
 
 import android.os.Looper
+import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
+import app.forum.AuthViewModel
 import app.gson.holder.AuthReLoginEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,8 +27,7 @@ object TestLogin {
 
     /** Logs [userid] in through AuthManager (the app's login call) and waits for the server's answer. */
     fun login(userid: String, password: String) {
-        // The screen's start calls (the login check) answer first, so none lands after this login.
-        waitFor("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
+        awaitStartCalls()
         TaggedHolder.getInstance().putPref("device-test", "deviceID")
         val logins = Logins()
         EventBus.getDefault().register(logins)
@@ -37,6 +38,16 @@ object TestLogin {
             EventBus.getDefault().unregister(logins)
         }
     }
+
+    /** Registers a new member [userid] through the app's registration call (AuthViewModel), which logs it in. */
+    fun register(userid: String) {
+        awaitStartCalls()
+        val vm = AuthViewModel(AppServiceHub(12)).apply { register(userid, userid.uppercase(), "start123") }
+        waitFor("the registration of $userid") { vm.verifyState.value != null }
+    }
+
+    /** The screen's start calls (the login check) answer first, so none lands after a login. */
+    fun awaitStartCalls() = waitFor("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
 
     /** Runs the main looper until [done] holds (server calls run on OkHttp threads); fails after 10 s. */
     fun waitFor(what: String, done: () -> Boolean) {

@@ -1,6 +1,5 @@
 package tw.com.ixritix.forum.activity
 
-import android.os.Looper
 import android.provider.Settings
 import app.bridge.TaggedHolder
 import kotlinx.coroutines.runBlocking
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.TestLogin
-import tw.com.ixritix.forum.TestMainApplication
 
 /** Settings (job 28), opened from the drawer's item as the main screen opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,7 +70,7 @@ class SettingsActivityTest {
 
         TestLogin.waitFor("the server's sign-out") { runBlocking { ApiProvider.getService().isLogin() }.body()?.isLogin == false }
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        TestLogin.waitFor("the start's login check") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
+        TestLogin.awaitStartCalls()
         assertNull(holder.getLoginData())
     }
 
