@@ -23,7 +23,7 @@ class NotificationItem {
     val body: String?
         get() = title
 
-    /** The notification is about the member's own article (the row shows the author tag). */
+    /** The replier wrote the article (the row shows the author tag beside the name). */
     val isNew: Boolean
         get() = isPostUser
 }
