@@ -21,7 +21,7 @@ class NotificationMessageHandler(
                 val msg = t as String
                 // Empty messages are ignored.
                 if (msg.length > 0) {
-                    // Shown on the activity (it was built on the application context and never shown: a slip the notes name)
+                    // The dialog is shown on the activity.
                     InfoDialog(activity, msg).show()
                 }
             }

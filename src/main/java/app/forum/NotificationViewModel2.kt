@@ -62,10 +62,7 @@ class NotificationViewModel2(val repository: NotificationRepository) :
         }
     }
 
-    /**
-     * The copy runs before the list is handed back (it was launched on Dispatchers.Default and the
-     * still-empty list returned at once: a race the notes name).
-     */
+    /** The copy runs before the list is handed back. */
     fun buildNotifications(gson: ThreadListResponse): NotificationListData {
         val result = ArrayList<NotificationData>()
 

@@ -67,8 +67,7 @@ class ArticleNotification(
                 }
             }
             else -> { //追蹤看板發文
-                // Post notifications use the message's notificationId as both id and request code
-                // (the data's type, a String, was read here: a slip).
+                // Post notifications use the message's notificationId as both id and request code.
                 notificationId = pushNotificationData.notificationId
 
                 builder = NotificationCompat.Builder(context, "postArticle_channel").apply {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.TestLogin
 
 /**
- * The article screen's view model against the forum server stand-in: seeded article 1005 (board 4)
+ * The article screen's view model against the forum server stand-in: seeded article 10000000001005 (board 4)
  * has 45 floors, 20 a page, so pages 0, 1 and 2 (the app counts pages from 0).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -102,7 +102,7 @@ class ArticleDetailActivityTest {
     }
 
     /**
-     * Job 8: article 1005 has 45 floors, 20 a page: next shows page 2's floors (21-40), last page 3's
+     * Job 8: article 10000000001005 has 45 floors, 20 a page: next shows page 2's floors (21-40), last page 3's
      * (41-45), previous page 2's again and first page 1's.
      */
     @Test

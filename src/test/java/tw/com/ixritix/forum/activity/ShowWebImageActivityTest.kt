@@ -30,8 +30,8 @@ import tw.com.ixritix.forum.TestServer
 import tw.com.ixritix.forum.TestLogin
 
 /**
- * Job 15: an image in an article floor opens the image viewer. Seeded article 1003 (bob's) has an
- * image of the forum server stand-in in its first floor.
+ * Job 15: an image in an article floor opens the image viewer. Seeded article 10000000001003
+ * (bob's) has an image of the forum server stand-in in its first floor.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShowWebImageActivityTest {
