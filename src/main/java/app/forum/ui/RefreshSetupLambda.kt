@@ -4,7 +4,6 @@ import android.app.Activity
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
 import callback.ForumSortMode
 import app.click.ClickDispatcher
@@ -29,12 +28,7 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
         swipeRefreshLayout.setProgressViewEndTarget(false, 250)
-        // The pull restarts the list from the first page (the first commit's c_2(19, fragment):
-        // c_2 has no refresh case and is no OnRefreshListener).
-        swipeRefreshLayout.setOnRefreshListener {
-            fragment.viewLifecycleOwner.lifecycleScope.launch(block = ArticleListResetJob(fragment))
-            AppServiceHub.getInstance().postDelayedCallback("clickForumFunction", "refresh_gesture")
-        }
+        swipeRefreshLayout.setOnRefreshListener(androidx.camera.lifecycle.c_2(19, fragment)::b)
 
         val retryView = fragment.bindingMain.tvRetryArticleList as TextView
         retryView.setOnClickListener(ClickDispatcher(2, fragment))
