@@ -137,17 +137,8 @@ class ImageSaver(
             postError(1, "Failed to write temp file", e)
             return
         }
-        sequentialExecutor.execute(appDispatcher(13, this, tmp))
+        sequentialExecutor.execute(app.camera.TaskDispatcher(13, this, tmp))
     }
-
-    /**
-     * The app's camera/TaskDispatcher for the opcode, found by name so the stand-ins compile
-     * without the app sources.
-     */
-    private fun appDispatcher(opcode: Int, target: Any, payload: Any): Runnable =
-        Class.forName("app.camera.TaskDispatcher")
-            .getConstructor(Int::class.javaPrimitiveType, Any::class.java, Any::class.java)
-            .newInstance(opcode, target, payload) as Runnable
 
     /** Reports a failed save to the user's callback on the callback executor. */
     fun postError(saveError: Int, message: String?, cause: Exception?) {

@@ -4,11 +4,6 @@ package tasks
 import app.log.SynchronizedTask
 
 class GuardedAction(@JvmField val kind: Int, @JvmField val target: Any) : SynchronizedTask {
-    /** app.async.TaskDispatcher's branch for the kind, found by name so the stand-ins compile without the app sources. */
-    override fun execute(): Any? {
-        val task = Class.forName("app.async.TaskDispatcher")
-            .getConstructor(Int::class.javaPrimitiveType, Any::class.java)
-            .newInstance(kind, target) as SynchronizedTask
-        return task.execute()
-    }
+    /** app.async.TaskDispatcher's branch for the kind. */
+    override fun execute(): Any? = app.async.TaskDispatcher(kind, target).execute()
 }
