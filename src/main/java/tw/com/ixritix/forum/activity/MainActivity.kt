@@ -67,7 +67,6 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
     /** True when the companion app (com.ixritix.ps) is installed: the drawer opens it instead of its store page. */
     var isUseBackDoor: Boolean = false
 
-    /** The avatar edit sheet the drawer shows; none until one is set. */
     /** The drawer's "edit avatar" sheet (pick or take a photo, then upload). */
     var navHelper: DialogFragment? = app.forum.ui.AvatarUploadFragment()
 
