@@ -1,11 +1,5 @@
 package app.async
 
-import tw.com.ixritix.forum.activity.SettingsActivity
-import tw.com.ixritix.forum.activity.PostArticleActivity
-import tw.com.ixritix.forum.activity.PlayerSearchActivity
-import tw.com.ixritix.forum.activity.PhoneAuthActivity
-import tw.com.ixritix.forum.activity.NotificationActivity
-import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -20,7 +14,13 @@ import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ContactUsActivity
 import tw.com.ixritix.forum.activity.MainActivity
+import tw.com.ixritix.forum.activity.MemberActivity
+import tw.com.ixritix.forum.activity.NotificationActivity
+import tw.com.ixritix.forum.activity.PhoneAuthActivity
+import tw.com.ixritix.forum.activity.PlayerSearchActivity
+import tw.com.ixritix.forum.activity.PostArticleActivity
 import tw.com.ixritix.forum.activity.RulesActivity
+import tw.com.ixritix.forum.activity.SettingsActivity
 import ui.binding.ActivityMainBinding
 
 /**

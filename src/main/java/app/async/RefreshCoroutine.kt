@@ -1,7 +1,5 @@
 package app.async
 
-import tw.com.ixritix.forum.activity.PostArticleActivity
-import tw.com.ixritix.forum.activity.PhoneAuthActivity
 import android.content.SharedPreferences
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +7,8 @@ import app.bridge.WebNavigator
 import app.bridge.TaggedHolder
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.ArticleDetailActivity
+import tw.com.ixritix.forum.activity.PhoneAuthActivity
+import tw.com.ixritix.forum.activity.PostArticleActivity
 
 /**
  * 發文按鈕點擊邏輯：

@@ -1,6 +1,5 @@
 package app.async
 
-import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import android.content.Intent
 import android.os.Handler
 import android.provider.Settings
@@ -19,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import tw.com.ixritix.forum.LoginIntentService
 import tw.com.ixritix.forum.activity.ContactUsActivity
+import tw.com.ixritix.forum.activity.PasswordSettingsActivity
 import tw.com.ixritix.forum.activity.SettingsActivity
 import tw.com.ixritix.forum.api.AuthManager
 

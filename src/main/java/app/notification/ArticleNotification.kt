@@ -1,6 +1,5 @@
 package app.notification
 
-import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -9,6 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.forum.data.PushNotificationData
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 class ArticleNotification(
     context: Context,

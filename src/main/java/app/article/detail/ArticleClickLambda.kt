@@ -1,6 +1,5 @@
 package app.article.detail
 
-import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.forum.ArticleListViewModel
@@ -11,6 +10,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ArticleItem
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 /**
  * The clicked row becomes the only selected row: it opens the detail page, clears the old

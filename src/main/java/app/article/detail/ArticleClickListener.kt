@@ -7,8 +7,8 @@ import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 import app.forum.ui.ArticleDetailFragment
 import article.ArticleData
-import tw.com.ixritix.forum.R
 import app.forum.ui.ArticleReferenceFragment
+import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.PostArticleActivity
 
 /**

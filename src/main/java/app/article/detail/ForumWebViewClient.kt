@@ -1,6 +1,5 @@
 package app.article.detail
 
-import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -9,6 +8,7 @@ import androidx.core.net.toUri
 import app.bridge.AppServiceHub
 import app.bridge.WebNavigator
 import kotlinx.coroutines.launch
+import tw.com.ixritix.forum.activity.MemberActivity
 
 internal class ForumWebViewClient(
     private val host: ArticleDetailAdapter,

@@ -1,8 +1,8 @@
 package app.forum.ui
 
-import tw.com.ixritix.forum.activity.ShowWebImageActivity
 import android.content.Intent
 import app.bridge.AppServiceHub
+import tw.com.ixritix.forum.activity.ShowWebImageActivity
 
 class OpenImageLambda(private val host: ArticleDetailFragment, private val imageUrl: String) {
     operator fun invoke() {

@@ -1,11 +1,11 @@
 package app.forum.ui
 
-import tw.com.ixritix.forum.activity.MemberActivity
 import android.content.Intent
 import app.bridge.AppServiceHub
 import app.forum.data.ArticleDetailList
 import article.ArticleData
 import kotlinx.coroutines.CoroutineScope
+import tw.com.ixritix.forum.activity.MemberActivity
 
 /**
  * 記錄頭像點擊後開啟會員頁
