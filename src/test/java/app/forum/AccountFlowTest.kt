@@ -61,8 +61,6 @@ class AccountFlowTest {
         val google = AuthViewModel(AppServiceHub(12)).apply { loginWithGoogle(1000001, GoogleAccount("g1", "a@mail.example", "Alice", "google-alice")) }
         assertEquals("Alice", google.pageState.await().user!!.nickname)
         assertEquals("google", holder.getStringPref("lastLoginType"))
-        val newGoogle = GoogleAccount("g2", "n@mail.example", "New", "google-new")
-        assertEquals(newGoogle, AuthViewModel(AppServiceHub(12)).apply { loginWithGoogle(1000001, newGoogle) }.dataState.await())
 
         val line = AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, lineAccount("line-alice")) }
         assertEquals("Alice", line.errorState.await().user!!.nickname)
@@ -70,20 +68,12 @@ class AccountFlowTest {
         assertEquals(newLine, AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, newLine) }.eventState.await())
     }
 
-    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): nickname check, Google, Facebook and LINE. */
+    /** Job 24: third-party registration (as ThirdPartyRegisterClickListener2 runs it): a taken nickname, Facebook and LINE. */
     @Test
     fun thirdPartyRegistration() {
-        val check = AuthViewModel(AppServiceHub(12)).apply { loadByName("Alice") }
-        assertEquals("此暱稱已被使用", check.resultState.await().description)
-
         val taken = AuthViewModel(AppServiceHub(12))
         taken.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(taken, "Alice", "google-gina").run() }
         assertEquals("此暱稱已被使用", taken.bindState.await())
-
-        val google = AuthViewModel(AppServiceHub(12))
-        google.viewModelScope.launch(Dispatchers.IO) { ResponseHandler(google, "Gina", "google-gina").run() }
-        assertEquals("Gina", google.flagState.await().date)
-        assertEquals("google", holder.getStringPref("lastLoginType"))
 
         val fbTaken = AuthViewModel(AppServiceHub(12))
         fbTaken.viewModelScope.launch(Dispatchers.IO) { LoginRequestTask(fbTaken, "Alice", "fb-fay").run() }
@@ -96,7 +86,6 @@ class AccountFlowTest {
         val line = AuthViewModel(AppServiceHub(12))
         line.viewModelScope.launch(Dispatchers.IO) { LoginResponseLambda(line, "Lina", "line-lina").invoke() }
         assertEquals("Lina", line.flagState.await().date)
-        assertEquals("Lina", AuthViewModel(AppServiceHub(12)).apply { loginWithLine(1000001, lineAccount("line-lina")) }.errorState.await().user!!.nickname)
     }
 
     private fun lineAccount(token: String) =

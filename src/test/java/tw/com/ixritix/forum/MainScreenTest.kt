@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bridge.TaggedHolder
 import forum.dialog.ForceUpgradeDialog
 import forum.dialog.InfoDialog
+import java.sql.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import subject.SubjectRead
 import tw.com.ixritix.forum.activity.MainActivity
 import tw.com.ixritix.forum.database.AppDatabase
 
@@ -40,9 +42,13 @@ class MainScreenTest {
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { has(it) }
     }
 
-    /** Start: the list of the current board (all boards) comes from the server; a tapped row is marked read and opens the article. */
+    /** Start: the list of the current board (all boards) comes from the server and read marks older than three days go; a tapped row is marked read and opens the article. */
     @Test
     fun listShowsServerArticlesAndATappedRowOpensItMarkedRead() {
+        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).dao()
+        fun <T> onWorker(call: () -> T): T = Executors.newSingleThreadExecutor().submit(call).get()
+        val now = System.currentTimeMillis()
+        onWorker { dao.insert(SubjectRead("101", Date(now - 2L * 86_400_000))); dao.insert(SubjectRead("102", Date(now - 4L * 86_400_000))) }
         val activity = start()
         val list = list(activity)
         waitUntil("the seeded titles") { rowWithText(list, "道奇新球季展望") != null }
@@ -55,10 +61,9 @@ class MainScreenTest {
         assertEquals("道奇新球季展望", intent.getStringExtra("title"))
         assertEquals("ARTICLE_LIST_FRAGMENT", intent.getStringExtra("from"))
         val subjectId = intent.getStringExtra("subjectid")!!
-        val dao = AppDatabase.getInstance(RuntimeEnvironment.getApplication()).dao()
-        waitUntil("the read mark") {
-            Executors.newSingleThreadExecutor().submit<Boolean> { dao.findBySubjectId(subjectId) != null }.get()
-        }
+        waitUntil("the read mark") { onWorker { dao.findBySubjectId(subjectId) != null } }
+        waitUntil("the old mark's purge") { onWorker { dao.findBySubjectId("102") == null } }
+        assertNotNull(onWorker { dao.findBySubjectId("101") })
     }
 
     /** Scrolling to the end of a full page loads the next page, appended to the list. */
