@@ -28,7 +28,7 @@ class RefreshSetupLambda(private val fragment: ArticleListFragment) {
         swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimarySportBoard)
         swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.white)
         swipeRefreshLayout.setProgressViewEndTarget(false, 250)
-        swipeRefreshLayout.setOnRefreshListener(androidx.camera.lifecycle.c_2(19, fragment)::b)
+        swipeRefreshLayout.setOnRefreshListener(androidx.camera.lifecycle.c_2(19, fragment))
 
         val retryView = fragment.bindingMain.tvRetryArticleList as TextView
         retryView.setOnClickListener(ClickDispatcher(2, fragment))
