@@ -62,7 +62,10 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
         ImageUploadLambda(this, uri)()
     }
 
-    /** A one-image request as a get-content intent of the request's MIME type; the result is the picked Uri. */
+    /**
+     * A one-image request as a get-content intent of the request's MIME type; the result is the picked Uri.
+     * It stands in for activity 1.7's PickVisualMedia, which can't load here (see PickVisualMediaRequest's stand-in).
+     */
     class PickSingleMedia : ActivityResultContract<PickVisualMediaRequest, Uri?>() {
         override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent =
             Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType(input.mediaType.mimeType)
