@@ -1,6 +1,5 @@
 package app.notification
 
-import tw.com.ixritix.forum.activity.ArticleDetailActivity
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -9,6 +8,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.res.ResourcesCompat
 import app.forum.data.PushNotificationData
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.activity.ArticleDetailActivity
 
 class ArticleNotification(
     context: Context,
@@ -67,8 +67,7 @@ class ArticleNotification(
                 }
             }
             else -> { //追蹤看板發文
-                // Post notifications use the message's notificationId as both id and request code
-                // (the data's type, a String, was read here: a slip).
+                // Post notifications use the message's notificationId as both id and request code.
                 notificationId = pushNotificationData.notificationId
 
                 builder = NotificationCompat.Builder(context, "postArticle_channel").apply {
