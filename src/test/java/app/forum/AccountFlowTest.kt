@@ -1,6 +1,5 @@
 package app.forum
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.bridge.AppServiceHub
 import app.bridge.TaggedHolder
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import tw.com.ixritix.forum.TestLogin
 import tw.com.ixritix.forum.activity.MainActivity
 
 /**
@@ -33,21 +32,13 @@ class AccountFlowTest {
     @Before
     fun startApp() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        awaitValue { holder.getToken().takeIf { it.isNotEmpty() } }
+        TestLogin.waitFor("the access token") { holder.getToken().isNotEmpty() }
     }
 
-    /** Runs the main looper until [read] gives a value (the calls answer on OkHttp's threads). */
-    private fun <T> awaitValue(read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("no value within 10 s")
+    private fun <T> LiveData<T>.await(): T {
+        TestLogin.waitFor("a value") { value != null }
+        return value!!
     }
-
-    private fun <T> LiveData<T>.await(): T = awaitValue { value }
 
     /** Job 23: a known Facebook/Google/LINE token logs the member in; an unknown one asks for registration. */
     @Test

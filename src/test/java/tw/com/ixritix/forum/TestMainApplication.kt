@@ -34,8 +34,7 @@ class TestMainApplication : MainApplication() {
         tw.com.ixritix.forum.api.AuthManager.instance = null
         // A device has an ANDROID_ID (Robolectric's has none): the app's start stores it as the device id.
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "robolectric0001")
-        // A device lists an activity as its running task's top from its creation, and again when it comes back to the front
-        // (ActivityManager.getRunningTasks).
+        // A device lists an activity as its running task's top from its creation and on each return to the front.
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityPreCreated(activity: Activity, savedInstanceState: Bundle?) = onActivityResumed(activity)
             override fun onActivityResumed(activity: Activity) {
