@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bridge.TaggedHolder
 import forum.dialog.ForceUpgradeDialog
 import forum.dialog.InfoDialog
@@ -80,6 +81,20 @@ class MainScreenTest {
             list(activity).adapter!!.itemCount >= 29
         }
         assertTrue(firstPage < 29)
+    }
+
+    /** Job 4: a pull on the list reloads it from the server: an article posted since shows. */
+    @Test
+    fun pullRefreshesTheList() {
+        val activity = start()
+        waitUntil("the list") { rowWithText(list(activity), "道奇新球季展望") != null }
+        repeat(10) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
+        waitUntil("the list shown again") { rowWithText(list(activity), "道奇新球季展望") != null }
+        TestServer.server.postArticle(1, "bob", "剛發的文章")
+        // The pull's spinner calls the listener that the screen set when its animation ends; Robolectric runs no view animation.
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_article_list)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitUntil("the new article") { rowWithText(list(activity), "剛發的文章") != null }
     }
 
     /** The toolbar badge shows the logged-in member's unread count from the server. */

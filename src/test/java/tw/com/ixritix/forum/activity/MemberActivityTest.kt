@@ -229,25 +229,24 @@ class MemberActivityTest {
         val activity = open("alice", "Alice", 1)
         selectTab(activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!, 1)
         waitUntil("win rate page") { texts().contains("美國職棒") }
-        val winRate = activity.supportFragmentManager.fragments.filterIsInstance<MemberRecordsFragment2>()
-            .first { it.page == de.MemberRecordsPageEnum.WINRATE }
-        winRate.bindingMain.rlOpenAllianceDialog.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MemberAllianceDialogFragment>().single()
-        waitUntil("alliance dialog") { dialog.dialog?.isShowing == true && shown(dialog.dialog!!.window!!.decorView).any { (it as? TextView)?.text == "美國職籃" } }
-        var item: View = shown(dialog.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text == "美國職籃" }
+        fun page(kind: de.MemberRecordsPageEnum) = activity.supportFragmentManager.fragments.filterIsInstance<MemberRecordsFragment2>().first { it.page == kind }
+        /** The page's picker, open on its boards; their 美國職籃 row. */
+        fun nbaRow(kind: de.MemberRecordsPageEnum): View {
+            page(kind).bindingMain.rlOpenAllianceDialog.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = activity.supportFragmentManager.fragments.filterIsInstance<MemberAllianceDialogFragment>().last()
+            waitUntil("alliance dialog") { dialog.dialog?.isShowing == true && shown(dialog.dialog!!.window!!.decorView).any { (it as? TextView)?.text == "美國職籃" } }
+            return shown(dialog.dialog!!.window!!.decorView).filterIsInstance<TextView>().first { it.text == "美國職籃" }
+        }
+        var item = nbaRow(de.MemberRecordsPageEnum.WINRATE)
         while (item.parent !is RecyclerView) item = item.parent as View
         item.performClick()
+        val winRate = page(de.MemberRecordsPageEnum.WINRATE)
         waitUntil("records of 美國職籃") { (winRate.pendingResult as? RankMenuResponse)?.rankValue == 3 }
         assertEquals(3, winRate.memberViewModel.sportId)
 
-        // The medal killer page's picker lists the boards under their sport headings too.
         selectTab(tabLayouts().first { it.id == R.id.tabs_top_records_type }, 2)
         waitUntil("medal page") { texts().contains("場數") }
-        activity.supportFragmentManager.fragments.filterIsInstance<MemberRecordsFragment2>()
-            .first { it.page == de.MemberRecordsPageEnum.MEDALKILLER }.bindingMain.rlOpenAllianceDialog.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val medalDialog = activity.supportFragmentManager.fragments.filterIsInstance<MemberAllianceDialogFragment>().last()
-        waitUntil("medal alliance dialog") { medalDialog.dialog?.isShowing == true && shown(medalDialog.dialog!!.window!!.decorView).any { (it as? TextView)?.text == "美國職籃" } }
+        nbaRow(de.MemberRecordsPageEnum.MEDALKILLER)
     }
 }
