@@ -54,8 +54,8 @@ class MainObserver(private val activity: MainActivity, private val kind: Int) : 
             }
             5 -> {
                 val response = it as ThreadListResponse
-                // An empty notification list launches nothing.
-                if (!response.getList().isEmpty()) {
+                // An empty notification list, or an answer without one (a session error), launches nothing.
+                if (!response.getList().isNullOrEmpty()) {
                     activity.lifecycleScope.launch {
                         MainNotificationCoroutine(activity, response).run()
                     }

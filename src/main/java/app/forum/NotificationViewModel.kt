@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import repository.ForumRepository
+import tw.com.ixritix.forum.api.AuthManager
 
 class NotificationViewModel(
     allianceRepository: AllianceRepository,
@@ -92,8 +93,8 @@ class NotificationViewModel(
 
     fun signalRefresh() = fetchMessageBadgeCount()
 
-    /** After a session error on the unread count (MainObserver kind 4): fetched again. */
-    fun refresh() = fetchMessageBadgeCount()
+    /** After a session error on the unread count (MainObserver kind 4): the session is renewed before pollNotificationJob fetches it again. */
+    fun refresh() = AuthManager.getInstance().renewSession()
 
     fun onForceUpdateNeeded() {
         forceUpdateLiveData.value = true

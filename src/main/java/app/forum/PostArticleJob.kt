@@ -18,6 +18,8 @@ class PostArticleJob(
 ) {
     suspend fun run() {
         val newContent = articleRepository.appendContent(content)
+        // A post refused for the session is sent again once its new token has come (resubmitRequest).
+        ApiProvider.getService().retryPending()
         val response = ApiProvider.getService().postArticle(boardId, title, newContent)
         val threadData = response.body() as PostResponse? ?: return
         articleRepository.isSubmitting = false

@@ -12,6 +12,8 @@ import tw.com.ixritix.forum.gson.ReplyResult
  */
 suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: String, token: String, useTriple: Boolean) {
     val modified = appendContent(content)
+    // A reply refused for the session is sent again once its new token has come (resubmitRequest).
+    ApiProvider.getService().retryPending()
     val response = if (!useTriple) {
         ApiProvider.getService().reply(account, modified)
     } else {

@@ -9,6 +9,7 @@ import app.bridge.LineLoginManager
 import app.init.ServiceBinder
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import tw.com.ixritix.forum.LoginIntentService
+import tw.com.ixritix.forum.api.AuthManager
 
 /**
  * Keeps LoginIntentService bound while a screen is in front, so the service hears the auth events
@@ -35,15 +36,21 @@ class ControllerState(context: Context) : ServiceConnection {
     /** The LINE helper logout uses, made on first use. */
     var lineLoginManager: LineLoginManager? = null
 
-    /** Binds the service (creating it if needed). */
+    /**
+     * Before a request refused for the session is sent again: binds the service and renews the session
+     * (AuthManager.renewSession: the login check fetches a new token for a refused one).
+     */
     fun start() {
+        resume()
+        AuthManager.getInstance().renewSession()
+    }
+
+    /** Binds the service (creating it if needed), when the screen comes to the front. */
+    fun resume() {
         val ctx = context ?: return
         if (bound) return
         bound = ctx.bindService(Intent(ctx, LoginIntentService::class.java), this, Context.BIND_AUTO_CREATE)
     }
-
-    /** As [start], when the screen comes back to the front. */
-    fun resume() = start()
 
     /** Unbinds the service when the screen leaves the front. */
     fun pause() {

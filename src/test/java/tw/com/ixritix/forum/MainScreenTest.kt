@@ -3,14 +3,18 @@ package tw.com.ixritix.forum
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bridge.TaggedHolder
+import app.forum.MemberFragment3
 import forum.dialog.ForceUpgradeDialog
 import forum.dialog.InfoDialog
 import java.sql.Date
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -107,6 +111,18 @@ class MainScreenTest {
         val badge = start().bindingMain.tvNotificationCount
         waitUntil("the badge") { badge.visibility == View.VISIBLE }
         assertEquals("1", badge.text.toString())
+    }
+
+    /** Job 26: the poll's answer to an expired token has no list: the screen stays up. */
+    @Test
+    fun pollRefusedForTheSessionLeavesTheScreenUp() {
+        TestLogin.login("alice", "alice123")
+        val activity = start()
+        TestServer.server.expireTokens()
+        val polled = activity.mainViewModel.viewModelScope.launch(Dispatchers.IO) { MemberFragment3(activity.mainViewModel).run() }
+        waitUntil("the poll's answer") { polled.isCompleted && activity.mainViewModel.notificationsLiveData.value != null }
+        ShadowLooper.idleMainLooper()
+        assertTrue(!activity.isFinishing)
     }
 
     /** A member who logged in before sees the drawer header for members: nickname and avatar. */

@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import model.NotificationType
 import repository.ForumRepository
 import tw.com.ixritix.forum.R
+import tw.com.ixritix.forum.api.AuthManager
 import ui.binding.ArticleDetailBinding
 
 /**
@@ -106,6 +107,11 @@ class ArticleDetailActivity : AppCompatActivity() {
         // blockState carries the page count, uploadState the page response of a "latest reply" reload.
         articleDetailViewModel.blockState.observe(this, Observer<Any?>(ArticleDetailDispatchLambda(this, 0)))
         articleDetailViewModel.uploadState.observe(this, Observer<Any?>(ArticleDetailDispatchLambda(this, 1)))
+        // A push, follow, report or notification switch refused for the session (RetryLoopLambda, RetryForumAction):
+        // the session is renewed before the view model sends it again.
+        val renewSession = Observer<Any?> { AuthManager.getInstance().renewSession() }
+        articleDetailViewModel.loadFinished.observe(this, renewSession)
+        notificationViewModel.loadingLive.observe(this, renewSession)
         // The read event and the article's screen view, once the first page has named the article's board.
         articleDetailViewModel.emptyState.observe(this, object : Observer<Any?> {
             override fun onChanged(value: Any?) {

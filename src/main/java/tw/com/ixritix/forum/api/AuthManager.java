@@ -2,6 +2,7 @@ package tw.com.ixritix.forum.api;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.os.SystemClock;
 
 
 import retrofit2.Call;
@@ -36,6 +37,11 @@ public final class AuthManager {
      * Set when a login call is enqueued and cleared by its callback.
      */
     public boolean loading = false;
+
+    /**
+     * Until when (SystemClock.elapsedRealtime) renewSession leaves a renewal out.
+     */
+    public long renewAfter = 0;
 
     /**
      * Runs the operation named by methodName, using fields copied from request. Unknown names do
@@ -426,6 +432,27 @@ public final class AuthManager {
             Call call = this.accountApi.logout();
 
             call.enqueue(new AuthCallback(this, request, 0));
+
+        }
+
+    }
+
+    /**
+     * A forum call outside this class was refused for the session (0101-0104): the login is checked
+     * (isLogin), which fetches a new token for a refused one and has LoginIntentService log in again
+     * where the server has forgotten the member, so that the call sent again carries the new token.
+     * Calls refused together (a screen's loads) are renewed once: a renewal within a second of the
+     * last is left out.
+     */
+    public void renewSession() {
+
+        long now = SystemClock.elapsedRealtime();
+
+        if (now >= this.renewAfter) {
+
+            this.renewAfter = now + 1000;
+
+            isLogin();
 
         }
 

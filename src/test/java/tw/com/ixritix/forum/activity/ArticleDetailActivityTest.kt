@@ -320,6 +320,23 @@ class ArticleDetailActivityTest {
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
     }
 
+    /** Job 26: the access token expires while a member reads: the push renews the session and reaches the server. */
+    @Test
+    fun pushAfterTheTokenExpiresRenewsTheSession() {
+        loginAs("bob", "bob12345")
+        // The article covers the main screen, whose badge no longer polls.
+        main!!.pause().stop().destroy()
+        main = null
+        val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
+        waitUntil("floors") { floors(activity).contains(2) }
+        val token = TaggedHolder.getInstance().getToken()
+        TestServer.server.expireTokens()
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+        waitUntil("the push at the server") { serverArticle().isPushed }
+        assertTrue(token != TaggedHolder.getInstance().getToken())
+    }
+
     /** Job 9: the server refuses admin's push of his own 3-page article: the screen says so once, and not again on the next page. */
     @Test
     fun refusedPushShowsItsError() {
