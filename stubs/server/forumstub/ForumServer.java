@@ -741,6 +741,21 @@ public final class ForumServer {
         return m("monthWinRate", s[2], "monthMainWinRate", stats(preds, alliance, 0)[2], "singleKillerCount", 0, "medalKillerCount", 0);
     }
 
+    /** The pick as a member reads it: the chosen team for a handicap (kind 1), 大 or 小 for a total. */
+    private static String pickText(Prediction p) {
+        switch (p.pick) {
+            case "home": return p.home;
+            case "away": return p.away;
+            case "over": return "大";
+            default: return "小";
+        }
+    }
+
+    /** A decided pick as a member reads it: 準 (won) or 不準 (lost); an open one has none. */
+    private static String resultText(String result) {
+        return "win".equals(result) ? "準" : "lose".equals(result) ? "不準" : "";
+    }
+
     private Map<String, Object> cardsByKind(List<Prediction> preds, java.util.function.Predicate<Prediction> keep) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (int kind = 1; kind <= 2; kind++) {
@@ -749,7 +764,7 @@ public final class ForumServer {
                 if (p.kind != kind || !keep.test(p)) continue;
                 boolean homeSide = p.pick.equals("home") || p.pick.equals("over");
                 cards.add(m("gsn", p.gsn, "gameOn", p.date, "home", p.home, "away", p.away,
-                        "list", Collections.singletonList(m("predictOption", p.pick, "predictResult", p.result, "betShow", p.betShow,
+                        "list", Collections.singletonList(m("predictOption", pickText(p), "predictResult", resultText(p.result), "betShow", p.betShow,
                                 "oldBetShow", p.betShow, "isGohomer", false, "isFree", true)),
                         "homeBetShow", homeSide ? p.betShow : "", "awayBetShow", homeSide ? "" : p.betShow,
                         "homeScore", p.homeScore, "awayScore", p.awayScore, "evaluate", !p.result.isEmpty(), "allianceid", p.allianceid));

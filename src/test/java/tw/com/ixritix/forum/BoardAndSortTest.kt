@@ -26,8 +26,9 @@ class BoardAndSortTest {
         fun has(v: View): Boolean = v is TextView && v.text.toString() == title ||
             v is ViewGroup && (0 until v.childCount).any { has(v.getChildAt(it)) }
         repeat(150) {
-            val list = activity.findViewById<RecyclerView>(R.id.recycler_article_list)!!
-            if (list.childCount > 1 && has(list.getChildAt(1))) return
+            // The start puts the list in once its screen is on top (MainActivityInitLambda).
+            val list: RecyclerView? = activity.findViewById(R.id.recycler_article_list)
+            if (list != null && list.childCount > 1 && has(list.getChildAt(1))) return
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             Thread.sleep(20)
         }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.bridge.TaggedHolder
 import app.forum.MemberFragment3
+import com.google.firebase.analytics.FirebaseAnalytics
 import forum.dialog.ForceUpgradeDialog
 import forum.dialog.InfoDialog
 import java.sql.Date
@@ -37,7 +38,9 @@ class MainScreenTest {
 
     private fun waitUntil(what: String, done: () -> Boolean) = TestLogin.waitFor(what, done)
 
+    /** The main screen, once its start has put the article list in (MainActivityInitLambda). */
     private fun start(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        .also { activity -> waitUntil("the article list") { activity.findViewById<RecyclerView>(R.id.recycler_article_list) != null } }
 
     private fun list(activity: MainActivity): RecyclerView = activity.findViewById<RecyclerView>(R.id.recycler_article_list)!!
 
@@ -54,9 +57,13 @@ class MainScreenTest {
         fun <T> onWorker(call: () -> T): T = Executors.newSingleThreadExecutor().submit(call).get()
         val now = System.currentTimeMillis()
         onWorker { dao.insert(SubjectRead("101", Date(now - 2L * 86_400_000))); dao.insert(SubjectRead("102", Date(now - 4L * 86_400_000))) }
+        val before = FirebaseAnalytics.events().size
         val activity = start()
-        // Looked up anew: on top at its creation, the screen shows its list once more (MainActivityInitLambda).
+        // Looked up anew: on top at its creation, the screen shows its list (MainActivityInitLambda).
         waitUntil("the seeded titles") { rowWithText(list(activity), "道奇新球季展望") != null }
+        TestLogin.awaitStartCalls()
+        // One start builds the list once: one read of it is logged.
+        assertEquals(1, FirebaseAnalytics.events().drop(before).count { it.name == "readArticleList" })
         val list = list(activity)
         assertNotNull(rowWithText(list, "[公告] 本板板規"))
 

@@ -99,10 +99,9 @@ class MainActivity : AppCompatActivity(), ForumSortMode, MainCallback, BoardChoo
         mainViewModel._liveData.observe(this, MainObserver(this, 4))
         mainViewModel.notificationsLiveData.observe(this, MainObserver(this, 5))
         mainViewModel.forceUpdateLiveData.observe(this, MainObserver(this, 6))
-        // Start: notification channels, toolbar, drawer toggle, the app-version check (MainActivityStartLambda)
-        // and the quick board row.
+        // Start: notification channels, toolbar, drawer toggle, the app-version check (MainActivityStartLambda),
+        // the article list (on top) and the quick board row.
         lifecycleScope.launch { MainActivityInitLambda(this@MainActivity).run() }
-        if (savedInstanceState == null) showArticleList()
         bindingMain.betShowTwo.setOnClickListener { lifecycleScope.launch(block = ShowSortFragment(this)) }
         // The board name with its arrow opens the board chooser (MainMenuLaunchTask).
         bindingMain.gameTime.setOnClickListener(MainMenuClickListener(this, 0))

@@ -26,7 +26,10 @@ class PhoneAuthActivity : AppCompatActivity(), EasyPermissions.PermissionCallbac
 
 
     var appCompatDelegate: AlertDialog? = null
-    var messageDialog: AlertDialog? = null
+    /** The message dialog (phoneAuthShowDialog: 處理中…, errors) is appCompatDelegate, which the results close. */
+    var messageDialog: AlertDialog?
+        get() = appCompatDelegate
+        set(value) { appCompatDelegate = value }
     lateinit var bindingMain: PhoneAuthBinding
 
     lateinit var phoneAuthViewModel: PhoneAuthViewModel

@@ -26,6 +26,7 @@ import sa.ContactRepository
 import tw.com.ixritix.forum.R
 import util.ViewUtils
 import app.forum.PlayerSearchViewModel
+import app.async.SearchTouchListener
 import app.async.PlayerSearchSetupTask
 import app.async.SearchEditorActionListener
 import app.forum.data.PlayerSearch
@@ -199,11 +200,12 @@ class PlayerSearchActivity : AppCompatActivity() {
             // view.
             val tab = bindingMain.tabsTop.getChildAt(0) as? ViewGroup
             val tabView = tab?.getChildAt(i)
-            // Any touch on a tab cancels auto-refresh until the next onStart. Returning false lets
-            // the tab still handle the touch and change selection.
-            tabView?.setOnTouchListener { _, _ ->
+            // Any touch on a tab cancels auto-refresh until the next onStart, and marks the tab
+            // switch as the user's (SearchTouchListener). Returning false lets the tab still handle
+            // the touch and change selection.
+            tabView?.setOnTouchListener { v, event ->
                     cancelJobs()
-                    false // 返回 false 以便其他事件继续处理
+                    SearchTouchListener(this).onTouch(v, event) // 返回 false 以便其他事件继续处理
                 }
         }
     }

@@ -114,11 +114,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     // This posts a second notification, with a fixed id, after the article
                     // notification.
                     showNotification(notificationManager, articleNotification, NotificationType.TRACING)
+                    startForeground(0, notification)
                 } else if (type == "reply") {
                     val articleNotification = ArticleNotification(applicationContext, pushData, 1)
                     val notification = articleNotification.builder.build()
                     notificationManager.notify(articleNotification.notificationId, notification)
                     showNotification(notificationManager, articleNotification, NotificationType.REPLY)
+                    startForeground(0, notification)
                 }
             } catch (e: Exception) {
                 e.message

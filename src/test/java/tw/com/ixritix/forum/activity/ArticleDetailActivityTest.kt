@@ -315,9 +315,12 @@ class ArticleDetailActivityTest {
         // The first floor's own "pushed" label (every floor row has one, empty).
         val pushed = { floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.textview_pushed)
             .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_pushed) }
-        waitUntil("the pushed label") { pushed()?.visibility == View.VISIBLE && pushed()?.text?.isNotEmpty() == true }
+        waitUntil("the pushed label") { pushed()?.isShown == true && pushed()?.text?.isNotEmpty() == true }
         val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("10000000001002", 0, 0, "0") }.body()!!
         assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
+        // Only the first floor has the push row.
+        assertTrue(!floorRow(activity, "2樓", tw.com.ixritix.forum.R.id.textview_divider_push)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.textview_divider_push)!!.isShown)
     }
 
     /** Job 26: the access token expires while a member reads: the push renews the session and reaches the server. */

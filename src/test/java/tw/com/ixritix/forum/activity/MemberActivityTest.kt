@@ -116,6 +116,9 @@ class MemberActivityTest {
         val bar = activity.findViewById<TabLayout>(R.id.tabs_bottom_member_activity)!!
         assertEquals(listOf("預測", "戰績", "討論"), (0 until bar.tabCount).map { shown(bar.getTabAt(it)!!.customView!!).filterIsInstance<TextView>().firstOrNull()?.text?.toString() })
         waitUntil("predictions of 12/15") { texts().contains("道奇") && texts().contains("巨人") }
+        // The pick is the chosen team (the away side), the result 準.
+        assertEquals(listOf("巨人"), textsOf(R.id.tv_predict_one))
+        assertEquals(listOf("準"), textsOf(R.id.tv_predict_result_one))
         // One tab per game date.
         val dates = tabLayouts().first { it.id == R.id.tabs_gamedates }
         val day = DateTimeFormatter.ofPattern("MM/dd")

@@ -41,6 +41,7 @@ class PhoneAuthActivityTest {
     fun startLoggedIn() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("the access token") { TaggedHolder.getInstance().getToken().isNotEmpty() }
+        TestLogin.awaitStartCalls()
         val login = runBlocking { ApiProvider.getService().login("alice", "alice123") }.body()!!
         TaggedHolder.getInstance().setLoginData(Gson().toJson(login))
         TaggedHolder.getInstance().setPhoneAuthed(false)
@@ -73,6 +74,8 @@ class PhoneAuthActivityTest {
         screen.click(R.id.button_phone_number_phone_auth)
         waitUntil("the code step") { screen.findViewById<View>(R.id.rl_code_phone_auth)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.rl_phone_number)!!.visibility)
+        // The code sent closes 處理中….
+        waitUntil("處理中… closed") { ShadowDialog.getShownDialogs().none { it.isShowing } }
 
         screen.type(R.id.edittext_code_phone_auth, TestServer.server.lastPhoneCode())
         screen.click(R.id.button_code_phone_auth)

@@ -1,13 +1,17 @@
 package tw.com.ixritix.forum.activity
 
 import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.async.MainMenuClickListener
 import app.bridge.TaggedHolder
 import app.forum.data.PlayerSearch
+import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -78,6 +82,23 @@ class PlayerSearchActivityTest {
         assertEquals(PlayerItemType.SEARCH_RESULT_HEADER, screen.rows()[0].rowType)
         assertEquals(screen.getString(R.string.player_search_results), screen.bindingMain.tabsTop.getTabAt(0)!!.text.toString())
         assertEquals("ALI", screen.pendingKeyword)
+    }
+
+    /** A tab the member touches moves to its section and is logged as a tab click. */
+    @Test
+    fun touchedTabIsLoggedAsAClick() {
+        val screen = open()
+        screen.search("ALI")
+        TestLogin.waitFor("the results tab") { screen.bindingMain.tabsTop.tabCount > 1 && screen.rows().any { it.section == SearchSection.SEARCHRESULT } }
+        val tabs = screen.bindingMain.tabsTop
+        val tabView = (tabs.getChildAt(0) as ViewGroup).getChildAt(1)
+        val before = FirebaseAnalytics.events().size
+        tabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        tabView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, tabs.selectedTabPosition)
+        val logged = FirebaseAnalytics.events().drop(before).filter { it.name == "userSearch" }.map { it.params?.getString("label") }
+        assertTrue(logged.toString(), logged.single()!!.startsWith("click_tab"))
     }
 
     /** An empty keyword sends nothing: no results section, no results tab. */

@@ -61,7 +61,8 @@ class MyFirebaseMessagingServiceTest {
     fun replyMessagePostsANotificationOpeningTheArticle() {
         service.onMessageReceived(reply("10000000001002", 7))
 
-        val posted = shadowOf(manager).allNotifications
+        // The article's notification (also the service's foreground one) and a summary.
+        val posted = shadowOf(manager).allNotifications.distinct()
         assertEquals(2, posted.size)
         val article = posted.first { it.flags and Notification.FLAG_GROUP_SUMMARY == 0 }
         assertEquals("replyArticle_channel", article.channelId)
@@ -73,6 +74,7 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(1, open.getIntExtra("page", 0))
         assertEquals(2, open.getIntExtra("floor", 0))
         assertTrue(posted.any { it.flags and Notification.FLAG_GROUP_SUMMARY != 0 && it.group == "ReplyArticlePushNotification" })
+        assertTrue(shadowOf(service).lastForegroundNotification === article)
 
         // Tapped, it shows the article's floors.
         val detail = Robolectric.buildActivity(ArticleDetailActivity::class.java, open).setup().visible().get()
@@ -94,7 +96,8 @@ class MyFirebaseMessagingServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5))   // distinct post times
         }
         service.onMessageReceived(reply("Ab12Cd34Ef56", 7))
-        val ids = manager.activeNotifications.map { it.id }
+        // Less the service's foreground copy of the article's notification (id 0).
+        val ids = manager.activeNotifications.map { it.id }.filter { it != 0 }
         assertEquals(20, ids.size)
         assertFalse(ids.contains(100))
         assertFalse(ids.contains(101))
