@@ -303,21 +303,24 @@ class ArticleDetailActivityTest {
         assertEquals(null, activity.supportFragmentManager.findFragmentByTag("radf"))
     }
 
+    /** Taps the first floor's push button. */
+    private fun pushFirstFloor(activity: ArticleDetailActivity) =
+        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
+            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+
     /** Job 9: bob pushes alice's article; the first floor shows the pushed count the server now holds. */
     @Test
     fun pushShowsThePushedCount() {
         loginAs("bob", "bob12345")
         val activity = open("10000000001002", "[分析] 今晚洋基對紅襪", 2, 1)
         waitUntil("floors") { floors(activity).contains(2) }
-        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
-            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+        pushFirstFloor(activity)
 
         // The first floor's own "pushed" label (every floor row has one, empty).
         val pushed = { floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.textview_pushed)
             .findViewById<TextView>(tw.com.ixritix.forum.R.id.textview_pushed) }
         waitUntil("the pushed label") { pushed()?.isShown == true && pushed()?.text?.isNotEmpty() == true }
-        val page = kotlinx.coroutines.runBlocking { network.ApiProvider.getService().getArticle("10000000001002", 0, 0, "0") }.body()!!
-        assertEquals("已推 ${page.pushCount}", pushed()!!.text.toString())
+        assertEquals("已推 ${serverArticle().pushCount}", pushed()!!.text.toString())
         // Only the first floor has the push row.
         assertTrue(!floorRow(activity, "2樓", tw.com.ixritix.forum.R.id.textview_divider_push)
             .findViewById<View>(tw.com.ixritix.forum.R.id.textview_divider_push)!!.isShown)
@@ -334,8 +337,7 @@ class ArticleDetailActivityTest {
         waitUntil("floors") { floors(activity).contains(2) }
         val token = TaggedHolder.getInstance().getToken()
         TestServer.server.expireTokens()
-        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
-            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+        pushFirstFloor(activity)
         waitUntil("the push at the server") { serverArticle().isPushed }
         assertTrue(token != TaggedHolder.getInstance().getToken())
     }
@@ -346,8 +348,7 @@ class ArticleDetailActivityTest {
         loginAs("admin", "admin123")
         val activity = open("10000000001005", "[閒聊] 足球板長串測試", 44, 4)
         waitUntil("page 1") { floors(activity).contains(2) }
-        floorRow(activity, "1樓", tw.com.ixritix.forum.R.id.linearlayout_push_zone)
-            .findViewById<View>(tw.com.ixritix.forum.R.id.linearlayout_push_zone)!!.performClick()
+        pushFirstFloor(activity)
         val refusals = { ShadowDialog.getShownDialogs().count { shadowOf(it).title.toString() == "推文發生錯誤" } }
         waitUntil("the refusal") { refusals() > 0 }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
