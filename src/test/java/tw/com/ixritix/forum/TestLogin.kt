@@ -46,14 +46,8 @@ object TestLogin {
         waitFor("the registration of $userid") { vm.verifyState.value != null }
     }
 
-    /**
-     * The screen's start calls (the login checks) answer first, so none lands after a login; a check made while
-     * a token request is out is sent 300 ms later (AuthManager.dispatchDelayed).
-     */
-    fun awaitStartCalls() = repeat(2) {
-        waitFor("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350))
-    }
+    /** The screen's start calls (the login check) answer first, so none lands after a login. */
+    fun awaitStartCalls() = waitFor("the start's calls") { TestMainApplication.networkIdle() && shadowOf(Looper.getMainLooper()).isIdle }
 
     /** Runs the main looper until [done] holds (server calls run on OkHttp threads); fails after 10 s. */
     fun waitFor(what: String, done: () -> Boolean) {

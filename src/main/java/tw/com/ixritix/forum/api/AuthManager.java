@@ -39,7 +39,8 @@ public final class AuthManager {
     public boolean loading = false;
 
     /**
-     * Until when (SystemClock.elapsedRealtime) renewSession leaves a renewal out.
+     * Until when (SystemClock.elapsedRealtime) renewSession leaves a renewal out: a second after the
+     * last login check.
      */
     public long renewAfter = 0;
 
@@ -334,6 +335,8 @@ public final class AuthManager {
         // follows.
         if (! TaggedHolder.getInstance().isRetryLimitReached()) {
 
+            this.renewAfter = SystemClock.elapsedRealtime() + 1000;
+
             RequestParams request = new RequestParams();
 
             if (isGettingToken("isLoginService")) {
@@ -441,16 +444,12 @@ public final class AuthManager {
      * A forum call outside this class was refused for the session (0101-0104): the login is checked
      * (isLogin), which fetches a new token for a refused one and has LoginIntentService log in again
      * where the server has forgotten the member, so that the call sent again carries the new token.
-     * Calls refused together (a screen's loads) are renewed once: a renewal within a second of the
-     * last is left out.
+     * Calls refused together (a screen's loads, or a start's calls beside its own login check) are
+     * renewed once: within a second of a login check no other is sent.
      */
     public void renewSession() {
 
-        long now = SystemClock.elapsedRealtime();
-
-        if (now >= this.renewAfter) {
-
-            this.renewAfter = now + 1000;
+        if (SystemClock.elapsedRealtime() >= this.renewAfter) {
 
             isLogin();
 
