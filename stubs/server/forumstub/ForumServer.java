@@ -130,6 +130,9 @@ public final class ForumServer {
         for (Session s : store.sessions.values()) s.expiresAt = System.currentTimeMillis() - 1;
     }
 
+    /** Forgets every session, as a restarted server does: each token given out so far is unknown ("0102"). */
+    public synchronized void forgetSessions() { store.sessions.clear(); store.byToken.clear(); }
+
     public synchronized List<Map<String, String>> reports() { return new ArrayList<>(store.reports); }
     public synchronized List<Map<String, String>> contactMessages() { return new ArrayList<>(store.contacts); }
     public synchronized List<Map<String, String>> actionLogs() { return new ArrayList<>(store.logs); }

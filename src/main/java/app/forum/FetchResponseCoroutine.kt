@@ -3,17 +3,24 @@ package app.forum
 import network.ApiProvider
 import retrofit2.Response
 import repository.ForumRepository
+import tw.com.ixritix.forum.api.AuthManager
 import tw.com.ixritix.forum.api.ForumApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import tw.com.ixritix.forum.gson.PageResponse
 
 suspend fun FetchResponseCoroutine(viewModel: ForumViewModel2, subjectId: String, forceRefresh: Boolean) {
-    val response: Response<PageResponse>
+    var response: Response<PageResponse>
     try {
         val repository: ForumRepository = viewModel.repository
         val isRefreshing = ForumApiService.isRefreshing
         response = ApiProvider.getService().getArticlePages(subjectId)
+        // Refused for the session: asked once more when the session is renewed (RetryArticleLoadLambda).
+        if (ForumApiService.isDuplicateCode(response.body()?.error)) {
+            withContext(Dispatchers.Main) { AuthManager.getInstance().renewSession() }
+            ForumApiService.retryPending()
+            response = ApiProvider.getService().getArticlePages(subjectId)
+        }
 
         // A non-successful response and a thrown exception both reload with the same code.
         when (!response.isSuccessful()) {

@@ -1,5 +1,7 @@
 package app.forum
 
+import tw.com.ixritix.forum.api.AuthManager
+import tw.com.ixritix.forum.api.ForumApiService
 import tw.com.ixritix.forum.gson.ForumArticleInfo
 
 /**
@@ -20,6 +22,9 @@ class RetryArticleLoadLambda(
         // Only codes 0101–0104 are retried; all other codes post a message.
         val shouldRetry = error in arrayOf("0101", "0102", "0103", "0104")
         if (shouldRetry && viewModel.sortMode < 5) {
+            // Sent again once the session is renewed (its new token stored, the member logged in again).
+            AuthManager.getInstance().renewSession()
+            ForumApiService.retryPending()
             viewModel.loadSubjectPage(retryCode, articleId)
         } else {
             // 0301 and 0302 get fixed texts; other codes show the server description.

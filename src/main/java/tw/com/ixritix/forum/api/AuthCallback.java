@@ -51,6 +51,8 @@ public final class AuthCallback implements Callback {
 
             case 1:
 
+                this.manager.checkingLogin = false;
+
                 EventBus.getDefault().post(new IsLoginErrorEvent());
 
                 break;
@@ -111,6 +113,9 @@ public final class AuthCallback implements Callback {
                 break;
 
             case 1:
+
+                // The check has ended; a refused one is followed at once by its token request (isGettingToken).
+                this.manager.checkingLogin = false;
 
                 switch (response.code()) {
 

@@ -45,6 +45,11 @@ public final class AuthManager {
     public long renewAfter = 0;
 
     /**
+     * Set while a login check (isLogin) is out, from its sending until its callback has run.
+     */
+    public volatile boolean checkingLogin = false;
+
+    /**
      * Runs the operation named by methodName, using fields copied from request. Unknown names do
      * nothing. Names ending in "Service" go through the public methods, which check the retry
      * limit for mode 2. The bare names "fbLogin" and "login" build the call directly and always
@@ -336,6 +341,8 @@ public final class AuthManager {
         if (! TaggedHolder.getInstance().isRetryLimitReached()) {
 
             this.renewAfter = SystemClock.elapsedRealtime() + 1000;
+
+            this.checkingLogin = true;
 
             RequestParams request = new RequestParams();
 

@@ -75,9 +75,13 @@ object ForumApiService :
         else -> false
     }
 
-    /** Waits while a token request is out, checking every 300 ms as AuthManager's calls do. */
+    /**
+     * Waits while the session is being renewed (a login check, a token request or a login is out),
+     * checking every 300 ms as AuthManager's calls do.
+     */
     suspend fun retryPending() {
-        while (isRefreshing) delay(300)
+        val auth = AuthManager.getInstance()
+        while (isRefreshing || auth.checkingLogin || auth.loading) delay(300)
     }
 
     /** The member's avatar (`uploadImage` is the forum's article image upload). */

@@ -342,6 +342,21 @@ class ArticleDetailActivityTest {
         assertTrue(token != TaggedHolder.getInstance().getToken())
     }
 
+    /** Job 26: the access token expires before an article is opened: its pages and floors load once the session is renewed, and its next page opens. */
+    @Test
+    fun articleOpenedAfterTheTokenExpiresLoadsItsPages() {
+        main!!.pause().stop().destroy()
+        main = null
+        TestLogin.awaitStartCalls()
+        // A while after the start's login check.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        TestServer.server.expireTokens()
+        val activity = open("10000000001005", "[閒聊] 足球板長串測試", 44, 4)
+        waitUntil("page 1") { floors(activity).contains(2) }
+        click(activity, tw.com.ixritix.forum.R.id.imageview_forward_page)
+        waitUntil("page 2") { floors(activity).contains(21) }
+    }
+
     /** Job 9: the server refuses admin's push of his own 3-page article: the screen says so once, and not again on the next page. */
     @Test
     fun refusedPushShowsItsError() {

@@ -182,6 +182,25 @@ class PostArticleActivityTest {
         assertEquals("我也這麼覺得", floorsOf(subjectid).last().content)
     }
 
+    /** Job 26: the server has forgotten the session (a restart): the reply is sent again once the token is new and the member logged in again. */
+    @Test
+    fun replyAfterTheServerForgetsTheSessionLands() {
+        // alice's login kept as the login screen keeps it, for the login service to log her in again.
+        TaggedHolder.getInstance().putPref("alice", "login_userid")
+        TaggedHolder.getInstance().putPref("alice123", "login_passwd")
+        TaggedHolder.getInstance().putPref("input", "lastLoginType")
+        val subjectid = server.postArticle(1, "bob", "重啟後回覆")
+        // A while after the start's login check.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        server.forgetSessions()
+        val activity = editor("from" to 111100003, "subjectid" to subjectid, "allianceid" to 1, "title" to "重啟後回覆")
+        activity.type(null, "伺服器重啟後")
+        activity.send()
+        waitUntil("the editor to close") { activity.isFinishing }
+        assertEquals(2003, shadowOf(activity).resultCode)
+        assertEquals("伺服器重啟後", floorsOf(subjectid).last().content)
+    }
+
     /** Job 18: a quote-reply names the quoted floor; cancelling the quote sends a plain reply. */
     @Test
     fun quoteReplyAndCancelledQuote() {
