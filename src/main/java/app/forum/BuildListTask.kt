@@ -28,14 +28,13 @@ class BuildListTask(
             val items = viewModel.sectionCache[key]
             val itemCount = items?.size ?: 0
 
-            // This is the flat index of the section's header row. For example, 3 items with more
-            // available take 1 header + 3 items + 1 load-more = 5 rows, and an empty section takes
-            // 2 rows.
+            // This is the flat index of the section's first row, its header. For example, 3 items
+            // take 1 header + 3 items + 1 load-more (or closing EMPTY_ROW) = 5 rows, and an empty
+            // section takes 2 rows. The search result has no header for a blank query or no results.
             offsets[key] = position
-            position += 1        // header
+            if (sec != SearchSection.SEARCHRESULT || !query.isNullOrBlank() && itemCount > 0) position += 1        // header
             position += itemCount
-            if (itemCount == 0) position += 1 // empty
-            if ((viewModel.searchResults[key] ?: 0) > 0) position += 1
+            position += 1 // empty, load-more or EMPTY_ROW
         }
 
         val flat = mutableListOf<Any>()

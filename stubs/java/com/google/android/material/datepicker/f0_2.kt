@@ -1,5 +1,6 @@
 // Stand-in for Material's internal smooth scroller (obfuscated f0_2): a LinearSmoothScroller whose
-// target position is `a`. Only the members the dispatchers call.
+// target position is `a`, brought to the middle of the list (its callers name it centerSmoothScroller).
+// Only the members the dispatchers call.
 package com.google.android.material.datepicker
 
 import android.content.Context
@@ -15,4 +16,8 @@ class f0_2(context: Context, private val snap: Int) : LinearSmoothScroller(conte
         }
 
     override fun getVerticalSnapPreference(): Int = snap
+
+    /** Moves the target's middle to the list's middle; the list stops at its ends. */
+    override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
+        (boxStart + boxEnd) / 2 - (viewStart + viewEnd) / 2
 }

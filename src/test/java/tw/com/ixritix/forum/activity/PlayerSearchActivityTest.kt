@@ -84,21 +84,38 @@ class PlayerSearchActivityTest {
         assertEquals("ALI", screen.pendingKeyword)
     }
 
-    /** A tab the member touches moves to its section and is logged as a tab click. */
+    /**
+     * Job 36: on a member's reopened screen (recent searches, recent visits, hot users) a touched tab is
+     * logged as a tab click and brings its section's header to the list's middle, as far as the list scrolls.
+     */
     @Test
-    fun touchedTabIsLoggedAsAClick() {
-        val screen = open()
-        screen.search("ALI")
-        TestLogin.waitFor("the results tab") { screen.bindingMain.tabsTop.tabCount > 1 && screen.rows().any { it.section == SearchSection.SEARCHRESULT } }
+    fun touchedTabIsLoggedAndBringsItsSectionToTheMiddle() {
+        TestLogin.register("tabber1")
+        var screen = open()
+        for (keyword in listOf("ALI", "BOB", "ADM", "TAB")) {
+            screen.search(keyword)
+            TestLogin.waitFor("the results of $keyword") { screen.pendingKeyword == keyword && screen.rows().any { it.section == SearchSection.SEARCHRESULT } }
+        }
+        screen.finish()
+        screen = open()
         val tabs = screen.bindingMain.tabsTop
-        val tabView = (tabs.getChildAt(0) as ViewGroup).getChildAt(1)
-        val before = FirebaseAnalytics.events().size
-        tabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        tabView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, tabs.selectedTabPosition)
-        val logged = FirebaseAnalytics.events().drop(before).filter { it.name == "userSearch" }.map { it.params?.getString("label") }
-        assertTrue(logged.toString(), logged.single()!!.startsWith("click_tab"))
+        val list = screen.bindingMain.recyclerView as RecyclerView
+        assertEquals(listOf(SearchSection.RECENTSEARCH, SearchSection.RECENTVISIT, SearchSection.HOTUSERS), screen.currentTabs)
+        for (i in listOf(2, 1, 0)) {
+            val tabView = (tabs.getChildAt(0) as ViewGroup).getChildAt(i)
+            val before = FirebaseAnalytics.events().size
+            tabView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            tabView.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+            assertEquals(i, tabs.selectedTabPosition)
+            val logged = FirebaseAnalytics.events().drop(before).filter { it.name == "userSearch" }.map { it.params?.getString("label") }
+            assertTrue(logged.toString(), logged.single()!!.startsWith("click_tab"))
+            val header = list.layoutManager!!.findViewByPosition(screen.rows().indexOfFirst { it.section == screen.currentTabs[i] && it.rowType == PlayerItemType.HEADER })
+            assertTrue("tab $i", header != null)
+            val middle = list.height / 2
+            val centred = header!!.top <= middle && middle <= header.bottom
+            assertTrue("tab $i: ${header.top}..${header.bottom} in ${list.height}", centred || header.bottom < middle && !list.canScrollVertically(-1) || header.top > middle && !list.canScrollVertically(1))
+        }
     }
 
     /** An empty keyword sends nothing: no results section, no results tab. */
