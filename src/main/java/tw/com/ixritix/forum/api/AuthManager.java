@@ -338,11 +338,12 @@ public final class AuthManager {
 
         // Once the retry limit is reached, the check is skipped entirely and no callback or event
         // follows.
+        // A check is out from here until its callback has run; none where a deferred one meets the limit.
+        this.checkingLogin = ! TaggedHolder.getInstance().isRetryLimitReached();
+
         if (! TaggedHolder.getInstance().isRetryLimitReached()) {
 
             this.renewAfter = SystemClock.elapsedRealtime() + 1000;
-
-            this.checkingLogin = true;
 
             RequestParams request = new RequestParams();
 
