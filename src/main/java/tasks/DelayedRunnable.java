@@ -18,6 +18,7 @@ public final class DelayedRunnable implements Runnable {
 
     @Override
     public void run() {
+        authManager.deferredCalls--;
         AuthManager.dispatch(authManager, methodName, request);
     }
 }

@@ -50,6 +50,11 @@ public final class AuthManager {
     public volatile boolean checkingLogin = false;
 
     /**
+     * How many calls dispatchDelayed has put off while a token request is out, until they are sent again.
+     */
+    public int deferredCalls = 0;
+
+    /**
      * Runs the operation named by methodName, using fields copied from request. Unknown names do
      * nothing. Names ending in "Service" go through the public methods, which check the retry
      * limit for mode 2. The bare names "fbLogin" and "login" build the call directly and always
@@ -262,6 +267,8 @@ public final class AuthManager {
 
         // Retries after 300 ms. new Handler() binds to the calling thread's Looper, so that thread
         // must have one.
+        this.deferredCalls++;
+
         new Handler().postDelayed(new DelayedRunnable(this, methodName, request), 300);
 
     }

@@ -3,7 +3,9 @@ package tw.com.ixritix.forum.api
 import android.os.Handler
 import android.os.Looper
 import app.bridge.TaggedHolder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import retrofit2.Response
@@ -76,12 +78,13 @@ object ForumApiService :
     }
 
     /**
-     * Waits while the session is being renewed (a login check, a token request or a login is out),
-     * checking every 300 ms as AuthManager's calls do.
+     * Waits while the session is being renewed (a login check, a token request or a login is out, or a
+     * call waits for the token), checking every 300 ms as AuthManager's calls do. The check runs on the
+     * main thread, where each step of the renewal starts the next before it ends.
      */
     suspend fun retryPending() {
         val auth = AuthManager.getInstance()
-        while (isRefreshing || auth.checkingLogin || auth.loading) delay(300)
+        while (withContext(Dispatchers.Main) { isRefreshing || auth.checkingLogin || auth.loading || auth.deferredCalls > 0 }) delay(300)
     }
 
     /** The member's avatar (`uploadImage` is the forum's article image upload). */
