@@ -6,7 +6,8 @@ package com.google.android.material.datepicker
 import android.content.Context
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-class f0_2(context: Context, private val snap: Int) : LinearSmoothScroller(context) {
+// The second argument (its caller passes 1) is taken as given; the scroller always centres.
+class f0_2(context: Context, @Suppress("UNUSED_PARAMETER") snap: Int) : LinearSmoothScroller(context) {
 
     /** The adapter position to scroll to. */
     var a: Int
@@ -14,8 +15,6 @@ class f0_2(context: Context, private val snap: Int) : LinearSmoothScroller(conte
         set(value) {
             targetPosition = value
         }
-
-    override fun getVerticalSnapPreference(): Int = snap
 
     /** Moves the target's middle to the list's middle; the list stops at its ends. */
     override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =

@@ -195,6 +195,7 @@ class PlayerSearchActivity : AppCompatActivity() {
         setupTabTouchListeners()
     }
     fun setupTabTouchListeners() {
+        val searchTouchListener = SearchTouchListener(this)
         for (i in 0 until bindingMain.tabsTop.tabCount) {
             // The TabLayout's first child holds one view per tab, and index i selects the tab
             // view.
@@ -205,7 +206,7 @@ class PlayerSearchActivity : AppCompatActivity() {
             // the touch and change selection.
             tabView?.setOnTouchListener { v, event ->
                     cancelJobs()
-                    SearchTouchListener(this).onTouch(v, event) // 返回 false 以便其他事件继续处理
+                    searchTouchListener.onTouch(v, event) // 返回 false 以便其他事件继续处理
                 }
         }
     }
