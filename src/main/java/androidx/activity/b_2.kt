@@ -477,9 +477,11 @@ class b_2(
                         val requestHeaders = mapOf("Content-Type" to "application/json")
                         val responseHandler = ResponseHandler(batchEvents)
 
+                        var connection: HttpURLConnection? = null
                         try {
                             val uRLConnection = FirebasePerfUrlConnection.instrument(URL(postUrl)
                                 .openConnection()) as HttpURLConnection
+                            connection = uRLConnection
                             uRLConnection.requestMethod = "POST"
                             for (key in requestHeaders.keys) {
                                 uRLConnection.setRequestProperty(key, requestHeaders[key])
@@ -493,9 +495,10 @@ class b_2(
 
                             val requestBody = BufferedOutputStream(uRLConnection.outputStream)
                             val bufferedWriter = BufferedWriter(OutputStreamWriter(requestBody, "UTF-8"))
-                            bufferedWriter.write(jsonString)
-                            bufferedWriter.flush()
-                            bufferedWriter.close()
+                            bufferedWriter.use { writer ->
+                                writer.write(jsonString)
+                                writer.flush()
+                            }
                             requestBody.close()
 
                             val responseBody = StringBuilder()
@@ -510,6 +513,8 @@ class b_2(
                                         responseBody.append(line)
                                     }
                                 }
+                            } else {
+                                uRLConnection.errorStream?.use { it.readBytes() }
                             }
                             val outputString = responseBody.toString()
                             AppServiceHub.log(LogCategory.APP_EVENTS, "CAPITransformerWebRequests",
@@ -525,6 +530,8 @@ class b_2(
                         } catch (e: IOException) {
                             AppServiceHub.log(behavior, "CAPITransformerWebRequests",
                                 "Send to server failed: \n%s", e.toString())
+                        } finally {
+                            connection?.disconnect()
                         }
                     }
                 } else {
