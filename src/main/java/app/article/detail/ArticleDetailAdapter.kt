@@ -138,6 +138,8 @@ class ArticleDetailAdapter(
 
     private var loadJob: Job? = null
 
+    private val holderJobs = HashMap<RecyclerView.ViewHolder, Job>()
+
     /**
      * item數
      * 因為第一個位置及最後一章位置配置給header及footer, 所以回傳實際[articleData]數量 + 2
@@ -182,6 +184,7 @@ class ArticleDetailAdapter(
             // Each bind overwrites loadJob, so it only ever holds the job of the most recently
             // bound row. Both kinds of job run in lifecycleScope, which ties them to that
             // lifecycle.
+            holderJobs[holder]?.cancel()
             loadJob = if (isBlocked) {
                 lifecycleScope.launch {
                     updateBlockMessage(this@ArticleDetailAdapter, pos, holder)
@@ -191,6 +194,7 @@ class ArticleDetailAdapter(
                     PageLoadLambda(this@ArticleDetailAdapter, pos, holder).invoke(this)
                 }
             }
+            loadJob?.let { holderJobs[holder] = it }
         }
     }
 
