@@ -203,6 +203,7 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
                 // When the poster deleted their own post, it just reads "已刪除". Any other deleter
                 // makes the row clickable (action 6) so the reason can be shown.
                 if (gsonData.deleter.userId == gsonData.postUser) {
+                    cardHolder.itemView.setOnClickListener(null)
                     deleteHint.text = "已刪除"
                 } else {
                     cardHolder.itemView.setOnClickListener(ItemClickListener2(6, this.mOnItemClickListener, cardHolder))
