@@ -75,6 +75,9 @@ class PageLoadLambda(
 
                     if (isBlocked) {
                         textView.setTextColor(textView.resources.getColor(R.color.article_detail_text_normal))
+                        textView.paintFlags = textView.paintFlags and 8.inv()
+                        textView.setOnClickListener(null)
+                        textView.isClickable = false
                     } else {
                         textView.setTextColor(textView.resources.getColor(R.color.colorPrimarySportBoard))
                         // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
@@ -97,6 +100,8 @@ class PageLoadLambda(
             // linearlayoutPushZone is clickable only when ref was set and the article data is not private.
             if (ref.element && !adapter.articleData.isPushed) {
                 binding.linearlayoutPushZone.setOnClickListener(PushPredictionClickListener(adapter, 0))
+            } else {
+                binding.linearlayoutPushZone.setOnClickListener(null)
             }
             binding.imageviewMore.setOnClickListener(ArticleClickListener(adapter, article, 2))
             binding.imageviewAvatar.setOnClickListener(ArticleClickListener(adapter, article, 3))
