@@ -260,6 +260,8 @@ class PlayerSearchAdapter(val mContext: Context, dataList: ArrayList<PlayerSearc
                         } catch (e: Exception) {
                             e.message
                         }
+                    } else {
+                        imageView.setImageResource(R.drawable.preset_photo)
                     }
                     // A data row also needs mOnItemClickListener set before binding.
                     if (!::mOnItemClickListener.isInitialized) {
