@@ -192,11 +192,15 @@ class PredictionsAdapter(
                             val awayBetShow = gson.awayBetShow
                             tvBetShowOne.text = awayBetShow
                             tvBetShowOne.show()
+                        } else {
+                            tvBetShowOne.hide()
                         }
                         if (gson.homeBetShow.isNotEmpty()) {
                             val homeBetShow = gson.homeBetShow
                             tvBetShowTwo.text = homeBetShow
                             tvBetShowTwo.show()
+                        } else {
+                            tvBetShowTwo.hide()
                         }
                     }
                 }
@@ -249,10 +253,14 @@ class PredictionsAdapter(
                                     setTextColor(color)
                                     applyTextStyle(this)
                                 }
+                            } else {
+                                viewHolder.rowBinding.textPredictTwo.text = ""
                             }
                             viewHolder.rowBinding.rlPredictOne.show()
                             if (each.isGohomer) {
                                 viewHolder.rowBinding.imageRecommendOne.show()
+                            } else {
+                                viewHolder.rowBinding.imageRecommendOne.hide()
                             }
                         }
                         1 -> {
@@ -272,10 +280,15 @@ class PredictionsAdapter(
                                     setTextColor(color)
                                     applyTextStyle(this)
                                 }
+                            } else {
+                                viewHolder.rowBinding.tvPredictResultTwo.text = ""
                             }
                             viewHolder.rowBinding.rlPredictTwo.show()
+                            viewHolder.rowBinding.tvPredictResultTwo.show()
                             if (each.isGohomer) {
                                 viewHolder.rowBinding.imageRecommendTwo.show()
+                            } else {
+                                viewHolder.rowBinding.imageRecommendTwo.hide()
                             }
                         }
                         2 -> {
@@ -294,10 +307,15 @@ class PredictionsAdapter(
                                     setTextColor(color)
                                     applyTextStyle(this)
                                 }
+                            } else {
+                                viewHolder.rowBinding.tvPredictResultThree.text = ""
                             }
                             viewHolder.rowBinding.rlPredictThree.show()
+                            viewHolder.rowBinding.tvPredictResultThree.show()
                             if (each.isGohomer) {
                                 viewHolder.rowBinding.imageRecommendThree.show()
+                            } else {
+                                viewHolder.rowBinding.imageRecommendThree.hide()
                             }
                         }
                     }
