@@ -172,12 +172,18 @@ class PredictionsAdapter2(
                         val  predictionContent=awayBetShow
                         predictBinding.tvBetShowOne.text=predictionContent
                         predictBinding.tvBetShowOne.show()
+                    } else {
+                        predictBinding.tvBetShowOne.text=""
+                        predictBinding.tvBetShowOne.hide()
                     }
                     // 主隊盤口
                     if (homeBetShow.isNotEmpty()) {
                         val  awayAmount=homeBetShow
                         predictBinding.tvBetShowTwo.text=awayAmount
                         predictBinding.tvBetShowTwo.show()
+                    } else {
+                        predictBinding.tvBetShowTwo.text=""
+                        predictBinding.tvBetShowTwo.hide()
                     }
                 }
                 // 依預測數量隱藏多餘的列
@@ -235,12 +241,16 @@ class PredictionsAdapter2(
                                 predictBinding.textPredictTwo.text=choice.predictResult
                                 predictBinding.textPredictTwo.setTextColor(if(choice.predictResult == "準")defaultColor else color)
                                 applyAutoSize(predictBinding.textPredictTwo)
+                            } else {
+                                predictBinding.textPredictTwo.text=""
                             }
 
                             predictBinding.rlPredictOne.show()
 
                             if(choice.isGohomer){
                                 predictBinding.imageRecommendOne.show()
+                            } else {
+                                predictBinding.imageRecommendOne.hide()
                             }
 
                         }
@@ -262,11 +272,16 @@ class PredictionsAdapter2(
                                predictBinding.tvPredictResultTwo.text=choice.predictResult
                                predictBinding.tvPredictResultTwo.setTextColor(if(choice.predictResult == "準")defaultColor else color)
                                applyAutoSize(predictBinding.tvPredictResultTwo)
+                           } else {
+                               predictBinding.tvPredictResultTwo.text=""
                            }
 
                            predictBinding.rlPredictTwo.show()
+                           predictBinding.tvPredictResultTwo.show()
                            if(choice.isGohomer){
                                predictBinding.imageRecommendTwo.show()
+                           } else {
+                               predictBinding.imageRecommendTwo.hide()
                            }
 
                     }
@@ -286,11 +301,16 @@ class PredictionsAdapter2(
                                 predictBinding.tvPredictResultThree.text=choice.predictResult
                                 predictBinding.tvPredictResultThree.setTextColor(if(choice.predictResult == "準")defaultColor else color)
                                 applyAutoSize(predictBinding.tvPredictResultThree)
+                            } else {
+                                predictBinding.tvPredictResultThree.text=""
                             }
 
                             predictBinding.rlPredictThree.show()
+                            predictBinding.tvPredictResultThree.show()
                             if(choice.isGohomer){
                                 predictBinding.imageRecommendThree.show()
+                            } else {
+                                predictBinding.imageRecommendThree.hide()
                             }
 
                         }
