@@ -17,7 +17,9 @@ class PushedCountUpdater(private val owner: ArticleDetailAdapter) {
             // Plays a 200 ms TakingOff animation on rowTwo, and TaskDispatcher(12, binding) runs
             // when it ends.
             YoYo.with(Techniques.TakingOff).duration(200L).onEnd(TaskDispatcher(12, binding)).playOn(binding.rowTwo)
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            android.util.Log.w("PushedCountUpdater", "Could not update the pushed count", e)
+        }
     }
 }
 
