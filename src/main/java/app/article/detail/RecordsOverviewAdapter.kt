@@ -174,6 +174,10 @@ class RecordsOverviewAdapter(mContext: Activity,
                     // not 2 dp.
                     param.marginStart = 2
                     rowHolder.bindingMain.imageSingleKiller.layoutParams=param
+                } else {
+                    val param=rowHolder.bindingMain.imageSingleKiller.layoutParams as LinearLayout.LayoutParams
+                    param.marginStart = 0
+                    rowHolder.bindingMain.imageSingleKiller.layoutParams=param
                 }
             }
         }
