@@ -15,7 +15,7 @@ class TracingClickListener(
     override fun onClick(v: View?) {
         holder.mOnTracingClickListener.followUser(article)
         // The count is read after followUser runs, and position may be null.
-        ArticleDetailAdapter.updateTraceCount(holder.articleData.tracingPostUserAmount, position!!)
+        position?.let { ArticleDetailAdapter.updateTraceCount(holder.articleData.tracingPostUserAmount, it) }
 
         // Swaps the spinner for the traced label and icon as soon as followUser returns, without
         // checking an outcome.
