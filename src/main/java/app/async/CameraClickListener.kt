@@ -57,7 +57,7 @@ class CameraClickListener(
                     activity.finish()
                 } else {
                     activity.lifecycleScope.launch {
-                        DiscardPhotoDialog(activity)()
+                        DiscardPhotoDialog(activity)(this)
                     }
                 }
             }
