@@ -19,11 +19,13 @@ class GifCheckTask(private val activity: ShowWebImageActivity) {
         var len: Int
         // Copies the whole response into memory in 1024-byte chunks. read returns -1 at end of
         // stream.
-        while (iStream.read(buffer).also { len = it } != -1) {
-            byteStream.write(buffer, 0, len)
+        try {
+            while (iStream.read(buffer).also { len = it } != -1) {
+                byteStream.write(buffer, 0, len)
+            }
+        } finally {
+            iStream.close()
         }
-
-        iStream.close()
         // A null Movie means the bytes did not decode. Connection or read errors throw instead of
         // returning false.
         val movie = Movie.decodeByteArray(byteStream.toByteArray(), 0, byteStream.toByteArray().size)
