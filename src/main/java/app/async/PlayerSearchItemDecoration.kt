@@ -21,6 +21,7 @@ class PlayerSearchItemDecoration(
         state: RecyclerView.State
     ) {
         val itemPosition = parent.getChildAdapterPosition(view)
+        if (itemPosition == RecyclerView.NO_POSITION) return
         val isDataTypeView: Boolean
 
         // Screens wider than 720 get 16, narrower ones 32; Rect offsets are in pixels.
