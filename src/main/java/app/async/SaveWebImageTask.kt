@@ -56,9 +56,17 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
         val r = withContext(Dispatchers.Main.immediate) {
             loader.execute(request)
         }.drawable
-        // A drawable that is not a BitmapDrawable throws here, outside the try, so the exception
-        // reaches the caller.
-        val bit = (r as BitmapDrawable).bitmap
+        // A missing drawable or one that is not a BitmapDrawable hides the message and ends the save.
+        val bit = (r as? BitmapDrawable)?.bitmap
+        if (bit == null) {
+            try {
+                activity.lifecycleScope.launch {
+                    activity.hideDownloadMessage()
+                }
+            } catch (@Suppress("EmptyCatchBlock") ignored: Exception) {
+            }
+            return
+        }
 
         // 給 ImageView bitmap（不影響後續儲存）
         (activity.binding.contentOne as PhotoView).setImageBitmap(bit)
