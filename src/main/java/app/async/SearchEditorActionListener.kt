@@ -25,9 +25,9 @@ final class SearchEditorActionListener(
         val v = searchInput
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val keyword = view.text.toString()
-            // The length check runs before trimming, so the search goes ahead with the trimmed
+            // The length check runs on the trimmed text, so the search goes ahead with the trimmed
             // text.
-            if (keyword.length > 0) {
+            if (keyword.trim().length > 0) {
                 val trimmed = keyword.trim()
                 a.pendingKeyword = trimmed
                 // Drops the cached result section so the new keyword is not served from old
