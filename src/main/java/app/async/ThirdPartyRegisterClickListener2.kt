@@ -31,7 +31,7 @@ class ThirdPartyRegisterClickListener2(
                     // The dialog is dismissed first and built only once, so repeated clicks reuse
                     // one dialog instead of stacking new ones.
                     it.progressDialog?.dismiss()
-                    if (it.progressDialog == null) {
+                    if (it.progressDialog == null || it.progressDialog === dialogInterface) {
                         it.progressDialog = AlertDialog.Builder(it, R.style.MaterialDesignDialogStyle).apply {
                             setMessage(it.getString(R.string.api_processing))
                         }.create()
