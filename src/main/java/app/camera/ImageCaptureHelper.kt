@@ -204,7 +204,7 @@ class ImageCaptureHelper : c3_2, lc.a_2, w7.f, w7.e_2, w7.c_2, z.y0_2, z.e0_2, x
         // format.
         val useCaseConfig = x.c0_2(z.z_2(z.m0_2.a(config)))
         val sourceRatio = (try {
-            config.j(z.c0_2.p0)
+            config.j(z.c0_2.m0)
         } catch (e: IllegalArgumentException) {
             null
         }) as Size?
