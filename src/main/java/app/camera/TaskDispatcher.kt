@@ -6,6 +6,7 @@ import android.database.SQLException
 import android.graphics.SurfaceTexture
 import android.hardware.camera2.TotalCaptureResult
 import android.net.Uri
+import android.util.Log
 import android.util.Size
 import android.view.Surface
 import android.view.View
@@ -168,6 +169,7 @@ class TaskDispatcher(
 
                     y.preview?.setSurfaceProvider((y.viewBinding.previewView as PreviewView).surfaceProvider)
                 } catch (e: Exception) {
+                    Log.e("CameraPreviewActivity", "Use case binding failed", e)
                 }
             }
             7 -> {
