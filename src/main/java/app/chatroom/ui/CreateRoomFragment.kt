@@ -51,14 +51,14 @@ class CreateRoomFragment : Fragment() {
 
         viewModel = ArticleConfig(requireActivity()).get(ChatRoomViewModel::class.java)
         binding.chatroom = viewModel
-        viewModel.nameText.observe(this, Observer {
+        viewModel.nameText.observe(viewLifecycleOwner, Observer {
             // A null name counts as empty, so the counter reads "0/limit".
             binding.nameLengthCounterTextView.text = formatLengthCounter(R.integer.openchat_name_max_length, it ?: "")
         })
-        viewModel.descriptionText.observe(this, Observer {
+        viewModel.descriptionText.observe(viewLifecycleOwner, Observer {
             binding.descriptionLengthCountTextView.text = formatLengthCounter(R.integer.openchat_create_room_desc_length, it ?: "")
         })
-        viewModel.searchOptionVisible.observe(this, Observer {
+        viewModel.searchOptionVisible.observe(viewLifecycleOwner, Observer {
             binding.searchIncludedContainer.visibility = if (it) View.VISIBLE else View.GONE
         })
 
@@ -79,7 +79,7 @@ class CreateRoomFragment : Fragment() {
             return@setOnMenuItemClickListener true
         }
         // The Next item starts in whatever state the menu gives it until nextEnabled first emits.
-        viewModel.nextEnabled.observe(this, Observer { item.isEnabled = it })
+        viewModel.nextEnabled.observe(viewLifecycleOwner, Observer { item.isEnabled = it })
 
         // Every keystroke is pushed into the view model, which drives the counters above.
         nameEditText.addTextChangedAction(viewModel.nameText::setValue)
