@@ -16,10 +16,11 @@ class BuildListTask(
         offsets.clear()
 
         val ordered = mutableListOf<SearchSection>()
-        // Sections are taken in SearchSection declaration order, and only those that have a cache
-        // entry.
+        // Sections are taken in SearchSection declaration order, as the list below holds them: the
+        // search result when it has a cache entry, every other section when it is visible.
+        val visible = PlayerSearchViewModel.getVisibleSections()
         for (sec in SearchSection.values()) {
-            if (viewModel.sectionCache.containsKey(sec.key)) ordered.add(sec)
+            if (if (sec == SearchSection.SEARCHRESULT) viewModel.sectionCache.containsKey(sec.key) else sec in visible) ordered.add(sec)
         }
 
         var position = 0
