@@ -21,10 +21,10 @@ class PostArticleJob(
         // A post refused for the session is sent again once its new token has come (resubmitRequest).
         ApiProvider.getService().retryPending()
         val response = ApiProvider.getService().postArticle(boardId, title, newContent)
-        val threadData = response.body() as PostResponse? ?: return
+        val threadData = response.body() as PostResponse?
         articleRepository.isSubmitting = false
         val liveData = articleRepository.loading
-        if (response.isSuccessful) {
+        if (response.isSuccessful && threadData != null) {
             if (threadData.error != null) {
                 var isDuplicate = false
                 val notifier = WebNavigator.getInstance()
