@@ -23,7 +23,8 @@ suspend fun sendContactRequest(
             viewModel.error.value = 90002001
         }
     } catch (e: Exception) {
-        // Thrown errors are only printed; error keeps its old value.
+        // Thrown errors are printed and reported with the same code as an HTTP failure.
         e.printStackTrace()
+        viewModel.error.value = 90002001
     }
 }
