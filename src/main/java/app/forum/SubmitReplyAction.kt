@@ -17,9 +17,10 @@ class SubmitReplyAction(
         val p = viewModel.repository
         val loadSubjectPage = ForumApiService.isRefreshing
         val response = ApiProvider.getService().reportArticle(forumId, content)
-        // A missing body ends here with no reload page or event.
-        val status = response.body() ?: return
+        // A missing body on a successful response ends here with no reload page or event.
+        val status = response.body()
         if (response.isSuccessful) {
+            if (status == null) return
             val message = status.error
             if (message != null) {
                 when {
