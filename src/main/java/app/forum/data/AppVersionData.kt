@@ -22,9 +22,12 @@ data class AppVersionData(val gson: VersionInfo) {
      * Compares the first three parts in order. For example, 1.2.9 against 1.3.0 gives true.
      */
     fun isOlderThan(other: ArrayList<Int>): Boolean {
-        return thisVersionInt[0] < other[0] ||
-                (thisVersionInt[0] == other[0] && thisVersionInt[1] < other[1]) ||
-                (thisVersionInt[0] == other[0] && thisVersionInt[1] == other[1] && thisVersionInt[2] < other[2])
+        if (thisVersionInt.isEmpty()) return false
+        val mine = List(3) { thisVersionInt.getOrElse(it) { 0 } }
+        val theirs = List(3) { other.getOrElse(it) { 0 } }
+        return mine[0] < theirs[0] ||
+                (mine[0] == theirs[0] && mine[1] < theirs[1]) ||
+                (mine[0] == theirs[0] && mine[1] == theirs[1] && mine[2] < theirs[2])
     }
 
     companion object {
