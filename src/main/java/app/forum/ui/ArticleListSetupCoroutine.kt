@@ -32,6 +32,10 @@ internal suspend fun setupArticleList(fragment: ArticleListFragment, articles: A
                 fragment.viewLifecycleOwner.lifecycleScope
             )
             fragment.articleListAdapter = adapter
+            val recyclerView = fragment.bindingMain.recyclerView
+            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                if (recyclerView.getItemDecorationAt(i) is ArticleItemDecoration) recyclerView.removeItemDecorationAt(i)
+            }
             fragment.bindingMain.recyclerView.addItemDecoration(ArticleItemDecoration(fragment.attachedActivity!!))
             fragment.bindingMain.recyclerView.removeAllViews()
             fragment.bindingMain.recyclerView.setAdapter(fragment.articleListAdapter)
