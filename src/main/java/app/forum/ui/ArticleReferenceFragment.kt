@@ -63,6 +63,11 @@ class ArticleReferenceFragment : AppCompatDialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        binding?.webviewReferenceFragment?.let { webView ->
+            webView.stopLoading()
+            webView.removeJavascriptInterface("imagelistener")
+            webView.destroy()
+        }
         binding = null
         webViewHelper = null
     }
