@@ -89,6 +89,7 @@ class AvatarUploadFragment : BottomSheetDialogFragment() {
         // the next showing would get them again and close at once.
         accountViewModel.passwordLiveData.setValue(null)
         profileViewModel.loadingState.value = false
+        uploadingDialog.dismiss()
         activity = null
     }
 
