@@ -1,6 +1,7 @@
 package app.forum.ui
 
 import android.view.View
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.article.detail.PredictionsAdapter2
 import app.bridge.AppServiceHub
@@ -13,6 +14,21 @@ import util.ViewUtils
 import tw.com.ixritix.forum.gson.KillerDetail
 import tw.com.ixritix.forum.gson.MatchPredictionCard
 import tw.com.ixritix.forum.other.MyLinearLayoutManager
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
+
+// The scroll listener last attached for each scroll view, so a later load can replace it.
+private val attachedScrollListeners =
+    WeakHashMap<View, WeakReference<ViewTreeObserver.OnScrollChangedListener>>()
+
+/** Adds [listener] to the view's tree observer in place of the one a previous load added. */
+internal fun View.replaceScrollChangedListener(listener: ViewTreeObserver.OnScrollChangedListener) {
+    attachedScrollListeners[this]?.get()?.let {
+        if (viewTreeObserver.isAlive) viewTreeObserver.removeOnScrollChangedListener(it)
+    }
+    attachedScrollListeners[this] = WeakReference(listener)
+    viewTreeObserver.addOnScrollChangedListener(listener)
+}
 
 /**
  * Builds the international and lottery prediction sections, then attaches the adapter, tabs and a
@@ -95,7 +111,7 @@ fun ForumListLoader(
     // A header holder is null until bound, and then its stored location stays unchanged.
     adapter.firstHeaderHolder?.itemView?.getLocationInWindow(self.viewLocation)
     adapter.secondHeaderHolder?.itemView?.getLocationInWindow(self.parentLocation)
-    binding.scrollView.viewTreeObserver.addOnScrollChangedListener(
+    binding.scrollView.replaceScrollChangedListener(
         ScrollChangedListener(1, self)
     )
 }
