@@ -71,9 +71,15 @@ class MemberListBuildLambda(
 
         val recyclerView = fragment.binding.recyclerView
         val context = fragment.requireActivity()
-        // A new layout manager is attached on every call, even when the adapter is reused.
-        recyclerView.layoutManager = MyLinearLayoutManager(context)
-        recyclerView.adapter = fragment.postAdapter
+        // A layout manager is attached only once, and a reused adapter is refreshed in place.
+        if (recyclerView.layoutManager == null) {
+            recyclerView.layoutManager = MyLinearLayoutManager(context)
+        }
+        if (recyclerView.adapter !== fragment.postAdapter) {
+            recyclerView.adapter = fragment.postAdapter
+        } else {
+            fragment.postAdapter!!.notifyDataSetChanged()
+        }
         fragment.postAdapter!!.mOnItemClickListener =
             com.google.android.gms.internal.measurement.h3_2(15, fragment, response, false)
     }
