@@ -189,6 +189,8 @@ class NotificationFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding!!.recyclerviewNotification.l()
+        binding = null
+        footerBinding = null
     }
 
     override fun onStop() {
