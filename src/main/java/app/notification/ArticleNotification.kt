@@ -106,10 +106,10 @@ class ArticleNotification(
     }
 
     /**
-     * Type 0 maps to the post channel, and every other type maps to the reply channel.
+     * Type 1 maps to the reply channel, and every other type maps to the post channel.
      */
     fun getChannelId() = when(type) {
-        0 -> "postArticle_channel"
-        else -> "replyArticle_channel"
+        1 -> "replyArticle_channel"
+        else -> "postArticle_channel"
     }
 }
