@@ -468,6 +468,7 @@ public class LoginIntentService extends IntentService {
      */
     @Subscribe
     public void onGetAuthIsLoginFailure(IsLoginErrorEvent event) {
+        ensureContext();
         WebNavigator.getInstance().getClass();
         boolean shouldAutoLogin = WebNavigator.isFacebookLogin();
         if (!shouldAutoLogin) {
