@@ -14,7 +14,7 @@ public class MyNoneSwipeViewPager extends ViewPager {
     public boolean swipeEnabled = true;
 
     public MyNoneSwipeViewPager(Context context, AttributeSet attrs) {
-        super(context.getApplicationContext(), attrs);
+        super(context, attrs);
     }
 
     @Override
