@@ -54,17 +54,20 @@ class MemberActivity : AppCompatActivity(), ActivityHolder {
         super.onCreate(savedInstanceState)
 
         val intent = this.intent
-        // A missing extra turns into the text "null" here, not an empty string; the same applies
-        // to nickname, avatar and fromWhere.
-        userId = "${intent.getStringExtra("userid")}"
+        // A missing userid extra becomes an empty string; a missing nickname, avatar or fromWhere
+        // extra turns into the text "null" here, not an empty string.
+        userId = intent.getStringExtra("userid") ?: ""
         nickname = "${intent.getStringExtra("nickname")}"
         avatarUrl = "${intent.getStringExtra("avatar")}"
         allianceId = intent.getIntExtra("allianceid", 0)
         fromWhere = "${intent.getStringExtra("fromWhere")}"
 
-        // finish() does not end onCreate; the rest of setup still runs and the activity closes
-        // afterwards.
-        if (userId.isEmpty()) finish()
+        // finish() does not end onCreate by itself, so setup is skipped here and the activity
+        // closes afterwards.
+        if (userId.isEmpty()) {
+            finish()
+            return
+        }
 
         colorPrimary = ResourcesCompat.getColor(resources, R.color.colorPrimarySportBoard, null)
         tabTitleNormalColor = ResourcesCompat.getColor(resources, R.color.notification_tab_title_normal, null)
