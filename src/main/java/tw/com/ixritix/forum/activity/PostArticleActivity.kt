@@ -224,7 +224,7 @@ class PostArticleActivity : AppCompatActivity(), View.OnClickListener, Permissio
 
         // 🔥 鍵盤控制
         window.setSoftInputMode(
-            if (focusedViewId == bindingMain.imageKeyboardPostArticle.id) {
+            if (selectedButton.id == bindingMain.imageKeyboardPostArticle.id) {
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             } else {
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
