@@ -42,7 +42,7 @@ public final class AuthCallback implements Callback {
     public final void onFailure (Call call, Throwable t) {
 
         // A logout failure is ignored. A login-check failure posts IsLoginErrorEvent. Any other
-        // failure only clears loading.
+        // failure clears loading and posts FixedIntHolder(90003002), as a non-200 reply does.
         switch (this.kind) {
 
             case 0:
@@ -62,6 +62,8 @@ public final class AuthCallback implements Callback {
                 this.manager.loading = false;
 
                 String string = t.getMessage();
+
+                EventBus.getDefault().post(new FixedIntHolder(90003002));
 
                 break;
 
