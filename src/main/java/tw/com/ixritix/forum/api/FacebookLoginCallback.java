@@ -104,7 +104,7 @@ public final class FacebookLoginCallback implements Callback {
                 // A non-200 login reply only clears loading; nothing is posted.
                 if (response.code() == 200) {
 
-                    if (AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getError())) {
+                    if (response.body() == null || AuthManager.handleCode(manager1, ((LoginStatus2) response.body()).getError())) {
 
                         manager1.requestToken("fbLogin", this.request);
 
