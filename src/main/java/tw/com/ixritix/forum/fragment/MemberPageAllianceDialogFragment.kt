@@ -124,7 +124,7 @@ class MemberPageAllianceDialogFragment(
      */
     private fun initListData() {
         // Items are appended without clearing, so each call adds another copy of every item.
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             allianceList.baseball.forEach { item ->
                 baseballList.add(item)
             }
