@@ -8,4 +8,8 @@ import com.google.gson.annotations.SerializedName;
 public final class ActionResultResponse extends BaseResponse {
     @SerializedName("result")
     private boolean result;
+
+    public boolean getResult() {
+        return result;
+    }
 }
