@@ -40,6 +40,7 @@ public final class KillerMenu {
     /** The boards of the menu as alliances (id, name, selected/inactive status), in menu order. */
     public AllianceList getAlliances() {
         AllianceList list = new AllianceList();
+        if (boardList == null) return list;
         IdGroups groups = app.bridge.TaggedHolder.getInstance().getAllianceConfig().getGroup();
         for (BoardItem entry : getBoardList().getItems()) {
             Alliance alliance = new Alliance(BoardItem.readId(entry), BoardItem.readName(entry));
