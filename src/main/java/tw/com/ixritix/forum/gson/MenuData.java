@@ -32,6 +32,9 @@ public final class MenuData {
     /** The boards of the menu (baseball, basketball, other) as alliances with their status and sport group. */
     public AllianceList getAllianceList() {
         AllianceList list = new AllianceList();
+        if (sportLists == null) {
+            return list;
+        }
         IdGroups groups = app.bridge.TaggedHolder.getInstance().getAllianceConfig().getGroup();
         for (StatusItem item : getSportLists().getAll()) {
             Alliance alliance = new Alliance(item.getId(), item.getName());
