@@ -21,9 +21,9 @@ public final class SportLists {
      */
     public List<StatusItem> getAll() {
         ArrayList<StatusItem> all = new ArrayList<>();
-        all.addAll(baseball);
-        all.addAll(basketball);
-        all.addAll(other);
+        if (baseball != null) all.addAll(baseball);
+        if (basketball != null) all.addAll(basketball);
+        if (other != null) all.addAll(other);
 
         return all;
     }
