@@ -24,19 +24,21 @@ public final class UserResponse2 extends BaseResponse {
     }
 
     /**
-     * The login flag mirrors whether a user object was present. The user fields and the four
+     * The login flag mirrors whether a user object was present. The user fields, when present, and the four
      * BaseResponse fields are copied into a new LoginResponse, so later changes to either object
      * do not affect the other.
      */
     public LoginResponse toUserInfo() {
         LoginResponse info = new LoginResponse();
         info.setLogin(hasUser());
-        info.setUser(new UserInfo2()
-                .setUserId(getUser().getUserId())
-                .setNickname(getUser().getNickname())
-                .setPictures(getUser().getPictures())
-                .setPhoneAuth(getUser().isPhoneAuth())
-                .setManager(getUser().isManager()));
+        if (hasUser()) {
+            info.setUser(new UserInfo2()
+                    .setUserId(getUser().getUserId())
+                    .setNickname(getUser().getNickname())
+                    .setPictures(getUser().getPictures())
+                    .setPhoneAuth(getUser().isPhoneAuth())
+                    .setManager(getUser().isManager()));
+        }
         info.setDescription(getDescription());
         info.setError(getError());
         info.setType(getType());
