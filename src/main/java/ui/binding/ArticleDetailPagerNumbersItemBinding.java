@@ -20,7 +20,10 @@ public final class ArticleDetailPagerNumbersItemBinding implements BaseBinding {
     }
 
     public static ArticleDetailPagerNumbersItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(R.layout.article_detail_pager_numbers_item, parent, attachToParent);
+        View view = inflater.inflate(R.layout.article_detail_pager_numbers_item, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
         TextView number = view.findViewById(R.id.textview_page_number_article_detail);
         if (number == null) {
             throw new NullPointerException("Missing required view with ID: "
