@@ -24,7 +24,11 @@ public final class DiscussionFooterBinding implements BaseBinding {
     }
 
     public static DiscussionFooterBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new DiscussionFooterBinding((LinearLayout) inflater.inflate(R.layout.discussion_post_footer, parent, attachToParent));
+        LinearLayout view = (LinearLayout) inflater.inflate(R.layout.discussion_post_footer, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new DiscussionFooterBinding(view);
     }
 
     @Override
