@@ -20,11 +20,11 @@ suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: S
         ApiProvider.getService().replyWithReference(account, modified, token)
     }
     val body = response.body()
-    // A null body returns at once and leaves isSubmitting unchanged.
-    if (body != null) {
+    // A successful response with a null body returns at once and leaves isSubmitting unchanged.
+    if (body != null || !response.isSuccessful) {
         isSubmitting = false
         val result = success
-        if (response.isSuccessful) {
+        if (response.isSuccessful && body != null) {
             // The error handler gets the original content, not the appended one.
             val itt = body.takeIf { it.error != null }
             if (itt != null) {
@@ -37,7 +37,7 @@ suspend fun PostArticleViewModel.submitRequestLambda(account: String, content: S
             }
         } else {
 
-            // A failed HTTP response that has a body is reported with this fixed error code.
+            // A failed HTTP response is reported with this fixed error code.
             val event = FixedIntHolder(90001006)
             result.postValue(ReplyArticleResult(apiErrorEvent = event))
 
