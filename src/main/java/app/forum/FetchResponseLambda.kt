@@ -7,12 +7,13 @@ import tw.com.ixritix.forum.gson.AccountInfo
 
 class FetchResponseLambda(private val owner: ContactViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // A thrown request is only logged and returns, so neither error nor loading is set.
+        // A thrown request is logged and reported with the same code as an HTTP failure.
         val response = try {
             val response:Response<AccountInfo> = ApiProvider.getService().getDefaultUserData()
             response
         } catch (e: Exception) {
             e.printStackTrace()
+            owner.error.postValue(90002002)
             return
         }
         try {
