@@ -10,10 +10,11 @@ import tw.com.ixritix.forum.gson.PushResponse
 
 internal suspend fun ForumViewModel2.checkResponseLambda(account: String) {
     val response = ApiProvider.getService().pushArticle(account)
-    // A null body returns with no state change, even when the response failed.
-    val body = response.body() ?: return
+    // A null body on a successful response returns with no state change.
+    val body = response.body()
 
     if (response.isSuccessful) {
+        if (body == null) return
         body.error?.let { message ->
             if (checkFollowStatus(message)) {
                 val params = RequestParams()

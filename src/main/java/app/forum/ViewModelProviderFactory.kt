@@ -16,9 +16,9 @@ class ViewModelProviderFactory(
     suspend fun run() {
         val response = ApiProvider.getService().traceAuthor(articleId, index)
         val body = response.body()
-        // A null body returns without any reload, even when the response failed.
-        if (body == null) return
+        // A null body on a successful response returns without any reload.
         if (response.isSuccessful) {
+            if (body == null) return
             // result is non-null only when the body carries an error.
             val result = if (body.error != null) body else null
             if (result != null) {
