@@ -60,8 +60,11 @@ class ArticleListUpdateLambda(
 
             val recyclerView = fragment.binding!!.recyclerView as RecyclerView
             recyclerView.removeAllViews()
-            // Runs only when a new adapter is built, so the decoration is not stacked on every
-            // update.
+            // Runs only when a new adapter is built; a refresh drops the adapter, so the earlier
+            // decoration is removed first.
+            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
+                if (recyclerView.getItemDecorationAt(i) is ArticleItemDecoration) recyclerView.removeItemDecorationAt(i)
+            }
             recyclerView.addItemDecoration(ArticleItemDecoration(fragment.attachedActivity))
             recyclerView.setItemViewCacheSize(50)
             recyclerView.adapter = fragment.listAdapter
