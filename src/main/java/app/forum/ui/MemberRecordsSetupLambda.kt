@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
 import app.click.ClickDispatcher
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import g4.DimensionUtils
 
@@ -21,9 +20,9 @@ class MemberRecordsSetupLambda(private val host: MemberAllianceDialogFragment)
         params.setMargins(0, topMargin, 0, bottomMargin)
         host.bindingMain.scrollView.setLayoutParams(params)
 
-        // Only the background load runs on the IO dispatcher. The other two use the scope's
-        // default main dispatcher, and all three are cancelled when the host's lifecycle ends.
-        host.lifecycleScope.launch(Dispatchers.IO) {
+        // All three run in order on the scope's main dispatcher, so the lists are filled before
+        // the adapters and grids read them, and all three are cancelled when the host's lifecycle ends.
+        host.lifecycleScope.launch {
             host.copyListsCoroutine()
         }
 
