@@ -16,7 +16,7 @@ class AvatarLoadAction(
 ) {
 
     fun load() {
-        // An empty URL skips loading and leaves the view unchanged. Failed loads show photo_temp,
+        // An empty URL skips loading and shows photo_temp. Failed loads show photo_temp,
         // and exceptions thrown while building the request are caught and ignored.
         if (article.avatar != "") {
             try {
@@ -34,6 +34,8 @@ class AvatarLoadAction(
             } catch (e: Exception) {
                 e.message
             }
+        } else {
+            holder.binding.imageviewAvatar.setImageResource(R.drawable.photo_temp)
         }
     }
 }

@@ -256,7 +256,7 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
             val imageView = binding.imageviewAuthor
             val nameView = binding.tvAuthorName
             if (showAuthor) {
-                // An empty avatar URL skips the request. Load failures fall back to preset_photo,
+                // An empty avatar URL skips the request and shows preset_photo. Load failures fall back to preset_photo,
                 // and exceptions thrown while building or enqueuing are swallowed.
                 if (gsonData.postUserAvatar.length > 0) {
                     try {
@@ -274,6 +274,8 @@ class DiscussionAdapter(mContext: Activity, dataList: ArrayList<Any>, clicked_: 
                     } catch (e: Exception) {
                         e.message
                     }
+                } else {
+                    imageView.setImageResource(R.drawable.preset_photo)
                 }
 
                 nameView.text = gsonData.postUserNickname

@@ -93,8 +93,7 @@ class NotificationAdapter(
         // Items without an author are not bound.
         val author = item.nickname ?: return
         val avatarUrl = item.avatar
-        // An empty avatar URL skips the image request, and the view keeps whatever it already
-        // shows.
+        // An empty avatar URL skips the image request and shows photo_temp.
         if (avatarUrl.isNotEmpty()) {
             try {
                 val ctx = viewHolder.context!!
@@ -112,6 +111,8 @@ class NotificationAdapter(
                 // An image failure does not stop the text fields from being bound.
                 e.message
             }
+        } else {
+            viewHolder.binding!!.avatarImage.setImageResource(R.drawable.photo_temp)
         }
 
         val binding = viewHolder.binding!!
