@@ -70,6 +70,5 @@ internal suspend fun bindMemberList(fragment: MemberRecordsFragment, member: Kil
     // Holders that are not bound yet are null, which leaves the location arrays unchanged.
     fragment.adapter?.firstHeaderHolder?.itemView?.getLocationInWindow(fragment.location)
     fragment.adapter?.secondHeaderHolder?.itemView?.getLocationInWindow(fragment.tempLocation)
-    fragment.binding.scrollContainer.getViewTreeObserver()
-        .addOnScrollChangedListener(ScrollChangedListener(2, fragment))
+    fragment.binding.scrollContainer.replaceScrollChangedListener(ScrollChangedListener(2, fragment))
 }

@@ -325,8 +325,8 @@ class MemberRecordsFragment4 : Fragment() {
             // zeros before the first write.
             firstViewHolder?.itemView?.getLocationInWindow(fragment.winrateLocation)
             secondViewHolder?.itemView?.getLocationInWindow(fragment.profitLocation)
-            // A new scroll-change listener is added on each call.
-            fragment.bindingMain.listView.viewTreeObserver.addOnScrollChangedListener(
+            // Each call's scroll-change listener replaces the one the previous call added.
+            fragment.bindingMain.listView.replaceScrollChangedListener(
                 HeaderScrollListener(fragment, pageEnum)
             )
         }
