@@ -123,6 +123,9 @@ public final class ForumServer {
     /** The code requestPhoneAuth last "sent" by SMS. */
     public synchronized String lastPhoneCode() { return lastPhoneCode; }
 
+    /** Set by tests: a status such as 503 answers every request with it; -1 drops every connection unanswered, as a network that is down; 0 serves. */
+    public volatile int outage;
+
     public synchronized void setTokenTtlSeconds(long seconds) { store.tokenTtlMillis = seconds * 1000; }
 
     /** Makes every access token issued so far expired (answers "0103" from then on). */
@@ -167,7 +170,8 @@ public final class ForumServer {
     // ---------------------------------------------------------------------------------------------
 
     private void handle(HttpExchange x) throws IOException {
-        int status = 200;
+        if (outage < 0) { x.close(); return; }
+        int status = outage > 0 ? outage : 200;
         Object body;
         String type = "application/json; charset=utf-8";
         byte[] raw = null;
@@ -178,6 +182,7 @@ public final class ForumServer {
                 if (file != null) {
                     raw = file.data; type = file.type; body = null;
                 } else {
+                    if (status != 200) throw new ApiError("0" + status, "暫停服務");
                     if (!OPEN.contains(r.path)) r.s = session(r);
                     body = route(r);
                     if (body == null) { status = 404; body = m("error", "0404", "description", "no such endpoint: " + r.method + " " + r.path); }

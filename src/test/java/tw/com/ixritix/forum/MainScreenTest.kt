@@ -164,5 +164,12 @@ class MainScreenTest {
         start()
         waitUntil("the upgrade dialog") { ShadowDialog.getLatestDialog() is ForceUpgradeDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        // A version of two parts counts as x.y.0: a minimum of 1.0 is met by 1.0.0, and 1.0.1 is offered.
+        ShadowDialog.reset()
+        TaggedHolder.getInstance().putPref(0L, "appUpgradeAlertLastTime")
+        TestServer.server.setAppVersion("1.0.1", "1.0")
+        start()
+        waitUntil("the update dialog") { ShadowDialog.getLatestDialog() is InfoDialog }
     }
 }

@@ -58,6 +58,26 @@ class ContactUsActivityTest {
         assertFalse(activity.loadingDialog!!.isShowing)   // the "processing" dialog has closed
     }
 
+    /** With the network down the message is not sent: the processing dialog closes and the retry prompt shows. */
+    @Test
+    fun sendWithTheNetworkDownAsksToRetry() {
+        TestLogin.login("alice", "alice123")
+        val activity = openFromDrawer()
+        TestLogin.waitFor("the account's data") { activity.binding.nameInput.text.toString() == "Alice" }
+        activity.binding.contentInput.setText("斷線時送出")
+        try {
+            server.outage = -1
+            activity.binding.submitButton.performClick()
+            TestLogin.waitFor("the retry prompt") {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
+                    ?.findViewById<TextView>(android.R.id.message)?.text?.toString() == activity.getString(R.string.contact_us_please_retry)
+            }
+        } finally {
+            server.outage = 0
+        }
+        assertFalse(activity.loadingDialog!!.isShowing)
+    }
+
     /** A required field left empty keeps submit off, and nothing reaches the server. */
     @Test
     fun emptyRequiredFieldKeepsSubmitOff() {

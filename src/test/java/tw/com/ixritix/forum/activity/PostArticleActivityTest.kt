@@ -125,6 +125,32 @@ class PostArticleActivityTest {
         assertEquals(1, articlesOf(3).count { it.title == "過期再送" })
     }
 
+    /** A post the server answers 503 for, and a reply with the network down: each shows its error, and sent again once the server is back, it lands. */
+    @Test
+    fun postAndReplyWhileTheServerIsDownShowTheirErrors() {
+        val subjectid = server.postArticle(1, "bob", "停機文章")
+        val post = editor("from" to 111100001, "allianceid" to 3)
+        val reply = editor("from" to 111100003, "subjectid" to subjectid, "allianceid" to 1, "title" to "停機文章")
+        try {
+            server.outage = 503
+            post.type("停機再送", "內容")
+            post.send()
+            assertEquals(post.getString(R.string.post_error), errorShown())
+            ShadowDialog.getLatestDialog().dismiss()
+            server.outage = -1
+            reply.type(null, "斷線再送")
+            reply.send()
+            assertEquals(reply.getString(R.string.reply_error_post_article), errorShown())
+        } finally {
+            server.outage = 0
+        }
+        post.send()
+        reply.send()
+        waitUntil("both editors to close") { post.isFinishing && reply.isFinishing }
+        assertEquals(1, articlesOf(3).count { it.title == "停機再送" })
+        assertEquals("斷線再送", floorsOf(subjectid).last().content)
+    }
+
     /** The checks as written: no title, then text without letters, digits or emoji; an emoji alone passes. */
     @Test
     fun titleAndContentChecks() {

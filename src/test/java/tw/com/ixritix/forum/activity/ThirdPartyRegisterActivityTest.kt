@@ -71,6 +71,10 @@ class ThirdPartyRegisterActivityTest {
         val confirm = confirmDialog()
         assertEquals("確定使用Erin為範例站暱稱?", confirm.findViewById<TextView>(android.R.id.message)!!.text.toString())
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // The confirmation gives way to the processing message.
+        TestLogin.waitFor("the processing message") {
+            ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text?.toString() == screen.getString(R.string.api_processing)
+        }
         TestLogin.waitFor("the registration") { screen.isFinishing }
         assertEquals(1003, shadowOf(screen).resultCode)
         assertEquals("Erin", shadowOf(screen).resultIntent.getStringExtra("nickname"))
