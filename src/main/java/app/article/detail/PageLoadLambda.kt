@@ -1,5 +1,6 @@
 package app.article.detail
 
+import android.graphics.Paint
 import app.util.TextViewUtils
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -75,13 +76,12 @@ class PageLoadLambda(
 
                     if (isBlocked) {
                         textView.setTextColor(textView.resources.getColor(R.color.article_detail_text_normal))
-                        textView.paintFlags = textView.paintFlags and 8.inv()
+                        textView.paintFlags = textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
                         textView.setOnClickListener(null)
                         textView.isClickable = false
                     } else {
                         textView.setTextColor(textView.resources.getColor(R.color.colorPrimarySportBoard))
-                        // Flag 8 is Paint.UNDERLINE_TEXT_FLAG, added to the existing flags.
-                        textView.paintFlags = textView.paintFlags or 8
+                        textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                         // Each ArticleClickListener gets its own index from 0 to 6 to tell the
                         // click targets apart.
                         textView.setOnClickListener(ArticleClickListener(adapter, article, 0))
