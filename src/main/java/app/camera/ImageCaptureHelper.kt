@@ -203,13 +203,13 @@ class ImageCaptureHelper : c3_2, lc.a_2, w7.f, w7.e_2, w7.c_2, z.y0_2, z.e0_2, x
         // This must stay after l0 is written above, so the wrapped options carry the chosen buffer
         // format.
         val useCaseConfig = x.c0_2(z.z_2(z.m0_2.a(config)))
-        val sourceRatio = (try {
+        val targetResolution = (try {
             config.j(z.c0_2.m0)
         } catch (e: IllegalArgumentException) {
             null
         }) as Size?
-        if (sourceRatio != null) {
-            useCaseConfig.q = Rational(sourceRatio.width, sourceRatio.height)
+        if (targetResolution != null) {
+            useCaseConfig.q = Rational(targetResolution.width, targetResolution.height)
         }
         // A missing option defaults to 2. Zero or a negative count is rejected.
         val maxImages = (try {
