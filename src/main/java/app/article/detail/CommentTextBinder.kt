@@ -8,7 +8,7 @@ import app.util.TextViewUtils
 /**
  * 綁定文章標題至 TextView。
  * - 設定標題文字與字級
- * - 依 isBold 設定不同字重（300 或 400）
+ * - 依 isLoaded（已開啟）設定不同字重（300 或 400）
  */
 class CommentTextBinder(
     private val parentHolder: BindingViewHolder,
@@ -16,7 +16,7 @@ class CommentTextBinder(
 ) {
 
     /**
-     * Bold titles get weight 300. Others get weight 400 through Typeface.create(Typeface, int,
+     * Opened (loaded) titles get weight 300. Others get weight 400 through Typeface.create(Typeface, int,
      * boolean), which needs API 28 or higher.
      */
     fun bind(): TextView {
