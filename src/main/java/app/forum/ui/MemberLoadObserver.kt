@@ -18,8 +18,8 @@ class MemberLoadObserver(
                 MemberDiscussionFragment3.toggleErrorView(fragment, show!!)
             }
             else -> {
-                // Payload is (page, response, hasMore), and response may be null.
-                val (loadedPage, response, hasMore) = p1 as Triple<ForumPage, PostListResponse?, Boolean>
+                // Payload is (page, response, hasMore).
+                val (loadedPage, response, hasMore) = p1 as Triple<ForumPage, PostListResponse, Boolean>
                 // The spinner stops even when the result is dropped below.
                 fragment.binding.swipeRefresh.isRefreshing = false
                 // Results for another tab, or results arriving while isLoading is set, are
@@ -32,7 +32,7 @@ class MemberLoadObserver(
                     ViewUtils.show(fragment.binding.root)
                     fragment.isLoading = true
                     fragment.viewLifecycleOwner.lifecycleScope.launch {
-                        MemberListBuildLambda(fragment, response!!, hasMore).run()
+                        MemberListBuildLambda(fragment, response, hasMore).run()
                     }
                 }
             }
