@@ -4,15 +4,15 @@ import app.events.mapping.EventUtils
 import tw.com.ixritix.forum.gson.VersionInfo
 
 data class AppVersionData(val gson: VersionInfo) {
-    fun getForceUpdateRequired(): Boolean = versionBoolean
-    fun getHasNewVersion(): Boolean = versionBoolean2
+    fun getForceUpdateRequired(): Boolean = forceUpdateRequired
+    fun getHasNewVersion(): Boolean = hasNewVersion
     /**
      * Must stay above the two flags below, because initialisers run in order and isOlderThan reads
      * this.
      */
     val thisVersionInt: List<Int> = parseVersionParts(EventUtils.getAppVersion() ?: "")
-    private val versionBoolean = isOlderThan(parseVersionParts(gson.getForceUpdateVersion()))
-    private val versionBoolean2 = isOlderThan(parseVersionParts(gson.getVersion()))
+    private val forceUpdateRequired = isOlderThan(parseVersionParts(gson.getForceUpdateVersion()))
+    private val hasNewVersion = isOlderThan(parseVersionParts(gson.getVersion()))
 
     override fun equals(other: Any?): Boolean {
         return this === other || other is AppVersionData && this.gson == other.gson
