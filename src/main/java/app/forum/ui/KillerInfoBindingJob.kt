@@ -13,42 +13,42 @@ import tw.com.ixritix.forum.gson.KillerBadge
  */
 class KillerInfoBindingJob(
     val host: MemberPredictionFragment2,
-    val param1: KillerBadge,
-    val param2: String,
+    val killerBadge: KillerBadge,
+    val memberPageUrl: String,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val mBinding = host.bindingKillerInfo
             val clickView = mBinding.actionView as TextView
-            clickView.setOnClickListener(PredictionClickListener(param2, 0));
+            clickView.setOnClickListener(PredictionClickListener(memberPageUrl, 0));
             // Throws if the fragment has no context when the job runs.
             val context = host.requireContext()
-            val badgeId = param1.getBadgeResource()
+            val badgeId = killerBadge.getBadgeResource()
             val drawable = ResourcesCompat.getDrawable(context.resources, badgeId, null)
             (mBinding.iconView as ImageView).setImageDrawable(drawable);
 
-            val killerTitle = param1.getKillerTitle()
+            val killerTitle = killerBadge.getKillerTitle()
             val killerTitleView = mBinding.mainView as TextView
             killerTitleView.setText(killerTitle)
             // The killer title is visible for a both-killer, otherwise only with medal fire. This
             // amounts to isBothKiller || isMedalFire.
-            if (!param1.isBoth()) {
-                if (!param1.hasMedal()) killerTitleView.hide() else killerTitleView.show()
+            if (!killerBadge.isBoth()) {
+                if (!killerBadge.hasMedal()) killerTitleView.hide() else killerTitleView.show()
             } else {
                 killerTitleView.show()
             }
 
-            val singleTitle = param1.getSingleTitle()
+            val singleTitle = killerBadge.getSingleTitle()
             val singleTitleView = mBinding.subtitleView as TextView
             singleTitleView.setText(singleTitle)
             // Same rule for the single title: visible when isBothKiller || isSingleKiller.
-            if (!param1.isBoth()) {
-                if (!param1.hasSingle()) singleTitleView.hide() else singleTitleView.show()
+            if (!killerBadge.isBoth()) {
+                if (!killerBadge.hasSingle()) singleTitleView.hide() else singleTitleView.show()
             } else {
                 singleTitleView.show()
             }
 
-            val bothKiller = param1.isBoth()
+            val bothKiller = killerBadge.isBoth()
             val bothLabelView = mBinding.labelView as TextView
             // The label appears only for a both-killer, so it never shows alongside a hidden
             // title.

@@ -12,23 +12,23 @@ import tw.com.ixritix.forum.activity.MemberActivity
  */
 class OpenMemberIntentJob(
     val host: ArticleDetailFragment,
-    val param1: ArticleData,
-    val param2: ArticleDetailList,
+    val article: ArticleData,
+    val articleDetailList: ArticleDetailList,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val userId: String = param1.userId!!;
+        val userId: String = article.userId!!;
             // The event is posted before navigation. The label carries the user id, e.g.
             // "profileIcon_visitMember_123".
             AppServiceHub.getInstance().postDelayedCallback(
                 "clickForumFunction",
                 "profileIcon_visitMember_" + userId);
             val mBundle = Intent();
-            mBundle.putExtra("userid", param1.userId);
-            mBundle.putExtra("nickname", param1.nickname);
-            mBundle.putExtra("avatar", param1.avatar);
+            mBundle.putExtra("userid", article.userId);
+            mBundle.putExtra("nickname", article.nickname);
+            mBundle.putExtra("avatar", article.avatar);
             // The alliance id comes from the detail list, not from the article data.
-            mBundle.putExtra("allianceid", param2.getOriginalAllianceId());
+            mBundle.putExtra("allianceid", articleDetailList.getOriginalAllianceId());
             // Throws if articleActivity is null when the job runs.
             mBundle.setClass(host.articleActivity!!, MemberActivity::class.java);
             host.startActivity(mBundle);

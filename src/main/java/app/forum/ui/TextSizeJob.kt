@@ -9,13 +9,13 @@ import tw.com.ixritix.forum.gson.PredictionResponse
  */
 class TextSizeJob(
     val host: ArticlePredictionsFragment,
-    val param1: PredictionResponse,
+    val predictionResponse: PredictionResponse,
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // binding must still exist; the !! throws once the view is gone.
         val titleText = host.binding!!.titleText
-        titleText.setText(param1.getGameDate());
+        titleText.setText(predictionResponse.getGameDate());
         // The text is set first so the size is fitted to the game date.
         TextViewUtils.setTextSizes(
             titleText,
