@@ -26,7 +26,7 @@ class ArticleClickListener(val holder: ArticleDetailAdapter, val article: Articl
                 // This throws if the fragment has no subject id, so the reference dialog never
                 // opens without one.
                 val subjectId = delegate.fragment.subjectId!!
-                val allianceId: Int = delegate.callback.allianceId
+                val allianceId: Int = delegate.articleDetailList.allianceId
 
                 val detailFragment = ArticleReferenceFragment().apply {
                     val args = Bundle()

@@ -7,14 +7,14 @@ import kotlinx.coroutines.launch
 
 class ArticleClickHandler(
     val fragment: ArticleDetailFragment,
-    val callback: ArticleDetailList
+    val articleDetailList: ArticleDetailList
 ) {
     /**
      * Runs in the view lifecycle scope, so opening is cancelled if the view is destroyed first.
      */
     fun openArticle(article: ArticleData) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            OpenMemberIntentJob(fragment, article, callback).invoke(this)
+            OpenMemberIntentJob(fragment, article, articleDetailList).invoke(this)
         }
     }
 }
