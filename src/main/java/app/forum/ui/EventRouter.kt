@@ -23,42 +23,42 @@ class EventRouter(
     override fun onRefresh() {
         when (selector) {
             0 -> {
-                val c = target as MemberDiscussionFragment2
+                val fragment = target as MemberDiscussionFragment2
                 // Cleared before reloading; RefreshCallback mode 0 sets it back to true when the
                 // discussion result arrives.
-                c.loaded = false;
-                c.loadDiscussions();
+                fragment.loaded = false;
+                fragment.loadDiscussions();
                 val page = ForumPage.OVERVIEW
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "refresh_gesture_" + ForumPage.getProfileTabKey(page))
             }
             4 -> {
-                val c = target as MemberDiscussionFragment3
-                val page = c.pageType
+                val fragment = target as MemberDiscussionFragment3
+                val page = fragment.pageType
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_forum", "refresh_gesture_" + ForumPage.getProfileTabKey(page))
-                c.reloadPosts();
+                fragment.reloadPosts();
             }
             9 -> {
-                val c = target as MemberPredictionFragment2
-                c.hasLoaded = false;
-                c.memberViewModel.loadRecords(c.userId, c.source, c.allianceId, c.gameDate)
+                val fragment = target as MemberPredictionFragment2
+                fragment.hasLoaded = false;
+                fragment.memberViewModel.loadRecords(fragment.userId, fragment.source, fragment.allianceId, fragment.gameDate)
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_prediction", "refresh_gesture")
             }
             12 -> {
-                val c = target as MemberRecordsFragment4
-                c.hasLoaded = false;
+                val fragment = target as MemberRecordsFragment4
+                fragment.hasLoaded = false;
                 // Ordinal 1 reloads by period and ordinals 2 and 3 reload by page. Any other
                 // ordinal clears hasLoaded and posts the event but starts no load.
-                when (c.page.ordinal) {
-                    1 -> c.memberViewModel.loadPeriod(c.userId, c.periodDate)
-                    2, 3 -> c.memberViewModel.loadPage(c.userId, c.page)
+                when (fragment.page.ordinal) {
+                    1 -> fragment.memberViewModel.loadPeriod(fragment.userId, fragment.periodDate)
+                    2, 3 -> fragment.memberViewModel.loadPage(fragment.userId, fragment.page)
                 }
-                val page = c.page
+                val page = fragment.page
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
             }
             else -> {
-                val c = target as MemberRecordsFragment
-                c.hasLoaded = false;
-                c.memberViewModel.loadUser(c.userId)
+                val fragment = target as MemberRecordsFragment
+                fragment.hasLoaded = false;
+                fragment.memberViewModel.loadUser(fragment.userId)
                 val page = MemberRecordsPageEnum.OVERVIEW
                 AppServiceHub.getInstance().postDelayedCallback("visitMember_records", "refresh_gesture_" + MemberRecordsPageEnum.pageTabName(page))
             }
@@ -70,9 +70,9 @@ class EventRouter(
      * periodList's size. The tab view's click listener is replaced on every configure.
      */
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
-        val c = target as MemberRecordsFragment2
-        tab.text = c.periodList[position].label;
-            tab.view.setOnClickListener(MemberRecordsClickListener(c, 2));
+        val fragment = target as MemberRecordsFragment2
+        tab.text = fragment.periodList[position].label;
+            tab.view.setOnClickListener(MemberRecordsClickListener(fragment, 2));
     }
 
     /**
