@@ -52,10 +52,10 @@ fun bindPredictionsCoroutine(owner: ArticlePredictionsFragment, items: ArrayList
             locBinding.llMain.hideLayout()
         }
     }
-    // The listener is created once per owner, then passed to h on every call.
+    // The listener is created once per owner, then added as a scroll listener on every call.
     if (owner.observerHelper == null) {
         owner.observerHelper = PredictionScrollListener(owner, owner.layoutManager!!, adapter)
     }
-    owner.observerHelper?.let { layout.h(it) }
+    owner.observerHelper?.let { layout.addOnScrollListener(it) }
     return layout
 }

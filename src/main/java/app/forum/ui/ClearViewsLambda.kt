@@ -13,7 +13,7 @@ class ClearViewsLambda(private val host: NotificationFragment) : suspend (kotlin
 
         host.binding!!.recyclerView.apply {
             removeAllViews()
-            l()
+            stopScroll()
             // The scroll listener is removed only when hasMoreBefore is true.
             if (host.hasMoreBefore) {
                 host.scrollListener?.let { removeOnScrollListener(it) }

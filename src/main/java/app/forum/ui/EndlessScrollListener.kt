@@ -23,8 +23,8 @@ class EndlessScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         visibleItemCount = recyclerView.childCount
-        totalItemCount = layoutManager.y()
-        val firstVisibleItem = layoutManager.I0()
+        totalItemCount = layoutManager!!.itemCount
+        val firstVisibleItem = layoutManager!!.findFirstVisibleItemPosition()
         if (loading) {
             // A load counts as finished once the item count grows past the last recorded total.
             // Until then, no page is requested.

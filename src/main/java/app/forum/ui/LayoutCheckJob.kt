@@ -15,8 +15,8 @@ class LayoutCheckJob(
         // Other modes do nothing. layoutManager must already be set or the !! throws.
         if (mode == 0) {
             val layoutManager: LinearLayoutManager = listHost.layoutManager!!
-            val visiblePosition = layoutManager.I0()
-            // Hides the prompt only when I0() returns 0 or 1.
+            val visiblePosition = layoutManager.findFirstVisibleItemPosition()
+            // Hides the prompt only when the first visible row is 0 or 1.
             if (visiblePosition < 2) listHost.hideRefreshPrompt();
         }
     }

@@ -3,16 +3,6 @@ package app.forum.ui
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
-import androidx.recyclerview.widget.RecyclerView
-
-/** The article list's scroll calls under the library's obfuscated names: scroll to [position]. */
-fun RecyclerView.d0(position: Int) = scrollToPosition(position)
-
-/** The holder of the row at layout [position], or null when it is not laid out. */
-fun RecyclerView.G(position: Int): RecyclerView.ViewHolder? = findViewHolderForLayoutPosition(position)
-
-/** The number of child views the manager holds. */
-fun LinearLayoutManager.v(): Int = childCount
 
 /**
  * The first child from [fromIndex] towards [toIndex] (exclusive, either direction) that is fully

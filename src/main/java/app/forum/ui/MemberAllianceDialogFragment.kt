@@ -144,15 +144,15 @@ class MemberAllianceDialogFragment(
         // Each list drops its adapter and the adapter fields are cleared, so the destroyed view
         // holds no adapter.
         bindingMain.rvAllianceListBaseball?.let {
-            it.l()
+            it.stopScroll()
             it.adapter = null
         }
         bindingMain.rvAllianceListBasketball?.let {
-            it.l()
+            it.stopScroll()
             it.adapter = null
         }
         bindingMain.rvAllianceListOther?.let {
-            it.l()
+            it.stopScroll()
             it.adapter = null
         }
         baseballAdapter = null

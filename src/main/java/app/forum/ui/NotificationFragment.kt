@@ -188,7 +188,7 @@ class NotificationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding!!.recyclerviewNotification.l()
+        binding!!.recyclerviewNotification.stopScroll()
         binding = null
         footerBinding = null
     }
@@ -351,9 +351,9 @@ class NotificationFragment : Fragment() {
                             adapter =
                                 PlaceholderAdapter(1)
 
-                            h(
-                                scrollListener
-                            )
+                            scrollListener?.let {
+                                addOnScrollListener(it)
+                            }
                         }
 
                         // The footer exists only for secondary types, so footerBinding stays null
@@ -379,8 +379,8 @@ class NotificationFragment : Fragment() {
                                 R.color.white
                             )
 
-                            g(
-                                0,
+                            setProgressViewEndTarget(
+                                false,
                                 250
                             )
 

@@ -3,7 +3,6 @@ package app.forum.ui
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.forum.NotificationViewModel2
 import app.forum.data.NotificationData
@@ -54,20 +53,6 @@ val NotificationData2.replyPage: Int
 
 val NotificationData2.tracingPage: Int
     get() = tracing
-
-/** RecyclerView.addOnScrollListener; a null listener adds nothing. */
-fun RecyclerView.h(listener: RecyclerView.OnScrollListener?) {
-    if (listener != null) addOnScrollListener(listener)
-}
-
-/** RecyclerView.stopScroll: ends a fling before the list is cleared or its view goes. */
-fun RecyclerView.l() = stopScroll()
-
-/** SwipeRefreshLayout.setProgressViewEndTarget(scale, end). */
-fun SwipeRefreshLayout.g(scale: Int, end: Int) = setProgressViewEndTarget(scale != 0, end)
-
-/** LinearLayoutManager.getItemCount. */
-fun LinearLayoutManager?.y(): Int = this!!.itemCount
 
 /** LinearLayoutManager.findFirstVisibleItemPosition. */
 fun LinearLayoutManager?.I0(): Int = this!!.findFirstVisibleItemPosition()

@@ -19,7 +19,7 @@ internal class PageCountUpdateLambda(
         val recyclerView2 = b.recyclerView
         // Returns null, not Unit, when there is no list view to act on.
         return if (recyclerView2 != null) {
-            recyclerView2.d0(b.lastLoadedPage)
+            recyclerView2.scrollToPosition(b.lastLoadedPage)
             Unit
         } else {
             null

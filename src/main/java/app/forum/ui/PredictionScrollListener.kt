@@ -20,7 +20,7 @@ class PredictionScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(view: RecyclerView, dx: Int, dy: Int) {
-        val pos           = manager.I0()
+        val pos           = manager.findFirstVisibleItemPosition()
         val catHeaderInt  = predictionAdapter.firstHeaderIntl
 
         // With two sections, the first panel applies between the two header positions and the

@@ -18,7 +18,7 @@ suspend fun refreshRecords(self: NotificationFragment, type: NotificationType) {
     // The retry count restarts on every call.
     AuthManager.getInstance().retryCount = 0
     self.viewLifecycleOwner.lifecycleScope.launch(block = ClearViewsLambda(self))
-    (self.binding!!.recyclerView as RecyclerView).h(self.scrollListener)
+    self.scrollListener?.let { (self.binding!!.recyclerView as RecyclerView).addOnScrollListener(it) }
     val viewModel: NotificationViewModel = self.notificationViewModel!!
         if (type.isRefresh()) {
                 viewModel.visibleItems.clear()

@@ -13,13 +13,13 @@ suspend fun scrollCheckCoroutine(owner: ArticleDetailFragment) {
         // on page 2 gives 23.
         val rawFirst  = owner.floor - owner.page * 50
         val manager   = owner.layoutManager!!
-        val first     = manager.L0(0,                    manager.v(),     true, false)
+        val first     = manager.L0(0,                    manager.childCount,     true, false)
         var firstPos  = -1
         if (first != null) {
             firstPos = androidx.recyclerview.widget.p0_2.E(first)
         }
         val lastManager = owner.layoutManager!!
-        val last      = lastManager.L0(lastManager.v() - 1, -1,          true, false)
+        val last      = lastManager.L0(lastManager.childCount - 1, -1,          true, false)
         var lastPos   = -1
         if (last != null) {
             lastPos = androidx.recyclerview.widget.p0_2.E(last)
@@ -29,7 +29,7 @@ suspend fun scrollCheckCoroutine(owner: ArticleDetailFragment) {
         // When neither end row is found, or the mismatch test holds, the page count update runs
         // again. Otherwise the reply-loading flag is cleared.
         val off = if (inRange) {
-            val holder     = owner.recyclerView!!.G(firstPos) as ArticleViewHolder
+            val holder     = owner.recyclerView!!.findViewHolderForLayoutPosition(firstPos) as ArticleViewHolder
             val baseline   = holder.itemView.baseline
             val target     = rawFirst + 1
             // A mismatch means the target row is at neither edge and the last row lies within

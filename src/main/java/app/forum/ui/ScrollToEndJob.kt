@@ -6,9 +6,9 @@ class ScrollToEndJob(
     val fragment: ArticleDetailFragment
 ) : suspend (CoroutineScope) -> Unit? {
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        // Null result means the recycler was absent. With 10 pending items, d0 gets 11.
+        // Null result means the recycler was absent. With 10 pending items, it scrolls to 11.
         val recycler = fragment.recyclerView ?: return null
-        recycler.d0(fragment.pendingItems!!.size + 1)
+        recycler.scrollToPosition(fragment.pendingItems!!.size + 1)
         return Unit
     }
 }
