@@ -1,5 +1,5 @@
 // Stand-in for an androidx/coil internal helpers class (obfuscated b0.g_2): h() = checkNotNull, g() = checkMainThread,
-// u() = is a hardware config, q() = a bitmap's allocation size. Only the members the dispatchers call.
+// u() = is a hardware config. Only the members the dispatchers call.
 package b0;
 
 import android.graphics.Bitmap;
@@ -20,9 +20,5 @@ public final class g_2 {
 
     public static boolean u(Bitmap.Config config) {
         return Build.VERSION.SDK_INT >= 26 && config == Bitmap.Config.HARDWARE;
-    }
-
-    public static int q(Bitmap bitmap) {
-        return bitmap.getAllocationByteCount();
     }
 }

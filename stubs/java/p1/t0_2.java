@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's ViewCompat accessibility-action calls (obfuscated p1.t0_2): i/j remove an
-// action from a view, f sets its important-for-accessibility mode, k adds an action with its command.
+// Stand-in for androidx.core's ViewCompat accessibility-action calls (obfuscated p1.t0_2): k adds an action
+// with its command.
 // Only the members the app's copies call.
 package p1;
 
@@ -13,18 +13,6 @@ public final class t0_2 {
 
     /** A constant MultiHolder's AppBarLayout case reads (memdisp). */
     public static final Object a = new Object();
-
-    public static void i(View view, int actionId) {
-        ViewCompat.removeAccessibilityAction(view, actionId);
-    }
-
-    public static void j(View view, int actionId) {
-        ViewCompat.removeAccessibilityAction(view, actionId);
-    }
-
-    public static void f(View view, int mode) {
-        ViewCompat.setImportantForAccessibility(view, mode);
-    }
 
     public static void k(View view, q1.e_2 action, Object command) {
         ViewCompat.replaceAccessibilityAction(view,

@@ -91,23 +91,20 @@ class CallbackAdapter(
         when (position) {
             0 -> {
                 binding = activity.finishWithResult
-                tab.e = binding!!.tabView
-                tab.c()
+                tab.setCustomView(binding!!.tabView)
             }
 
             1 -> {
                 binding = activity.secondTabBinding
-                tab.e = binding!!.tabView
-                tab.c()
+                tab.setCustomView(binding!!.tabView)
             }
 
             2 -> {
                 binding = activity.thirdTabBinding
-                tab.e = binding!!.tabView
-                tab.c()
+                tab.setCustomView(binding!!.tabView)
             }
         }
         // This runs for every position, and the listener is told which position it belongs to.
-        tab.g.setOnClickListener(BottomBarClickListener(position))
+        tab.view.setOnClickListener(BottomBarClickListener(position))
     }
 }

@@ -124,10 +124,10 @@ class TabSelectionHandler(
                             val manager = (activity.bindingMain.recyclerView as RecyclerView).layoutManager as? LinearLayoutManager
                             manager?.let {
                                 val centerSmoothScroller = f0_2((activity.bindingMain.recyclerView as RecyclerView).context, 1)
-                                centerSmoothScroller.a = followPosition
-                                manager.w0(centerSmoothScroller)
-                                // The follow-up runs on the main looper 3000 ms after w0 is
-                                // called.
+                                centerSmoothScroller.targetPosition = followPosition
+                                manager.startSmoothScroll(centerSmoothScroller)
+                                // The follow-up runs on the main looper 3000 ms after the scroll
+                                // starts.
                                 Handler(Looper.getMainLooper()).postDelayed(androidx.activity.b_2(21, activity), 3000)
                             }
                         }

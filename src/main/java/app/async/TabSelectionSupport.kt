@@ -2,14 +2,12 @@ package app.async
 
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.MemberActivity
 
 // What TabSelectionHandler reads besides the hosts' own members: the member page's bottom tab
-// labels and colours (mode 0) and the layout manager's smooth scroll (mode 2).
+// labels and colours (mode 0).
 
 /** A member page bottom tab's label (the tab's custom view's tv_tab). */
 class MemberTabLabel(@JvmField val tabLabel: TextView)
@@ -35,6 +33,3 @@ val MemberActivity.normalColor: Int
 
 val MemberActivity.selectedColor: Int
     get() = ResourcesCompat.getColor(resources, R.color.colorPrimarySportBoard, null)
-
-/** LinearLayoutManager.startSmoothScroll. */
-fun LinearLayoutManager.w0(scroller: RecyclerView.SmoothScroller) = startSmoothScroll(scroller)

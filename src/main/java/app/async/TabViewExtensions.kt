@@ -1,26 +1,9 @@
 package app.async
 
 import android.view.View
-import com.google.android.material.tabs.TabLayout
 import tw.com.ixritix.forum.R
 import tw.com.ixritix.forum.activity.MemberActivity
 import ui.binding.TotalTracingBinding
-
-/** A tab's custom view (the obfuscated `e`). */
-internal var TabLayout.Tab.e: View?
-    get() = customView
-    set(value) {
-        setCustomView(value)
-    }
-
-/** Refreshes the tab's view from its custom view (the obfuscated `c()`, TabLayout.Tab.updateView). */
-internal fun TabLayout.Tab.c() {
-    setCustomView(customView)
-}
-
-/** The tab's own view (the obfuscated `g`). */
-internal val TabLayout.Tab.g: View
-    get() = view
 
 /** A member-page tab binding's view as the tab's custom view. */
 internal val TotalTracingBinding.tabView: View

@@ -352,7 +352,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
     }
 
     override fun q(key: Key, bitmap: Bitmap, oomFlag: Boolean) {
-        val size = b0.g_2.q(bitmap)
+        val size = bitmap.allocationByteCount
         (payload as v3.u_2).b(key, bitmap, oomFlag, size)
     }
 
@@ -372,7 +372,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
             else -> {
                 val layout = CoordinatorInsets(payload as CoordinatorLayout)
                 // Only react when the insets have changed
-                if (!o1.b_2.a(layout.x, x)) {
+                if (layout.x != x) {
                     layout.x = x
                     // The overlay flag is set when d() is positive. willNotDraw stays true only
                     // when there is neither an overlay nor a background.
@@ -385,7 +385,7 @@ open class ValueWrapper : c0.c_2, r7.j0_2, lc.a_2, OnAllianceSelectedListener, p
                         val childCount = layout.childCount
                         for (i in 0 until childCount) {
                             val child = layout.getChildAt(i)
-                            if (p1.c0_2.b(child)
+                            if (child.fitsSystemWindows
                                 && (child.layoutParams as androidx.coordinatorlayout.widget.c_2).a != null
                                 && impl.m()
                             ) {

@@ -3,6 +3,7 @@ package app.net
 import android.content.Context
 import android.util.SparseArray
 import android.webkit.WebView
+import androidx.core.view.ViewCompat
 import androidx.viewpager2.widget.ViewPager2
 import app.bridge.TaggedHolder
 import app.cache.MultiTypeHolder
@@ -244,41 +245,41 @@ class ScriptScope {
         val viewPager2 = constants as ViewPager2
         // These calls for all four ids run before any early return, so they happen even when no
         // action is added.
-        t0_2.i(viewPager2, android.R.id.accessibilityActionPageLeft)
-        t0_2.j(viewPager2, android.R.id.accessibilityActionPageRight)
-        t0_2.f(viewPager2, 0)
-        t0_2.j(viewPager2, android.R.id.accessibilityActionPageUp)
-        t0_2.f(viewPager2, 0)
-        t0_2.j(viewPager2, android.R.id.accessibilityActionPageDown)
-        t0_2.f(viewPager2, 0)
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageLeft)
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageRight)
+        ViewCompat.setImportantForAccessibility(viewPager2, 0)
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageUp)
+        ViewCompat.setImportantForAccessibility(viewPager2, 0)
+        ViewCompat.removeAccessibilityAction(viewPager2, android.R.id.accessibilityActionPageDown)
+        ViewCompat.setImportantForAccessibility(viewPager2, 0)
 
         val adapter = viewPager2.adapter ?: return
-        val itemCount = adapter.a()
+        val itemCount = adapter.itemCount
         if (itemCount == 0) return
 
-        if (!viewPager2.E0) return
+        if (!viewPager2.isUserInputEnabled) return
 
         val isHorizontal = viewPager2.getOrientation() == 0
         if (isHorizontal) {
-            // When z() is 1, left and right swap: forward uses PageLeft.
-            val isRtl = viewPager2.m.z() == 1
+            // In a right-to-left layout, left and right swap: forward uses PageLeft.
+            val isRtl = viewPager2.layoutDirection == 1
             val forwardId = if (isRtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
             val backwardId = if (isRtl) android.R.id.accessibilityActionPageRight else android.R.id.accessibilityActionPageLeft
 
             // With 3 items, position 2 gets no forward action and position 0 no backward action.
-            if (viewPager2.e < itemCount - 1) {
+            if (viewPager2.currentItem < itemCount - 1) {
                 t0_2.k(viewPager2, q1.e_2(forwardId), parent as MultiHolder)
             }
 
-            if (viewPager2.e > 0) {
+            if (viewPager2.currentItem > 0) {
                 t0_2.k(viewPager2, q1.e_2(backwardId), interpreter as ForumRepository)
             }
         } else {
-            if (viewPager2.e < itemCount - 1) {
+            if (viewPager2.currentItem < itemCount - 1) {
                 t0_2.k(viewPager2, q1.e_2(android.R.id.accessibilityActionPageDown), parent as MultiHolder)
             }
 
-            if (viewPager2.e > 0) {
+            if (viewPager2.currentItem > 0) {
                 t0_2.k(viewPager2, q1.e_2(android.R.id.accessibilityActionPageUp), interpreter as ForumRepository)
             }
         }

@@ -11,6 +11,7 @@ import android.os.RemoteException
 import android.util.Pair
 import android.view.View
 import android.view.accessibility.AccessibilityNodeInfo
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
@@ -18,13 +19,12 @@ import androidx.work.impl.model.Preference
 import app.bridge.AppServiceHub
 import app.forum.data.Alliance
 import app.forum.ui.MemberPredictionFragment
+import com.facebook.FacebookSdk
 import com.google.android.gms.internal.measurement.c1_2
 import com.google.android.gms.internal.measurement.g1_2
 import com.google.android.gms.internal.measurement.t0_2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.internal.ScrimInsetsFrameLayout
-import app.click.l0_2
-import app.click.u_2
 import j.l_2
 import j.v_2
 import java.io.IOException
@@ -32,7 +32,6 @@ import java.io.InputStream
 import java.util.concurrent.CancellationException
 import org.json.JSONException
 import org.json.JSONObject
-import p1.c0_2
 import p1.r1_2
 import p1.s_2
 import app.camera.e1_2
@@ -91,10 +90,10 @@ class MultiHolder(val kind: Int, var target: Any?) :
         val holder = this.target
         val takePicture = (view as ViewPager2)    // el objeto que disparo el evento
         // Moves the pager held by h_2.d one page past the clicked pager's current page, only when
-        // its E0 flag is set.
+        // it takes user input.
         val skip = takePicture.currentItem + 1
         val flingAnimation = (holder as g3.h_2).d as ViewPager2
-        if (flingAnimation.E0) flingAnimation.e(skip, true)
+        if (flingAnimation.isUserInputEnabled) flingAnimation.setCurrentItem(skip, true)
         return true
     }
 
@@ -163,14 +162,14 @@ class MultiHolder(val kind: Int, var target: Any?) :
                 val v = target as AppBarLayout
                 val field = p1.t0_2.a
 
-                // The insets are stored only when c0_2.b(v) holds; otherwise null is stored.
-                val visibleInsets = if ((c0_2.b(v))) insets else null
+                // The insets are stored only when v fits system windows; otherwise null is stored.
+                val visibleInsets = if ((v.fitsSystemWindows)) insets else null
 
                 // Avoid re-requesting layout if the inset has not changed.
-                if (!o1.b_2.a(v.m, visibleInsets)) {
+                if (v.m != visibleInsets) {
                     v.m = visibleInsets
-                    // Drawing is enabled only when E0 is set and the top inset is positive.
-                    v.setWillNotDraw(!(v.E0 != null && v.getTopInset() > 0))
+                    // Drawing is enabled only when a status bar foreground is set and the top inset is positive.
+                    v.setWillNotDraw(!(v.statusBarForeground != null && v.getTopInset() > 0))
                     v.requestLayout()
                 }
 
@@ -186,7 +185,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
                 v.a(insets)
                 val insets2 = insets.a
                 v.setWillNotDraw(insets2.j().equals(g1.c_2.e) || (v.b == null))
-                c0_2.k(v)
+                ViewCompat.requestApplyInsets(v)
                 return insets2.c()
             }
         }
@@ -218,7 +217,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
             }
 
             16 -> {
-                val sharedPrefs = u_2.a().getSharedPreferences(
+                val sharedPrefs = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.AuthenticationTokenManager.SharedPreferences",
                     Context.MODE_PRIVATE
                 )
@@ -234,8 +233,8 @@ class MultiHolder(val kind: Int, var target: Any?) :
     }
 
     fun logEvent(parameters: Bundle?, eventName: String?) {
-        // Events are dropped unless l0_2.c() is true.
-        if (l0_2.c()) {
+        // Events are dropped unless automatic app event logging is on.
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
             (this.target as g4.l_2).f(parameters, eventName)
         }
     }
@@ -281,7 +280,7 @@ class MultiHolder(val kind: Int, var target: Any?) :
         // getChildAt returns null for a missing index; the view is only cleaned up when it exists,
         // while removeViewAt always runs.
         if (viewAt != null) {
-            condition.p(viewAt)
+            condition.onChildDetachedFromWindow(viewAt)
             viewAt.clearAnimation()
         }
         condition.removeViewAt(listener)

@@ -2,24 +2,12 @@ package app.util
 
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
-import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.internal.ScrimInsetsFrameLayout
 import java.util.WeakHashMap
 
 // The library members MultiHolder's library cases read under their obfuscated names, on the served
-// ViewPager2, AppBarLayout, ScrimInsetsFrameLayout and RecyclerView classes.
-
-/** Whether the pager takes user input (E0). */
-val ViewPager2.E0: Boolean
-    get() = isUserInputEnabled
-
-/** setCurrentItem(item, smoothScroll). */
-fun ViewPager2.e(item: Int, smoothScroll: Boolean) {
-    setCurrentItem(item, smoothScroll)
-}
+// AppBarLayout and ScrimInsetsFrameLayout classes.
 
 private val appBarInsets = WeakHashMap<AppBarLayout, p1.r1_2?>()
 
@@ -29,10 +17,6 @@ var AppBarLayout.m: p1.r1_2?
     set(value) {
         appBarInsets[this] = value
     }
-
-/** The status-bar foreground (E0). */
-val AppBarLayout.E0: Drawable?
-    get() = statusBarForeground
 
 /** The top inset from the last applied insets (the library's package-private getTopInset). */
 fun AppBarLayout.getTopInset(): Int = m?.b() ?: 0
@@ -59,9 +43,4 @@ var ScrimInsetsFrameLayout.b: Drawable?
 fun ScrimInsetsFrameLayout.a(insets: p1.r1_2) {
     scrimInsets[this] = insets
     invalidate()
-}
-
-/** dispatchChildDetached (p) for a view about to be removed. */
-fun RecyclerView.p(view: View) {
-    onChildDetachedFromWindow(view)
 }
