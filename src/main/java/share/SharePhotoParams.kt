@@ -17,10 +17,10 @@ class SharePhotoParams(type: Int) : e_2(type) {
         // A null photo leaves every field unchanged; otherwise all of photo.b's entries are copied
         // into b first.
         if (photo == null) return
-        (b as Bundle).putAll(photo.b)
-        bitmap = photo.c
-        imageUri = photo.d
-        userGenerated = photo.e
-        caption = photo.f
+        (b as Bundle).putAll(photo.getParameters())
+        bitmap = photo.bitmap
+        imageUri = photo.imageUrl
+        userGenerated = photo.userGenerated
+        caption = photo.caption
     }
 }

@@ -4,7 +4,6 @@
 package app.wrapper
 
 import android.view.MenuItem
-import android.view.View
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
@@ -58,13 +57,8 @@ val ExtendedFloatingActionButton.L0: Int get() = field("extendedPaddingStart") a
 val ExtendedFloatingActionButton.M0: Int get() = field("extendedPaddingEnd") as Int
 val ExtendedFloatingActionButton.collapsedPadding: Int get() = ExtendedFabSize(this).collapsedPadding
 
-/** SwipeDismissBehavior: s = canSwipeDismissView, d = swipe direction, b = its dismiss listener (w = onDismiss). */
-fun SwipeDismissBehavior<*>.s(view: View): Boolean = canSwipeDismissView(view)
+/** SwipeDismissBehavior: d = swipe direction. */
 val SwipeDismissBehavior<*>.d: Int get() = SwipeDismissAccess.swipeDirection(this)
-class DismissListener(private val listener: SwipeDismissBehavior.OnDismissListener) {
-    fun w(view: View) = listener.onDismiss(view)
-}
-val SwipeDismissBehavior<*>.b: DismissListener? get() = SwipeDismissAccess.listener(this)?.let { DismissListener(it) }
 
 /** camera-view's PreviewView implementation modes. */
 enum class ImplementationMode { PERFORMANCE, COMPATIBLE }
@@ -99,6 +93,3 @@ val PreviewView.d: Any get() = state.d
 val PreviewView.f: WindowInfo get() = state.f
 val PreviewView.j: AtomicReference<Any?> get() = state.j
 
-/** coil's PixelSize under the obfuscated member names drawToBitmap reads (b = width, c = height). */
-val coil.size.PixelSize.b: Int get() = width
-val coil.size.PixelSize.c: Int get() = height

@@ -142,7 +142,7 @@ class b_2(
         when (b) {
             0 -> (c as ComponentActivity).invalidateOptionsMenu()
             1 -> (c as n_2).b()
-            2 -> (c as Toolbar).o()
+            2 -> (c as Toolbar).showOverflowMenu()
             3 -> {
                 val loader = c as p_2
                 // With no callback registered there is no one to notify, so fetching is skipped

@@ -24,7 +24,7 @@ class ArticleDetailInitAction(
         if (activity.pagerAdapter == null) {
             val adapter = ArticlePagerAdapter(
                 activity,
-                activity.o()
+                activity.supportFragmentManager
             )
             activity.pagerAdapter = adapter
         }

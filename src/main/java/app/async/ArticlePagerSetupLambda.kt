@@ -24,7 +24,7 @@ class ArticlePagerSetupLambda(
             activity.pagerAdapter = null
 
             activity.pagerAdapter =
-                ArticlePagerAdapter(activity, activity.getPageIds())
+                ArticlePagerAdapter(activity, activity.supportFragmentManager)
 
             activity.mViewPager.setAdapter(activity.pagerAdapter)
 

@@ -136,7 +136,7 @@ class ClickDispatcher(
                 m.pageNumber += 1
                 b_2.u("visitMember_forum", "click_loadMoreArticles")
                 m.isLoading = false
-                m.postAdapter?.d()
+                m.postAdapter?.notifyDataSetChanged()
                 m.memberViewModel.loadTab(m.userId, m.pageType, m.pageNumber)
             }
             else -> (target as CancelableTask).cancel()

@@ -47,7 +47,6 @@ import components.LiveDataObserver
 
 import io.adapter.FrameCallback
 
-import app.dispatch.ExceptionsText as ExceptionsKt
 import kotlin.jvm.internal.Ref
 
 import org.json.JSONException
@@ -182,7 +181,7 @@ class ModeDispatcher(@JvmField val mode: Int) : LiveDataObserver, TaskConverter,
                     graphRequest.execute()
                 } catch (error: JSONException) {
                     val logHub = BridgeHolder.hub
-                    AppServiceHub.log(behavior, "i4.c", " \n\nGraph Request Exception: \n=============\n%s\n\n ", ExceptionsKt.a(error))
+                    AppServiceHub.log(behavior, "i4.c", " \n\nGraph Request Exception: \n=============\n%s\n\n ", error.stackTraceToString())
                 }
             }
             21 -> if (enabled) {

@@ -13,8 +13,3 @@ var TaggedHolder.Companion.instance: TaggedHolder?
         TaggedHolder.instanceHolder = value
     }
 
-/** The stack trace of an error as text, for the Graph request log. */
-object ExceptionsText {
-    @JvmStatic
-    fun a(error: Throwable): String = error.stackTraceToString()
-}

@@ -24,10 +24,10 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.n0_2
 import androidx.camera.view.PreviewView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.s0_2
 import androidx.lifecycle.v0_2
-import b1.s_2
 import c0.f
 import coil.size.OriginalSize
 import coil.size.Size
@@ -35,7 +35,6 @@ import com.facebook.login.x_2
 import com.google.android.gms.internal.measurement.h3_2
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
-import d1.g_2
 import app.task.t_2
 import j.j_2
 import j.l_2
@@ -59,7 +58,6 @@ import network.ApiProvider
 import app.cache.m_2
 import org.json.JSONException
 import org.json.JSONObject
-import p1.d0_2
 import p1.e_2
 import push.TokenSyncTask
 import q1.q_2
@@ -108,7 +106,7 @@ open class TaggedHolder(
     )
     constructor(initializers: Array<e2.e_2>) : this(15, initializers)
     constructor(text: EditText) : this(1, h3_2(text))
-    constructor(data:ClipData, flags:Int):this(28, s_2.e(data, flags))
+    constructor(data:ClipData, flags:Int):this(28, ContentInfo.Builder(data, flags))
 
     override fun x(): ViewGroup.LayoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -116,7 +114,7 @@ open class TaggedHolder(
     )
 
     override fun a(emptyBundle: Bundle?) {
-        s_2.l(instance as ContentInfo.Builder, emptyBundle)
+        (instance as ContentInfo.Builder).setExtras(emptyBundle)
     }
 
     override fun apply(input: Any?): a9.a_2 {
@@ -147,8 +145,8 @@ open class TaggedHolder(
 
     override fun e(view: View): Boolean {
         return (instance as SwipeDismissBehavior<*>).let {
-            if (it.s(view)) {
-                val isRtl = d0_2.d(view) == 1
+            if (it.canSwipeDismissView(view)) {
+                val isRtl = view.layoutDirection == 1
 
                 val dragLeftToDismiss: Boolean =
                     (it.d == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl) ||
@@ -163,7 +161,7 @@ open class TaggedHolder(
                 view.offsetLeftAndRight(outOfScreenX)
                 view.alpha = 0.0f
 
-                it.b?.w(view)
+                it.listener?.onDismiss(view)
 
                 true
             } else {
@@ -179,7 +177,7 @@ open class TaggedHolder(
             val camera = request.d as r_2
             (instance as PreviewView).n = camera.n
 
-            val executor = g_2.a((instance as PreviewView).context)
+            val executor = ContextCompat.getMainExecutor((instance as PreviewView).context)
             val listener = cb.b_2(this, camera, request, 2)
             // Listener and executor are stored under the request's own lock, and the pending
             // transformation info is read inside the same lock. An info published concurrently is
@@ -250,7 +248,7 @@ open class TaggedHolder(
             }
             (instance as PreviewView).j.set(outputTransform)
             val cameraXExecutors = camera.e
-            val executor1 = g_2.a((instance as PreviewView).context)
+            val executor1 = ContextCompat.getMainExecutor((instance as PreviewView).context)
             synchronized(cameraXExecutors.d as HashMap<*, *>) {
                 val observers = cameraXExecutors.d as HashMap<Any, Any>
                 // Any listener already registered for this transform has its flag cleared before
@@ -273,7 +271,7 @@ open class TaggedHolder(
                 cb.b_2(this, outputTransform, camera, 3)
             )
         } else {
-            g_2.a((instance as PreviewView).context)
+            ContextCompat.getMainExecutor((instance as PreviewView).context)
                 .execute(x_2(10, this, request))
         }
     }
@@ -410,10 +408,10 @@ open class TaggedHolder(
     }
 
     override fun o(contentUri: Uri) {
-        s_2.k(instance as ContentInfo.Builder, contentUri)
+        (instance as ContentInfo.Builder).setLinkUri(contentUri)
     }
     override fun p(id: Int) {
-        s_2.j(instance as ContentInfo.Builder, id)
+        (instance as ContentInfo.Builder).setFlags(id)
     }
 
     override fun onChanged(tokenResult: Any?) {
@@ -551,8 +549,8 @@ open class TaggedHolder(
             size, scale
         )
         val bitmap2 = (instance as o3.a_2).d(
-            size2.b,
-            size2.c,
+            size2.width,
+            size2.height,
             if (b0.g_2.u(config)) Bitmap.Config.ARGB_8888 else config
         )
         // The bounds are saved so the drawable can be drawn at the target size and then restored,
@@ -562,7 +560,7 @@ open class TaggedHolder(
         val right = drawable1.bounds.right
         val bottom = drawable1.bounds.bottom
 
-        drawable1.setBounds(0, 0, size2.b, size2.c)
+        drawable1.setBounds(0, 0, size2.width, size2.height)
         drawable1.draw(Canvas(bitmap2))
         drawable1.setBounds(left, top, right, bottom)
 

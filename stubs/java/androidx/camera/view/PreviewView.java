@@ -18,11 +18,6 @@ public class PreviewView extends ImageView {
         super(context, attrs);
     }
 
-    /** Redraws the current frame after a size change (LayoutChangeHandler). */
-    public void a() {
-        invalidate();
-    }
-
     /** The visible crop of the preview; the stand-in has none to report. */
     public Object getViewPort() {
         return null;

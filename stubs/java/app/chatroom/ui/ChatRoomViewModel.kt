@@ -86,9 +86,6 @@ class ChatRoomViewModel : ViewModel() {
     }
 }
 
-/** The obfuscated LiveData.getValue() (d) as the profile screen calls it. */
-fun LiveData<*>.d(): Any? = value
-
 /**
  * Stand-in for LINE SDK's create-room coroutine body: run as a `suspend CoroutineScope.() -> Unit`,
  * it hands the parameters to the view model's create call.
@@ -149,6 +146,3 @@ class ChatRoomCategoryPickBottomSheet : androidx.appcompat.app.AppCompatDialogFr
 
 /** The Kotlin synthetic view cache of a fragment: a view of its layout by id. */
 fun androidx.fragment.app.Fragment.findCachedViewById(id: Int): android.view.View? = view?.findViewById(id)
-
-/** The obfuscated Fragment.p() (requireContext) as the screens call it. */
-fun androidx.fragment.app.Fragment.p(): android.content.Context = requireContext()

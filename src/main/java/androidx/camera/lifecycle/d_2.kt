@@ -10,6 +10,7 @@ import android.os.SystemClock
 import android.os.Trace
 import android.view.Surface
 
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseCommonRegistrarValues as FirebaseCommonRegistrar
 import com.google.firebase.messaging.EnhancedIntentServiceTask as EnhancedIntentService
 import com.linecorp.linesdk.LineApiError
@@ -17,7 +18,6 @@ import com.linecorp.linesdk.LineApiError
 import app.forum.data.GameDateList
 
 import app.click.l0_2
-import app.click.u_2
 
 import app.forum.ui.MemberRecordsClickListener
 import app.forum.ui.ItemClickListener2
@@ -572,7 +572,7 @@ class d_2(
     }
 
     override fun dispose() {
-        kotlinx.coroutines.android.c_2.a(c as kotlinx.coroutines.android.c_2, d as Runnable)
+        (c as kotlinx.coroutines.android.c_2).handler.removeCallbacks(d as Runnable)
     }
 
     fun f() {
@@ -587,7 +587,7 @@ class d_2(
                 if (!c5.a_2.b(l0_2::class.java)) {
                     try {
                         l0_2.a.e()
-                        enabled = l0_2.g.a()
+                        enabled = FacebookSdk.getAutoLogAppEventsEnabled()
                     } catch (t: Throwable) {
                         c5.a_2.a(l0_2::class.java, t)
                     }
@@ -604,7 +604,7 @@ class d_2(
                             return
                         }
                         j4.d_2.h = true
-                        u_2.d().execute(t_2(appId, 1))
+                        FacebookSdk.getExecutor().execute(t_2(appId, 1))
                     } catch (t: Throwable) {
                         c5.a_2.a(instance, t)
                     }

@@ -8,7 +8,4 @@ import ui.binding.AllianceItemBinding
 class AllianceViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /** Assigned in onCreateViewHolder. */
     lateinit var binding: AllianceItemBinding
-
-    /** The row's position in its adapter, as the click (ItemClickListener2 kind 5) reads it. */
-    fun b(): Int = bindingAdapterPosition
 }

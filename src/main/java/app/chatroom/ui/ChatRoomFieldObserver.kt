@@ -36,7 +36,7 @@ class ChatRoomFieldObserver(
                 // A null category leaves the label showing whatever it had before.
                 if (category != null) {
                     (host.findCachedViewById(R.id.categoryLabelTextView) as TextView).text =
-                        host.p().getString(category.resourceId)
+                        host.requireContext().getString(category.resourceId)
                 }
                 return
             }

@@ -47,15 +47,15 @@ class MenuItemClickListener(
                     val profileName = viewModel.profileName
                     // The profile name is saved before the task starts, so it is stored whatever
                     // the task's outcome.
-                    editor.putString("key_profile_name", profileName.d() as String?)
+                    editor.putString("key_profile_name", profileName.value)
                     editor.apply()
                     // Missing values fall back to empty strings, NotSelected and search included.
                     val parameters = ChatRoomParameters(
-                        viewModel.chatroomName.d() as String? ?: "",
-                        viewModel.description.d() as String? ?: "",
-                        profileName.d() as String? ?: "",
-                        viewModel.category.d() as TabCategory? ?: TabCategory.NotSelected,
-                        viewModel.isSearchIncluded.d() as Boolean? ?: true
+                        viewModel.chatroomName.value ?: "",
+                        viewModel.description.value ?: "",
+                        profileName.value ?: "",
+                        viewModel.category.value ?: TabCategory.NotSelected,
+                        viewModel.isSearchIncluded.value ?: true
                     )
                     // The task is the coroutine body bound to the view model and the parameters
                     @Suppress("UNCHECKED_CAST", "CAST_NEVER_SUCCEEDS")

@@ -18,7 +18,7 @@ class FabAnimationJob(
         val mFabWrite = (presenter.bindingMain.actionView as FloatingActionButton)
             .takeUnless { it.visibility == View.VISIBLE }
         if (mFabWrite != null) {
-            mFabWrite.m(null, true)
+            mFabWrite.show()
             //動畫
             if (presenter.animation == null) {
                 presenter.animation = AnimationUtils.loadAnimation(presenter.articleActivity, R.anim.fab_simple_grow);

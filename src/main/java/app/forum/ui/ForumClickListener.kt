@@ -11,10 +11,10 @@ class ForumClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                fragment.d0(false, false)
+                fragment.dismiss()
             }
             1 -> {
-                fragment.d0(false, false)
+                fragment.dismiss()
             }
             else -> {
                 val s = "https://www.community.example/forumdetail.php?subjectid=" + fragment.subjectId

@@ -100,7 +100,7 @@ class ItemClickListener2(
             4 -> {
                 val notificationViewHolder = state as NotificationViewHolder
                 val ownerViewHolder = holder as NotificationViewHolder
-                val adapterPosition = notificationViewHolder.b()
+                val adapterPosition = notificationViewHolder.bindingAdapterPosition
                 val notificationAdapter = ownerViewHolder.adapter
                 val dispatcher = notificationAdapter.clickListener
                 // c holds the notification fragment, d the notification type
@@ -193,7 +193,7 @@ class ItemClickListener2(
                 val onDialogItemListener = allianceDialogAdapter.mOnItemClickListener
                 // A null view throws here, before any selection is handled.
                 view!!
-                val bindingAdapterPosition = allianceViewHolder.b()
+                val bindingAdapterPosition = allianceViewHolder.bindingAdapterPosition
                 // kind 16 is the board chooser, every other kind the member alliance dialog
                 if (onDialogItemListener.kind == 16) {
                     val alliance = onDialogItemListener.items[bindingAdapterPosition] as Alliance
@@ -226,7 +226,7 @@ class ItemClickListener2(
             6 -> {
                 val clickTarget = state as h3_2
                 val discussionViewHolder = holder as DiscussionViewHolder
-                val position = discussionViewHolder.b()
+                val position = discussionViewHolder.bindingAdapterPosition
                 val memberDiscussionFragment3 = clickTarget.c as MemberDiscussionFragment3
                 // the post page shows a header row before the list items
                 val index: Int = if (memberDiscussionFragment3.pageType == ForumPage.POST) position - 1 else position
@@ -240,7 +240,7 @@ class ItemClickListener2(
                 bundle.putString("subject", subject)
                 bundle.putSerializable("deleteReason", deleteReason)
                 deleteReasonDialogFragment.arguments = bundle
-                deleteReasonDialogFragment.show(memberDiscussionFragment3.o(), "MemberPostDeleteReasonDialogFragment")
+                deleteReasonDialogFragment.show(memberDiscussionFragment3.parentFragmentManager, "MemberPostDeleteReasonDialogFragment")
             }
             7 -> {
                 val playerSearchAdapter = state as PlayerSearchAdapter

@@ -39,7 +39,7 @@ class LayoutChangeHandler(
                     val previewView = target as PreviewView
                     // Only react when the preview's size actually changed
                     if ((right - left) != (oldRight - oldLeft) || (bottom - top) != (oldBottom - oldTop)) {
-                        previewView.a()
+                        previewView.invalidate()
                         // Throws unless this runs on the main thread.
                         Threads.checkMainThread()
                         previewView.getDisplay()

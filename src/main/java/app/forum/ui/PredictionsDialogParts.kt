@@ -45,11 +45,6 @@ internal var ArticlePredictionsFragment.imageLoader: NoticeBar?
 
 internal val ArticlePredictionsFragment.viewModel: ForumViewModel2 get() = getViewModel()
 
-/** DialogFragment.dismissInternal(allowStateLoss, fromOnDismiss) under its obfuscated name. */
-internal fun ArticlePredictionsFragment.d0(allowStateLoss: Boolean, @Suppress("UNUSED_PARAMETER") fromOnDismiss: Boolean) {
-    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
-}
-
 /** The predictions of the article as the view model holds them. */
 internal val ForumViewModel2.gsonForumArticlePredictions: PredictionResponse get() = predictionResponse!!
 

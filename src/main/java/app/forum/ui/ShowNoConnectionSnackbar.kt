@@ -5,11 +5,11 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import f1.j_2
+import androidx.core.content.res.ResourcesCompat
+import com.google.android.material.snackbar.Snackbar
 import g4.DimensionUtils
 import kotlinx.coroutines.CoroutineScope
 import tw.com.ixritix.forum.R
-import u8.g_2
 
 /**
  * Shows a full-width snackbar telling the user that the connection failed.
@@ -20,13 +20,14 @@ class ShowNoConnectionSnackbar(private val host: ArticleReferenceFragment) {
             // Without an attached activity nothing is shown and the binding is never read.
             host.articleDetailActivity?.let { activity ->
                 val snackbar =
-                    g_2.f(
+                    Snackbar.make(
                         host.binding!!.root,
                         "無法連線，請稍後再試",
+                        Snackbar.LENGTH_INDEFINITE,
                     )
-                val snackbarView = snackbar.c
+                val snackbarView = snackbar.view
                 snackbarView.setBackgroundColor(
-                    j_2.a(activity.resources, R.color.article_detail_bg_snackbar_no_connection, null),
+                    ResourcesCompat.getColor(activity.resources, R.color.article_detail_bg_snackbar_no_connection, null),
                 )
                 val textView = snackbarView.findViewById<TextView>(R.id.snackbar_text)!!
                 val layoutParams = textView.layoutParams
@@ -39,10 +40,10 @@ class ShowNoConnectionSnackbar(private val host: ArticleReferenceFragment) {
                 textView.textAlignment = View.TEXT_ALIGNMENT_GRAVITY
                 textView.gravity = Gravity.CENTER
                 textView.setTextColor(
-                    j_2.a(activity.resources, R.color.white, null),
+                    ResourcesCompat.getColor(activity.resources, R.color.white, null),
                 )
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                snackbar.g()
+                snackbar.show()
             }
         } catch (e: Exception) {
             // Any failure, including a null binding hitting !!, is only logged and never reaches

@@ -92,7 +92,7 @@ class AppUtils(@JvmField val kind: Int) : b7.d_2, f4.d_2, x4.y0_2, m9.a_2, q5.b_
             if (link != null) Uri.parse(link) else null,
             if (picture != null) Uri.parse(picture) else null
         )
-        f4.h_2.f.k().a(profile, true)
+        Profile.setCurrentProfile(profile)
     }
 
     override fun j(): String {

@@ -25,12 +25,9 @@ class ImageBridge(val bridgeHost: ArticleWebViewHelper, context: Context) {
         val fragment = holder!!.content as ArticleReferenceFragment
         // Does nothing once the fragment has no activity.
         val activity = fragment.articleDetailActivity ?: return
-        fragment.b0(Intent().apply {
+        fragment.startActivity(Intent().apply {
             putExtra("image", imageUrl)
             setClass(activity, ShowWebImageActivity::class.java)
         })
     }
 }
-
-/** Fragment.startActivity under its obfuscated name. */
-private fun androidx.fragment.app.Fragment.b0(intent: Intent) = startActivity(intent)

@@ -1,4 +1,4 @@
-// Stand-in for SwipeDismissBehavior's package-private swipe direction and dismiss listener (material 1.4),
+// Stand-in for SwipeDismissBehavior's package-private swipe direction (material 1.4),
 // which its accessibility dismiss command reads. Lives in the library's package to reach them.
 package com.google.android.material.behavior;
 
@@ -6,6 +6,4 @@ public final class SwipeDismissAccess {
     private SwipeDismissAccess() {}
 
     public static int swipeDirection(SwipeDismissBehavior<?> behavior) { return behavior.swipeDirection; }
-
-    public static SwipeDismissBehavior.OnDismissListener listener(SwipeDismissBehavior<?> behavior) { return behavior.listener; }
 }

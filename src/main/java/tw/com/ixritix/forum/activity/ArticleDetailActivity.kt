@@ -6,7 +6,6 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
-import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -159,10 +158,6 @@ class ArticleDetailActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
     }
-
-    fun getPageIds(): FragmentManager = supportFragmentManager
-
-    fun o(): FragmentManager = supportFragmentManager
 
     fun setPrevTopVisible(visible: Boolean) = setShown(bindingMain.firstPage, visible)
     fun setNextTopVisible(visible: Boolean) = setShown(bindingMain.previousPage, visible)
