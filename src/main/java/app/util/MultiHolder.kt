@@ -88,12 +88,12 @@ class MultiHolder(val kind: Int, var target: Any?) :
 
     override fun e(view: View): Boolean {
         val holder = this.target
-        val takePicture = (view as ViewPager2)    // el objeto que disparo el evento
+        val clickedPager = (view as ViewPager2)
         // Moves the pager held by h_2.d one page past the clicked pager's current page, only when
         // it takes user input.
-        val skip = takePicture.currentItem + 1
-        val flingAnimation = (holder as g3.h_2).d as ViewPager2
-        if (flingAnimation.isUserInputEnabled) flingAnimation.setCurrentItem(skip, true)
+        val skip = clickedPager.currentItem + 1
+        val targetPager = (holder as g3.h_2).d as ViewPager2
+        if (targetPager.isUserInputEnabled) targetPager.setCurrentItem(skip, true)
         return true
     }
 
