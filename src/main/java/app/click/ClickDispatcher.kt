@@ -130,14 +130,14 @@ class ClickDispatcher(
                 // Load the next page of the member's articles
                 val a = target as DiscussionAdapter
                 val f = a.mOnItemClickListener
-                val m = f.c as MemberDiscussionFragment3
+                val fragment = f.c as MemberDiscussionFragment3
                 // The page number is raised before loadTab, so from page 1 the request asks for
                 // page 2.
-                m.pageNumber += 1
+                fragment.pageNumber += 1
                 b_2.u("visitMember_forum", "click_loadMoreArticles")
-                m.isLoading = false
-                m.postAdapter?.notifyDataSetChanged()
-                m.memberViewModel.loadTab(m.userId, m.pageType, m.pageNumber)
+                fragment.isLoading = false
+                fragment.postAdapter?.notifyDataSetChanged()
+                fragment.memberViewModel.loadTab(fragment.userId, fragment.pageType, fragment.pageNumber)
             }
             else -> (target as CancelableTask).cancel()
         }
