@@ -29,3 +29,11 @@ class ArticleItemDecoration(context: Context?) : RecyclerView.ItemDecoration() {
         }
     }
 }
+
+/** Adds an [ArticleItemDecoration] in place of any the list already has, so a rebuilt list keeps one divider. */
+fun RecyclerView.replaceArticleItemDecoration(context: Context?) {
+    for (i in itemDecorationCount - 1 downTo 0) {
+        if (getItemDecorationAt(i) is ArticleItemDecoration) removeItemDecorationAt(i)
+    }
+    addItemDecoration(ArticleItemDecoration(context))
+}

@@ -3,7 +3,7 @@ package app.forum.ui
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.article.detail.ArticleListAdapter
-import app.bridge.ArticleItemDecoration
+import app.bridge.replaceArticleItemDecoration
 import kotlinx.coroutines.launch
 import model.ArticleItem
 import ui.binding.ArticleFooterBinding
@@ -32,11 +32,7 @@ internal suspend fun setupArticleList(fragment: ArticleListFragment, articles: A
                 fragment.viewLifecycleOwner.lifecycleScope
             )
             fragment.articleListAdapter = adapter
-            val recyclerView = fragment.bindingMain.recyclerView
-            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
-                if (recyclerView.getItemDecorationAt(i) is ArticleItemDecoration) recyclerView.removeItemDecorationAt(i)
-            }
-            fragment.bindingMain.recyclerView.addItemDecoration(ArticleItemDecoration(fragment.attachedActivity!!))
+            fragment.bindingMain.recyclerView.replaceArticleItemDecoration(fragment.attachedActivity!!)
             fragment.bindingMain.recyclerView.removeAllViews()
             fragment.bindingMain.recyclerView.setAdapter(fragment.articleListAdapter)
             fragment.articleListAdapter!!.mOnItemClickListener =

@@ -3,7 +3,7 @@ package app.forum.ui
 import app.article.detail.NotificationAdapter
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
-import app.bridge.ArticleItemDecoration
+import app.bridge.replaceArticleItemDecoration
 import app.ixritix.dispatch.Dispatcher
 import model.NotificationType
 import util.ViewUtils
@@ -61,11 +61,8 @@ class ArticleListUpdateLambda(
             val recyclerView = fragment.binding!!.recyclerView as RecyclerView
             recyclerView.removeAllViews()
             // Runs only when a new adapter is built; a refresh drops the adapter, so the earlier
-            // decoration is removed first.
-            for (i in recyclerView.itemDecorationCount - 1 downTo 0) {
-                if (recyclerView.getItemDecorationAt(i) is ArticleItemDecoration) recyclerView.removeItemDecorationAt(i)
-            }
-            recyclerView.addItemDecoration(ArticleItemDecoration(fragment.attachedActivity))
+            // decoration is replaced.
+            recyclerView.replaceArticleItemDecoration(fragment.attachedActivity)
             recyclerView.setItemViewCacheSize(50)
             recyclerView.adapter = fragment.listAdapter
             recyclerView.setHasFixedSize(true)
