@@ -27,8 +27,8 @@ final class SearchEditorActionListener(
             val keyword = view.text.toString()
             // The length check runs on the trimmed text, so the search goes ahead with the trimmed
             // text.
-            if (keyword.trim().length > 0) {
-                val trimmed = keyword.trim()
+            val trimmed = keyword.trim()
+            if (trimmed.length > 0) {
                 a.pendingKeyword = trimmed
                 // Drops the cached result section so the new keyword is not served from old
                 // results.
