@@ -59,12 +59,7 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
         // A missing drawable or one that is not a BitmapDrawable hides the message and ends the save.
         val bit = (r as? BitmapDrawable)?.bitmap
         if (bit == null) {
-            try {
-                activity.lifecycleScope.launch {
-                    activity.hideDownloadMessage()
-                }
-            } catch (@Suppress("EmptyCatchBlock") ignored: Exception) {
-            }
+            hideDownloadMessage()
             return
         }
 
@@ -118,12 +113,16 @@ class SaveWebImageTask(private val activity: ShowWebImageActivity) {
             }
         } catch (e: Exception) {
             // Any failure in naming or writing hides the message instead of showing success.
-            try {
-                activity.lifecycleScope.launch {
-                    activity.hideDownloadMessage()
-                }
-            } catch (@Suppress("EmptyCatchBlock") ignored: Exception) {
+            hideDownloadMessage()
+        }
+    }
+
+    private fun hideDownloadMessage() {
+        try {
+            activity.lifecycleScope.launch {
+                activity.hideDownloadMessage()
             }
+        } catch (@Suppress("EmptyCatchBlock") ignored: Exception) {
         }
     }
 }
