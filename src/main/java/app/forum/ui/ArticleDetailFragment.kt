@@ -313,7 +313,8 @@ class ArticleDetailFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so the root's layout_* attributes from XML are not applied.
-        val root = layoutInflater.inflate(R.layout.fragment_article_detail_main, null, false)
+        // A view created again binds the layout kept from the first time, which it returns.
+        val root = contentLayout ?: layoutInflater.inflate(R.layout.fragment_article_detail_main, null, false)
 
         // Each lookup throws with the missing id's resource name, so a layout that doesn't match
         // fails here instead of later.
