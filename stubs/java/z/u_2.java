@@ -7,4 +7,7 @@ public class u_2 {
     }
 
     public Stage a = new Stage();
+
+    /** The stage's id (CaptureStage.getId), which tags its capture request. */
+    public int id;
 }

@@ -431,8 +431,8 @@ class d_2(
                         }
                         builder.c(stage.a.b)
                         if (tagKey != null) {
-                            val value = 0
-                            // The tag value is always 0 under `tagKey`.
+                            val value = stage.id
+                            // Each request is tagged with its stage's id under `tagKey`.
                             builder.f.a.put(tagKey, value)
                         }
                         builder.b(imageCapture.B)
