@@ -1,6 +1,7 @@
 package app.network.retry
 
 import android.net.ConnectivityManager
+import androidx.camera.core.ImageCapture
 import app.camera.CaptureSequenceTask
 import capture.CaptureException
 import capture.ImageSaver
@@ -78,13 +79,14 @@ class RetryRunnable : Runnable {
                 val cause = extra as Throwable?
                 val exception = CaptureException(message, index, cause)
                 val callback = holder.request.callback
+                (callback as ImageCapture.OnImageSavedCallback).onError(exception)
             }
             else -> {
                 val controller = (owner as ImageSaver).controller
                 val errorCode = if (index != 1) 0 else 1
                 val message = payload as String?
                 val cause = extra as Exception?
-                CaptureException(message, errorCode, cause)
+                (controller as ImageCapture.OnImageSavedCallback).onError(CaptureException(message, errorCode, cause))
             }
         }
         return
