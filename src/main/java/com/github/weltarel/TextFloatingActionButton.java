@@ -40,9 +40,9 @@ public class TextFloatingActionButton extends FloatingActionButton {
         // With CENTER alignment the x passed to drawText is the text's midpoint, so x = 0 after
         // translating to the view center centers the label horizontally.
         textPaint.setTextAlign(Paint.Align.CENTER);
+        initAttributes(context, attrs, defStyle);
         // Vertical offset that centers the text around the drawing origin
         textBaseline = -(int) ((textPaint.descent() + textPaint.ascent()) / 2);
-        initAttributes(context, attrs, defStyle);
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyle) {
