@@ -82,28 +82,28 @@ public final class BoardConfig extends BaseResponse {
     public ArrayList<BoardItem> getBoards() {
         ArrayList<BoardItem> boards = new ArrayList<>();
         for (Integer i : getNonSportGroup().getEmotion()) {
-            getAllianceName(i);
-            BoardItem item = new BoardItem();
+            String name = getAllianceName(i);
+            BoardItem item = new BoardItem(i, name);
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getRecreation()) {
-            getAllianceName(i);
-            BoardItem item = new BoardItem();
+            String name = getAllianceName(i);
+            BoardItem item = new BoardItem(i, name);
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getSubject()) {
-            getAllianceName(i);
-            BoardItem item = new BoardItem();
+            String name = getAllianceName(i);
+            BoardItem item = new BoardItem(i, name);
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getTopic()) {
-            getAllianceName(i);
-            BoardItem item = new BoardItem();
+            String name = getAllianceName(i);
+            BoardItem item = new BoardItem(i, name);
             boards.add(item);
         }
         for (Integer i : getNonSportGroup().getUnGroup()) {
-            getAllianceName(i);
-            BoardItem item = new BoardItem();
+            String name = getAllianceName(i);
+            BoardItem item = new BoardItem(i, name);
             boards.add(item);
         }
         return boards;

@@ -15,6 +15,15 @@ public final class BoardItem {
     @SerializedName("status")
     private String status;
 
+    public BoardItem() {
+    }
+
+    /** A board as the configuration names it (BoardConfig.getBoards); its status stays unset. */
+    public BoardItem(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
     /**
      * The static readers return the same values as the instance getters.
      */
