@@ -2,8 +2,6 @@
 package capture
 
 import android.util.Size
-import androidx.camera.core.ImageCapture
-import androidx.camera.core.ImageCaptureException
 import core.UseCaseConfig
 import output.OutputFileOptions
 import java.io.File
@@ -140,9 +138,8 @@ class ImageSaver(
         sequentialExecutor.execute(app.camera.TaskDispatcher(13, this, tmp))
     }
 
-    /** Reports a failed save to the user's callback on the callback executor. */
+    /** Reports a failed save to [controller], the user's callback, on the callback executor (RetryRunnable). */
     fun postError(saveError: Int, message: String?, cause: Exception?) {
-        val callback = savedCallback.listener as? ImageCapture.OnImageSavedCallback ?: return
-        callbackExecutor.execute { callback.onError(ImageCaptureException(message ?: "Save error $saveError", cause)) }
+        callbackExecutor.execute(app.network.retry.RetryRunnable(this, saveError, message, cause, 2))
     }
 }

@@ -69,7 +69,8 @@ public final class ImageCapture extends UseCase {
         canvas.drawCircle(320, 240, 120, paint);
         // The JPEG goes through CameraX's ImageSaver (stubs/java/capture): it writes a temporary file,
         // app.camera.TaskDispatcher(13) moves it to options.file and posts androidx.activity.b_2(28)
-        // on the executor, which shows the photo on the camera screen (its PhotoFileCallback).
+        // on the executor, which shows the photo on the camera screen (its PhotoFileCallback); a failed
+        // save reaches the callback through app.network.retry.RetryRunnable.
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         frame.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         capture.CaptureResultHolder image = new capture.CaptureResultHolder(
@@ -77,7 +78,7 @@ public final class ImageCapture extends UseCase {
                 new android.util.Size(640, 480),
                 new capture.CaptureRequestInfo(new capture.TagBundle(java.util.Collections.emptyMap()), 0));
         new capture.ImageSaver(image, new output.OutputFileOptions(options.file), 0, callback, executor,
-                Runnable::run, null).run();
+                Runnable::run, callback).run();
     }
 
     public static final class Builder {
